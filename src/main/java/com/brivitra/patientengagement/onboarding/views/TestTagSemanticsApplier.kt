@@ -1,0 +1,13 @@
+package com.brivitra.patientengagement.onboarding.views
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.v
+
+// Applies a fixed semantics property to the receiver.
+
+internal object TestTagSemanticsApplier : (SemanticsPropertyReceiver) -> Unit {
+    /**
+     * Stateless singleton, so one instance can be shared by every semantics block.
+     */
+    override fun invoke(semantics: SemanticsPropertyReceiver) = v.p(semantics)
+}

@@ -1,0 +1,41 @@
+package com.stripe.android.paymentsheet.injection;
+
+import android.content.Context;
+
+import com.stripe.android.paymentsheet.addresselement.AddressElementActivityContract$Args;
+import com.stripe.android.ui.core.elements.autocomplete.b;
+
+/**
+ * Providers are stored unresolved. Context and args are fetched again on every get, and the module
+ * builds a new result each time.
+ */
+public final class AutocompleteFactory implements dagger.internal.Factory<b> {
+    private final c module;
+
+    private final javax.inject.Provider<Context> contextProvider;
+
+    private final javax.inject.Provider<AddressElementActivityContract$Args> argsProvider;
+
+    public AutocompleteFactory(c module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AddressElementActivityContract$Args> argsProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.argsProvider = argsProvider;
+    }
+
+    public static AutocompleteFactory create(c module, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AddressElementActivityContract$Args> argsProvider) {
+        return new AutocompleteFactory(module, contextProvider, argsProvider);
+    }
+
+    /**
+     * A static entry point for callers that already hold resolved values; get routes through it,
+     * so both paths match.
+     */
+    public static b provideAddressAutocomplete(c instance, Context context, AddressElementActivityContract$Args args) {
+        return instance.e(context, args);
+    }
+
+    @Override
+    public b get() {
+        return provideAddressAutocomplete(module, contextProvider.get(), argsProvider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package epic.mychart.android.library.general;
+
+/**
+ * Final and empty: it holds no state or behaviour.
+ */
+public final class Placeholder {
+}

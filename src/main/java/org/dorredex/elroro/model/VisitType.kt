@@ -1,0 +1,9 @@
+package org.dorredex.elroro.model
+
+/**
+ * The trailing semicolon lets members follow the constants if added.
+ */
+enum class VisitType {
+    MySelf,
+    SomeoneElse;
+}

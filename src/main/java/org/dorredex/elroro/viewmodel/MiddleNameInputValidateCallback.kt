@@ -1,0 +1,10 @@
+package org.dorredex.elroro.viewmodel
+
+/**
+ * Calls validate() on the view model, like every other field callback here.
+ */
+internal class MiddleNameInputValidateCallback(private val callback: IntakeSomeOneViewModel) : () -> Unit {
+    override fun invoke() {
+        callback.validate()
+    }
+}

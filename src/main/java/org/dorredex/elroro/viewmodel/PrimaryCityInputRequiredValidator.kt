@@ -1,0 +1,12 @@
+package org.dorredex.elroro.viewmodel
+
+import org.dorredex.elroro.service.DemographicsService
+
+/**
+ * Primary city check; uses the same requiredValidator as the other required fields.
+ */
+internal class PrimaryCityInputRequiredValidator(private val service: DemographicsService) : (String) -> String? {
+    override fun invoke(value: String): String? {
+        return service.requiredValidator(value)
+    }
+}

@@ -1,0 +1,13 @@
+package org.dorredex.elroro.viewmodel
+
+import org.elroro.services.patient.models.Gender
+import org.dorredex.elroro.service.DemographicsService
+
+/**
+ * The label comes entirely from DemographicsService.genderDisplay; nothing is formatted here.
+ */
+class PrimaryGenderDisplay(private val receiver: DemographicsService) : Function1<Gender, String> {
+    override fun invoke(p1: Gender): String {
+        return receiver.genderDisplay(p1)
+    }
+}

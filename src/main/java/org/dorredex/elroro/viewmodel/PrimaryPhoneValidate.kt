@@ -1,0 +1,10 @@
+package org.dorredex.elroro.viewmodel
+
+/**
+ * Triggers the view model's validate() rather than a phone-only check.
+ */
+class PrimaryPhoneValidate(private val receiver: IntakeSomeOneViewModel) : Function0<Unit> {
+    override fun invoke() {
+        return receiver.validate()
+    }
+}

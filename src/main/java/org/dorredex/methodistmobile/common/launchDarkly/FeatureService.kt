@@ -1,0 +1,220 @@
+package org.dorredex.methodistmobile.common.launchDarkly
+
+import android.app.Application
+import com.launchdarkly.sdk.LDContext
+import com.launchdarkly.sdk.LDValue
+import com.launchdarkly.sdk.android.LDConfig
+import com.launchdarkly.sdk.android.v0
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.dorredex.methodistmobile.common.PreferenceStore
+import org.dorredex.methodistmobile.common.R
+import org.dorredex.methodistmobile.common.coroutine.CoroutineScopes
+import org.dorredex.methodistmobile.common.token.TokenProvider
+import org.koin.java.KoinJavaComponent
+import timber.log.Timber
+
+class FeatureService(
+    val application: Application,
+    private val appVersionName: String,
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
+    private val externalIOScope: CoroutineScope = CoroutineScopes.instance.ioScope,
+) : FeatureFlagService {
+
+    /**
+     * With failed, decides whether start() launches another attempt.
+     */
+    private var started = false
+    private val ldConfig = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Disabled)
+        .c(application.getString(R.string.launchDarklyMobileKey))
+        .a()
+
+    /**
+     * LaunchDarkly client
+     */
+    private var ldClient: v0? = null
+
+    /** cached key from [TokenProvider], used as the LaunchDarkly context key.  */
+    private var userKey: String? = null
+
+    /**
+     * Set in initializeClient before the client is created, and rebuilt by updateUserGroup.
+     */
+    private lateinit var ldContext: LDContext
+    private var userGroups = mutableListOf<String>()
+    private val readyFlow = MutableStateFlow(false)
+
+    private val tokenRepository: TokenProvider = KoinJavaComponent.get(TokenProvider::class.java)
+    /**
+     * Resolved on first use inside the background coroutine, not at construction.
+     */
+    private val settingsLazy: Lazy<PreferenceStore> = KoinJavaComponent.inject(PreferenceStore::class.java)
+    private val preferences: PreferenceStore
+        get() = settingsLazy.value
+    private var failed = false
+
+    override fun getBooleanFlag(flagKey: String, default: Boolean): Boolean {
+        var value = default
+        try {
+            ldClient?.let {
+                // Returns the default while the client is null or if the call throws.
+                value = ldClient!!.a(flagKey, default)
+            }
+        } catch (e: Exception) {
+            Timber.c(e)
+        }
+        return value
+    }
+
+    override fun getStringFlag(flagKey: String, default: String): String {
+        var value = default
+        try {
+            ldClient?.let {
+                val ldValue = LDValue.b().b()
+                // A null result makes !! throw, which is caught, so the default is kept.
+                value = ldClient?.G(flagKey, ldValue)?.w()!!
+            }
+        } catch (e: Exception) {
+            Timber.c(e)
+        }
+        return value
+
+    }
+
+    /**
+     * Turns true only after the client is created and never goes back to false.
+     */
+    override fun observeReady(): StateFlow<Boolean> {
+        return readyFlow
+    }
+
+    override fun getStringFlagOrDefault(flagKey: String, default: String): String {
+        var value = default
+        try {
+            ldClient?.let {
+                value = ldClient?.J(flagKey, default)!!
+            }
+        } catch (e: Exception) {
+            Timber.c(e)
+        }
+        return value
+    }
+
+    override fun updateUserGroup(newGroup: String) {
+        Timber.a("LaunchDarkly update user")
+        externalIOScope.launch {
+            try {
+                Timber.a("updateUserGroup, current thread ${Thread.currentThread()}" )
+                // A group already present is ignored, with no write and no re-identify.
+                if (!userGroups.contains(newGroup)) {
+                    userGroups.add(newGroup)
+                    // Persisted so the next initializeClient restores the groups.
+                    preferences.putStringSet2("key.launchDarkly_user_group", userGroups.toSet())
+
+                    // Same attributes as initializeClient, with the group list now including
+                    // newGroup.
+                    ldContext = LDContext.b(userKey)
+                        .k("platform", "Android")
+                        .l("isPhone", application.getString(R.string.isPhone) == "true")
+                        .k("appVersion", appVersionName)
+                        .j("group", LDValue.b.f.a(userGroups))
+                        .b()
+                    val identified = runCatching {
+                        // This blocks until identify completes. With no client, the !! throw is
+                        // caught here and counts as not identified.
+                        ldClient!!.n(ldContext).get()
+                    }.isSuccess
+                    if (identified) {
+                        // Only flushes after a successful identify.
+                        ldClient!!.flush()
+                    }
+                    Timber.a("LaunchDarkly User identify: $identified")
+                }
+            } catch (e: java.lang.Exception) {
+                Timber.c(e)
+            }
+        }
+    }
+
+    init {
+        Timber.a("FeatureService init")
+        // Starts at construction; the token fetch and the client setup run on externalIOScope.
+        start()
+    }
+
+    private suspend fun initializeClient() =
+        withContext(dispatcher) {
+            try {
+                // The client is created once, and later calls do nothing.
+                if (ldClient == null) {
+                    // Set before creation, so start() retries only when failed is true.
+                    started = true
+                    Timber.a("FeatureService thread: ${Thread.currentThread().name}")
+                    userGroups =
+                        preferences.getStringSet(
+                            "key.launchDarkly_user_group",
+                            setOf()
+                        )?.toMutableList() ?: mutableListOf()
+                    Timber.a("feature group: ${userGroups.joinToString()}")
+                    ldContext =
+                        LDContext.b(userKey!!)
+                            .k("platform", "Android")
+                            .l("isPhone", application.getString(R.string.isPhone) == "true")
+                            .k("appVersion", appVersionName)
+                            .j("group", LDValue.b.f.a(userGroups))
+                            .b()
+
+                    runCatching {
+                        // Waits at most 5 seconds. On timeout or error, ldClient stays null,
+                        // readyFlow stays false and failed allows a retry.
+                        ldClient = v0.x(application, ldConfig, ldContext).get(5L, TimeUnit.SECONDS)
+                    }.onSuccess {
+                        Timber.a("FeatureService status ready")
+                        failed = false
+                        // Emitting to a StateFlow never suspends.
+                        readyFlow.emit(true)
+                    }.onFailure {
+                        failed = true
+                    }
+                }
+            } catch (e: Exception) {
+                Timber.c(e)
+                failed = true
+            }
+        }
+
+
+    fun start() {
+        // Runs on first use or after a failed attempt.
+        if (!started || failed) {
+            externalIOScope.launch {
+                try {
+                    Timber.a("FeatureService thread: ${Thread.currentThread().name}")
+                    // Cleared before each attempt and set again by any failure below.
+                    failed = false
+
+                    // The token is fetched once and reused on later retries.
+                    if (userKey.isNullOrEmpty()) {
+                        userKey = tokenRepository.fetchToken()
+                    }
+                    Timber.a("FeatureService token: ${if (userKey.isNullOrEmpty()) "missing" else "present"}")
+
+                    if (!userKey.isNullOrEmpty()) {
+                        initializeClient()
+                    } else {
+                        // Without a token, no client is built and the next start() call retries.
+                        failed = true
+                    }
+                } catch (e: java.lang.Exception) {
+                    Timber.c(e)
+                }
+            }
+        }
+    }
+}

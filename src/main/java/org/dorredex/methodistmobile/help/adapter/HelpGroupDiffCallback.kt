@@ -1,0 +1,19 @@
+package org.dorredex.methodistmobile.help.adapter
+
+import androidx.recyclerview.widget.DiffUtil
+
+import org.dorredex.methodistmobile.help.model.HelpGroup
+
+/**
+ * DiffCallback to determine if object is identical of if object is whole new: called from RecyclerView
+ */
+internal class HelpGroupDiffCallback : DiffUtil.ItemCallback<HelpGroup>() {
+    override fun areItemsTheSame(oldItem: HelpGroup, newItem: HelpGroup): Boolean =
+        oldItem.id == newItem.id
+
+    /**
+     * Only name is compared, so a change to displayName alone does not rebind the row.
+     */
+    override fun areContentsTheSame(oldItem: HelpGroup, newItem: HelpGroup): Boolean =
+        oldItem.name == newItem.name
+}

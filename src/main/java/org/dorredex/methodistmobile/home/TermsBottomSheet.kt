@@ -1,0 +1,83 @@
+package org.dorredex.methodistmobile.home
+
+import android.content.Context
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import org.dorredex.methodistmobile.R
+import org.dorredex.methodistmobile.common.toSpanned
+import org.dorredex.methodistmobile.databinding.ActionCardBinding
+import timber.log.Timber
+
+class TermsBottomSheet : DialogFragment() {
+
+    private var _binding: ActionCardBinding? = null
+    /**
+     * This throws if read before onCreateView assigns _binding.
+     */
+    private val binding: ActionCardBinding get() = _binding!!
+
+    private var listener: MainLandingService.TermsAndConditionsListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // The host activity must implement the listener. If it doesn't, listener stays null and
+        // both buttons only dismiss.
+        try {
+            listener = activity as MainLandingService.TermsAndConditionsListener
+        } catch (e: ClassCastException) {
+            Timber.b("ClassCastException: %s", e.message)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The style is set in onCreate because the dialog is built from it afterwards.
+        setStyle(STYLE_NORMAL, R.style.Theme_Methodist_Dialog)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+        _binding = ActionCardBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        setUpUI()
+    }
+
+    private fun setUpUI() = with(binding) {
+        // Without LinkMovementMethod, links in the spanned text cannot be tapped.
+        typeView.movementMethod = LinkMovementMethod()
+        typeView.text = toSpanned(getString(R.string.terms_type))
+        nameView.text = toSpanned(getString(R.string.terms_name))
+        amountView.text = toSpanned(getString(R.string.terms_amount));
+        noteView.text = toSpanned(getString(R.string.terms_note))
+        infoView.text = toSpanned(getString(R.string.terms_info))
+        extraView.text = toSpanned(getString(R.string.terms_extra))
+        badgeView.text = toSpanned(getString(R.string.terms_badge))
+
+        secondaryButton.setOnClickListener(this@TermsBottomSheet::onNegativeClick)
+        primaryButton.setOnClickListener(this@TermsBottomSheet::onPositiveClick)
+    }
+
+    /**
+     * The sheet is dismissed before the host is notified, so the host may open the next dialog
+     * straight away.
+     */
+    private fun onNegativeClick(view: View) {
+        dismiss()
+        listener?.onSecondAction()
+    }
+
+    private fun onPositiveClick(view: View) {
+        dismiss()
+        listener?.onFirstAction()
+    }
+}

@@ -1,0 +1,34 @@
+package org.dorredex.methodistmobile.locations.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import com.google.maps.android.clustering.a
+import org.dorredex.methodistmobile.locations.room.LocationModel
+
+class LocationMapViewModel (application: Application) : AndroidViewModel(application) {
+    private val locations = MutableLiveData<List<LocationModel>>()
+    private val clusters = MutableLiveData<a<LocationModel>>()
+
+    fun getLocations(): MutableLiveData<List<LocationModel>>
+            = locations
+
+    fun getClusters(): MutableLiveData<a<LocationModel>>
+            = clusters
+
+    /**
+     * Assigning value must happen on the main thread. Use postValue on the returned LiveData from
+     * other threads.
+     */
+    fun setLocations(locations: List<LocationModel>) {
+        this.locations.value = locations
+    }
+
+    /**
+     * Same main-thread rule as setLocations.
+     */
+    fun setClusters(cluster: a<LocationModel>) {
+        this.clusters.value = cluster
+    }
+
+}

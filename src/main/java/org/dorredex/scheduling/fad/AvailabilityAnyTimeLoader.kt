@@ -1,0 +1,104 @@
+package org.dorredex.scheduling.fad
+
+import androidx.lifecycle.viewModelScope
+
+import kotlin.jvm.internal.Ref
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+
+import org.dorredex.scheduling.fad.model.ProviderListItem
+import org.dorredex.scheduling.model.AvailabilityType
+import org.dorredex.scheduling.model.ProviderAvailability
+
+import timber.log.Timber
+
+/**
+ * Lambda function to query a list of providers or locations for their next available slot date
+ */
+internal class AvailabilityAnyTimeLoader(
+    val providers: List<ProviderListItem>,
+    val videoVisitFilter: Boolean?,
+    private val viewModel: FADSearchViewModel
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Providers are handled one after another: both lookups for a provider finish before its
+        // result is sent and the next provider starts.
+        providers.forEach {
+            val jobs = mutableListOf<Deferred<Unit>>()
+            // These holders let the async blocks store results; each stays null if its lookup is
+            // skipped or fails.
+            val inPersonNextAppt = Ref.ObjectRef<ProviderAvailability.EpicSlot>()
+            val videoNextAppt = Ref.ObjectRef<ProviderAvailability.EpicSlot>()
+            // in person
+            if (!it.inPersonVisitTypeId.isNullOrEmpty() &&
+                (videoVisitFilter == null || !videoVisitFilter)
+            ) {
+                // Queried only when the filter is null or false.
+                val inPersonVisitType = listOf(AvailabilityType(it.inPersonVisitTypeId, "in_person"))
+                jobs.add(
+                    viewModel.viewModelScope.async {
+                        try {
+                            inPersonNextAppt.element =
+                                viewModel.availabilityService.getNextTimeSlot(
+                                    provider = it.npi,
+                                    location = it.locationIdEhr,
+                                    poGroup = it.poGroup,
+                                    visitType = inPersonVisitType
+                                )
+                        } catch (exception: Throwable) {
+                            // Errors are logged and swallowed, so one failed lookup still yields a
+                            // result for the provider.
+                            Timber.e(exception)
+                        }
+                    }
+                )
+            }
+            // video
+            if (!it.virtualVisitTypeId.isNullOrEmpty() &&
+                (videoVisitFilter == null || videoVisitFilter)
+            ) {
+                // Queried when the filter is null or true, so a null filter checks both visit
+                // types.
+                val videoVisitType = listOf(
+                    AvailabilityType(it.virtualVisitTypeId, "video")
+                )
+                jobs.add(
+                    viewModel.viewModelScope.async {
+                        try {
+                            videoNextAppt.element =
+                                viewModel.availabilityService.getNextTimeSlot(
+                                    provider = it.npi,
+                                    location = it.locationIdEhr,
+                                    poGroup = it.poGroup,
+                                    visitType = videoVisitType
+                                )
+                        } catch (exception: Throwable) {
+                            Timber.e(exception)
+                        }
+                    }
+                )
+            }
+            if (jobs.isNotEmpty()) {
+                jobs.awaitAll()
+            }
+
+            // Sent for every provider, even when no lookup ran; noSlots is true when neither slot
+            // was found.
+            viewModel.receiveChannel.send(
+                ProviderListItem.ProviderItemAvailability(
+                    shouldLoadProviderDetail = false,
+                    shouldLoadAvailabilityList = true,
+                    null,
+                    inPerson = inPersonNextAppt.element?.let { listOf(it) } ?: listOf(),
+                    telehealth = videoNextAppt.element?.let { listOf(it) } ?: listOf(),
+                    noSlots = inPersonNextAppt.element == null && videoNextAppt.element == null,
+                    providerId = it.npi,
+                    locationEhrId = it.locationIdEhr
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package org.dorredex.scheduling.model
+
+import com.google.gson.annotations.SerializedName
+
+data class TypeAhead(
+        @SerializedName("_result") val result: TypeAheadResult
+) {
+        fun getNoResult(): Boolean {
+                // Only null lists count as no result; all-empty lists still return false.
+                return result.specialties == null && result.conditions == null &&
+                        result.doctors == null
+        }
+}

@@ -1,0 +1,34 @@
+package org.dorredex.scheduling.util
+
+import android.content.Context
+import android.view.View
+
+import androidx.appcompat.widget.PopupMenu
+
+import org.dorredex.scheduling.R
+
+fun View.createPopMenu(context: Context, menuId: Int): PopupMenu {
+    // Both builders use PopupMenuStyle with default gravity and style attribute.
+    val popup = PopupMenu(context, this, 0, 0, R.style.PopupMenuStyle)
+    popup.inflate(menuId)
+    return popup
+}
+
+fun View.createPopMenuWithList(context: Context, items: List<String>): PopupMenu {
+    val popup = PopupMenu(context, this, 0, 0, R.style.PopupMenuStyle)
+    // Titles are added in list order with no item ids, so callers must match on title.
+    items.forEach { popup.menu.add(it) }
+    return popup
+}
+
+// Marks the selected item's title with the indicator and strips the indicator from the others
+fun PopupMenu.updateMenuSelect(selectedIndicator: String, selectedItem: String) {
+    val menu = this.menu
+    for (i in 0 until menu.size()) {
+        val item = menu.getItem(i)
+        // Null or empty titles are skipped. Any title containing selectedItem becomes the
+        // indicator plus selectedItem.
+        if (item.title?.isNotEmpty() == true && item.title!!.contains(selectedItem)) item.title = "$selectedIndicator$selectedItem"
+        else if (item.title?.isNotEmpty() == true && item.title!!.startsWith(selectedIndicator)) item.title = item.title!!.toString().replace(selectedIndicator, "")
+    }
+}

@@ -1,0 +1,31 @@
+package org.elroro
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.a
+import org.elroro.dal.exts.subscribeOnIO
+
+/**
+ * Supplies the auth token to the SDK.
+ * [onNewTokenRequest] is called whenever a token is requested; the host app answers with [setNewAuthToken].
+ */
+abstract class RefreshTokenContract {
+
+    abstract fun onNewTokenRequest()
+
+    private val tokenSubject: a<String> = a.d()
+
+    /**
+     * Every subscription calls onNewTokenRequest again, so each 401 asks the host anew.
+     */
+    internal val tokenObservable: Observable<String>
+        get() = tokenSubject
+            .doOnSubscribe { onNewTokenRequest() }
+            .subscribeOnIO()
+
+    /**
+     * An empty token makes the 401 handling sign out and fail.
+     */
+    fun setNewAuthToken(token: String) {
+        tokenSubject.onNext(token)
+    }
+}

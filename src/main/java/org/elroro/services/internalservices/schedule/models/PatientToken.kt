@@ -1,0 +1,8 @@
+package org.elroro.services.internalservices.schedule.models
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Serialized as a single "token" field.
+ */
+internal data class PatientToken(@JsonProperty("token") val token: String)

@@ -1,0 +1,8 @@
+package org.elroro.services.internalservices.schedule.models
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * Only visitId is read from the scheduling response.
+ */
+internal data class ScheduleRetailVisitResponse (@JsonProperty("visitId") val visitId: String)

@@ -1,0 +1,8 @@
+package org.elroro.services.virtualvisit.models
+
+import com.fasterxml.jackson.annotation.JsonProperty
+
+/**
+ * The JSON "name" field binds to name; no other field is read.
+ */
+internal data class VirtualVisitModalityResponse(@JsonProperty("name") val name: String)

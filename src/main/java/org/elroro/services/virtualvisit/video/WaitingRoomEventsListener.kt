@@ -1,0 +1,10 @@
+package org.elroro.services.virtualvisit.video
+
+/**
+ * Extends TokBoxEventListener, so implementers also receive those session events.
+ */
+internal interface WaitingRoomEventsListener : TokBoxEventListener {
+    fun moveToCallView()
+    fun onDisconnected()
+    fun onReconnected()
+}

@@ -1,0 +1,18 @@
+package org.elroro.services.virtualvisit.video
+
+import androidx.fragment.app.FragmentManager
+
+internal interface WaitingRoomMediator : UiMediator {
+    val visitId: String
+
+    fun setWaitingRoomProgress(isLoading: Boolean)
+
+    fun provideFragmentManager(): FragmentManager
+
+    /**
+     * Lets the waiting room set the result code the host reports when it finishes.
+     */
+    fun updateActivityResultFromWaitingRoom(resultCode: Int)
+
+    fun cleanUpResources()
+}
