@@ -407,6 +407,7 @@ src.eachFileRecurse { f ->
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(included.path)
 project.addCompileSourceRoot(rDir.path)
+project.addCompileSourceRoot(new File(base, 'stubs').path)
 
 // ---------- 4. the stub servers' certificate, for the host names in stubs/hosts ----------
 def hostsFile = new File(base, 'stubs/hosts')
@@ -425,4 +426,3 @@ if (hostsFile.exists() && (!keystore.exists() || keystore.lastModified() < hosts
     run([keytool, '-importcert', '-noprompt', '-alias', 'stub', '-file', "$stubDir/stub.cer", '-keystore', "$stubDir/truststore.jks",
          '-storepass', 'changeit', '-storetype', 'JKS'])
 }
-project.addTestCompileSourceRoot(new File(base, 'stubs').path)
