@@ -23,11 +23,11 @@ public final class PaymentLauncherFactoryProvider {
         return new PaymentLauncherFactoryProvider(isLiveModeProvider, productUsageProvider);
     }
 
-    public static PaymentLauncher newInstance(Function0<String> publishableKeyProvider, Function0<String> stripeAccountIdProvider, androidx.activity.result.c<PaymentLauncherContract.Args> activityResultLauncher, Integer statusBarColor, boolean enableLogging, boolean isLiveMode, Set<String> productUsageTokens) {
-        return new PaymentLauncher(publishableKeyProvider, stripeAccountIdProvider, activityResultLauncher, statusBarColor, enableLogging, isLiveMode, productUsageTokens);
+    public static StripePaymentLauncher newInstance(Function0<String> publishableKeyProvider, Function0<String> stripeAccountIdProvider, androidx.activity.result.ActivityResultLauncher<PaymentLauncherContract.Args> activityResultLauncher, Integer statusBarColor, boolean enableLogging, boolean isLiveMode, Set<String> productUsageTokens) {
+        return new StripePaymentLauncher(publishableKeyProvider, stripeAccountIdProvider, activityResultLauncher, statusBarColor, enableLogging, isLiveMode, productUsageTokens);
     }
 
-    public PaymentLauncher get(Function0<String> publishableKeyProvider, Function0<String> stripeAccountIdProvider, androidx.activity.result.c<PaymentLauncherContract.Args> activityResultLauncher, Integer statusBarColor, boolean enableLogging) {
+    public StripePaymentLauncher get(Function0<String> publishableKeyProvider, Function0<String> stripeAccountIdProvider, androidx.activity.result.ActivityResultLauncher<PaymentLauncherContract.Args> activityResultLauncher, Integer statusBarColor, boolean enableLogging) {
         // Both providers are read on every call. isLiveMode is unboxed, so a null value throws
         // NullPointerException. statusBarColor is passed through unchanged, so a null Integer
         // reaches PaymentLauncher as is.

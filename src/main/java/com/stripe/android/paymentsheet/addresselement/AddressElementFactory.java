@@ -1,18 +1,18 @@
 package com.stripe.android.paymentsheet.addresselement;
 
-public final class AddressElementFactory implements dagger.internal.Factory<b> {
+public final class AddressElementFactory implements dagger.internal.Factory<AddressElementNavigator> {
     public static AddressElementFactory create() {
         return Holder.getInstance();
     }
 
-    public static b provide() {
+    public static AddressElementNavigator provide() {
         // A new instance on every call; the single factory instance holds no state, so sharing it
         // changes nothing.
-        return new b();
+        return new AddressElementNavigator();
     }
 
     @Override
-    public b get() {
+    public AddressElementNavigator get() {
         return provide();
     }
 

@@ -6,7 +6,7 @@ public final class BooleanProviderFactory implements dagger.internal.Factory<Boo
     }
 
     public static boolean provide() {
-        return d1.a.b();
+        return PaymentSheetLauncherModule.Companion.provideIsFlowController();
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class EventReporterModeFactory implements dagger.internal.Factory<E
     public static EventReporter.Mode provideMode() {
         // Nothing is cached here; each get repeats the call. The root component wraps create() in
         // DoubleCheck.
-        return dagger.internal.Preconditions.d(d1.a.a());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentSheetLauncherModule.Companion.provideEventReporterMode());
     }
 
     @Override

@@ -9,12 +9,12 @@ import kotlin.coroutines.CoroutineContext;
 /**
  * This class contains static factory methods for the corresponding module.
  */
-public final class PaymentSheetProviderFactory implements Factory<com.stripe.android.paymentsheet.r> {
+public abstract class PaymentSheetProviderFactory implements Factory<com.stripe.android.paymentsheet.PrefsRepository> {
 
-  public static com.stripe.android.paymentsheet.r providePaymentSheet(h1 instance, Context context,
+  public static com.stripe.android.paymentsheet.PrefsRepository providePaymentSheet(PaymentSheetViewModelModule instance, Context context,
       CoroutineContext workContext) {
     // A null result from the module method fails here with NullPointerException rather than
     // reaching consumers.
-    return Preconditions.checkNotNullFromProvides(instance.b(context, workContext));
+    return Preconditions.checkNotNullFromProvides(instance.providePrefsRepository(context, workContext));
   }
 }

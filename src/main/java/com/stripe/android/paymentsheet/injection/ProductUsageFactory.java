@@ -12,7 +12,7 @@ public final class ProductUsageFactory implements dagger.internal.Factory<Set<St
      * DoubleCheck.
      */
     public static Set<String> provideProductUsage() {
-        return dagger.internal.Preconditions.d(d1.a.c());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentSheetLauncherModule.Companion.provideProductUsageTokens());
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PublishableKeyProviderFactory implements dagger.internal.Fact
      * it.
      */
     public static Function0<String> providePublishableKey(javax.inject.Provider<PaymentConfiguration> configurationProvider) {
-        return dagger.internal.Preconditions.d(t0.a_4.g(configurationProvider));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentSheetCommonModule.Companion.providePublishableKey(configurationProvider));
     }
 
     @Override

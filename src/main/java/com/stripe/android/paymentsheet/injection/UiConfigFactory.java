@@ -4,17 +4,17 @@ package com.stripe.android.paymentsheet.injection;
  * create always returns the same stateless instance, while get delegates to provide on every call
  * without caching.
  */
-public final class UiConfigFactory implements dagger.internal.Factory<com.stripe.android.paymentsheet.ui.p.a> {
+public final class UiConfigFactory implements dagger.internal.Factory<com.stripe.android.paymentsheet.ui.ModifiableEditPaymentMethodViewInteractor.Factory> {
     public static UiConfigFactory create() {
         return Holder.getInstance();
     }
 
-    public static com.stripe.android.paymentsheet.ui.p.a provide() {
-        return dagger.internal.Preconditions.d(t0.a_4.h());
+    public static com.stripe.android.paymentsheet.ui.ModifiableEditPaymentMethodViewInteractor.Factory provide() {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(PaymentSheetCommonModule.Companion.providesEditPaymentMethodViewInteractorFactory());
     }
 
     @Override
-    public com.stripe.android.paymentsheet.ui.p.a get() {
+    public com.stripe.android.paymentsheet.ui.ModifiableEditPaymentMethodViewInteractor.Factory get() {
         return provide();
     }
 

@@ -4,7 +4,7 @@ import java.util.Set;
 
 public final class f implements dagger.internal.Factory<Set<String>> {
     public static Set<String> provideProductUsage() {
-        return dagger.internal.Preconditions.d(b.Companion.provideProductUsage());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(CollectBankAccountModule.INSTANCE.providesProductUsage());
     }
 
     @Override // javax.inject.Provider

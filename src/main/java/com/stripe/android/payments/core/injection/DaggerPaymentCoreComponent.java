@@ -2,31 +2,25 @@ package com.stripe.android.payments.core.injection;
 
 import android.app.Application;
 import android.content.Context;
-
-import androidx.lifecycle.v0;
-
-import com.stripe.android.core.ErrorReporter;
-import com.stripe.android.core.injection.AnalyticsModule;
-import com.stripe.android.core.injection.ApplicationContextModule;
+import androidx.lifecycle.SavedStateHandle;
+import com.stripe.android.core.Logger;
+import com.stripe.android.core.injection.CoreCommonModule;
+import com.stripe.android.core.injection.CoreCommonModule_ProvideLoggerFactory;
 import com.stripe.android.core.injection.CoroutineContextModule;
-import com.stripe.android.core.injection.PaymentConfigurationModule;
-import com.stripe.android.core.networking.ApiRequestExecutor;
-import com.stripe.android.core.networking.ApiRequestExecutorFactory;
-import com.stripe.android.core.networking.NetworkConfig;
-import com.stripe.android.core.networking.NetworkConfigFactory;
-import com.stripe.android.networking.AnalyticsRequestExecutor;
-import com.stripe.android.networking.AnalyticsRequestExecutorFactory;
+import com.stripe.android.core.injection.CoroutineContextModule_ProvideWorkContextFactory;
+import com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor;
+import com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor_Factory;
+import com.stripe.android.core.networking.LinearRetryDelaySupplier;
+import com.stripe.android.core.networking.LinearRetryDelaySupplier_Factory;
+import com.stripe.android.networking.StripeApiRepository;
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
-import com.stripe.android.networking.PaymentAnalyticsRequestFactoryFactory;
-import com.stripe.android.payments.core.authentication.threeds2.DefaultThreeDs2Processor;
+import com.stripe.android.payments.core.authentication.threeds2.DefaultStripe3ds2ChallengeResultProcessor;
 import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionContract;
-import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionHandler;
-import com.stripe.android.payments.core.authentication.threeds2.ThreeDs2Processor;
-import com.stripe.android.payments.core.authentication.threeds2.ThreeDs2ProcessorFactory;
-import com.stripe.android.stripe3ds2.service.ThreeDs2Service;
-import com.stripe.android.stripe3ds2.transaction.SdkTransactionFactory;
-import com.stripe.android.stripe3ds2.transaction.Transaction;
-
+import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionViewModel;
+import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2ChallengeResultProcessor;
+import com.stripe.android.stripe3ds2.service.StripeThreeDs2Service;
+import com.stripe.android.stripe3ds2.transaction.MessageVersionRegistry;
+import com.stripe.android.stripe3ds2.transaction.InitChallengeRepository;
 import java.util.Set;
 
 import javax.inject.Provider;
@@ -50,7 +44,7 @@ public final class DaggerPaymentCoreComponent {
      * Each call returns a new, empty builder, so values set on one builder never carry over into
      * another.
      */
-    public static PaymentCoreComponent.PaymentCoreComponentBuilder builder() {
+    public static Stripe3ds2TransactionViewModelFactoryComponent.Builder builder() {
         return new PaymentCoreComponentBuilderImpl();
     }
 
@@ -59,10 +53,10 @@ public final class DaggerPaymentCoreComponent {
      * to run before build(). Every subcomponent built from the same parent shares that parent's
      * providers.
      */
-    private static final class Stripe3ds2SubcomponentBuilderImpl implements Stripe3ds2Subcomponent.Stripe3ds2SubcomponentBuilder {
+    private static final class Stripe3ds2SubcomponentBuilderImpl implements Stripe3ds2TransactionViewModelSubcomponent.Builder {
         private final PaymentCoreComponentImpl componentImpl;
         private Stripe3ds2TransactionContract.Args args;
-        private v0 lifecycleOwner;
+        private SavedStateHandle lifecycleOwner;
         private Application application;
 
         private Stripe3ds2SubcomponentBuilderImpl(PaymentCoreComponentImpl componentImpl) {
@@ -70,47 +64,47 @@ public final class DaggerPaymentCoreComponent {
         }
 
         @Override
-        public Stripe3ds2SubcomponentBuilderImpl setApplication(Application application) {
-            this.application = dagger.internal.h.b(application);
+        public Stripe3ds2SubcomponentBuilderImpl application(Application application) {
+            this.application = dagger.internal.Preconditions.checkNotNull(application);
             return this;
         }
 
         @Override
-        public Stripe3ds2SubcomponentBuilderImpl setArgs(Stripe3ds2TransactionContract.Args args) {
-            this.args = dagger.internal.h.b(args);
+        public Stripe3ds2SubcomponentBuilderImpl args(Stripe3ds2TransactionContract.Args args) {
+            this.args = dagger.internal.Preconditions.checkNotNull(args);
             return this;
         }
 
         @Override
-        public Stripe3ds2SubcomponentBuilderImpl setLifecycleOwner(v0 lifecycleOwner) {
-            this.lifecycleOwner = dagger.internal.h.b(lifecycleOwner);
+        public Stripe3ds2SubcomponentBuilderImpl savedStateHandle(SavedStateHandle lifecycleOwner) {
+            this.lifecycleOwner = dagger.internal.Preconditions.checkNotNull(lifecycleOwner);
             return this;
         }
 
         @Override
-        public Stripe3ds2Subcomponent build() {
-            dagger.internal.h.a(args, Stripe3ds2TransactionContract.Args.class);
-            dagger.internal.h.a(lifecycleOwner, v0.class);
-            dagger.internal.h.a(application, Application.class);
-            // A new ChallengeHolder is made on every build(), so two subcomponents never share
+        public Stripe3ds2TransactionViewModelSubcomponent build() {
+            dagger.internal.Preconditions.checkBuilderRequirement(args, Stripe3ds2TransactionContract.Args.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(lifecycleOwner, SavedStateHandle.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(application, Application.class);
+            // A new Stripe3dsTransactionViewModelModule is made on every build(), so two subcomponents never share
             // one, even when they come from the same parent.
-            return new Stripe3ds2SubcomponentImpl(componentImpl, new ChallengeHolder(), args, lifecycleOwner, application);
+            return new Stripe3ds2SubcomponentImpl(componentImpl, new Stripe3dsTransactionViewModelModule(), args, lifecycleOwner, application);
         }
     }
 
     /**
-     * Holds one transaction's args, lifecycle owner and application, plus its own ChallengeHolder.
+     * Holds one transaction's args, lifecycle owner and application, plus its own Stripe3dsTransactionViewModelModule.
      * Parent-level objects are read through componentImpl.
      */
-    private static final class Stripe3ds2SubcomponentImpl implements Stripe3ds2Subcomponent {
+    private static final class Stripe3ds2SubcomponentImpl implements Stripe3ds2TransactionViewModelSubcomponent {
         private final Stripe3ds2TransactionContract.Args args;
-        private final ChallengeHolder challengeHolder;
+        private final Stripe3dsTransactionViewModelModule challengeHolder;
         private final PaymentCoreComponentImpl componentImpl;
         private final Application application;
         private final Stripe3ds2SubcomponentImpl self;
-        private final v0 lifecycleOwner;
+        private final SavedStateHandle lifecycleOwner;
 
-        private Stripe3ds2SubcomponentImpl(PaymentCoreComponentImpl componentImpl, ChallengeHolder challengeHolder, Stripe3ds2TransactionContract.Args args, v0 lifecycleOwner, Application application) {
+        private Stripe3ds2SubcomponentImpl(PaymentCoreComponentImpl componentImpl, Stripe3dsTransactionViewModelModule challengeHolder, Stripe3ds2TransactionContract.Args args, SavedStateHandle lifecycleOwner, Application application) {
             this.self = this;
             this.componentImpl = componentImpl;
             this.args = args;
@@ -120,21 +114,21 @@ public final class DaggerPaymentCoreComponent {
         }
 
         @Override
-        public Stripe3ds2TransactionHandler buildHandler() {
-            // Each call builds a new handler. It gets a new Transaction, AnalyticsRequestExecutor,
-            // ApiRequestExecutor and PaymentAnalyticsRequestFactory. The 3DS2 service, transaction
+        public Stripe3ds2TransactionViewModel getViewModel() {
+            // Each call builds a new handler. It gets a new InitChallengeRepository, StripeApiRepository,
+            // DefaultAnalyticsRequestExecutor and PaymentAnalyticsRequestFactory. The 3DS2 service, transaction
             // factory, processor and work context come from the parent's providers. The casts are
             // needed because the parent's static getters return a raw Provider, so a mismatched
             // type fails with ClassCastException here and not at compile time.
-            return new Stripe3ds2TransactionHandler(this.args, PaymentCoreComponentImpl.getConnectionFactory(componentImpl), PaymentCoreComponentImpl.getNetworkClient(componentImpl), PaymentCoreComponentImpl.getPaymentAnalyticsRequestFactory(componentImpl), (ThreeDs2Service) PaymentCoreComponentImpl.getStripe3ds2ServiceProvider(componentImpl).get(), (SdkTransactionFactory) PaymentCoreComponentImpl.getSdkTransactionFactoryProvider(componentImpl).get(), (ThreeDs2Processor) PaymentCoreComponentImpl.getThreeDs2AuthenticatorProvider(componentImpl).get(), createTransaction(), (CoroutineContext) PaymentCoreComponentImpl.getWorkContextProvider(componentImpl).get(), this.lifecycleOwner, PaymentCoreComponentImpl.getEnableAnalytics(componentImpl));
+            return new Stripe3ds2TransactionViewModel(this.args, PaymentCoreComponentImpl.getConnectionFactory(componentImpl), PaymentCoreComponentImpl.getNetworkClient(componentImpl), PaymentCoreComponentImpl.getPaymentAnalyticsRequestFactory(componentImpl), (StripeThreeDs2Service) PaymentCoreComponentImpl.getStripe3ds2ServiceProvider(componentImpl).get(), (MessageVersionRegistry) PaymentCoreComponentImpl.getSdkTransactionFactoryProvider(componentImpl).get(), (Stripe3ds2ChallengeResultProcessor) PaymentCoreComponentImpl.getThreeDs2AuthenticatorProvider(componentImpl).get(), createTransaction(), (CoroutineContext) PaymentCoreComponentImpl.getWorkContextProvider(componentImpl).get(), this.lifecycleOwner, PaymentCoreComponentImpl.getEnableAnalytics(componentImpl));
         }
 
         /**
-         * Every Transaction made by this subcomponent uses the same challengeHolder and the
+         * Every InitChallengeRepository made by this subcomponent uses the same challengeHolder and the
          * parent's work context.
          */
-        private Transaction createTransaction() {
-            return TransactionModule.provideTransaction(challengeHolder, application, args, (CoroutineContext) PaymentCoreComponentImpl.getWorkContextProvider(componentImpl).get());
+        private InitChallengeRepository createTransaction() {
+            return h0.a(challengeHolder, application, args, (CoroutineContext) PaymentCoreComponentImpl.getWorkContextProvider(componentImpl).get());
         }
     }
 
@@ -142,7 +136,7 @@ public final class DaggerPaymentCoreComponent {
      * The Boolean fields are boxed, so a setter that was never called leaves null, which stays
      * distinct from false.
      */
-    private static final class PaymentCoreComponentBuilderImpl implements PaymentCoreComponent.PaymentCoreComponentBuilder {
+    private static final class PaymentCoreComponentBuilderImpl implements Stripe3ds2TransactionViewModelFactoryComponent.Builder {
         private Context context;
         private Boolean isLiveMode;
         private Set<String> productUsage;
@@ -150,45 +144,45 @@ public final class DaggerPaymentCoreComponent {
         private Boolean enableAnalytics;
 
         @Override
-        public PaymentCoreComponentBuilderImpl setContext(Context context) {
-            this.context = dagger.internal.h.b(context);
+        public PaymentCoreComponentBuilderImpl context(Context context) {
+            this.context = dagger.internal.Preconditions.checkNotNull(context);
             return this;
         }
 
         @Override
-        public PaymentCoreComponentBuilderImpl setLiveMode(boolean isLiveMode) {
-            this.isLiveMode = dagger.internal.h.b(isLiveMode);
+        public PaymentCoreComponentBuilderImpl enableLogging(boolean isLiveMode) {
+            this.isLiveMode = dagger.internal.Preconditions.checkNotNull(isLiveMode);
             return this;
         }
 
         @Override
-        public PaymentCoreComponentBuilderImpl setEnableAnalytics(boolean enableAnalytics) {
-            this.enableAnalytics = dagger.internal.h.b(enableAnalytics);
+        public PaymentCoreComponentBuilderImpl isInstantApp(boolean enableAnalytics) {
+            this.enableAnalytics = dagger.internal.Preconditions.checkNotNull(enableAnalytics);
             return this;
         }
 
         @Override
-        public PaymentCoreComponentBuilderImpl setProductUsage(Set<String> productUsage) {
-            this.productUsage = dagger.internal.h.b(productUsage);
+        public PaymentCoreComponentBuilderImpl productUsage(Set<String> productUsage) {
+            this.productUsage = dagger.internal.Preconditions.checkNotNull(productUsage);
             return this;
         }
 
         @Override
-        public PaymentCoreComponentBuilderImpl setPublishableKeyProvider(Function0<String> publishableKeyProvider) {
-            this.publishableKeyProvider = dagger.internal.h.b(publishableKeyProvider);
+        public PaymentCoreComponentBuilderImpl publishableKeyProvider(Function0<String> publishableKeyProvider) {
+            this.publishableKeyProvider = dagger.internal.Preconditions.checkNotNull(publishableKeyProvider);
             return this;
         }
 
         @Override
-        public PaymentCoreComponent build() {
+        public Stripe3ds2TransactionViewModelFactoryComponent build() {
             // All five setters are meant to run before build(). The two module objects are always
             // created here and never supplied by the caller.
-            dagger.internal.h.a(context, Context.class);
-            dagger.internal.h.a(isLiveMode, Boolean.class);
-            dagger.internal.h.a(publishableKeyProvider, Function0.class);
-            dagger.internal.h.a(productUsage, Set.class);
-            dagger.internal.h.a(enableAnalytics, Boolean.class);
-            return new PaymentCoreComponentImpl(new ApplicationContextModule(), new AnalyticsModule(), context, isLiveMode, publishableKeyProvider, productUsage, enableAnalytics);
+            dagger.internal.Preconditions.checkBuilderRequirement(context, Context.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(isLiveMode, Boolean.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(publishableKeyProvider, Function0.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(productUsage, Set.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(enableAnalytics, Boolean.class);
+            return new PaymentCoreComponentImpl(new CoroutineContextModule(), new CoreCommonModule(), context, isLiveMode, publishableKeyProvider, productUsage, enableAnalytics);
         }
     }
 
@@ -196,28 +190,28 @@ public final class DaggerPaymentCoreComponent {
      * Keeps the raw caller values for the objects it creates directly, and providers for
      * everything else.
      */
-    private static final class PaymentCoreComponentImpl implements PaymentCoreComponent {
+    private static final class PaymentCoreComponentImpl implements Stripe3ds2TransactionViewModelFactoryComponent {
         private Provider<CoroutineContext> workContextProvider;
         private Provider<Boolean> isLiveModeProvider;
-        private Provider<ErrorReporter> errorReporterProvider;
+        private Provider<Logger> errorReporterProvider;
         private Provider<Context> contextProvider;
-        private Provider<ThreeDs2Service> threeDs2ServiceProvider;
-        private Provider<SdkTransactionFactory> sdkTransactionFactoryProvider;
+        private Provider<StripeThreeDs2Service> threeDs2ServiceProvider;
+        private Provider<MessageVersionRegistry> sdkTransactionFactoryProvider;
         private Provider<Function0<String>> publishableKeyProvider;
         private Provider<Set<String>> productUsageProvider;
         private Provider<PaymentAnalyticsRequestFactory> paymentAnalyticsRequestFactoryProvider;
-        private Provider<ApiRequestExecutor> apiRequestExecutorProvider;
-        private Provider<AnalyticsRequestExecutor> analyticsRequestExecutorProvider;
-        private Provider<NetworkConfig> networkConfigProvider;
-        private Provider<DefaultThreeDs2Processor> threeDs2ProcessorProvider;
+        private Provider<DefaultAnalyticsRequestExecutor> apiRequestExecutorProvider;
+        private Provider<StripeApiRepository> analyticsRequestExecutorProvider;
+        private Provider<LinearRetryDelaySupplier> networkConfigProvider;
+        private Provider<DefaultStripe3ds2ChallengeResultProcessor> threeDs2ProcessorProvider;
         private final PaymentCoreComponentImpl paymentCoreComponentImpl;
         private final Context applicationContext;
         private final Function0<String> publishableKey;
         private final Set<String> productUsageTokens;
         private final Boolean enableAnalytics;
 
-        private ApiRequestExecutor createNetworkClient() {
-            return new ApiRequestExecutor(this.errorReporterProvider.get(), this.workContextProvider.get());
+        private DefaultAnalyticsRequestExecutor createNetworkClient() {
+            return new DefaultAnalyticsRequestExecutor(this.errorReporterProvider.get(), this.workContextProvider.get());
         }
 
         /**
@@ -226,23 +220,23 @@ public final class DaggerPaymentCoreComponent {
          * errorReporterProvider needs isLiveModeProvider, and threeDs2ServiceProvider needs the
          * context, live-mode and work-context providers.
          */
-        private void initialize(ApplicationContextModule applicationContextModule, AnalyticsModule analyticsModule, Context context, Boolean isLiveMode, Function0<String> publishableKey, Set<String> productUsage, Boolean enableAnalytics) {
-            this.workContextProvider = dagger.internal.d.b(CoroutineContextModule.create(applicationContextModule));
-            this.isLiveModeProvider = dagger.internal.f.a(isLiveMode);
-            this.errorReporterProvider = dagger.internal.d.b(PaymentConfigurationModule.create(analyticsModule, this.isLiveModeProvider));
-            this.contextProvider = dagger.internal.f.a(context);
-            this.threeDs2ServiceProvider = dagger.internal.d.b(ThreeDs2ServiceModule.create(this.contextProvider, this.isLiveModeProvider, this.workContextProvider));
-            this.sdkTransactionFactoryProvider = dagger.internal.d.b(ErrorReporterModule.create());
-            this.publishableKeyProvider = dagger.internal.f.a(publishableKey);
-            this.productUsageProvider = dagger.internal.f.a(productUsage);
-            this.paymentAnalyticsRequestFactoryProvider = PaymentAnalyticsRequestFactoryFactory.create(this.contextProvider, this.publishableKeyProvider, this.productUsageProvider);
-            this.apiRequestExecutorProvider = ApiRequestExecutorFactory.create(this.errorReporterProvider, this.workContextProvider);
-            this.analyticsRequestExecutorProvider = AnalyticsRequestExecutorFactory.create(this.contextProvider, this.publishableKeyProvider, this.workContextProvider, this.productUsageProvider, this.paymentAnalyticsRequestFactoryProvider, this.apiRequestExecutorProvider, this.errorReporterProvider);
-            this.networkConfigProvider = dagger.internal.d.b(NetworkConfigFactory.create());
+        private void initialize(CoroutineContextModule applicationContextModule, CoreCommonModule analyticsModule, Context context, Boolean isLiveMode, Function0<String> publishableKey, Set<String> productUsage, Boolean enableAnalytics) {
+            this.workContextProvider = dagger.internal.DoubleCheck.provider(CoroutineContextModule_ProvideWorkContextFactory.create(applicationContextModule));
+            this.isLiveModeProvider = dagger.internal.InstanceFactory.create(isLiveMode);
+            this.errorReporterProvider = dagger.internal.DoubleCheck.provider(CoreCommonModule_ProvideLoggerFactory.create(analyticsModule, this.isLiveModeProvider));
+            this.contextProvider = dagger.internal.InstanceFactory.create(context);
+            this.threeDs2ServiceProvider = dagger.internal.DoubleCheck.provider(d0.a(this.contextProvider, this.isLiveModeProvider, this.workContextProvider));
+            this.sdkTransactionFactoryProvider = dagger.internal.DoubleCheck.provider(c0.a());
+            this.publishableKeyProvider = dagger.internal.InstanceFactory.create(publishableKey);
+            this.productUsageProvider = dagger.internal.InstanceFactory.create(productUsage);
+            this.paymentAnalyticsRequestFactoryProvider = com.stripe.android.networking.j.create(this.contextProvider, this.publishableKeyProvider, this.productUsageProvider);
+            this.apiRequestExecutorProvider = DefaultAnalyticsRequestExecutor_Factory.create(this.errorReporterProvider, this.workContextProvider);
+            this.analyticsRequestExecutorProvider = com.stripe.android.networking.l.create(this.contextProvider, this.publishableKeyProvider, this.workContextProvider, this.productUsageProvider, this.paymentAnalyticsRequestFactoryProvider, (Provider) this.apiRequestExecutorProvider, this.errorReporterProvider);
+            this.networkConfigProvider = dagger.internal.DoubleCheck.provider(LinearRetryDelaySupplier_Factory.create());
             // The processor depends on the analytics, API executor, request factory, network
             // config, error reporter and work context providers, so it must be the last
             // assignment.
-            this.threeDs2ProcessorProvider = dagger.internal.d.b(ThreeDs2ProcessorFactory.create(this.analyticsRequestExecutorProvider, this.apiRequestExecutorProvider, this.paymentAnalyticsRequestFactoryProvider, this.networkConfigProvider, this.errorReporterProvider, this.workContextProvider));
+            this.threeDs2ProcessorProvider = dagger.internal.DoubleCheck.provider(com.stripe.android.payments.core.authentication.threeds2.b.create((Provider) this.analyticsRequestExecutorProvider, (Provider) this.apiRequestExecutorProvider, this.paymentAnalyticsRequestFactoryProvider, (Provider) this.networkConfigProvider, this.errorReporterProvider, this.workContextProvider));
         }
 
         /**
@@ -254,15 +248,15 @@ public final class DaggerPaymentCoreComponent {
         }
 
         /**
-         * Every call also creates its own PaymentAnalyticsRequestFactory and ApiRequestExecutor
+         * Every call also creates its own PaymentAnalyticsRequestFactory and DefaultAnalyticsRequestExecutor
          * instead of reusing existing ones.
          */
-        private AnalyticsRequestExecutor createConnectionFactory() {
-            return new AnalyticsRequestExecutor(this.applicationContext, this.publishableKey, this.workContextProvider.get(), this.productUsageTokens, createPaymentAnalyticsRequestFactory(), createNetworkClient(), this.errorReporterProvider.get());
+        private StripeApiRepository createConnectionFactory() {
+            return new StripeApiRepository(this.applicationContext, this.publishableKey, this.workContextProvider.get(), this.productUsageTokens, createPaymentAnalyticsRequestFactory(), createNetworkClient(), this.errorReporterProvider.get());
         }
 
         @Override
-        public Stripe3ds2Subcomponent.Stripe3ds2SubcomponentBuilder subcomponentBuilder() {
+        public Stripe3ds2TransactionViewModelSubcomponent.Builder getSubcomponentBuilder() {
             // Passes this same component, so every subcomponent reads the same provider instances.
             return new Stripe3ds2SubcomponentBuilderImpl(this.paymentCoreComponentImpl);
         }
@@ -271,7 +265,7 @@ public final class DaggerPaymentCoreComponent {
          * The raw values are stored before initialize() runs. The create* helpers read these
          * fields, while initialize() fills only the provider fields.
          */
-        private PaymentCoreComponentImpl(ApplicationContextModule applicationContextModule, AnalyticsModule analyticsModule, Context context, Boolean isLiveMode, Function0<String> publishableKey, Set<String> productUsage, Boolean enableAnalytics) {
+        private PaymentCoreComponentImpl(CoroutineContextModule applicationContextModule, CoreCommonModule analyticsModule, Context context, Boolean isLiveMode, Function0<String> publishableKey, Set<String> productUsage, Boolean enableAnalytics) {
             this.paymentCoreComponentImpl = this;
             this.applicationContext = context;
             this.publishableKey = publishableKey;
@@ -308,7 +302,7 @@ public final class DaggerPaymentCoreComponent {
          * Unlike the Provider getters, this and the two getters below build a new object on every
          * call.
          */
-        static ApiRequestExecutor getNetworkClient(PaymentCoreComponentImpl paymentCoreComponentImpl) {
+        static DefaultAnalyticsRequestExecutor getNetworkClient(PaymentCoreComponentImpl paymentCoreComponentImpl) {
             return paymentCoreComponentImpl.createNetworkClient();
         }
 
@@ -316,7 +310,7 @@ public final class DaggerPaymentCoreComponent {
             return paymentCoreComponentImpl.createPaymentAnalyticsRequestFactory();
         }
 
-        static AnalyticsRequestExecutor getConnectionFactory(PaymentCoreComponentImpl paymentCoreComponentImpl) {
+        static StripeApiRepository getConnectionFactory(PaymentCoreComponentImpl paymentCoreComponentImpl) {
             return paymentCoreComponentImpl.createConnectionFactory();
         }
     }

@@ -3,7 +3,7 @@ package com.stripe.android.payments.core.injection;
 import android.content.Context;
 
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
-import com.stripe.android.payments.core.authentication.PaymentAuthenticator;
+import com.stripe.android.payments.core.authentication.PaymentAuthenticatorRegistry;
 
 import java.util.Map;
 import java.util.Set;
@@ -17,12 +17,12 @@ import kotlin.jvm.functions.Function0;
  * Supplies a PaymentAuthenticator. On every get() it reads each input from its provider and hands
  * them to the module.
  */
-public final class PaymentAuthenticationFactory implements dagger.internal.e<PaymentAuthenticator> {
+public final class PaymentAuthenticationFactory implements dagger.internal.Factory<PaymentAuthenticatorRegistry> {
     private final Provider<Context> contextProvider;
     private final Provider<Map<String, String>> headersProvider;
     private final Provider<Boolean> isLiveModeProvider;
     private final Provider<PaymentAnalyticsRequestFactory> paymentAnalyticsRequestFactoryProvider;
-    private final PaymentAuthenticationModule paymentAuthenticationModule;
+    private final PaymentLauncherModule paymentAuthenticationModule;
     private final Provider<Function0<String>> publishableKeyProvider;
     private final Provider<Set<String>> productUsageProvider;
     private final Provider<Boolean> enableLoggingProvider;
@@ -35,7 +35,7 @@ public final class PaymentAuthenticationFactory implements dagger.internal.e<Pay
      * three Boolean providers and two CoroutineContext providers. Swapping two of them would still
      * compile, so callers must follow this exact order.
      */
-    public PaymentAuthenticationFactory(PaymentAuthenticationModule paymentAuthenticationModule, Provider<Context> contextProvider, Provider<Boolean> isLiveModeProvider, Provider<CoroutineContext> workContextProvider, Provider<CoroutineContext> uiContextProvider, Provider<Map<String, String>> headersProvider, Provider<PaymentAnalyticsRequestFactory> paymentAnalyticsRequestFactoryProvider, Provider<Function0<String>> publishableKeyProvider, Provider<Set<String>> productUsageProvider, Provider<Boolean> enableLoggingProvider, Provider<Boolean> enableAnalyticsProvider) {
+    public PaymentAuthenticationFactory(PaymentLauncherModule paymentAuthenticationModule, Provider<Context> contextProvider, Provider<Boolean> isLiveModeProvider, Provider<CoroutineContext> workContextProvider, Provider<CoroutineContext> uiContextProvider, Provider<Map<String, String>> headersProvider, Provider<PaymentAnalyticsRequestFactory> paymentAnalyticsRequestFactoryProvider, Provider<Function0<String>> publishableKeyProvider, Provider<Set<String>> productUsageProvider, Provider<Boolean> enableLoggingProvider, Provider<Boolean> enableAnalyticsProvider) {
         this.paymentAuthenticationModule = paymentAuthenticationModule;
         this.contextProvider = contextProvider;
         this.isLiveModeProvider = isLiveModeProvider;
@@ -49,7 +49,7 @@ public final class PaymentAuthenticationFactory implements dagger.internal.e<Pay
         this.enableAnalyticsProvider = enableAnalyticsProvider;
     }
 
-    public static PaymentAuthenticationFactory create(PaymentAuthenticationModule paymentAuthenticationModule, Provider<Context> contextProvider, Provider<Boolean> isLiveModeProvider, Provider<CoroutineContext> workContextProvider, Provider<CoroutineContext> uiContextProvider, Provider<Map<String, String>> headersProvider, Provider<PaymentAnalyticsRequestFactory> paymentAnalyticsRequestFactoryProvider, Provider<Function0<String>> publishableKeyProvider, Provider<Set<String>> productUsageProvider, Provider<Boolean> enableLoggingProvider, Provider<Boolean> enableAnalyticsProvider) {
+    public static PaymentAuthenticationFactory create(PaymentLauncherModule paymentAuthenticationModule, Provider<Context> contextProvider, Provider<Boolean> isLiveModeProvider, Provider<CoroutineContext> workContextProvider, Provider<CoroutineContext> uiContextProvider, Provider<Map<String, String>> headersProvider, Provider<PaymentAnalyticsRequestFactory> paymentAnalyticsRequestFactoryProvider, Provider<Function0<String>> publishableKeyProvider, Provider<Set<String>> productUsageProvider, Provider<Boolean> enableLoggingProvider, Provider<Boolean> enableAnalyticsProvider) {
         return new PaymentAuthenticationFactory(paymentAuthenticationModule, contextProvider, isLiveModeProvider, workContextProvider, uiContextProvider, headersProvider, paymentAnalyticsRequestFactoryProvider, publishableKeyProvider, productUsageProvider, enableLoggingProvider, enableAnalyticsProvider);
     }
 
@@ -57,12 +57,12 @@ public final class PaymentAuthenticationFactory implements dagger.internal.e<Pay
      * Argument order must match providePaymentAuthenticator. workContext comes before uiContext,
      * and enableLogging comes before enableAnalytics.
      */
-    public static PaymentAuthenticator provideAuthenticator(PaymentAuthenticationModule paymentAuthenticationModule, Context context, boolean isLiveMode, CoroutineContext workContext, CoroutineContext uiContext, Map<String, String> headers, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, Function0<String> publishableKeyProvider, Set<String> productUsage, boolean enableLogging, boolean enableAnalytics) {
-        return dagger.internal.h.d(paymentAuthenticationModule.providePaymentAuthenticator(context, isLiveMode, workContext, uiContext, headers, paymentAnalyticsRequestFactory, publishableKeyProvider, productUsage, enableLogging, enableAnalytics));
+    public static PaymentAuthenticatorRegistry provideAuthenticator(PaymentLauncherModule paymentAuthenticationModule, Context context, boolean isLiveMode, CoroutineContext workContext, CoroutineContext uiContext, Map<String, String> headers, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, Function0<String> publishableKeyProvider, Set<String> productUsage, boolean enableLogging, boolean enableAnalytics) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(paymentAuthenticationModule.providePaymentAuthenticatorRegistry(context, isLiveMode, workContext, uiContext, headers, paymentAnalyticsRequestFactory, publishableKeyProvider, productUsage, enableLogging, enableAnalytics));
     }
 
     @Override
-    public PaymentAuthenticator get() {
+    public PaymentAuthenticatorRegistry get() {
         // booleanValue() unboxes, so a Boolean provider that yields null throws
         // NullPointerException here. Every provider is queried on every call, and this class keeps
         // nothing between calls.

@@ -1,5 +1,5 @@
 /*
- * Dagger factory for PaymentAuthConfig: get() and the static c() both return z.a.a() passed
+ * Dagger factory for PaymentAuthConfig: get() and the static c() both return Stripe3DSAuthenticatorModule.Companion.providePaymentAuthConfig() passed
  * through Preconditions.d, and a() hands out one shared factory instance instead of building a new
  * one.
  */
@@ -21,7 +21,7 @@ public final class a0 implements Factory<PaymentAuthConfig> {
     }
 
     public static PaymentAuthConfig c() {
-        return Preconditions.d(z.a.a());
+        return Preconditions.checkNotNullFromProvides(Stripe3DSAuthenticatorModule.Companion.providePaymentAuthConfig());
     }
 
     // Holds the single shared factory instance.

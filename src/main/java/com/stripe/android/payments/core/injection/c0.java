@@ -1,6 +1,6 @@
 /*
  * Dagger factory for the stripe3ds2 transaction type v. get() delegates to the static c(), which
- * returns b0.a.a() passed through Preconditions.d, and a() returns the one shared factory instance
+ * returns Stripe3ds2TransactionModule.Companion.provideMessageVersionRegistry() passed through Preconditions.d, and a() returns the one shared factory instance
  * kept in the nested holder.
  */
 package com.stripe.android.payments.core.injection;
@@ -8,9 +8,9 @@ package com.stripe.android.payments.core.injection;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class c0 implements Factory<com.stripe.android.stripe3ds2.transaction.v> {
+public final class c0 implements Factory<com.stripe.android.stripe3ds2.transaction.MessageVersionRegistry> {
     @Override
-    public com.stripe.android.stripe3ds2.transaction.v get() {
+    public com.stripe.android.stripe3ds2.transaction.MessageVersionRegistry get() {
         return c();
     }
 
@@ -18,8 +18,8 @@ public final class c0 implements Factory<com.stripe.android.stripe3ds2.transacti
         return a.a();
     }
 
-    public static com.stripe.android.stripe3ds2.transaction.v c() {
-        return Preconditions.d(b0.a.a());
+    public static com.stripe.android.stripe3ds2.transaction.MessageVersionRegistry c() {
+        return Preconditions.checkNotNullFromProvides(Stripe3ds2TransactionModule.Companion.provideMessageVersionRegistry());
     }
 
     // Holds the single shared factory instance.

@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.coroutines.CoroutineContext;
 
-public final class d0 implements Factory<com.stripe.android.stripe3ds2.service.a> {
+public final class d0 implements Factory<com.stripe.android.stripe3ds2.service.StripeThreeDs2Service> {
     private final Provider<Context> a;
     private final Provider<Boolean> b;
     private final Provider<CoroutineContext> c;
@@ -24,7 +24,7 @@ public final class d0 implements Factory<com.stripe.android.stripe3ds2.service.a
     }
 
     @Override
-    public com.stripe.android.stripe3ds2.service.a get() {
+    public com.stripe.android.stripe3ds2.service.StripeThreeDs2Service get() {
         // b.get() is unboxed with booleanValue(), so a provider that yields a null Boolean throws
         // NullPointerException here.
         return c(a.get(), b.get().booleanValue(), c.get());
@@ -37,7 +37,7 @@ public final class d0 implements Factory<com.stripe.android.stripe3ds2.service.a
     /**
      * The static form lets callers pass plain values without providers.
      */
-    public static com.stripe.android.stripe3ds2.service.a c(Context context, boolean debugFlag, CoroutineContext workContext) {
-        return Preconditions.d(b0.a.b(context, debugFlag, workContext));
+    public static com.stripe.android.stripe3ds2.service.StripeThreeDs2Service c(Context context, boolean debugFlag, CoroutineContext workContext) {
+        return Preconditions.checkNotNullFromProvides(Stripe3ds2TransactionModule.Companion.provideStripeThreeDs2Service(context, debugFlag, workContext));
     }
 }

@@ -14,26 +14,26 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kotlin.jvm.functions.Function1;
 
-public final class e implements Factory<Function1<com.stripe.android.view.h, PaymentRelayStarter>> {
-    private final Provider<com.stripe.android.payments.core.authentication.c> a;
+public final class e implements Factory<Function1<com.stripe.android.view.AuthActivityStarterHost, PaymentRelayStarter>> {
+    private final Provider<com.stripe.android.payments.core.authentication.DefaultPaymentAuthenticatorRegistry> a;
 
-    public e(Provider<com.stripe.android.payments.core.authentication.c> authenticatorProvider) {
+    public e(Provider<com.stripe.android.payments.core.authentication.DefaultPaymentAuthenticatorRegistry> authenticatorProvider) {
         a = authenticatorProvider;
     }
 
     @Override
-    public Function1<com.stripe.android.view.h, PaymentRelayStarter> get() {
+    public Function1<com.stripe.android.view.AuthActivityStarterHost, PaymentRelayStarter> get() {
         // The authenticator is handed on as a Lazy from DoubleCheck.a rather than as an instance
         // fetched here.
-        return c(DoubleCheck.a(a));
+        return c(DoubleCheck.lazy(a));
     }
 
-    public static e a(Provider<com.stripe.android.payments.core.authentication.c> authenticatorProvider) {
+    public static e a(Provider<com.stripe.android.payments.core.authentication.DefaultPaymentAuthenticatorRegistry> authenticatorProvider) {
         return new e(authenticatorProvider);
     }
 
-    public static Function1<com.stripe.android.view.h, PaymentRelayStarter> c(
-            Lazy<com.stripe.android.payments.core.authentication.c> authenticatorProvider) {
-        return Preconditions.d(b.a_4.c(authenticatorProvider));
+    public static Function1<com.stripe.android.view.AuthActivityStarterHost, PaymentRelayStarter> c(
+            Lazy<com.stripe.android.payments.core.authentication.DefaultPaymentAuthenticatorRegistry> authenticatorProvider) {
+        return Preconditions.checkNotNullFromProvides(AuthenticationModule.Companion.providePaymentRelayStarterFactory(authenticatorProvider));
     }
 }

@@ -13,14 +13,14 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kotlin.coroutines.CoroutineContext;
 
-public final class h0 implements Factory<com.stripe.android.stripe3ds2.transaction.r> {
+public final class h0 implements Factory<com.stripe.android.stripe3ds2.transaction.InitChallengeRepository> {
     @Override
-    public com.stripe.android.stripe3ds2.transaction.r get() {
+    public com.stripe.android.stripe3ds2.transaction.InitChallengeRepository get() {
         throw new UnsupportedOperationException();
     }
 
-    public static com.stripe.android.stripe3ds2.transaction.r a(g0 challengeHolder, Application application,
+    public static com.stripe.android.stripe3ds2.transaction.InitChallengeRepository a(Stripe3dsTransactionViewModelModule challengeHolder, Application application,
             Stripe3ds2TransactionContract.Args args, CoroutineContext workContext) {
-        return Preconditions.d(challengeHolder.a(application, args, workContext));
+        return Preconditions.checkNotNullFromProvides(challengeHolder.providesInitChallengeRepository(application, args, workContext));
     }
 }

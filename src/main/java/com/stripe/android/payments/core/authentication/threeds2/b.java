@@ -1,8 +1,8 @@
 package com.stripe.android.payments.core.authentication.threeds2;
 
-import com.stripe.android.core.networking.s;
+import com.stripe.android.core.networking.RetryDelaySupplier;
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
-import com.stripe.android.networking.n;
+import com.stripe.android.networking.StripeRepository;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -11,15 +11,15 @@ import kotlin.coroutines.CoroutineContext;
  * unlike the field order. create, newInstance and a's constructor all follow the constructor
  * order.
  */
-public final class b implements dagger.internal.Factory<a> {
-    private final javax.inject.Provider<s> apiClientProvider;
+public final class b implements dagger.internal.Factory<DefaultStripe3ds2ChallengeResultProcessor> {
+    private final javax.inject.Provider<RetryDelaySupplier> apiClientProvider;
     private final javax.inject.Provider<CoroutineContext> coroutineContextProvider;
-    private final javax.inject.Provider<com.stripe.android.core.networking.c> networkingClientProvider;
-    private final javax.inject.Provider<com.stripe.android.core.c> errorReporterProvider;
+    private final javax.inject.Provider<com.stripe.android.core.networking.AnalyticsRequestExecutor> networkingClientProvider;
+    private final javax.inject.Provider<com.stripe.android.core.Logger> errorReporterProvider;
     private final javax.inject.Provider<PaymentAnalyticsRequestFactory> requestFactoryProvider;
-    private final javax.inject.Provider<n> networkRepositoryProvider;
+    private final javax.inject.Provider<StripeRepository> networkRepositoryProvider;
 
-    public b(javax.inject.Provider<n> networkRepositoryProvider, javax.inject.Provider<com.stripe.android.core.networking.c> networkingClientProvider, javax.inject.Provider<PaymentAnalyticsRequestFactory> requestFactoryProvider, javax.inject.Provider<s> apiClientProvider, javax.inject.Provider<com.stripe.android.core.c> errorReporterProvider, javax.inject.Provider<CoroutineContext> coroutineContextProvider) {
+    public b(javax.inject.Provider<StripeRepository> networkRepositoryProvider, javax.inject.Provider<com.stripe.android.core.networking.AnalyticsRequestExecutor> networkingClientProvider, javax.inject.Provider<PaymentAnalyticsRequestFactory> requestFactoryProvider, javax.inject.Provider<RetryDelaySupplier> apiClientProvider, javax.inject.Provider<com.stripe.android.core.Logger> errorReporterProvider, javax.inject.Provider<CoroutineContext> coroutineContextProvider) {
         this.networkRepositoryProvider = networkRepositoryProvider;
         this.networkingClientProvider = networkingClientProvider;
         this.requestFactoryProvider = requestFactoryProvider;
@@ -28,7 +28,7 @@ public final class b implements dagger.internal.Factory<a> {
         this.coroutineContextProvider = coroutineContextProvider;
     }
 
-    public static b create(javax.inject.Provider<n> networkRepositoryProvider, javax.inject.Provider<com.stripe.android.core.networking.c> networkingClientProvider, javax.inject.Provider<PaymentAnalyticsRequestFactory> requestFactoryProvider, javax.inject.Provider<s> apiClientProvider, javax.inject.Provider<com.stripe.android.core.c> errorReporterProvider, javax.inject.Provider<CoroutineContext> coroutineContextProvider) {
+    public static b create(javax.inject.Provider<StripeRepository> networkRepositoryProvider, javax.inject.Provider<com.stripe.android.core.networking.AnalyticsRequestExecutor> networkingClientProvider, javax.inject.Provider<PaymentAnalyticsRequestFactory> requestFactoryProvider, javax.inject.Provider<RetryDelaySupplier> apiClientProvider, javax.inject.Provider<com.stripe.android.core.Logger> errorReporterProvider, javax.inject.Provider<CoroutineContext> coroutineContextProvider) {
         return new b(networkRepositoryProvider, networkingClientProvider, requestFactoryProvider, apiClientProvider, errorReporterProvider, coroutineContextProvider);
     }
 
@@ -36,12 +36,12 @@ public final class b implements dagger.internal.Factory<a> {
      * The analytics request factory is the third argument, between the networking client and the
      * API client. The error reporter and coroutine context come last, in that order.
      */
-    public static a newInstance(n networkRepository, com.stripe.android.core.networking.c networkingClient, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, s apiClient, com.stripe.android.core.c errorReporter, CoroutineContext coroutineContext) {
-        return new a(networkRepository, networkingClient, paymentAnalyticsRequestFactory, apiClient, errorReporter, coroutineContext);
+    public static DefaultStripe3ds2ChallengeResultProcessor newInstance(StripeRepository networkRepository, com.stripe.android.core.networking.AnalyticsRequestExecutor networkingClient, PaymentAnalyticsRequestFactory paymentAnalyticsRequestFactory, RetryDelaySupplier apiClient, com.stripe.android.core.Logger errorReporter, CoroutineContext coroutineContext) {
+        return new DefaultStripe3ds2ChallengeResultProcessor(networkRepository, networkingClient, paymentAnalyticsRequestFactory, apiClient, errorReporter, coroutineContext);
     }
 
     @Override // javax.inject.Provider
-    public a get() {
+    public DefaultStripe3ds2ChallengeResultProcessor get() {
         // Each call resolves all six providers and builds a new a. Nothing is kept between calls
         // beyond what the providers themselves keep.
         return newInstance(this.networkRepositoryProvider.get(), this.networkingClientProvider.get(), this.requestFactoryProvider.get(), this.apiClientProvider.get(), this.errorReporterProvider.get(), this.coroutineContextProvider.get());

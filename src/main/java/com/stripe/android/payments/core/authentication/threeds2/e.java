@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Supplies d from config, a boolean flag, the publishable key function and product usage. The
  * constructor order places the flag second, unlike the field order.
  */
-public final class e implements dagger.internal.Factory<d> {
+public final class e implements dagger.internal.Factory<Stripe3DS2Authenticator> {
     private final javax.inject.Provider<PaymentAuthConfig> configProvider;
     private final javax.inject.Provider<Set<String>> productUsageProvider;
     private final javax.inject.Provider<Boolean> flagProvider;
@@ -30,12 +30,12 @@ public final class e implements dagger.internal.Factory<d> {
     /**
      * The flag is a primitive here, so callers of newInstance cannot pass null for it.
      */
-    public static d newInstance(PaymentAuthConfig paymentAuthConfig, boolean flag, Function0<String> publishableKey, Set<String> productUsage) {
-        return new d(paymentAuthConfig, flag, publishableKey, productUsage);
+    public static Stripe3DS2Authenticator newInstance(PaymentAuthConfig paymentAuthConfig, boolean flag, Function0<String> publishableKey, Set<String> productUsage) {
+        return new Stripe3DS2Authenticator(paymentAuthConfig, flag, publishableKey, productUsage);
     }
 
     @Override // javax.inject.Provider
-    public d get() {
+    public Stripe3DS2Authenticator get() {
         // The flag is unboxed at this point, so a provider yielding null throws
         // NullPointerException rather than defaulting to false.
         return newInstance(this.configProvider.get(), this.flagProvider.get().booleanValue(), this.publishableKeyProvider.get(), this.productUsageProvider.get());

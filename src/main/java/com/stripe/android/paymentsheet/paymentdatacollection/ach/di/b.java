@@ -2,8 +2,9 @@
  * Builds a two-level dependency graph for the ACH data-collection screen. The builder `a` takes an
  * Application and creates the top-level `b_2`, which sets up its providers once in `initialize`.
  * The provider returned by `b_2.a()` makes a new `c` builder on every `get()`. Each `c` builder
- * collects a v0 and an `f.b` module and builds a `d`. Every call to `d.a()` creates a new `f` from
- * the Application, the configuration provider, the v0 and a freshly made address helper. The
+ * collects a SavedStateHandle and an `f.b` module and builds a `d`. Every call to `d.a()` creates a new `f` from
+ * the Application, the configuration provider and the SavedStateHandle (the served SDK's view model
+ * takes no address helper). The
  * builder methods must be called before `build()`.
  */
 package com.stripe.android.paymentsheet.paymentdatacollection.ach.di;
@@ -12,7 +13,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
-import androidx.lifecycle.v0;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.stripe.android.PaymentConfiguration;
 
@@ -28,7 +29,7 @@ import kotlin.coroutines.CoroutineContext;
  * which returns a new builder on each call.
  */
 public final class b {
-  public static f.a builder() {
+  public static USBankAccountFormComponent.Builder builder() {
     return new a();
   }
 
@@ -38,28 +39,28 @@ public final class b {
   /**
    * Top-level builder holding the one required input, the Application.
    */
-  private static final class a implements f.a {
+  private static final class a implements USBankAccountFormComponent.Builder {
     private Application application;
 
     @Override
-    public a b(Application application) {
+    public a application(Application application) {
       // Returns this builder so calls can be chained. Calling it again replaces the Application
       // set earlier.
-      this.application = Preconditions.b(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
     @Override
-    public f build() {
+    public USBankAccountFormComponent build() {
       // Throws if no Application was set. Each build creates new module instances, so two
       // components built here share no providers.
       Preconditions.checkBuilderRequirement(application, Application.class);
-      return new b_2(new com.stripe.android.core.injection.d(), new g(), application);
+      return new b_2(new com.stripe.android.core.injection.CoroutineContextModule(), new USBankAccountFormViewModelModule(), application);
     }
   }
 
-  private static final class b_2 implements f {
-    private final g module;
+  private static final class b_2 implements USBankAccountFormComponent {
+    private final USBankAccountFormViewModelModule module;
 
     private final Application application;
 
@@ -77,10 +78,10 @@ public final class b {
 
     private Provider<Context> contextProvider;
 
-    private Provider<k.a> subcomponentBuilderProvider;
+    private Provider<USBankAccountFormViewModelSubcomponent.Builder> subcomponentBuilderProvider;
 
-    private b_2(com.stripe.android.core.injection.d applicationContextModuleParam,
-        g moduleParam, Application applicationParam) {
+    private b_2(com.stripe.android.core.injection.CoroutineContextModule applicationContextModuleParam,
+        USBankAccountFormViewModelModule moduleParam, Application applicationParam) {
       this.application = applicationParam;
       this.module = moduleParam;
       // The fields are assigned before `initialize`, so the later `createContext` and
@@ -94,7 +95,7 @@ public final class b {
      * the provider chain.
      */
     private Context createContext() {
-      return i.c(module, application);
+      return USBankAccountFormViewModelModule_ProvidesAppContextFactory.providesAppContext(module, application);
     }
 
     /**
@@ -102,97 +103,89 @@ public final class b {
      * calls.
      */
     private Resources createResources() {
-      return j.a(module, createContext());
+      return USBankAccountFormViewModelModule_ProvidesResourcesFactory.providesResources(module, createContext());
     }
 
-    private void initialize(final com.stripe.android.core.injection.d applicationContextModuleParam,
-        final g moduleParam, final Application applicationParam) {
+    private void initialize(final com.stripe.android.core.injection.CoroutineContextModule applicationContextModuleParam,
+        final USBankAccountFormViewModelModule moduleParam, final Application applicationParam) {
       // Each `get()` returns a new `c`, so values set on one child builder never reach another.
-      this.subcomponentBuilderProvider = new Provider<k.a>() {
+      this.subcomponentBuilderProvider = new Provider<USBankAccountFormViewModelSubcomponent.Builder>() {
         @Override
-        public k.a get() {
+        public USBankAccountFormViewModelSubcomponent.Builder get() {
           return new c(self);
         }
       };
-      this.applicationProvider = InstanceFactory.a(applicationParam);
+      this.applicationProvider = InstanceFactory.create(applicationParam);
       // The order matters: the application provider feeds the context provider, which feeds the
       // configuration provider. Each one must exist before it is passed to the next.
-      this.contextProvider = i.a(moduleParam, applicationProvider);
-      this.paymentConfigurationProvider = h.a(moduleParam, contextProvider);
-      this.coroutineContextProvider = dagger.internal.d.b(com.stripe.android.core.injection.f.a(applicationContextModuleParam));
+      this.contextProvider = USBankAccountFormViewModelModule_ProvidesAppContextFactory.create(moduleParam, applicationProvider);
+      this.paymentConfigurationProvider = USBankAccountFormViewModelModule_ProvidePaymentConfigurationFactory.create(moduleParam, contextProvider);
+      this.coroutineContextProvider = dagger.internal.DoubleCheck.provider(com.stripe.android.core.injection.CoroutineContextModule_ProvideWorkContextFactory.create(applicationContextModuleParam));
     }
 
     @Override
-    public Provider<k.a> a() {
+    public Provider<USBankAccountFormViewModelSubcomponent.Builder> getSubComponentBuilderProvider() {
       // Returns the same Provider object every time; new child builders come from its `get()`.
       return subcomponentBuilderProvider;
     }
   }
 
   /**
-   * Child builder. Both the v0 and the `f.b` module must be set before `build()`.
+   * Child builder. Both the SavedStateHandle and the `f.b` module must be set before `build()`.
    */
-  private static final class c implements k.a {
+  private static final class c implements USBankAccountFormViewModelSubcomponent.Builder {
     private final b_2 componentImpl;
 
-    private v0 viewModelStoreOwner;
+    private SavedStateHandle viewModelStoreOwner;
 
-    private com.stripe.android.paymentsheet.paymentdatacollection.ach.f.b module;
+    private com.stripe.android.paymentsheet.paymentdatacollection.ach.USBankAccountFormViewModel.Args module;
 
     private c(b_2 componentImplParam) {
       this.componentImpl = componentImplParam;
     }
 
     @Override
-    public c a(v0 viewModelStoreOwnerParam) {
-      this.viewModelStoreOwner = Preconditions.b(viewModelStoreOwnerParam);
+    public c savedStateHandle(SavedStateHandle viewModelStoreOwnerParam) {
+      this.viewModelStoreOwner = Preconditions.checkNotNull(viewModelStoreOwnerParam);
       return this;
     }
 
     @Override
-    public c b(com.stripe.android.paymentsheet.paymentdatacollection.ach.f.b moduleParam) {
-      this.module = Preconditions.b(moduleParam);
+    public c configuration(com.stripe.android.paymentsheet.paymentdatacollection.ach.USBankAccountFormViewModel.Args moduleParam) {
+      this.module = Preconditions.checkNotNull(moduleParam);
       return this;
     }
 
     @Override
-    public k build() {
-      // `build()` throws if either input is still null, checking the v0 first.
-      Preconditions.checkBuilderRequirement(viewModelStoreOwner, v0.class);
-      Preconditions.checkBuilderRequirement(module, com.stripe.android.paymentsheet.paymentdatacollection.ach.f.b.class);
+    public USBankAccountFormViewModelSubcomponent build() {
+      // `build()` throws if either input is still null, checking the SavedStateHandle first.
+      Preconditions.checkBuilderRequirement(viewModelStoreOwner, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(module, com.stripe.android.paymentsheet.paymentdatacollection.ach.USBankAccountFormViewModel.Args.class);
       return new d(componentImpl, viewModelStoreOwner, module);
     }
   }
 
-  private static final class d implements k {
+  private static final class d implements USBankAccountFormViewModelSubcomponent {
     private final b_2 componentImpl;
 
     private final d self = this;
 
-    private final v0 viewModelStoreOwner;
+    private final SavedStateHandle viewModelStoreOwner;
 
-    private final com.stripe.android.paymentsheet.paymentdatacollection.ach.f.b dataCollectionModule;
+    private final com.stripe.android.paymentsheet.paymentdatacollection.ach.USBankAccountFormViewModel.Args dataCollectionModule;
 
     private d(b_2 componentImplParam,
-        v0 viewModelStoreOwnerParam, com.stripe.android.paymentsheet.paymentdatacollection.ach.f.b dataCollectionModuleParam) {
+        SavedStateHandle viewModelStoreOwnerParam, com.stripe.android.paymentsheet.paymentdatacollection.ach.USBankAccountFormViewModel.Args dataCollectionModuleParam) {
       this.componentImpl = componentImplParam;
       this.dataCollectionModule = dataCollectionModuleParam;
       this.viewModelStoreOwner = viewModelStoreOwnerParam;
     }
 
-    /**
-     * Makes a new helper on every call, with Resources derived again and the coroutine context
-     * taken from the top-level provider.
-     */
-    private com.stripe.android.uicore.address.a createAddressHelper() {
-      return new com.stripe.android.uicore.address.a(componentImpl.createResources(), componentImpl.coroutineContextProvider.get());
-    }
-
     @Override
-    public com.stripe.android.paymentsheet.paymentdatacollection.ach.f a() {
+    public com.stripe.android.paymentsheet.paymentdatacollection.ach.USBankAccountFormViewModel getViewModel() {
       // Each call builds a new `f`. The configuration is passed as a provider, so it is resolved
       // inside `f` and not here.
-      return new com.stripe.android.paymentsheet.paymentdatacollection.ach.f(dataCollectionModule, componentImpl.application, componentImpl.paymentConfigurationProvider, viewModelStoreOwner, createAddressHelper());
+      return new com.stripe.android.paymentsheet.paymentdatacollection.ach.USBankAccountFormViewModel(dataCollectionModule, componentImpl.application, componentImpl.paymentConfigurationProvider, viewModelStoreOwner);
     }
   }
 }

@@ -1,6 +1,6 @@
 /*
- * Wires the polling graph. The builder `a` collects an Application, a polling config and an i0,
- * then creates `b_2`. Each `b_2.a()` returns a new `c` builder, which takes a v0 and a `g.e`
+ * Wires the polling graph. The builder `a` collects an Application, a polling config and an CoroutineDispatcher,
+ * then creates `b_2`. Each `b_2.a()` returns a new `c` builder, which takes a SavedStateHandle and a `g.e`
  * module and builds `d`. Every `d.a()` creates a polling `g` with a new poller. The poller is
  * assembled on each call from a request handler, request factory, executor and publishable-key
  * function, all rebuilt from `createContext()`. The coroutine context, logger and configuration
@@ -12,7 +12,7 @@ package com.stripe.android.paymentsheet.paymentdatacollection.polling.di;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.v0;
+import androidx.lifecycle.SavedStateHandle;
 
 import com.stripe.android.PaymentConfiguration;
 import com.stripe.android.networking.PaymentAnalyticsRequestFactory;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function0;
 
-import kotlinx.coroutines.i0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Entry point of the polling graph. The constructor is private, so the class is used only through
@@ -35,22 +35,22 @@ public final class b {
   private b() {
   }
 
-  public static f.a builder() {
+  public static PollingComponent.Builder builder() {
     return new a();
   }
 
-  private static final class b_2 implements f {
+  private static final class b_2 implements PollingComponent {
     private final b_2 self = this;
 
     private final Application application;
 
-    private final com.stripe.android.polling.c.a pollingConfig;
+    private final com.stripe.android.polling.IntentStatusPoller.Config pollingConfig;
 
     /**
-     * Stored so that every `g` built by `d`, and the poller it receives, get the same i0 given to
+     * Stored so that every `g` built by `d`, and the poller it receives, get the same CoroutineDispatcher given to
      * the builder.
      */
-    private final i0 coroutineScope;
+    private final CoroutineDispatcher coroutineScope;
 
     private Provider<Application> applicationProvider;
 
@@ -58,13 +58,13 @@ public final class b {
 
     private Provider<CoroutineContext> coroutineContextProvider;
 
-    private Provider<com.stripe.android.core.c> loggerProvider;
+    private Provider<com.stripe.android.core.Logger> loggerProvider;
 
     private Provider<PaymentConfiguration> paymentConfigurationProvider;
 
-    private b_2(com.stripe.android.core.injection.d applicationContextModuleParam,
-        com.stripe.android.core.injection.a analyticsModuleParam, Application applicationParam,
-        com.stripe.android.polling.c.a pollingConfigParam, i0 coroutineScopeParam) {
+    private b_2(com.stripe.android.core.injection.CoroutineContextModule applicationContextModuleParam,
+        com.stripe.android.core.injection.CoreCommonModule analyticsModuleParam, Application applicationParam,
+        com.stripe.android.polling.IntentStatusPoller.Config pollingConfigParam, CoroutineDispatcher coroutineScopeParam) {
       this.application = applicationParam;
       this.pollingConfig = pollingConfigParam;
       this.coroutineScope = coroutineScopeParam;
@@ -83,16 +83,16 @@ public final class b {
      * Creates a new executor on each call, pulling the logger and coroutine context from their
      * providers at that moment.
      */
-    private com.stripe.android.core.networking.g createRequestExecutor() {
-      return new com.stripe.android.core.networking.g(loggerProvider.get(), coroutineContextProvider.get());
+    private com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor createRequestExecutor() {
+      return new com.stripe.android.core.networking.DefaultAnalyticsRequestExecutor(loggerProvider.get(), coroutineContextProvider.get());
     }
 
     /**
      * The poller receives the configuration provider rather than a resolved value, together with
-     * the config and i0 that were given to the builder.
+     * the config and CoroutineDispatcher that were given to the builder.
      */
-    private com.stripe.android.polling.a createPoller() {
-      return new com.stripe.android.polling.a(createApiRequestHandler(), paymentConfigurationProvider, pollingConfig, coroutineScope);
+    private com.stripe.android.polling.DefaultIntentStatusPoller createPoller() {
+      return new com.stripe.android.polling.DefaultIntentStatusPoller(createApiRequestHandler(), paymentConfigurationProvider, pollingConfig, coroutineScope);
     }
 
     private Function0<String> createPublishableKeyProvider() {
@@ -110,85 +110,85 @@ public final class b {
      * two key-function lookups, and once inside the request factory. It also calls
      * `l.provideProductUsage()` twice.
      */
-    private com.stripe.android.networking.k createApiRequestHandler() {
-      return new com.stripe.android.networking.k(createContext(), createPublishableKeyProvider(), coroutineContextProvider.get(), l.provideProductUsage(), createRequestFactory(), createRequestExecutor(), loggerProvider.get());
+    private com.stripe.android.networking.StripeApiRepository createApiRequestHandler() {
+      return new com.stripe.android.networking.StripeApiRepository(createContext(), createPublishableKeyProvider(), coroutineContextProvider.get(), l.provideProductUsage(), createRequestFactory(), createRequestExecutor(), loggerProvider.get());
     }
 
-    private void initialize(final com.stripe.android.core.injection.d applicationContextModuleParam,
-        final com.stripe.android.core.injection.a analyticsModuleParam, final Application applicationParam,
-        final com.stripe.android.polling.c.a pollingConfigParam, final i0 coroutineScopeParam) {
-      this.applicationProvider = InstanceFactory.a(applicationParam);
+    private void initialize(final com.stripe.android.core.injection.CoroutineContextModule applicationContextModuleParam,
+        final com.stripe.android.core.injection.CoreCommonModule analyticsModuleParam, final Application applicationParam,
+        final com.stripe.android.polling.IntentStatusPoller.Config pollingConfigParam, final CoroutineDispatcher coroutineScopeParam) {
+      this.applicationProvider = InstanceFactory.create(applicationParam);
       // The order matters: the application provider feeds `j.create`, whose result feeds
       // `h.create`.
       this.contextProvider = j.create(applicationProvider);
       this.paymentConfigurationProvider = h.create(contextProvider);
-      this.coroutineContextProvider = dagger.internal.d.b(com.stripe.android.core.injection.f.a(applicationContextModuleParam));
+      this.coroutineContextProvider = dagger.internal.DoubleCheck.provider(com.stripe.android.core.injection.CoroutineContextModule_ProvideWorkContextFactory.create(applicationContextModuleParam));
       // The logger provider is built from the analytics module created by the builder.
-      this.loggerProvider = dagger.internal.d.b(com.stripe.android.core.injection.c.a(analyticsModuleParam, k.a()));
+      this.loggerProvider = dagger.internal.DoubleCheck.provider(com.stripe.android.core.injection.CoreCommonModule_ProvideLoggerFactory.create(analyticsModuleParam, PollingViewModelModule_Companion_ProvidesEnableLoggingFactory.create()));
     }
 
     @Override
-    public m.a a() {
+    public PollingViewModelSubcomponent.Builder getSubcomponentBuilder() {
       // Returns a new child builder on every call, bound to this component.
       return new c(self);
     }
   }
 
   /**
-   * Child builder. Both the v0 and the `g.e` handler module must be set before `build()`.
+   * Child builder. Both the SavedStateHandle and the `g.e` handler module must be set before `build()`.
    */
-  private static final class c implements m.a {
+  private static final class c implements PollingViewModelSubcomponent.Builder {
     private final b_2 componentImpl;
 
-    private v0 viewModelStoreOwner;
+    private SavedStateHandle viewModelStoreOwner;
 
-    private com.stripe.android.paymentsheet.paymentdatacollection.polling.g.e handlerModule;
+    private com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingViewModel.Args handlerModule;
 
     private c(b_2 componentImplParam) {
       this.componentImpl = componentImplParam;
     }
 
     @Override
-    public c a(v0 viewModelStoreOwnerParam) {
-      this.viewModelStoreOwner = Preconditions.b(viewModelStoreOwnerParam);
+    public c savedStateHandle(SavedStateHandle viewModelStoreOwnerParam) {
+      this.viewModelStoreOwner = Preconditions.checkNotNull(viewModelStoreOwnerParam);
       return this;
     }
 
     @Override
-    public c b(com.stripe.android.paymentsheet.paymentdatacollection.polling.g.e handlerModuleParam) {
-      this.handlerModule = Preconditions.b(handlerModuleParam);
+    public c args(com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingViewModel.Args handlerModuleParam) {
+      this.handlerModule = Preconditions.checkNotNull(handlerModuleParam);
       return this;
     }
 
     @Override
-    public m build() {
-      // `build()` throws if either input is still null, checking the v0 first.
-      Preconditions.checkBuilderRequirement(viewModelStoreOwner, v0.class);
-      Preconditions.checkBuilderRequirement(handlerModule, com.stripe.android.paymentsheet.paymentdatacollection.polling.g.e.class);
+    public PollingViewModelSubcomponent build() {
+      // `build()` throws if either input is still null, checking the SavedStateHandle first.
+      Preconditions.checkBuilderRequirement(viewModelStoreOwner, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(handlerModule, com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingViewModel.Args.class);
       return new d(componentImpl, viewModelStoreOwner, handlerModule);
     }
   }
 
-  private static final class d implements m {
-    private final com.stripe.android.paymentsheet.paymentdatacollection.polling.g.e handlerModule;
+  private static final class d implements PollingViewModelSubcomponent {
+    private final com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingViewModel.Args handlerModule;
 
     private final b_2 componentImpl;
 
     private final d self = this;
 
-    private final v0 viewModelStoreOwner;
+    private final SavedStateHandle viewModelStoreOwner;
 
     private d(b_2 componentImplParam,
-        v0 viewModelStoreOwnerParam, com.stripe.android.paymentsheet.paymentdatacollection.polling.g.e handlerModuleParam) {
+        SavedStateHandle viewModelStoreOwnerParam, com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingViewModel.Args handlerModuleParam) {
       this.componentImpl = componentImplParam;
       this.viewModelStoreOwner = viewModelStoreOwnerParam;
       this.handlerModule = handlerModuleParam;
     }
 
     @Override
-    public com.stripe.android.paymentsheet.paymentdatacollection.polling.g a() {
-      // Each call builds a new poller and a new `polling.b`. The i0 is shared with the component.
-      return new com.stripe.android.paymentsheet.paymentdatacollection.polling.g(handlerModule, componentImpl.createPoller(), new com.stripe.android.paymentsheet.paymentdatacollection.polling.b(), componentImpl.coroutineScope, viewModelStoreOwner);
+    public com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingViewModel getViewModel() {
+      // Each call builds a new poller and a new `polling.b`. The CoroutineDispatcher is shared with the component.
+      return new com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingViewModel(handlerModule, componentImpl.createPoller(), new com.stripe.android.paymentsheet.paymentdatacollection.polling.DefaultTimeProvider(), componentImpl.coroutineScope, viewModelStoreOwner);
     }
   }
 
@@ -196,39 +196,39 @@ public final class b {
    * Top-level builder. Every setter returns this builder for chaining, and a repeated call
    * replaces the earlier value.
    */
-  private static final class a implements f.a {
+  private static final class a implements PollingComponent.Builder {
     private Application application;
 
-    private com.stripe.android.polling.c.a pollingConfig;
+    private com.stripe.android.polling.IntentStatusPoller.Config pollingConfig;
 
-    private i0 coroutineScope;
+    private CoroutineDispatcher coroutineScope;
 
     @Override
-    public a b(Application application) {
-      this.application = Preconditions.b(application);
+    public a application(Application application) {
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
 
     @Override
-    public a c(com.stripe.android.polling.c.a pollingConfig) {
-      this.pollingConfig = Preconditions.b(pollingConfig);
+    public a config(com.stripe.android.polling.IntentStatusPoller.Config pollingConfig) {
+      this.pollingConfig = Preconditions.checkNotNull(pollingConfig);
       return this;
     }
 
     @Override
-    public a a(i0 coroutineScope) {
-      this.coroutineScope = Preconditions.b(coroutineScope);
+    public a ioDispatcher(CoroutineDispatcher coroutineScope) {
+      this.coroutineScope = Preconditions.checkNotNull(coroutineScope);
       return this;
     }
 
     @Override
-    public f build() {
-      // Throws on the first missing input, checked in the order Application, config, i0. Each
+    public PollingComponent build() {
+      // Throws on the first missing input, checked in the order Application, config, CoroutineDispatcher. Each
       // build creates new injection modules.
       Preconditions.checkBuilderRequirement(application, Application.class);
-      Preconditions.checkBuilderRequirement(pollingConfig, com.stripe.android.polling.c.a.class);
-      Preconditions.checkBuilderRequirement(coroutineScope, i0.class);
-      return new b_2(new com.stripe.android.core.injection.d(), new com.stripe.android.core.injection.a(), application, pollingConfig, coroutineScope);
+      Preconditions.checkBuilderRequirement(pollingConfig, com.stripe.android.polling.IntentStatusPoller.Config.class);
+      Preconditions.checkBuilderRequirement(coroutineScope, CoroutineDispatcher.class);
+      return new b_2(new com.stripe.android.core.injection.CoroutineContextModule(), new com.stripe.android.core.injection.CoreCommonModule(), application, pollingConfig, coroutineScope);
     }
   }
 }

@@ -34,6 +34,6 @@ public final class h implements Factory<PaymentConfiguration> {
   }
 
   public static PaymentConfiguration providePaymentConfiguration(Context context) {
-    return Preconditions.d(g.a_4.a(context));
+    return Preconditions.checkNotNullFromProvides(PollingViewModelModule.Companion.providePaymentConfiguration(context));
   }
 }

@@ -30,6 +30,6 @@ public final class i implements Factory<Function0<String>> {
    * instance.
    */
   public static Function0<String> providePublishableKeyProvider(Context context) {
-    return Preconditions.d(g.a_4.b(context));
+    return Preconditions.checkNotNullFromProvides(PollingViewModelModule.Companion.providePublishableKey(context));
   }
 }

@@ -35,6 +35,6 @@ public final class j implements Factory<Context> {
    * `b_2.createContext` calls this directly for every helper it builds.
    */
   public static Context provideContext(Application application) {
-    return Preconditions.d(g.a_4.c(application));
+    return Preconditions.checkNotNullFromProvides(PollingViewModelModule.Companion.providesAppContext(application));
   }
 }

@@ -16,6 +16,6 @@ public final class l implements Factory<Set<String>> {
   }
 
   public static Set<String> provideProductUsage() {
-    return Preconditions.d(g.a_4.e());
+    return Preconditions.checkNotNullFromProvides(PollingViewModelModule.Companion.providesProductUsage());
   }
 }
