@@ -10,8 +10,7 @@ class PersonPhotoDataSource(private val person: IPEPerson, val blobResourceTicke
      * The cache key comes only from the person identifier, so every photo of one person shares one
      * key.
      */
-    override val imageURL: String
-        get() = "person:" + person.identifier
+    override fun getImageURL(): String = "person:" + person.identifier
 
     val localBitmap: Bitmap?
         get() = localResource

@@ -18,8 +18,9 @@ data class Language(val code: String, val textAlignment: TextAlignment) {
         return code.equals(other.code, true)
     }
 
+    // Case-insensitive to stay consistent with equals
     override fun hashCode(): Int {
-        return code.hashCode()
+        return code.lowercase().hashCode()
     }
 
     companion object {

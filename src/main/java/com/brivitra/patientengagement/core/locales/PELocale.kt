@@ -15,25 +15,25 @@ import java.util.Locale
 data class PELocale(val language: Language, val region: Region = Region.unspecified, val script: Script = Script.unspecified){
     companion object {
         @JvmStatic
-        val EnglishUS = PELocale(Language.english, Region.unitedStates)
+        val englishUS = PELocale(Language.english, Region.unitedStates)
         @JvmStatic
-        val EnglishGB = PELocale(Language.english, Region.unitedKingdom)
+        val englishGB = PELocale(Language.english, Region.unitedKingdom)
         @JvmStatic
-        val ArabicSA = PELocale(Language.arabic, Region.saudiArabia)
+        val arabicSA = PELocale(Language.arabic, Region.saudiArabia)
         @JvmStatic
-        val ArabicAE = PELocale(Language.arabic, Region.unitedArabEmirates)
+        val arabicAE = PELocale(Language.arabic, Region.unitedArabEmirates)
         @JvmStatic
-        val ArabicLB = PELocale(Language.arabic, Region.lebanon)
+        val arabicLB = PELocale(Language.arabic, Region.lebanon)
         @JvmStatic
-        val German = PELocale(Language.german, Region.germany)
+        val german = PELocale(Language.german, Region.germany)
         @JvmStatic
-        val MongolianUS = PELocale(Language.mongolian, Region.unitedStates)
+        val mongolianUS = PELocale(Language.mongolian, Region.unitedStates)
         @JvmStatic
-        val Gibberish = PELocale(Language.gibberish, Region.epic)
+        val gibberish = PELocale(Language.gibberish, Region.epic)
         @JvmStatic
-        val Russian = PELocale(Language.russian, Region.russia)
+        val russian = PELocale(Language.russian, Region.russia)
         @JvmStatic
-        val Unspecified = PELocale(Language("Unspecified"))
+        val unspecified = PELocale(Language("Unspecified"))
 
 
         /**
@@ -42,14 +42,14 @@ data class PELocale(val language: Language, val region: Region = Region.unspecif
         @JvmStatic
         fun fromString(string: String) : PELocale {
             // For bcp 47 format en-AU-scrips -> en-Scrips-AU
-            return if (string == Gibberish.code){
-                MongolianUS
+            return if (string == gibberish.code){
+                mongolianUS
             } else {
                 val bcpStringList = string.split("-")
                 // Splitting an empty string yields one empty part, so an empty input falls back to
                 // EnglishUS.
                 if (bcpStringList.size == 1 && bcpStringList[0].isEmpty()) {
-                    EnglishUS
+                    englishUS
                 } else {
                     // The first part is always the language, lowercased but otherwise unchecked.
                     val language = Language(bcpStringList[0].lowercase())

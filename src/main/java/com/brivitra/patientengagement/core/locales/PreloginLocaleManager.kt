@@ -22,7 +22,7 @@ class PreloginLocaleManager
                 }
                 // updatePreloginLocale assigns a non-null value on every path, so this fallback
                 // only satisfies the nullable type.
-                return cachedPreloginLocale ?: PELocale.EnglishUS
+                return cachedPreloginLocale ?: PELocale.englishUS
             }
         fun match(): PELocale {
             val localeSettings = AndroidDeviceLocaleSettings()
@@ -31,7 +31,7 @@ class PreloginLocaleManager
             val result = localeSettings.readLocales().firstOrNull {locale ->
                 locale.hasMobileStrings
             }
-            return result ?: PELocale.EnglishUS
+            return result ?: PELocale.englishUS
         }
 
         /**

@@ -13,51 +13,51 @@ data class Region(val code: String) {
         // JvmStatic gives Java callers a static getter such as Region.getAustralia(), so they need
         // not go through Companion.
         @JvmStatic
-        val Unspecified = Region("")
+        val unspecified = Region("")
         @JvmStatic
-        val Australia = Region(RegionCodes.AUSTRALIA)
+        val australia = Region(RegionCodes.AUSTRALIA)
         @JvmStatic
-        val Belgium = Region(RegionCodes.BELGIUM)
+        val belgium = Region(RegionCodes.BELGIUM)
         @JvmStatic
-        val Brazil = Region(RegionCodes.BRAZIL)
+        val brazil = Region(RegionCodes.BRAZIL)
         @JvmStatic
-        val Canada = Region(RegionCodes.CANADA)
+        val canada = Region(RegionCodes.CANADA)
         @JvmStatic
-        val China = Region(RegionCodes.CHINA)
+        val china = Region(RegionCodes.CHINA)
         @JvmStatic
-        val Denmark = Region(RegionCodes.DENMARK)
+        val denmark = Region(RegionCodes.DENMARK)
         @JvmStatic
-        val Finland = Region(RegionCodes.FINLAND)
+        val finland = Region(RegionCodes.FINLAND)
         @JvmStatic
-        val France = Region(RegionCodes.FRANCE)
+        val france = Region(RegionCodes.FRANCE)
         @JvmStatic
-        val Germany = Region(RegionCodes.GERMANY)
+        val germany = Region(RegionCodes.GERMANY)
         @JvmStatic
-        val Ireland = Region(RegionCodes.IRELAND)
+        val ireland = Region(RegionCodes.IRELAND)
         @JvmStatic
-        val Lebanon = Region(RegionCodes.LEBANON)
+        val lebanon = Region(RegionCodes.LEBANON)
         @JvmStatic
-        val Netherlands = Region(RegionCodes.NETHERLANDS)
+        val netherlands = Region(RegionCodes.NETHERLANDS)
         @JvmStatic
-        val Norway = Region(RegionCodes.NORWAY)
+        val norway = Region(RegionCodes.NORWAY)
         @JvmStatic
-        val SaudiArabia = Region(RegionCodes.SAUDIARABIA)
+        val saudiArabia = Region(RegionCodes.SAUDIARABIA)
         @JvmStatic
-        val Singapore = Region(RegionCodes.SINGAPORE)
+        val singapore = Region(RegionCodes.SINGAPORE)
         @JvmStatic
-        val Sweden = Region(RegionCodes.SWEDEN)
+        val sweden = Region(RegionCodes.SWEDEN)
         @JvmStatic
-        val Switzerland = Region(RegionCodes.SWITZERLAND)
+        val switzerland = Region(RegionCodes.SWITZERLAND)
         @JvmStatic
-        val UnitedArabEmirates = Region(RegionCodes.UNITEDARABEMIRATES)
+        val unitedArabEmirates = Region(RegionCodes.UNITEDARABEMIRATES)
         @JvmStatic
-        val UnitedStates = Region(RegionCodes.UNITEDSTATES)
+        val unitedStates = Region(RegionCodes.UNITEDSTATES)
         @JvmStatic
-        val UnitedKingdom = Region(RegionCodes.UNITEDKINGDOM)
+        val unitedKingdom = Region(RegionCodes.UNITEDKINGDOM)
         @JvmStatic
-        val Russia = Region(RegionCodes.RUSSIA)
+        val russia = Region(RegionCodes.RUSSIA)
         @JvmStatic
-        val Epic = Region(RegionCodes.EPIC)
+        val epic = Region(RegionCodes.EPIC)
     }
 
     /**

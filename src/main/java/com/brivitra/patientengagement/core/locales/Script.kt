@@ -7,13 +7,13 @@ data class Script(val code: String) {
     constructor(code: ScriptCodes): this(code.code)
     companion object {
         @JvmStatic
-        val Unspecified = Script("")
+        val unspecified = Script("")
         @JvmStatic
-        val Latin = Script(ScriptCodes.LATIN)
+        val latin = Script(ScriptCodes.LATIN)
         @JvmStatic
-        val SimplifiedChinese = Script(ScriptCodes.SIMPLIFIEDCHINESE)
+        val simplifiedChinese = Script(ScriptCodes.SIMPLIFIEDCHINESE)
         @JvmStatic
-        val Arabic = Script(ScriptCodes.ARABIC)
+        val arabic = Script(ScriptCodes.ARABIC)
     }
 
     /**

@@ -197,7 +197,7 @@ public class GsonUtil {
         gsonBuilder.registerTypeAdapter(Date.class, new DateDeserializer());
         gsonBuilder.registerTypeAdapter(Date.class, new DateSerializer());
         gsonBuilder.registerTypeAdapter(AdjustedLocalDate.class, new AdjustedLocalDateDeserializer());
-        gsonBuilder.c();
+        gsonBuilder.serializeNulls();
         return gsonBuilder.create();
     }
 
