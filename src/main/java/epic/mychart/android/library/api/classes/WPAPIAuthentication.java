@@ -1,0 +1,70 @@
+package epic.mychart.android.library.api.classes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.annotation.Keep;
+import androidx.annotation.Nullable;
+
+import epic.mychart.android.library.api.enums.WPAPILoginResult;
+import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener;
+import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener;
+
+/**
+ * Login and logout of the library, for hosts that show their own sign-in screens. The result of
+ * each login reaches the listener's onActivityResult with the request code given here.
+ */
+@Keep
+public final class WPAPIAuthentication {
+
+    private static final String KEY_LOGIN_RESULT = "epic.mychart.android.library.prelogin.AuthenticationService#KEY_LOGIN_RESULT";
+
+    private static IWPOnLogoutListener onLogoutListener;
+
+    private WPAPIAuthentication() { }
+
+    public static void setOnLogoutListener(IWPOnLogoutListener listener) {
+        onLogoutListener = listener;
+    }
+
+    public static IWPOnLogoutListener getOnLogoutListener() {
+        return onLogoutListener;
+    }
+
+    /**
+     * Reads the login result from the data of a login's onActivityResult. No data gives UNKNOWN.
+     */
+    public static WPAPILoginResult getLoginResult(@Nullable Intent resultData) {
+        if (resultData == null) {
+            return WPAPILoginResult.UNKNOWN;
+        }
+        return WPAPILoginResult.fromValue(resultData.getIntExtra(KEY_LOGIN_RESULT, WPAPILoginResult.UNKNOWN.getValue()));
+    }
+
+    public static void login(IWPOnLoginListener listener, String username, String password, int requestCode) {
+        reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+    }
+
+    public static void loginWithPasscode(IWPOnLoginListener listener, String passcode, int requestCode) {
+        reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+    }
+
+    public static void loginWithBiometric(IWPOnLoginListener listener, int requestCode) {
+        reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+    }
+
+    public static boolean isPasscodeEnabled(Context context) {
+        return false;
+    }
+
+    public static boolean isBiometricEnabled(Context context) {
+        return false;
+    }
+
+    private static void reportResult(IWPOnLoginListener listener, int requestCode, WPAPILoginResult result) {
+        Intent data = new Intent();
+        data.putExtra(KEY_LOGIN_RESULT, result.getValue());
+        listener.onActivityResult(requestCode, result == WPAPILoginResult.SUCCESS ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data, null);
+    }
+}
