@@ -1,0 +1,306 @@
+// Stand-in for the patient portal's mobile web services that the portal SDK's login part calls
+// (phonebook, authenticate with a password or a device passcode token, patient accesses,
+// two-factor send and verify, terms, password change and reset, device registration, logout,
+// audit logging). Accounts, device tokens, organisations and terms come from stubs/portal/data/;
+// sessions, sent codes and audit entries live in memory. Every request is checked: the session
+// token in "Authorization: MyChart <token>", the password, the code, the device token.
+package stubs.portal;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.server.StubServer;
+
+public final class Server {
+    /** Failed password attempts after which an account is locked. */
+    static final int MAX_ATTEMPTS = 5;
+
+    static final Map<String, JsonObject> ACCOUNTS = new ConcurrentHashMap<>();
+    static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();
+    static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
+    /** Codes "sent" by e-mail or text, by username: what the user would read from the message. */
+    public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
+    public static final List<String> AUDIT_LOG = new ArrayList<>();
+    private static final SecureRandom RANDOM = new SecureRandom();
+    private static final Gson GSON = new Gson();
+
+    static final class Session {
+        final String username;
+        boolean twoFactorDone;
+        Session(String username) { this.username = username; }
+    }
+
+    private Server() {}
+
+    public static void register() throws IOException {
+        reset();
+        StubServer.route("interconnect.example", Server::handle);
+        StubServer.route("mychart.example", Server::handle);
+    }
+
+    /** Loads the data files again and forgets sessions, codes and audit entries. */
+    public static synchronized void reset() throws IOException {
+        ACCOUNTS.clear();
+        DEVICES.clear();
+        SESSIONS.clear();
+        SENT_CODES.clear();
+        AUDIT_LOG.clear();
+        for (JsonElement e : JsonParser.parseString(StubServer.data("portal", "accounts.json")).getAsJsonArray()) {
+            ACCOUNTS.put(e.getAsJsonObject().get("Username").getAsString().toLowerCase(), e.getAsJsonObject());
+        }
+        for (JsonElement e : JsonParser.parseString(StubServer.data("portal", "devices.json")).getAsJsonArray()) {
+            DEVICES.put(e.getAsJsonObject().get("DeviceTokenId").getAsString(), e.getAsJsonObject());
+        }
+    }
+
+    private static void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().replaceAll("^.*?/rest(_\\d+)?/", "").replaceAll("^/+", "").toLowerCase();
+        String body = StubServer.body(ex);
+        JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        switch (path) {
+            case "phonebook":
+                phonebook(ex);
+                return;
+            case "authentication/login":
+                login(ex, in);
+                return;
+            case "passwordreset/sendcode":
+                resetSend(ex, in);
+                return;
+            case "passwordreset/reset":
+                resetPassword(ex, in);
+                return;
+            default:
+                break;
+        }
+        Session session = session(ex);
+        if (session == null) {
+            StubServer.send(ex, 401, "{\"error\":\"no session\"}");
+            return;
+        }
+        JsonObject account = ACCOUNTS.get(session.username);
+        boolean needsTwoFactor = "Required".equals(str(account, "TwoFactorStatus")) && !session.twoFactorDone;
+        switch (path) {
+            case "twofactor/sendcode":
+                sendCode(ex, session, account, in);
+                return;
+            case "twofactor/verifycode":
+                verifyCode(ex, session, in);
+                return;
+            default:
+                break;
+        }
+        if (needsTwoFactor) {
+            StubServer.send(ex, 403, "{\"error\":\"two-factor verification required\"}");
+            return;
+        }
+        switch (path) {
+            case "authentication/getpatientaccesses":
+                StubServer.send(ex, 200, GSON.toJson(account.get("PatientAccesses")));
+                break;
+            case "termsconditions":
+                terms(ex, in);
+                break;
+            case "accepttermsconditions":
+                account.addProperty("TermsAccepted", true);
+                ok(ex, true);
+                break;
+            case "password/change":
+                changePassword(ex, account, in);
+                break;
+            case "device/register":
+                registerDevice(ex, session, in);
+                break;
+            case "device/unregister":
+                ok(ex, DEVICES.remove(str(in, "DeviceTokenId")) != null);
+                break;
+            case "utility/logsecureaudit":
+                synchronized (AUDIT_LOG) {
+                    for (JsonElement e : in.getAsJsonArray("Logs")) AUDIT_LOG.add(session.username + " " + e);
+                }
+                ok(ex, true);
+                break;
+            case "authentication/logout":
+                SESSIONS.values().remove(session);
+                ok(ex, true);
+                break;
+            default:
+                StubServer.send(ex, 404, "{\"error\":\"unknown service " + path + "\"}");
+        }
+    }
+
+    private static void phonebook(HttpExchange ex) throws IOException {
+        JsonObject out = new JsonObject();
+        out.addProperty("CacheValid", false);
+        out.addProperty("ClearCache", false);
+        out.addProperty("DateUpdated", "2026-01-01");
+        out.addProperty("ArrayOfWebserver", StubServer.data("portal", "phonebook.xml"));
+        StubServer.send(ex, 200, out.toString());
+    }
+
+    /**
+     * AuthType PASSWORD checks Username and Password; DEVICE_TOKEN checks the passcode device token
+     * (Username is the token id, Password its code). Answers an authenticate response with Status.
+     */
+    private static void login(HttpExchange ex, JsonObject in) throws IOException {
+        String username = str(in, "Username").toLowerCase();
+        String password = str(in, "Password");
+        JsonObject account;
+        if ("DEVICE_TOKEN".equals(str(in, "AuthType"))) {
+            JsonObject device = DEVICES.get(str(in, "Username"));
+            account = device == null ? null : ACCOUNTS.get(str(device, "Username").toLowerCase());
+            if (account == null) {
+                status(ex, "SecondaryLoginDeviceNotFound");
+                return;
+            }
+            if (!str(device, "DeviceTokenCode").equals(password)) {
+                status(ex, "SecondaryLoginInvalidAuthToken");
+                return;
+            }
+            if (!str(device, "PasswordAtRegistration").equals(str(account, "Password"))) {
+                status(ex, "SecondaryLoginPasswordChanged");
+                return;
+            }
+        } else {
+            account = ACCOUNTS.get(username);
+            if (account == null) {
+                status(ex, "Failed");
+                return;
+            }
+            if (account.get("FailedAttempts").getAsInt() >= MAX_ATTEMPTS) {
+                status(ex, "MaxAttemptsExceeded");
+                return;
+            }
+            if (!str(account, "Password").equals(password)) {
+                int failed = account.get("FailedAttempts").getAsInt() + 1;
+                account.addProperty("FailedAttempts", failed);
+                status(ex, failed >= MAX_ATTEMPTS ? "MaxAttemptsExceeded" : "Failed");
+                return;
+            }
+            account.addProperty("FailedAttempts", 0);
+        }
+        if (!"Active".equals(str(account, "LoginStatus"))) {
+            status(ex, str(account, "LoginStatus"));
+            return;
+        }
+        String token = newToken();
+        Session session = new Session(str(account, "Username").toLowerCase());
+        SESSIONS.put(token, session);
+        JsonObject out = account.deepCopy();
+        out.remove("Password");
+        out.remove("FailedAttempts");
+        out.remove("PatientAccesses");
+        out.addProperty("Status", str(account, "PasswordExpired").equals("true") ? "PasswordExpired" : "Success");
+        out.addProperty("Token", token);
+        out.addProperty("ShowTerms", account.get("TermsAccepted").getAsBoolean() ? "DoNotShow" : "Show");
+        StubServer.send(ex, 200, out.toString());
+    }
+
+    private static void sendCode(HttpExchange ex, Session session, JsonObject account, JsonObject in) throws IOException {
+        String destination = str(in, "Destination");
+        if (!("Email".equals(destination) && account.has("Email")) && !("SMS".equals(destination) && account.has("Phone"))) {
+            ok(ex, false);
+            return;
+        }
+        SENT_CODES.put(session.username, String.format("%06d", RANDOM.nextInt(1_000_000)));
+        ok(ex, true);
+    }
+
+    private static void verifyCode(HttpExchange ex, Session session, JsonObject in) throws IOException {
+        String sent = SENT_CODES.get(session.username);
+        boolean good = sent != null && sent.equals(str(in, "Code"));
+        if (good) {
+            session.twoFactorDone = true;
+            SENT_CODES.remove(session.username);
+        }
+        ok(ex, good);
+    }
+
+    private static void terms(HttpExchange ex, JsonObject in) throws IOException {
+        JsonObject out = new JsonObject();
+        out.addProperty("Content", StubServer.data("portal", "terms.html"));
+        StubServer.send(ex, 200, out.toString());
+    }
+
+    private static void changePassword(HttpExchange ex, JsonObject account, JsonObject in) throws IOException {
+        String newPassword = str(in, "NewPassword");
+        boolean good = str(account, "Password").equals(str(in, "OldPassword")) && newPassword.length() >= 8
+                && !newPassword.equals(str(in, "OldPassword"));
+        if (good) {
+            account.addProperty("Password", newPassword);
+            account.addProperty("PasswordExpired", "false");
+        }
+        ok(ex, good);
+    }
+
+    private static void resetSend(HttpExchange ex, JsonObject in) throws IOException {
+        JsonObject account = ACCOUNTS.get(str(in, "Username").toLowerCase());
+        boolean good = account != null && str(account, "Email").equalsIgnoreCase(str(in, "Email"));
+        if (good) SENT_CODES.put(str(account, "Username").toLowerCase(), String.format("%06d", RANDOM.nextInt(1_000_000)));
+        ok(ex, good);
+    }
+
+    private static void resetPassword(HttpExchange ex, JsonObject in) throws IOException {
+        String username = str(in, "Username").toLowerCase();
+        JsonObject account = ACCOUNTS.get(username);
+        String sent = SENT_CODES.get(username);
+        boolean good = account != null && sent != null && sent.equals(str(in, "Code")) && str(in, "NewPassword").length() >= 8;
+        if (good) {
+            SENT_CODES.remove(username);
+            account.addProperty("Password", str(in, "NewPassword"));
+            account.addProperty("FailedAttempts", 0);
+        }
+        ok(ex, good);
+    }
+
+    /** Issues a device token for passcode or biometric login after the password is checked again. */
+    private static void registerDevice(HttpExchange ex, Session session, JsonObject in) throws IOException {
+        JsonObject account = ACCOUNTS.get(session.username);
+        if (!str(account, "Password").equals(str(in, "Password"))) {
+            ok(ex, false);
+            return;
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("DeviceTokenId", newToken());
+        device.addProperty("DeviceTokenCode", newToken());
+        device.addProperty("Username", str(account, "Username"));
+        device.addProperty("PasswordAtRegistration", str(account, "Password"));
+        DEVICES.put(str(device, "DeviceTokenId"), device);
+        JsonObject out = device.deepCopy();
+        out.remove("PasswordAtRegistration");
+        out.addProperty("Success", true);
+        StubServer.send(ex, 200, out.toString());
+    }
+
+    private static Session session(HttpExchange ex) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        return auth == null || !auth.startsWith("MyChart ") ? null : SESSIONS.get(auth.substring(8).trim());
+    }
+
+    private static void status(HttpExchange ex, String status) throws IOException {
+        StubServer.send(ex, 200, "{\"Status\":\"" + status + "\"}");
+    }
+
+    private static void ok(HttpExchange ex, boolean success) throws IOException {
+        StubServer.send(ex, 200, "{\"Success\":" + success + "}");
+    }
+
+    private static String newToken() {
+        return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+}
