@@ -77,13 +77,13 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
     private fun observe() {
         // Each observer acts only on an event not yet handled, and for Boolean events only when
         // the content is true.
-        viewModel.showOffLineFragment.observe(this) { if (it != null && it.hasNotBeenHandled() && it.getContentIfNotHandled()) showServiceOffline() }
-        viewModel.checkVUCPermission.observe(this) { if (it != null && it.hasNotBeenHandled() && it.getContentIfNotHandled()) checkPermissions() }
+        viewModel.showOffLineFragment.observe(this) { if (it != null && it.hasUnhandledContent() && it.getContentIfNotHandled()) showServiceOffline() }
+        viewModel.checkVUCPermission.observe(this) { if (it != null && it.hasUnhandledContent() && it.getContentIfNotHandled()) checkPermissions() }
 
-        viewModel.showProminentDisclosure.observe(this) { if (it != null && it.hasNotBeenHandled() && it.getContentIfNotHandled()) showProminentDisclosure() }
-        viewModel.showMissingPermission.observe(this) { if (it != null && it.hasNotBeenHandled() && it.getContentIfNotHandled()) showMissingPermissionAlert() }
+        viewModel.showProminentDisclosure.observe(this) { if (it != null && it.hasUnhandledContent() && it.getContentIfNotHandled()) showProminentDisclosure() }
+        viewModel.showMissingPermission.observe(this) { if (it != null && it.hasUnhandledContent() && it.getContentIfNotHandled()) showMissingPermissionAlert() }
         viewModel.elroRoInitError.observe(this) {
-            if (it.hasNotBeenHandled() && it.getContentIfNotHandled()) {
+            if (it.hasUnhandledContent() && it.getContentIfNotHandled()) {
                 AlertDialog.Builder(this)
                     .setMessage(getString(R.string.elroRo_error))
                     .setCancelable(false)
@@ -92,8 +92,8 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
             }
         }
         viewModel.loginDeviceSecurity.observe(this) {
-            if (it != null && it.hasNotBeenHandled() && it.getContentIfNotHandled()) {
-                auth0Service.credentialsManager.q(
+            if (it != null && it.hasUnhandledContent() && it.getContentIfNotHandled()) {
+                auth0Service.credentialsManager.requireAuthentication(
                     this,
                     REQUEST_CODE_AUTH,
                     getString(R.string.unlock),
@@ -102,12 +102,12 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
                 viewModel.loginSavedCredential()
             }
         }
-        viewModel.loginUniversal.observe(this) { if (it != null && it.hasNotBeenHandled() && it.getContentIfNotHandled()) viewModel.loginUniversal(this) }
-        viewModel.navigateToDashboard.observe(this) { if (it != null && it.hasNotBeenHandled() && it.getContentIfNotHandled()) navigateToDashboard() }
+        viewModel.loginUniversal.observe(this) { if (it != null && it.hasUnhandledContent() && it.getContentIfNotHandled()) viewModel.loginUniversal(this) }
+        viewModel.navigateToDashboard.observe(this) { if (it != null && it.hasUnhandledContent() && it.getContentIfNotHandled()) navigateToDashboard() }
         // The dialog is shown only the first time its event is read.
-        viewModel.universalLoginErrorDialog.observe(this) { if (it != null && it.hasNotBeenHandled()) it.getContentIfNotHandled().show() }
+        viewModel.universalLoginErrorDialog.observe(this) { if (it != null && it.hasUnhandledContent()) it.getContentIfNotHandled().show() }
         viewModel.universalLoginError.observe(this) {
-            if (it != null && it.hasNotBeenHandled()) {
+            if (it != null && it.hasUnhandledContent()) {
                 it.getContentIfNotHandled() ?: getString(R.string.elroro_login_error)
                 closeElroroOAuthActivity()
             }
@@ -115,7 +115,7 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
         }
 
         viewModel.loginElroRoError.observe(this) {
-            if (it.hasNotBeenHandled() && it.getContentIfNotHandled()) {
+            if (it.hasUnhandledContent() && it.getContentIfNotHandled()) {
                 closeElroroOAuthActivity()
             }
         }
@@ -160,17 +160,17 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
                 it.isCancelable = false
                 it.show(this.supportFragmentManager, "disclosure_dialog")
             }
-        }.onFailure { Timber.c(it) }
+        }.onFailure { Timber.e(it) }
     }
 
     private fun showServiceOffline() {
         val serviceOfflineFragment = ServiceOfflineFragment()
         // The progress bar is hidden before the offline screen replaces the root content.
         binding.logInProgressBar.visibility = View.GONE
-        supportFragmentManager.q()
-            .u(R.id.elroro_auth_root, serviceOfflineFragment)
-            .k()
-        supportActionBar?.J(getString(R.string.virtual_health_care_video_visit))
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.elroro_auth_root, serviceOfflineFragment)
+            .commit()
+        supportActionBar?.setTitle(getString(R.string.virtual_health_care_video_visit))
     }
 
     /**
@@ -178,7 +178,7 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
      * default handling.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        val result = auth0Service.credentialsManager.i(requestCode, resultCode)
+        val result = auth0Service.credentialsManager.checkAuthenticationResult(requestCode, resultCode)
         if(result) return
         super.onActivityResult(requestCode, resultCode, data)
     }

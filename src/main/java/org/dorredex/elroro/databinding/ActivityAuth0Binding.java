@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.elroro.R;
 
@@ -16,7 +16,7 @@ import org.dorredex.elroro.R;
  * Typed handles to the views of activity_auth0. bind() returns a binding only when every required
  * view is found, so no handle is null.
  */
-public final class ActivityAuth0Binding implements a {
+public final class ActivityAuth0Binding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView elroRoError;
@@ -60,7 +60,7 @@ public final class ActivityAuth0Binding implements a {
     // view that was not found.
     missingId: {
       id = R.id.elroRoError;
-      TextView elroRoError = (TextView) b.a(rootView, id);
+      TextView elroRoError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (elroRoError == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class ActivityAuth0Binding implements a {
       ConstraintLayout elroroAuthRoot = (ConstraintLayout) rootView;
 
       id = R.id.logInProgressBar;
-      ProgressBar logInProgressBar = (ProgressBar) b.a(rootView, id);
+      ProgressBar logInProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (logInProgressBar == null) {
         break missingId;
       }

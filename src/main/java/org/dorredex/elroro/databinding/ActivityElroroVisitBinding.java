@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -17,7 +17,7 @@ import org.dorredex.elroro.R;
  * Typed handles to the nav host container and bottom nav in activity_elroro_visit. Both are
  * required, so bind() never yields a null handle.
  */
-public final class ActivityElroroVisitBinding implements a {
+public final class ActivityElroroVisitBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final FragmentContainerView ElroRoVisitNavHostFragment;
@@ -58,7 +58,7 @@ public final class ActivityElroroVisitBinding implements a {
     // message.
     missingId: {
       id = R.id.ElroRoVisitNavHostFragment;
-      FragmentContainerView ElroRoVisitNavHostFragment = (FragmentContainerView) b.a(rootView, id);
+      FragmentContainerView ElroRoVisitNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (ElroRoVisitNavHostFragment == null) {
         break missingId;
       }
@@ -66,7 +66,7 @@ public final class ActivityElroroVisitBinding implements a {
       // The layout id is bottom_nav while the field is bottomNav; renaming one does not rename the
       // other.
       id = R.id.bottom_nav;
-      BottomNavigationView bottomNav = (BottomNavigationView) b.a(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }

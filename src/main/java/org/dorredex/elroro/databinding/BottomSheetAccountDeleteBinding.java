@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -18,7 +18,7 @@ import org.dorredex.elroro.R;
  * Handles to the five required views of the account-deletion bottom sheet. None is null once
  * bind() succeeds.
  */
-public final class BottomSheetAccountDeleteBinding implements a {
+public final class BottomSheetAccountDeleteBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView accountDeleteText;
@@ -70,31 +70,31 @@ public final class BottomSheetAccountDeleteBinding implements a {
     // button_keep_account and red_circle are absent, the error names button_keep_account.
     missingId: {
       id = R.id.account_delete_text;
-      TextView accountDeleteText = (TextView) b.a(rootView, id);
+      TextView accountDeleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountDeleteText == null) {
         break missingId;
       }
 
       id = R.id.button_delete_account;
-      MaterialButton buttonDeleteAccount = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonDeleteAccount = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.button_keep_account;
-      MaterialButton buttonKeepAccount = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonKeepAccount = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonKeepAccount == null) {
         break missingId;
       }
 
       id = R.id.delete_title;
-      TextView deleteTitle = (TextView) b.a(rootView, id);
+      TextView deleteTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteTitle == null) {
         break missingId;
       }
 
       id = R.id.red_circle;
-      ShapeableImageView redCircle = (ShapeableImageView) b.a(rootView, id);
+      ShapeableImageView redCircle = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (redCircle == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -18,7 +18,7 @@ import org.dorredex.elroro.R;
  * Handles to the Texas location dialog views. Unlike the other bindings here, the root is a
  * LinearLayout.
  */
-public final class DialogTexasLocationAlertBinding implements a {
+public final class DialogTexasLocationAlertBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MaterialButton buttonNotTexas;
@@ -68,31 +68,31 @@ public final class DialogTexasLocationAlertBinding implements a {
     // missing view.
     missingId: {
       id = R.id.button_not_texas;
-      MaterialButton buttonNotTexas = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonNotTexas = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonNotTexas == null) {
         break missingId;
       }
 
       id = R.id.button_yes_texas;
-      MaterialButton buttonYesTexas = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonYesTexas = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonYesTexas == null) {
         break missingId;
       }
 
       id = R.id.cardView;
-      CardView cardView = (CardView) b.a(rootView, id);
+      CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) b.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) b.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

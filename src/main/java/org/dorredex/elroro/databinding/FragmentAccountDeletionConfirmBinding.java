@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -17,7 +17,7 @@ import org.dorredex.elroro.R;
  * Handles to the deletion confirmation screen. All three views are required, so bind() never
  * yields a null handle.
  */
-public final class FragmentAccountDeletionConfirmBinding implements a {
+public final class FragmentAccountDeletionConfirmBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView accountDeleteConfirm;
@@ -61,19 +61,19 @@ public final class FragmentAccountDeletionConfirmBinding implements a {
     // found.
     missingId: {
       id = R.id.account_delete_confirm;
-      TextView accountDeleteConfirm = (TextView) b.a(rootView, id);
+      TextView accountDeleteConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountDeleteConfirm == null) {
         break missingId;
       }
 
       id = R.id.button_close;
-      MaterialButton buttonClose = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonClose = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonClose == null) {
         break missingId;
       }
 
       id = R.id.delete_confirm_message;
-      TextView deleteConfirmMessage = (TextView) b.a(rootView, id);
+      TextView deleteConfirmMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteConfirmMessage == null) {
         break missingId;
       }

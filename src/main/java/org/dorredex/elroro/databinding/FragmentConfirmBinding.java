@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.g;
-import androidx.databinding.p;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
@@ -22,7 +22,7 @@ import org.dorredex.elroro.viewmodel.ConfirmationViewModel;
  * Abstract binding for fragment_confirm. A subclass must implement setConfirmModel, and the view
  * fields are fixed at construction.
  */
-public abstract class FragmentConfirmBinding extends p {
+public abstract class FragmentConfirmBinding extends ViewDataBinding {
   public final MaterialButton buttonConfirm;
 
   public final CheckBox consentCheck;
@@ -81,7 +81,7 @@ public abstract class FragmentConfirmBinding extends p {
       CardView phoneCard, TextView phoneReason, TextView phoneTitle, TextView phoneType,
       ChipGroup reasonChipGroup, TextView reasonText, TextView reasonTitle, TextView reasonTitle1,
       TextView terms, TextView visitReason) {
-    // _bindingComponent, _root and _localFieldCount pass to p unchanged, before any view field is
+    // _bindingComponent, _root and _localFieldCount pass to ViewDataBinding unchanged, before any view field is
     // set.
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonConfirm = buttonConfirm;
@@ -117,8 +117,8 @@ public abstract class FragmentConfirmBinding extends p {
   @Deprecated
   public static FragmentConfirmBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    // The cast assumes p.inflateInternal returns a FragmentConfirmBinding for this layout id.
-    return (FragmentConfirmBinding) p.inflateInternal(inflater, R.layout.fragment_confirm, root, attachToRoot, component);
+    // The cast assumes ViewDataBinding.inflateInternal returns a FragmentConfirmBinding for this layout id.
+    return (FragmentConfirmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_confirm, root, attachToRoot, component);
   }
 
   public static FragmentConfirmBinding inflate(LayoutInflater inflater) {
@@ -130,7 +130,7 @@ public abstract class FragmentConfirmBinding extends p {
   public static FragmentConfirmBinding inflate(LayoutInflater inflater,
       Object component) {
     // Same as the four-argument form with root null and attachToRoot false.
-    return (FragmentConfirmBinding) p.inflateInternal(inflater, R.layout.fragment_confirm, null, false, component);
+    return (FragmentConfirmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_confirm, null, false, component);
   }
 
   public static FragmentConfirmBinding bind(View view) {
@@ -141,7 +141,7 @@ public abstract class FragmentConfirmBinding extends p {
   @Deprecated
   public static FragmentConfirmBinding bind(View view, Object component) {
     // Passes fragment_confirm as the layout id, and the result is cast to this type.
-    return (FragmentConfirmBinding)p.bind(component, view, R.layout.fragment_confirm);
+    return (FragmentConfirmBinding)ViewDataBinding.bind(component, view, R.layout.fragment_confirm);
   }
 
   /**

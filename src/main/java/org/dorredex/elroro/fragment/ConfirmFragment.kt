@@ -53,7 +53,7 @@ class ConfirmFragment : Fragment() {
         chip.isCheckedIconVisible = true
         // The chips only display the chosen reasons; editing happens through patientReasonCard.
         chip.isClickable = false
-        chip.ensureMinTouchTargetSize = false
+        chip.setEnsureMinTouchTargetSize(false)
         binding.reasonChipGroup.addView(chip)
     }
 
@@ -75,16 +75,15 @@ class ConfirmFragment : Fragment() {
         viewModel.practiceWaitTimeMinutesLiveData.observe(viewLifecycleOwner) {
             // A wait of 11 minutes or more switches the label; at 10 or less the button keeps its
             // layout text.
-            if (it > 10) {
+            if ((it ?: 0) > 10) {
                 binding.buttonConfirm.text = getString(R.string.enter_waiting_room)
             }
         }
         viewModel.createUserError.observe(viewLifecycleOwner) {
             // LiveData replays its last value to new observers, so this check keeps an old error
             // from reopening its dialog when the view is recreated.
-            if (it.hasNotBeenHandled()) {
-                showAlertDialog(
-                    requireContext(),
+            if (it.hasUnhandledContent()) {
+                requireContext().showAlertDialog(
                     message = it.getContentIfNotHandled(),
                     title = "Error"
                 )
@@ -92,21 +91,19 @@ class ConfirmFragment : Fragment() {
         }
 
         viewModel.permissionError.observe(viewLifecycleOwner) {
-            if (it.hasNotBeenHandled()) {
-                showAlertDialog(
-                    requireContext(),
+            if (it.hasUnhandledContent()) {
+                requireContext().showAlertDialog(
                     message = getString(R.string.mic_camera_permission_required_msg),
                     title = getString(R.string.we_apologize),
                     positiveText = getString(R.string.other_settings),
                     negativeText = getString(R.string.dialog_cancel),
-                    positiveButtonCallback = { onAppPermissionSettingsClick() }
+                    positiveCallback = { onAppPermissionSettingsClick() }
                 )
             }
         }
         viewModel.deviceError.observe(viewLifecycleOwner) {
-            if (it.hasNotBeenHandled()) {
-                showAlertDialog(
-                    requireContext(),
+            if (it.hasUnhandledContent()) {
+                requireContext().showAlertDialog(
                     message = getString((R.string.unsupported_device_alert_msg)),
                     title = getString(R.string.unsupported_device_title),
                     positiveText = getString(R.string.Close)
@@ -114,20 +111,18 @@ class ConfirmFragment : Fragment() {
             }
         }
         viewModel.createVisitError.observe(viewLifecycleOwner) {
-            if (it.hasNotBeenHandled()) {
-                showAlertDialog(
-                    requireContext(),
+            if (it.hasUnhandledContent()) {
+                requireContext().showAlertDialog(
                     message = it.getContentIfNotHandled(),
                     title = "Error"
                 )
             }
         }
         viewModel.visitDataError.observe(viewLifecycleOwner) {
-            if (it.hasNotBeenHandled()) {
+            if (it.hasUnhandledContent()) {
                 // The content is a flag; the dialog appears only when it is true.
                 if (it.getContentIfNotHandled()) {
-                    showAlertDialog(
-                        requireContext(),
+                    requireContext().showAlertDialog(
                         message = getString(R.string.confirmation_data_error),
                         title = getString(R.string.we_apologize),
                         positiveText = getString(R.string.Close)

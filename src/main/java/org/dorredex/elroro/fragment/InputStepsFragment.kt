@@ -35,7 +35,7 @@ class InputStepsFragment : Fragment() {
         inputViewModel.navigateDemographicsToReason.observe(viewLifecycleOwner) {
             // Only events not yet handled move the pager, so re-observing after the view is
             // recreated does not repeat a page move.
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     val currentPosition: Int = binding.intakePager.currentItem
                     binding.intakePager.setCurrentItem(currentPosition + 1, true)
@@ -43,7 +43,7 @@ class InputStepsFragment : Fragment() {
             }
         }
         inputViewModel.navigateReasonToPayment.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     val currentPosition: Int = binding.intakePager.currentItem
                     binding.intakePager.setCurrentItem(currentPosition + 1, true)
@@ -51,7 +51,7 @@ class InputStepsFragment : Fragment() {
             }
         }
         inputViewModel.navigatePaymentToInsurance.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     val currentPosition: Int = binding.intakePager.currentItem
                     binding.intakePager.setCurrentItem(currentPosition + 1, true)
@@ -59,7 +59,7 @@ class InputStepsFragment : Fragment() {
             }
         }
         inputViewModel.navigatePaymentToCard.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     val currentPosition: Int = binding.intakePager.currentItem
                     // Offsets are relative to the current page, so they depend on the adapter's
@@ -70,7 +70,7 @@ class InputStepsFragment : Fragment() {
             }
         }
         inputViewModel.navigatePaymentToServiceKey.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     val currentPosition: Int = binding.intakePager.currentItem
                     // Skips two pages, e.g. from position 2 to 5.
@@ -79,21 +79,21 @@ class InputStepsFragment : Fragment() {
             }
         }
         inputViewModel.exitInput.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
-                    findNavController().Q(R.id.action_input_to_dashboard)
+                    findNavController().navigate(R.id.action_input_to_dashboard)
                 }
             }
         }
         inputViewModel.navigateToConfirmation.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     // The pager is reset without animation before leaving, so coming back from
                     // confirmation shows the payment landing page.
                     binding.intakePager.setCurrentItem(
-                            inputViewModel.paymentLandingPosition, false
+                            inputViewModel.getPaymentLandingPosition(), false
                     )
-                    findNavController().Q(R.id.action_inputStepsFragment_to_confirmFragment)
+                    findNavController().navigate(R.id.action_inputStepsFragment_to_confirmFragment)
                 }
             }
         }
@@ -106,7 +106,7 @@ class InputStepsFragment : Fragment() {
     ): View? {
         _binding = FragmentVisitIntakesBinding.inflate(inflater, container, false)
 
-        binding.stepView.setSteps(inputViewModel.inputSteps)
+        binding.stepView.setSteps(inputViewModel.getInputSteps())
 
         // Back first hides the keyboard, then steps back through the pager, and leaves from the first page.
         activity?.onBackPressedDispatcher?.addCallback(
@@ -132,7 +132,7 @@ class InputStepsFragment : Fragment() {
                             // The target comes from the view model rather than position minus one,
                             // so back can undo the multi-page forward jumps.
                             val getPosition = inputViewModel.getViewPagerPositionForBackNavigation(
-                                    position = currentPosition
+                                    currentPosition = currentPosition
                             )
                             binding.intakePager.setCurrentItem(getPosition, true)
                         }
@@ -149,12 +149,12 @@ class InputStepsFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as AppCompatActivity).supportActionBar?.m()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
     }
 
     override fun onStop() {
         super.onStop()
-        (requireActivity() as AppCompatActivity).supportActionBar?.L()
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,7 +163,7 @@ class InputStepsFragment : Fragment() {
         binding.intakePager.setAdapter(adapter)
         // Swiping could bypass the steps the view model controls, so it is disabled.
         binding.intakePager.setUserInputEnabled(false)
-        binding.intakePager.g(
+        binding.intakePager.registerOnPageChangeCallback(
                 object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
@@ -173,7 +173,7 @@ class InputStepsFragment : Fragment() {
                                 inputViewModel.getStepViewPositionForViewPager(
                                         position = position
                                 )
-                        binding.stepView.J(stepViewPosition, true)
+                        binding.stepView.go(stepViewPosition, true)
                     }
                 }
         )

@@ -119,8 +119,7 @@ class InsuranceFragment : Fragment(), DatePickerDialogFragment.DatePickerListene
 
         insuranceViewModel.errorMessage.observe(viewLifecycleOwner){
             if(it.hasUnhandledContent()){
-                showAlertDialog(
-                    requireContext(),
+                requireContext().showAlertDialog(
                     it.getContentIfNotHandled().let {msg->
                         if(msg.isNullOrBlank()){
                             getString(R.string.elroRo_error)
@@ -155,7 +154,7 @@ class InsuranceFragment : Fragment(), DatePickerDialogFragment.DatePickerListene
             (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         }
         // Every visit type other than SomeoneElse is tracked as "Myself".
-        if (visitSessionService.getVisitType() == VisitType.SomeoneElse) {
+        if (visitSessionService.visitType == VisitType.SomeoneElse) {
             get<AnalyticsTracker>().trackScreenView(
                 AdobeEvent(
                     "VUCStep3PaymentInsuranceSomeoneElse",
@@ -200,20 +199,18 @@ class InsuranceFragment : Fragment(), DatePickerDialogFragment.DatePickerListene
             year = dob.year,
             month = dob.monthValue - 1,
             dayOfMonth = dob.dayOfMonth,
-            onlyPastDatesAllowed = true
+            blockFutureDates = true
         )
 
-        datePicker.setHandler(this)
+        datePicker.handler = this
         datePicker.show(childFragmentManager, "datePicker")
     }
 
     private fun showPayerDialog(insuranceNameList: List<String>) {
-        showListDialog(
-            context = requireContext(),
-            items = insuranceNameList.toTypedArray(),
+        requireContext().showListDialog(
+            list = insuranceNameList.toTypedArray(),
             title = getString(R.string.select_insurance),
-            fullScreen = false,
-            callback = { selection ->
+            selectionHandler = { selection ->
                 try {
                     insuranceViewModel.setPayerFromSelection(selection)
                 } catch (th: Throwable) {

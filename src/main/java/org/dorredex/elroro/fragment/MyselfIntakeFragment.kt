@@ -20,8 +20,8 @@ import org.dorredex.elroro.viewmodel.IntakeMySelfViewModel
 import org.dorredex.elroro.viewmodel.VUCVisitViewModel
 import org.dorredex.methodistmobile.common.adobe.AdobeEvent
 import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
-import org.dorredex.methodistmobile.common.hideKeyboard
-import org.dorredex.methodistmobile.common.isKeyboardVisible
+import org.dorredex.methodistmobile.common.KeyboardUtils.hideKeyboard
+import org.dorredex.methodistmobile.common.KeyboardUtils.isKeyboardVisible
 import org.dorredex.methodistmobile.common.showAlertDialog
 import org.dorredex.methodistmobile.common.showListDialog
 import org.koin.android.ext.android.get
@@ -50,7 +50,7 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
     private fun observe() {
         intakeViewModel.elroRoError.observe(viewLifecycleOwner) {
             // Events are consumed once, so a re-created view does not show the same dialog again.
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val error = it.getContentIfNotHandled()
                 // A blank error message falls back to the generic patient-creation failure text.
                 val message = error.ifBlank { getString(R.string.failed_create_patient) }
@@ -62,7 +62,7 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
         }
 
         intakeViewModel.continueEvent.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val cont = it.getContentIfNotHandled()
                 if (cont) {
                     inputViewModel.continueFromDemographics()
@@ -72,15 +72,15 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
 
         intakeViewModel.emailNotFound.observe(viewLifecycleOwner) {
             // Unlike the other event streams, this one is null-checked before use.
-            if (it != null && it.isNotHandled()) {
+            if (it != null && it.hasUnhandledContent()) {
                 val notFound = it.getContentIfNotHandled()
                 if (notFound) {
                     // Dismissing this dialog logs the user out.
                     requireContext().showAlertDialog(
                         getString(R.string.elroro_email_missing),
                         "Error",
-                        buttonText = "ok",
-                        onButtonClick = {
+                        positiveText = "ok",
+                        positiveCallback = {
                             sharedViewModel.logOut(requireContext())
                         }
                     )
@@ -111,16 +111,16 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
         }
 
         intakeViewModel.closeWithoutUpdate.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val event = it.getContentIfNotHandled()
                 if (event) {
-                    findNavController().b0()
+                    findNavController().popBackStack()
                 }
             }
         }
 
         intakeViewModel.backToConfirmationAfterUpdate.observe(viewLifecycleOwner) {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val event = it.getContentIfNotHandled()
                 if (event) {
                     findNavController().navigate(R.id.action_myselfIntakeFragment_to_confirmFragment)
@@ -131,9 +131,9 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
 
     private fun setUpUI() {
         binding.mobileInputText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
-        binding.mobileInputText.setValidator(intakeViewModel.phoneInput.phoneValidator)
-        binding.ssnInputText.setValidator(intakeViewModel.ssnInputGroup.ssnValidator)
-        binding.zipInputText.setValidator(intakeViewModel.zipInput.zipValidator)
+        binding.mobileInputText.validator = intakeViewModel.phoneInput.phoneValidator
+        binding.ssnInputText.validator = intakeViewModel.ssnInputGroup.ssnValidator
+        binding.zipInputText.validator = intakeViewModel.zipInput.zipValidator
 
         binding.genderInputText.apply {
             setOnClickListener { showGenderDialog() }
@@ -163,10 +163,10 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
             value.monthValue - 1,
             value.dayOfMonth,
             null,
-            isMaxSet = true
+            blockFutureDates = true
         )
-        fragment.setHandler(this)
-        fragment.setCancelHandler(object : DatePickerDialogFragment.DatePickerCancelListener {
+        fragment.handler = this
+        fragment.cancelHandler = (object : DatePickerDialogFragment.DatePickerCancelListener {
             override fun onDatePickerCancelled() {
                 intakeViewModel.dateOfBirthCancel()
             }
@@ -179,11 +179,11 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
         requireContext().showListDialog(
             intakeViewModel.genderList.toTypedArray(),
             getString(R.string.select_gender),
-            itemClicked = { value ->
+            selectionHandler = { value ->
                 runCatching {
                     intakeViewModel.setGenderFromSelection(value)
                     binding.genderInputText.clearFocus()
-                }.onFailure { e -> Timber.c(e) }
+                }.onFailure { e -> Timber.e(e) }
             }
         )
     }
@@ -192,10 +192,10 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
         requireContext().showListDialog(
             resources.getStringArray(R.array.elroro_states),
             getString(R.string.elroro_state_dialog_title),
-            itemClicked = { value ->
+            selectionHandler = { value ->
                 runCatching {
                     intakeViewModel.stateInput.userInput.value = value
-                }.onFailure { e -> Timber.c(e) }
+                }.onFailure { e -> Timber.e(e) }
             }
         )
     }
@@ -247,7 +247,7 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
         // Edit mode alters the action bar here, and onStop reverses it. Both calls must stay
         // paired.
         if (editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.m()
+            (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         }
         get<AnalyticsTracker>().trackScreenView(
             AdobeEvent("VUCStep1PatientInfoMyself", "VUC")
@@ -257,7 +257,7 @@ class MyselfIntakeFragment : Fragment(), DatePickerDialogFragment.DatePickerList
     override fun onStop() {
         super.onStop()
         if (editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.L()
+            (requireActivity() as AppCompatActivity).supportActionBar?.show()
         }
     }
 

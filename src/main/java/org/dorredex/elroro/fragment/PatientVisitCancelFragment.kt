@@ -31,7 +31,7 @@ class PatientVisitCancelFragment : Fragment() {
         binding.anotherVisit.setOnClickListener {
             // The stored result code is cleared before navigating, so the next screen reads null.
             visitSessionService.visitResultCode = null
-            findNavController().Q(R.id.action_patient_cancel_to_dashboard)
+            findNavController().navigate(R.id.action_patient_cancel_to_dashboard)
         }
 
         binding.buttonClose.setOnClickListener {
@@ -64,7 +64,7 @@ class PatientVisitCancelFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as AppCompatActivity).supportActionBar?.m()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         // Runs on every resume, so returning to this screen logs another screen view.
         val analyticsTracker = get<AnalyticsTracker>()
         analyticsTracker.trackScreenView(AdobeEvent("VUCCancellation", "VUC"))
@@ -72,7 +72,7 @@ class PatientVisitCancelFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        (requireActivity() as AppCompatActivity).supportActionBar?.L()
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

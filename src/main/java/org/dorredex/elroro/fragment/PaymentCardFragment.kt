@@ -93,7 +93,7 @@ class PaymentCardFragment : Fragment() {
     }
 
     private fun setUpCardInput(card: CreditCardModel) {
-        binding.cardMultilineWidget.setPostalCodeRequired(true)
+        binding.cardMultilineWidget.postalCodeRequired = true
         binding.cardMultilineWidget.setCardNumber(card.cardNumber ?: "")
         // Looks up the postal field by id inside the widget; if it is not found, the saved zip
         // code is not restored.
@@ -141,7 +141,7 @@ class PaymentCardFragment : Fragment() {
         // Paired with the call in onStop so the action bar change lasts only while this screen is
         // visible in edit mode.
         if (editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.m()
+            (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         }
         ccViewModel.refreshSession()
         get<AnalyticsTracker>().trackScreenView(
@@ -155,7 +155,7 @@ class PaymentCardFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         if (editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.L()
+            (requireActivity() as AppCompatActivity).supportActionBar?.show()
         }
     }
 

@@ -70,10 +70,11 @@ class PaymentCodeFragment : Fragment() {
         // Each event is acted on once, so a replay after the view is recreated does not navigate
         // again; false or null does nothing.
         viewModel.navigateToConfirm.observe(viewLifecycleOwner) { it ->
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 it.getContentIfNotHandled().apply {
                     when(this) {
                         true -> inputViewModel.goToConfirmation()
+                        else -> {}
                     }
                 }
             }
@@ -102,20 +103,22 @@ class PaymentCodeFragment : Fragment() {
         }
 
         viewModel.closeWithoutUpdate.observe(viewLifecycleOwner) { it ->
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 it.getContentIfNotHandled().apply {
                     when (this) {
-                        true -> this@PaymentCodeFragment.findNavController().b0()
+                        true -> this@PaymentCodeFragment.findNavController().popBackStack()
+                        else -> {}
                     }
                 }
             }
         }
 
         viewModel.backToConfirmationAfterUpdate.observe(viewLifecycleOwner) { it ->
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 it.getContentIfNotHandled().apply {
                     when (this) {
-                        true -> this@PaymentCodeFragment.findNavController().Q(R.id.action_paymentCodeFragment_to_confirmFragment)
+                        true -> this@PaymentCodeFragment.findNavController().navigate(R.id.action_paymentCodeFragment_to_confirmFragment)
+                        else -> {}
                     }
                 }
             }
@@ -126,7 +129,7 @@ class PaymentCodeFragment : Fragment() {
         super.onResume()
         // The action bar is touched only in edit mode, and onStop mirrors this check.
         if (editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.m()
+            (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         }
 
         // Reloads the session each time the screen resumes, after the save made in onPause.
@@ -136,7 +139,7 @@ class PaymentCodeFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         if(editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.L()
+            (requireActivity() as AppCompatActivity).supportActionBar?.show()
         }
     }
 

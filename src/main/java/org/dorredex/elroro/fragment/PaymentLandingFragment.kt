@@ -43,7 +43,7 @@ class PaymentLandingFragment : Fragment() {
         paymentLandingViewModel.showInsurance.observe(viewLifecycleOwner, {
             // Each event is consumed once, so when the view is recreated and LiveData redelivers
             // its last value, the step does not advance again.
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val willShowInsurance: Boolean = it.getContentIfNotHandled()
                 if (willShowInsurance) {
                     inputViewModel.continueFromPaymentToInsurance()
@@ -52,7 +52,7 @@ class PaymentLandingFragment : Fragment() {
         })
 
         paymentLandingViewModel.showCreditCard.observe(viewLifecycleOwner, {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val willShowCreditCard: Boolean = it.getContentIfNotHandled()
                 if (willShowCreditCard) {
                     inputViewModel.continueFromPaymentToCreditCard()
@@ -61,7 +61,7 @@ class PaymentLandingFragment : Fragment() {
         })
 
         paymentLandingViewModel.editInsurance.observe(viewLifecycleOwner, {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val willShowInsurance: Boolean = it.getContentIfNotHandled()
                 if (willShowInsurance) {
                     // Sends the same key this screen reads to enter edit mode, marking the
@@ -75,7 +75,7 @@ class PaymentLandingFragment : Fragment() {
         })
 
         paymentLandingViewModel.editCreditCard.observe(viewLifecycleOwner, {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val willShowCreditCard: Boolean = it.getContentIfNotHandled()
                 if (willShowCreditCard) {
                     findNavController().navigate(
@@ -101,7 +101,7 @@ class PaymentLandingFragment : Fragment() {
         })
 
         paymentLandingViewModel.closeWithoutUpdate.observe(viewLifecycleOwner, {
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 val willCloseWithoutUpdate: Boolean = it.getContentIfNotHandled()
                 if (willCloseWithoutUpdate) {
                     findNavController().popBackStack()

@@ -13,9 +13,9 @@ import androidx.navigation.fragment.findNavController
 import org.dorredex.elroro.R
 import org.dorredex.elroro.databinding.FragmentPrimaryPhoneEditBinding
 import org.dorredex.elroro.viewmodel.PrimaryPhoneEditViewModel
-import org.dorredex.methodistmobile.common.hideKeyboard
-import org.dorredex.methodistmobile.common.isKeyboardVisible
-import org.dorredex.methodistmobile.common.showKeyboard
+import org.dorredex.methodistmobile.common.KeyboardUtils.hideKeyboard
+import org.dorredex.methodistmobile.common.KeyboardUtils.isKeyboardVisible
+import org.dorredex.methodistmobile.common.KeyboardUtils.showKeyboard
 
 class PrimaryPhoneEditFragment : Fragment() {
     private val viewModel by viewModels<PrimaryPhoneEditViewModel>()
@@ -30,16 +30,16 @@ class PrimaryPhoneEditFragment : Fragment() {
         continueToProfile.observe(viewLifecycleOwner) {
             // Each event is consumed once, so re-observing after the view is recreated does not
             // navigate again.
-            if (it.canConsume()) {
-                if (it.consume()) {
+            if (it.hasUnhandledContent()) {
+                if (it.getContentIfNotHandled()) {
                     findNavController().navigate(R.id.action_phone_edit_to_profile)
                 }
             }
         }
 
         continueToIntakeSteps.observe(viewLifecycleOwner) {
-            if (it.canConsume()) {
-                if (it.consume()) {
+            if (it.hasUnhandledContent()) {
+                if (it.getContentIfNotHandled()) {
                     findNavController().navigate(R.id.action_phone_edit_to_intake)
                 }
             }
@@ -55,8 +55,8 @@ class PrimaryPhoneEditFragment : Fragment() {
         }
 
         continueToConfirmScreen.observe(viewLifecycleOwner) { event ->
-            if (event.canConsume()) {
-                if (event.consume()) {
+            if (event.hasUnhandledContent()) {
+                if (event.getContentIfNotHandled()) {
                     findNavController()
                         .navigate(R.id.action_phoneEditFragment_to_confirmFragment)
                 }
@@ -68,7 +68,7 @@ class PrimaryPhoneEditFragment : Fragment() {
         binding.mobileInputText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
         binding.mobileInputText.validator = viewModel.phoneInput.phoneValidator
         binding.close.setOnClickListener {
-            findNavController().b0()
+            findNavController().popBackStack()
         }
         // Registered against viewLifecycleOwner so the callback is removed when this view is
         // destroyed.
@@ -109,13 +109,13 @@ class PrimaryPhoneEditFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as AppCompatActivity).supportActionBar?.m()
-        requireActivity().showKeyboard(binding.mobileInputText)
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
+        showKeyboard(requireActivity(), binding.mobileInputText)
     }
 
     override fun onStop() {
         super.onStop()
-        (requireActivity() as AppCompatActivity).supportActionBar?.L()
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -26,8 +26,8 @@ class ResumeVisitFragment : Fragment() {
         requireContext().showAlertDialog(
             message = getString(R.string.resume_visit_expired),
             title = getString(R.string.we_apologize),
-            positiveButtonText = getString(R.string.ok),
-            onPositiveButtonClick = {
+            positiveText = getString(R.string.ok),
+            positiveCallback = {
                 try {
                     // A failed lookup or navigation is only logged; the activity still finishes.
                     val navigationHelper = getKoin().get<NavigationHelper>()

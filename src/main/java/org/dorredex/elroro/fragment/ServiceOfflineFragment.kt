@@ -29,7 +29,7 @@ class ServiceOfflineFragment : Fragment() {
     private fun observe() {
         // Tied to viewLifecycleOwner, so updates stop at onDestroyView and never reach binding
         // after _binding is cleared.
-        viewModel.getOfflineContentData().observe(viewLifecycleOwner, { data ->
+        viewModel.offlineContentData.observe(viewLifecycleOwner, { data ->
             if (data != null) {
                 // Each field is applied only when non-blank; otherwise the layout's own text or
                 // image stays in place.
@@ -41,7 +41,7 @@ class ServiceOfflineFragment : Fragment() {
                     // The placeholder shows until the image from data.image has loaded.
                     Glide.with(this)
                             .load(data.image)
-                            .g()
+                            .centerCrop()
                             .placeholder(R.drawable.offline_phone)
                             .into(binding.imgOffline)
                 }
@@ -69,7 +69,7 @@ class ServiceOfflineFragment : Fragment() {
         binding.sameDayClinic.setOnClickListener {
             // Finish runs only if openInApp succeeds; on failure this screen stays open.
             try {
-                inAppNavManager.openInApp(requireActivity())
+                inAppNavManager.openSameDayClinic(requireActivity())
                 requireActivity().finish()
             } catch (e: Exception) {
                 Timber.e(e)

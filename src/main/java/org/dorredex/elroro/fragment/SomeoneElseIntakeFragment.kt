@@ -65,8 +65,8 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
                     requireContext().showAlertDialog(
                         getString(R.string.elroro_email_missing),
                         "Error",
-                        positiveButtonText = "ok",
-                        positiveAction = {
+                        positiveText = "ok",
+                        positiveCallback = {
                             sharedViewModel.logOut(requireContext())
                         },
                     )
@@ -97,7 +97,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
         someoneViewModel.closeWithoutUpdate.observe(viewLifecycleOwner) {
             if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled() == true) {
-                    findNavController().b0()
+                    findNavController().popBackStack()
                 }
             }
         }
@@ -112,15 +112,15 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
 
     private fun setUpUI() {
         binding.mobileInputText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
-        binding.mobileInputText.setValidator(someoneViewModel.phoneInput.phoneValidator)
+        binding.mobileInputText.validator = someoneViewModel.phoneInput.phoneValidator
 
         binding.ymobileInputText.addTextChangedListener(PhoneNumberFormattingTextWatcher())
-        binding.ymobileInputText.setValidator(someoneViewModel.primaryPhoneInput.phoneValidator)
+        binding.ymobileInputText.validator = someoneViewModel.primaryPhoneInput.phoneValidator
 
-        binding.ssnInputText.setValidator(someoneViewModel.ssnInputGroup.ssnValidator)
-        binding.pssnInputText.setValidator(someoneViewModel.primarySSNInputGroup.ssnValidator)
-        binding.zipInputText.setValidator(someoneViewModel.zipInput.zipValidator)
-        binding.yzipInputText.setValidator(someoneViewModel.primaryZipInput.zipValidator)
+        binding.ssnInputText.validator = someoneViewModel.ssnInputGroup.ssnValidator
+        binding.pssnInputText.validator = someoneViewModel.primarySSNInputGroup.ssnValidator
+        binding.zipInputText.validator = someoneViewModel.zipInput.zipValidator
+        binding.yzipInputText.validator = someoneViewModel.primaryZipInput.zipValidator
 
         binding.genderInputText.apply {
             setOnClickListener { showGenderDialog() }
@@ -214,9 +214,9 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
             DatePickerDialogFragment.newInstance(
                 year = visitDate.year,
                 month = visitDate.monthValue - 1,
-                day = visitDate.dayOfMonth,
-                datePickerCaller = if (primary) "primary" else "",
-                disableBeforeTodayDate = true,
+                dayOfMonth = visitDate.dayOfMonth,
+                extra = if (primary) "primary" else "",
+                blockFutureDates = true,
             )
         // Routes the picked date back to onDateSet in this fragment.
         dialog.handler = this
@@ -245,7 +245,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
                 } else {
                     binding.genderInputText.clearFocus()
                 }
-            }.onFailure { Timber.c(it) }
+            }.onFailure { Timber.e(it) }
         }
     }
 
@@ -257,7 +257,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
         ) {
             kotlin.runCatching {
                 someoneViewModel.setRelationFromSelection(it)
-            }.onFailure { Timber.c(it) }
+            }.onFailure { Timber.e(it) }
         }
     }
 
@@ -269,7 +269,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
         ) {
             kotlin.runCatching {
                 someoneViewModel.setState(it, primary)
-            }.onFailure { Timber.c(it) }
+            }.onFailure { Timber.e(it) }
         }
     }
 
@@ -297,7 +297,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
                     }
                 }
             }
-        }.onFailure { Timber.c(it) }
+        }.onFailure { Timber.e(it) }
     }
 
     override fun onDestroyView() {
@@ -316,7 +316,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
         super.onResume()
         // Paired with the call in onStop under the same editMode check.
         if (editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.m()
+            (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         }
         // Recorded on every resume, so returning to this screen counts as another view.
         get<AnalyticsTracker>().trackScreenView(
@@ -330,7 +330,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
     override fun onStop() {
         super.onStop()
         if (editMode) {
-            (requireActivity() as AppCompatActivity).supportActionBar?.L()
+            (requireActivity() as AppCompatActivity).supportActionBar?.show()
         }
     }
 

@@ -24,7 +24,7 @@ class VisitCancelFragment : Fragment() {
     private val binding get() = _binding!!
 
     private fun setUpUI() {
-        val visitNotCompleteReason = visitSessionService.getVisitNotCompleteReason()
+        val visitNotCompleteReason = visitSessionService.visitNotCompleteReason
 
         // With a null or empty reason, both the label and the detail are hidden, not just left
         // blank.
@@ -42,7 +42,7 @@ class VisitCancelFragment : Fragment() {
 
         binding.goVisit.setOnClickListener {
             // The stored result code is cleared before returning to the dashboard.
-            visitSessionService.setVisitResultCode(null)
+            visitSessionService.visitResultCode = null
             findNavController().navigate(R.id.action_cancel_to_dashboard)
         }
     }

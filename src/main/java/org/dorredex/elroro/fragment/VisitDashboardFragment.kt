@@ -72,7 +72,7 @@ class VisitDashboardFragment : Fragment() {
         try {
             (requireActivity() as ElroRoVisitActivity).toggleBottomNav(true)
         } catch (t: Throwable) {
-            Timber.c(t)
+            Timber.e(t)
         }
         get<AnalyticsTracker>().trackScreenView(AdobeEvent("VUCHome", "VUC"))
     }
@@ -83,7 +83,7 @@ class VisitDashboardFragment : Fragment() {
         try {
             (requireActivity() as ElroRoVisitActivity).toggleBottomNav(false)
         } catch (t: Throwable) {
-            Timber.c(t)
+            Timber.e(t)
         }
     }
 
@@ -104,9 +104,9 @@ class VisitDashboardFragment : Fragment() {
         dashboardViewModel.showLocationConfirmationLiveData.observe(viewLifecycleOwner) {
             // Each event is read only while not yet handled, so an already-used value is skipped
             // when a recreated view observes the same LiveData again.
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
-                    Timber.a("showing confirm dialog")
+                    Timber.d("showing confirm dialog")
                     showLocationConfirmationDialog()
                 }
             }
@@ -114,7 +114,7 @@ class VisitDashboardFragment : Fragment() {
 
         // Navigate to LocationWarning fragment
         dashboardViewModel.showLocationExplanationLiveData.observe(viewLifecycleOwner){
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     findNavController().navigate(R.id.action_VisitDashboardFragment_to_LocationWarning)
                 }
@@ -122,7 +122,7 @@ class VisitDashboardFragment : Fragment() {
         }
 
         dashboardViewModel.startNewIntakeLiveData.observe(viewLifecycleOwner){
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     findNavController().navigate(R.id.action_dashboard_to_input)
                 }
@@ -131,7 +131,7 @@ class VisitDashboardFragment : Fragment() {
 
         // Navigate to InvalidPhone edit
         dashboardViewModel.showInvalidPhoneEdit.observe(viewLifecycleOwner){
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     findNavController().navigate(R.id.action_dashboard_to_phone_edit)
                 }
@@ -140,7 +140,7 @@ class VisitDashboardFragment : Fragment() {
 
         // Navigate to return user profile
         dashboardViewModel.showReturnUserProfile.observe(viewLifecycleOwner){
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     findNavController().navigate(R.id.action_dashboard_to_return_profile)
                 }
@@ -164,12 +164,11 @@ class VisitDashboardFragment : Fragment() {
         }
 
         dashboardViewModel.dataErrorLiveData.observe(viewLifecycleOwner){
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 // The spinner is hidden first so the error dialog doesn't sit over an endless
                 // loading state.
                 binding.loadingIndicator.visibility = GONE
-                showAlertDialog(
-                    requireContext(),
+                requireContext().showAlertDialog(
                     getString(it.getContentIfNotHandled()),
                     "Error"
                 )
@@ -185,7 +184,7 @@ class VisitDashboardFragment : Fragment() {
         }
 
         dashboardViewModel.showNotificationPermissionLiveData.observe(viewLifecycleOwner){
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 // Check notification permission and show alert dialog. For sdk level 33 or above
                 if (it.getContentIfNotHandled() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     showNotificationDisclosure()
@@ -194,7 +193,7 @@ class VisitDashboardFragment : Fragment() {
         }
 
         dashboardViewModel.showMoreConditions.observe(viewLifecycleOwner){
-            if (it.isNotHandled()) {
+            if (it.hasUnhandledContent()) {
                 if (it.getContentIfNotHandled()) {
                     navigateToLearnMore()
                 }
@@ -210,7 +209,7 @@ class VisitDashboardFragment : Fragment() {
                         dashboardViewModel.closeAnnouncement()
                     }
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -229,7 +228,7 @@ class VisitDashboardFragment : Fragment() {
                     }
 
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -306,13 +305,13 @@ class VisitDashboardFragment : Fragment() {
         dialog.setContentView(R.layout.dialog_texas_location_alert)
         dialog.window!!.setBackgroundDrawableResource(R.drawable.dialog_rounded_corner)
         // These casts throw if the dialog layout lacks either button ID.
-        val yesBtn = dialog.findViewById(R.id.button_yes_texas) as Button
-        val noBtn = dialog.findViewById(R.id.button_not_texas) as Button
-        yesBtn.setOnClickListener {
+        val yesBtn = dialog.findViewById<Button>(R.id.button_yes_texas)
+        val noBtn = dialog.findViewById<Button>(R.id.button_not_texas)
+        yesBtn?.setOnClickListener {
             dialog.dismiss()
             dashboardViewModel.setUserInTexas(true)
         }
-        noBtn.setOnClickListener {
+        noBtn?.setOnClickListener {
             dialog.dismiss()
             dashboardViewModel.setUserInTexas(false)
         }
@@ -372,13 +371,13 @@ class VisitDashboardFragment : Fragment() {
 
         val bundle = Bundle()
         // The web activity is started inside the callback, only once the final URL is available.
-        get<UrlNavigator>().appendAdobeQueryParam("https://www.hospital.example/myhealth/vuc-app/", adobeQueryParamValue) { url ->
+        get<UrlNavigator>().prepareUrl("https://www.hospital.example/myhealth/vuc-app/", adobeQueryParamValue) { url ->
             bundle.putString("org.dorredex.methodistmobile.webview.url", url)
             // An empty title is passed rather than none.
             bundle.putString("org.dorredex.methodistmobile.webview.title", "")
             val intent = Intent(requireContext(), CommonWebViewActivity::class.java)
             intent.putExtras(bundle)
-            Timber.a("url: $url")
+            Timber.d("url: $url")
             startActivity(intent)
         }
     }
@@ -396,13 +395,13 @@ class VisitDashboardFragment : Fragment() {
             val understandBtn = sheetView.findViewById<Button>(R.id.understand_and_continue_btn)
             val createOwnAccountBtn = sheetView.findViewById<Button>(R.id.create_your_own_account_btn)
 
-            understandBtn.setOnClickListener {
+            understandBtn?.setOnClickListener {
                 sheetDialog.dismiss()
                 // Same flow as the myself button, but marked as a visit for someone other than the
                 // account owner.
-                dashboardViewModel.continueButtonClick(isOwner = false)
+                dashboardViewModel.continueButtonClick(myself = false)
             }
-            createOwnAccountBtn.setOnClickListener {
+            createOwnAccountBtn?.setOnClickListener {
                 sheetDialog.dismiss()
                 // Creating their own account means leaving this session, so the current user is
                 // logged out.

@@ -42,7 +42,7 @@ class VisitFeedbackFragment : Fragment() {
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // recreated view never adds a duplicate.
         viewModel.goHomeEvent.observe(viewLifecycleOwner) { consumeEvent ->
-            if (consumeEvent.hasNotBeenHandled()) {
+            if (consumeEvent.hasUnhandledContent()) {
                 val goHome: Boolean = consumeEvent.getContentIfNotHandled()
                 if (goHome) {
                     // A navigation failure is caught so tracking and finish() still run.
@@ -50,7 +50,7 @@ class VisitFeedbackFragment : Fragment() {
                         val nav: NavigationHelper = get()
                         nav.navigateToMain(requireContext())
                     } catch (e: Exception) {
-                        Timber.c(e)
+                        Timber.e(e)
                     }
                     logAdobeEvent()
                     // Finishing the activity keeps the back button from returning to this screen.
@@ -60,7 +60,7 @@ class VisitFeedbackFragment : Fragment() {
         }
 
         viewModel.goMyChartEvent.observe(viewLifecycleOwner) { consumeEvent ->
-            if (consumeEvent.hasNotBeenHandled()) {
+            if (consumeEvent.hasUnhandledContent()) {
                 val goMyChart: Boolean = consumeEvent.getContentIfNotHandled()
                 if (goMyChart) {
                     myChartLauncher.initialize(requireContext())
@@ -93,17 +93,17 @@ class VisitFeedbackFragment : Fragment() {
 
     private fun showRatesDialog() {
         requireContext().showListDialog(
-            items = viewModel.scaleList.toTypedArray(),
+            list = viewModel.scaleList.toTypedArray(),
             title = getString(R.string.please_select),
-            showCloseOption = true,
-            onSelected = { item ->
+            cancellable = true,
+            selectionHandler = { item ->
                 try {
-                    // indexOf returns -1 when the item is not in the list, so selectedScale
-                    // becomes -1. For example, picking the third entry stores 2.
+                    // indexOf returns -1 when the item is not in the list, which clears the
+                    // rating. For example, picking the third entry passes 2.
                     val index = viewModel.scaleList.toTypedArray().indexOf(item)
-                    viewModel.selectedScale = index
+                    viewModel.setSelectedScale(index)
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         )
@@ -127,7 +127,7 @@ class VisitFeedbackFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        (requireActivity() as AppCompatActivity).supportActionBar?.m()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
         val tracker: AnalyticsTracker = get()
         tracker.trackScreenView(
             AdobeEvent("VUCVisitCompleteConfirmation", "VUC")
@@ -136,7 +136,7 @@ class VisitFeedbackFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        (requireActivity() as AppCompatActivity).supportActionBar?.L()
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

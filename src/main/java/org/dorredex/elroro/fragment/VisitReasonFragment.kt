@@ -163,7 +163,7 @@ class VisitReasonFragment : Fragment() {
         viewModel.refreshSession()
         get<AnalyticsTracker>().trackScreenView(
             AdobeEvent(
-                if (visitSessionService.getVisitType() == VisitType.SomeoneElse) {
+                if (visitSessionService.visitType == VisitType.SomeoneElse) {
                     "VUCStep2ReasonforVisitSomeoneElse"
                 } else {
                     "VUCStep2ReasonforVisitMyself"

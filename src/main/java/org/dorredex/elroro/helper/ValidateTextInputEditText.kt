@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 class ValidateTextInputEditText(context: Context, attrs: AttributeSet) : TextInputEditText(context, attrs) {
     var validator: ((String) -> Unit)? = null
     private fun closeKeyBoard() {
-        val manager = context.getSystemService(InputMethodManager::class.java)
+        val manager = context.getSystemService(InputMethodManager::class.java) ?: return
         if (manager.isActive(this)) {
             manager.hideSoftInputFromWindow(this.windowToken, 0);
         }

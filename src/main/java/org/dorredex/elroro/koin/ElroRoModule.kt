@@ -14,24 +14,23 @@ import org.dorredex.elroro.service.StripeService
 import org.dorredex.elroro.service.StripeServiceImp
 import org.dorredex.elroro.service.VisitSessionService
 import org.dorredex.elroro.service.VisitSessionServiceImpl
-import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidApplication
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
 /**
- * Singletons here are built lazily, on first request. With override off, defining the same type in
- * another loaded module fails at startup.
+ * Singletons here are built lazily, on first request.
  */
-val elroroViewModelModule = module(createdAtStart = false, override = false) {
-    // The bind registers one instance under both the class and its interface. androidContext()
-    // throws unless startKoin supplied a context.
-    single { Auth0ServiceImp(context = androidContext())} bind Auth0Service::class
-    single { ElroRoSDKServiceImp(context = androidContext()) } bind ElroRoSDKService::class
+val elroroViewModelModule = module(createdAtStart = false) {
+    // The bind registers one instance under both the class and its interface. androidApplication()
+    // throws unless startKoin supplied the application.
+    single { Auth0ServiceImp(application = androidApplication())} bind Auth0Service::class
+    single { ElroRoSDKServiceImp(application = androidApplication()) } bind ElroRoSDKService::class
     single { ElroRoSDKRepository() } bind ElroRoRepository::class
-    single { DemographicsServiceImpl(androidContext()) } bind DemographicsService::class
-    single { VisitSessionServiceImpl(context = androidContext()) } bind VisitSessionService::class
+    single { DemographicsServiceImpl(androidApplication()) } bind DemographicsService::class
+    single { VisitSessionServiceImpl(application = androidApplication()) } bind VisitSessionService::class
     // Registered only under its concrete type.
     single { SecurityHelper() }
     single { NavigationHelper() }
-    single { StripeServiceImp(androidContext())} bind StripeService::class
+    single { StripeServiceImp(androidApplication())} bind StripeService::class
 }

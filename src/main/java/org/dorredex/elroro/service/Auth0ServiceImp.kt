@@ -64,7 +64,7 @@ class Auth0ServiceImp(
      */
     override fun clearCredentials() {
         clearToken()
-        _credentialsManager.j()
+        _credentialsManager.clearCredentials()
         _loginEmail = ""
     }
 
@@ -92,15 +92,15 @@ class Auth0ServiceImp(
     // getCredentialAsync
     private suspend fun getCredentialAsync(manager: SecureCredentialsManager): Credentials {
         return suspendCancellableCoroutine { cont ->
-            Timber.a("in getCredentialAsync, current thread ${Thread.currentThread()}")
-            manager.l(object :
+            Timber.d("in getCredentialAsync, current thread ${Thread.currentThread()}")
+            manager.getCredentials(object :
                 Callback<Credentials, CredentialsManagerException> {
                 override fun onFailure(error: CredentialsManagerException) {
                     cont.resumeWithException(error)
                 }
 
                 override fun onSuccess(result: Credentials) {
-                    Timber.a("in getCredentialAsync success, current thread ${Thread.currentThread()}")
+                    Timber.d("in getCredentialAsync success, current thread ${Thread.currentThread()}")
                     cont.resume(result)
                 }
             })
@@ -119,7 +119,7 @@ class Auth0ServiceImp(
         // The result goes only to the caller's callback. The token is not stored here, so hasToken
         // stays false until saveCredentials is called.
         apiClient
-            .d(userName, pwd)
+            .login(userName, pwd)
             .start(callback)
     }
 
@@ -129,17 +129,17 @@ class Auth0ServiceImp(
         token: String
     ): String {
         return suspendCancellableCoroutine { cont ->
-            api.i(token)
-                .start(object : Callback<com.auth0.android.result.a, AuthenticationException> {
+            api.userInfo(token)
+                .start(object : Callback<com.auth0.android.result.UserProfile, AuthenticationException> {
                     override fun onFailure(error: AuthenticationException) {
-                        Timber.c(error)
+                        Timber.e(error)
                         cont.resumeWithException(error)
                     }
 
-                    override fun onSuccess(result: com.auth0.android.result.a) {
+                    override fun onSuccess(result: com.auth0.android.result.UserProfile) {
                         // A missing value yields an empty string. getLoginEmail caches it as
                         // empty, so the next call fetches again.
-                        cont.resume(result.a() ?: "")
+                        cont.resume(result.email ?: "")
                     }
                 })
         }
@@ -148,20 +148,20 @@ class Auth0ServiceImp(
     override suspend fun logOut(context: Context) {
         withContext(ioDispatcher) {
             logOutAsync {
-                WebAuthProvider.d(auth0).b("hmauth").a(context, it)
+                WebAuthProvider.logout(auth0).withScheme("hmauth").start(context, it)
             }
         }
     }
 
     // logoutAsync
     private suspend fun logOutAsync(
-        block: (Callback<Void, AuthenticationException>) -> Unit
+        block: (Callback<Void?, AuthenticationException>) -> Unit
     ): Void? {
         // Credentials are cleared on both outcomes before resuming, so a failed logout still
         // resets the token and cached email.
         return suspendCancellableCoroutine { cont ->
             block(object :
-                Callback<Void, AuthenticationException> {
+                Callback<Void?, AuthenticationException> {
                 override fun onFailure(error: AuthenticationException) {
                     clearCredentials()
                     cont.resumeWithException(error)
@@ -179,11 +179,11 @@ class Auth0ServiceImp(
         try {
             // The token is assigned before saving. If saving throws, the token stays set for this
             // session and the error is only logged.
-            _token = credentials.a()
+            _token = credentials.idToken
             _credentialsManager.saveCredentials(credentials)
 
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

@@ -214,7 +214,7 @@ class DemographicsServiceImpl(
                 }
 
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

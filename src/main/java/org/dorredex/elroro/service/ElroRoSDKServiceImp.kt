@@ -58,10 +58,10 @@ class ElroRoSDKServiceImp(
             )
             // Set last, so it is true only when init and customization both finished.
             sdkInitiated = true
-            Timber.a("ElroRo SDK initiated")
+            Timber.d("ElroRo SDK initiated")
             true
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             false
         }
     }
@@ -75,7 +75,7 @@ class ElroRoSDKServiceImp(
             ElroRoSDK.signIn(accessToken)
             true
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
             false
         }
     }
@@ -108,7 +108,7 @@ class ElroRoSDKServiceImp(
                             callBack(visitStatus)
                         },
                         { error ->
-                            Timber.c(error)
+                            Timber.e(error)
                         })
     }
 }

@@ -55,7 +55,7 @@ class StripeServiceImp(
                         }
 
                         override fun onError(e: Exception) {
-                            Timber.c(e)
+                            Timber.e(e)
                             cont.resumeWithException(e)
                         }
 

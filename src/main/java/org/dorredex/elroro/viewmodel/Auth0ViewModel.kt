@@ -104,7 +104,7 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
     fun hasVUCPermission(hasPermission: Boolean) {
         // The disclosure is only shown when permission is missing and it was never accepted
         // before. Either condition lets the flow continue.
-        if (!hasPermission && !sessionService.getAcceptedVUCProminentDisclosure()) {
+        if (!hasPermission && !sessionService.acceptedVUCProminentDisclosure) {
             _showProminentDisclosure.value = Event(true)
         } else {
             _prominentDisclosureAccepted.value = true
@@ -117,7 +117,7 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
             // are ready and the flag is set. Otherwise setup continues, and the permission check
             // fires even if SDK init failed.
             featureFlagService.observeReady().collect {
-                Timber.a("in collect, current thread ${Thread.currentThread()}")
+                Timber.d("in collect, current thread ${Thread.currentThread()}")
                 if (it && featureFlagService.getBooleanFlag(elroRoVUCOfflineFlagKey, false)) {
                     _showOffLineFragment.value = Event(true)
                 } else {
@@ -126,11 +126,11 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
                 }
             }
         }
-        Timber.a("end of init, current thread ${Thread.currentThread()}")
+        Timber.d("end of init, current thread ${Thread.currentThread()}")
     }
 
     private fun canLoginWithDeviceSecurity(): Boolean {
-        return securityHelper.isDeviceSecured(app) && auth0Service.credentialsManager.o()
+        return securityHelper.isDeviceSecured(app) && auth0Service.credentialsManager.hasValidCredentials()
     }
 
     /**
@@ -166,7 +166,7 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
         viewModelScope.launch {
             try {
                 val credentials = auth0Service.getSavedCredentials()
-                Timber.a("saved credential, current thread ${Thread.currentThread()}")
+                Timber.d("saved credential, current thread ${Thread.currentThread()}")
                 if (loginElroRoSDK(credentials)) {
                     auth0Service.saveCredentials(credentials)
                     featureFlagService.updateUserGroup("VUCUser")
@@ -176,7 +176,7 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
                     _logInUniversal.value = Event(true)
                 }
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
                 auth0Service.clearCredentials()
                 _logInUniversal.value = Event(true)
             }
@@ -187,25 +187,25 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
         // Clearing first means a failed or abandoned web login leaves no stale credentials behind.
         auth0Service.clearCredentials()
         val options = CustomTabsOptions.newBuilder()
-            .c(R.color.colorPrimary)
-            .b(false)
+            .withToolbarColor(R.color.colorPrimary)
+            .showTitle(false)
             .build()
         viewModelScope.launch {
             try {
-                Timber.a("login universal, current thread ${Thread.currentThread()}")
+                Timber.d("login universal, current thread ${Thread.currentThread()}")
                 // Suspends until the web login reports success or failure. A failure is thrown and
                 // caught below.
                 val credentials: Credentials = universalLoginWrapper {
-                    WebAuthProvider.c(auth0Service.auth0)
-                        .c(options)
-                        .d("hmauth")
-                        .b("https://${app.getString(R.string.auth0_domain)}/api/v2/")
-                        .e("openid offline_access email")
-                        .a(activity, it)
+                    WebAuthProvider.login(auth0Service.auth0)
+                        .withCustomTabsOptions(options)
+                        .withScheme("hmauth")
+                        .withAudience("https://${app.getString(R.string.auth0_domain)}/api/v2/")
+                        .withScope("openid offline_access email")
+                        .start(activity, it)
                 }
                 handleUniversalResult(credentials)
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
                 // An exception without a message is reported as an empty string.
                 _universalLoginError.value = Event(e.message ?: "")
             }
@@ -220,7 +220,7 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
         auth0Service.saveCredentials(credentials)
         featureFlagService.updateUserGroup("VUCUser")
         if (loginElroRoSDK(credentials)) {
-            Timber.a("login success, current thread ${Thread.currentThread()}")
+            Timber.d("login success, current thread ${Thread.currentThread()}")
             _logInSuccess.value = Event(true)
         } else {
             _loginElroRoError.value = Event(true)
@@ -229,14 +229,14 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
     }
 
     private fun loginElroRoSDK(credentials: Credentials): Boolean {
-        val idToken = credentials.a()
+        val idToken = credentials.idToken
         return elroRoSDKService.elroRoSDKSignIn(idToken)
     }
 
     // Turns the Auth0 login callback into a suspending call.
     private suspend fun universalLoginWrapper(login: (Callback<Credentials, AuthenticationException>) -> Unit) =
         suspendCancellableCoroutine<Credentials> { continuation ->
-            Timber.a("in universalLoginWrapper, current thread ${Thread.currentThread()}")
+            Timber.d("in universalLoginWrapper, current thread ${Thread.currentThread()}")
             // Each callback resumes the continuation, so the login must call back exactly once.
             val callback = object : Callback<Credentials, AuthenticationException> {
                 override fun onSuccess(result: Credentials) {

@@ -83,7 +83,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
     val visitDataError: LiveData<Event<Boolean>> get() = _visitDataError
 
     init {
-        consentChecked.value = visitSessionService.getConsentChecked()
+        consentChecked.value = visitSessionService.consentChecked
 
         // The practice and wait-time fetch runs in its own coroutine, so a failure there is only
         // logged and does not stop the summary below from loading.
@@ -98,22 +98,22 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         // Any exception in this block, including the !! checks on the reason list, payment type
         // and saved service code, or an empty address list, posts visitDataError.
         try {
-            val visitType = visitSessionService.getVisitType()
+            val visitType = visitSessionService.visitType
 
             returningUser.value = demographicsService.hasDemographicLinks()
 
             if (visitType == VisitType.SomeoneElse) {
-                getPatientInfo(visitSessionService.getSomeoneDemographics())
+                getPatientInfo(visitSessionService.someoneDemographics)
             } else if (demographicsService.hasDemographicLinks()) {
                 canEditDemographics.value = false
                 getPatientInfo(demographicsService.getUser()?.demographicsLinks?.firstOrNull())
             } else {
-                getPatientInfo(visitSessionService.getPrimaryDemographics())
+                getPatientInfo(visitSessionService.primaryDemographics)
             }
 
-            reasonListLiveData.value = visitSessionService.getReasonList()!!.toMutableSet()
-            userInputReasonString.value = visitSessionService.getReasonForVisit()
-            getPaymentType(visitSessionService.getCurrentPaymentType()!!)
+            reasonListLiveData.value = visitSessionService.reasonList!!.toMutableSet()
+            userInputReasonString.value = visitSessionService.reasonForVisit
+            getPaymentType(visitSessionService.currentPaymentType!!)
         } catch (ex: Throwable) {
             Timber.e(ex)
             _visitDataError.value = Event(true)
@@ -135,11 +135,11 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
     }
 
     private suspend fun createDependentDemographics(): ElroRoPatient {
-        val someoneDemographics = visitSessionService.getSomeoneDemographics()!!
+        val someoneDemographics = visitSessionService.someoneDemographics!!
         // This falls back to an empty string when the practice has no region or department. It
         // relies on getVirtualPractice having stored the practice first.
         val ehysSystemName =
-            visitSessionService.getVirtualPractice()?.practiceRegions?.getOrNull(0)
+            visitSessionService.virtualPractice?.practiceRegions?.getOrNull(0)
                 ?.departments?.getOrNull(0)?.ehrSystemName ?: ""
 
         // The new patient is saved to the session only if creation succeeds. A failure propagates
@@ -150,9 +150,9 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
 
     private suspend fun createNewUserDemographics(): ElroRoPatient {
 
-        val primaryDemographics = visitSessionService.getPrimaryDemographics()!!
+        val primaryDemographics = visitSessionService.primaryDemographics!!
         val ehysSystemName =
-            visitSessionService.getVirtualPractice()?.practiceRegions?.getOrNull(0)
+            visitSessionService.virtualPractice?.practiceRegions?.getOrNull(0)
                 ?.departments?.getOrNull(0)?.ehrSystemName ?: ""
 
         return elroRoRepository.createNewPatient(ehysSystemName, primaryDemographics)
@@ -183,9 +183,9 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
      * insurance model, the card token is used instead, and it is empty when there is no token.
      */
     private fun getCurrentPayment(): PaymentMethod =
-        if (visitSessionService.getCurrentPaymentType() == PaymentType.Insurance) {
+        if (visitSessionService.currentPaymentType == PaymentType.Insurance) {
 
-            visitSessionService.getStoredInsuranceModel()?.let {
+            visitSessionService.storedInsuranceModel?.let {
                 if (it.notPrimaryInsurer) {
                     InsuranceOther(
                         firstName = it.insurerFirstName!!,
@@ -209,9 +209,9 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
 
             } ?: CreditCard(token = stripeService.token?.id ?: "")
 
-        } else if (visitSessionService.getCurrentPaymentType() == PaymentType.ServiceCode) {
+        } else if (visitSessionService.currentPaymentType == PaymentType.ServiceCode) {
 
-            CouponCode(visitSessionService.getSavedServiceCode()?.serviceKey ?: "" )
+            CouponCode(visitSessionService.savedServiceCode?.serviceKey ?: "" )
 
         } else {
             CreditCard(stripeService.token?.id ?: "")
@@ -227,16 +227,16 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         when (currentPaymentType) {
             PaymentType.Insurance -> {
                 paymentType.value = "Insurance"
-                insurancePaymentInfo(visitSessionService.getStoredInsuranceModel())
+                insurancePaymentInfo(visitSessionService.storedInsuranceModel)
             }
             PaymentType.Self -> {
                 paymentType.value = "Credit Card"
-                creditCardInfo(visitSessionService.getCreditCard())
+                creditCardInfo(visitSessionService.creditCard)
             }
 
             PaymentType.ServiceCode -> {
                 paymentType.value = "Service Key"
-                paymentInfo.value = visitSessionService.getSavedServiceCode()!!.serviceKey
+                paymentInfo.value = visitSessionService.savedServiceCode!!.serviceKey
             }
             else -> {}
         }
@@ -244,7 +244,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
 
     private fun getPatientInfo(demographics: PatientDemographics?) {
         demographics ?: return
-        getPatientName(demographics, visitSessionService.getVisitType())
+        getPatientName(demographics, visitSessionService.visitType)
         // For example, a birthdate of 1990-03-07 with Gender.Unknown shows as "Unknown,
         // 03/07/1990".
         patientDOBandGender.value = "${demographics.gender.name}, " +
@@ -274,7 +274,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         // The cached practice is reused when present. It is saved before the availability call so
         // that patient creation can read its EHR system name even if that call fails.
         val virtualPractice =
-            visitSessionService.getVirtualPractice() ?: elroRoRepository.getVirtualPractice(practiceId)
+            visitSessionService.virtualPractice ?: elroRoRepository.getVirtualPractice(practiceId)
         visitSessionService.setVirtualPractice(virtualPractice)
         try {
             val availabilities = elroRoRepository.getAvailabilityAndWaitTime(practiceId)
@@ -297,13 +297,13 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
 
     private fun getVirtualVisitDetails(loginEmail: String): VirtualVisitDetails {
         val relationship =
-            if (visitSessionService.getVisitType() == VisitType.MySelf) null
-            else visitSessionService.getDependentRelation()
+            if (visitSessionService.visitType == VisitType.MySelf) null
+            else visitSessionService.dependentRelation
         val mobilePhone =
-            if (visitSessionService.getVisitType() == VisitType.MySelf) visitSessionService.getPrimaryPatient()?.demographicsLinks?.get(
+            if (visitSessionService.visitType == VisitType.MySelf) visitSessionService.primaryPatient?.demographicsLinks?.get(
                 0
             )?.mobilePhone
-            else visitSessionService.getDependentPatient()?.demographicsLinks?.get(
+            else visitSessionService.dependentPatient?.demographicsLinks?.get(
                 0
             )?.mobilePhone
         // Each checked reason is followed by a space, then the free text is appended. For example,
@@ -311,7 +311,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         // a trailing space remains.
         var description = ""
 
-        visitSessionService.getReasonList()?.let {
+        visitSessionService.reasonList?.let {
             for (reason in it) {
                 if (reason.isChecked) {
                     description += "${reason.reason} "
@@ -319,19 +319,19 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
             }
         }
 
-        if (visitSessionService.getReasonForVisit().isNotEmpty()) {
-            description += visitSessionService.getReasonForVisit()
+        if (visitSessionService.reasonForVisit.isNotEmpty()) {
+            description += visitSessionService.reasonForVisit
         }
 
         // The primary patient's email is used even for someone-else visits. The login email is
         // used only when it is empty.
         val email =
-            visitSessionService.getPrimaryPatient()?.demographicsLinks?.get(0)?.email ?: ""
+            visitSessionService.primaryPatient?.demographicsLinks?.get(0)?.email ?: ""
 
         return VirtualVisitDetails(
             noShowFeeAgreement = true,
             consentAgreement = null,
-            patientDeclaration = if (visitSessionService.getVisitType() == VisitType.MySelf) PatientDeclaration.Self else PatientDeclaration.Other,
+            patientDeclaration = if (visitSessionService.visitType == VisitType.MySelf) PatientDeclaration.Self else PatientDeclaration.Other,
             state = "TX",
             chiefComplaint = description,
             locationType = "virtual",
@@ -360,7 +360,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
 
     private fun prepareVisit(activity: FragmentActivity) {
         viewModelScope.launch {
-            var primaryPatient: ElroRoPatient? = visitSessionService.getPrimaryPatient()
+            var primaryPatient: ElroRoPatient? = visitSessionService.primaryPatient
             // A primary patient is created only when none is saved or it has no demographics
             // links. loading is cleared after each step even on failure.
             if (primaryPatient == null || primaryPatient.demographicsLinks.isEmpty()) {
@@ -381,7 +381,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
             var dependantPatient: ElroRoPatient? = null
             // A new dependent is created on every confirm for someone-else visits. It is not
             // reused from the session.
-            if (visitSessionService.getVisitType() == VisitType.SomeoneElse) {
+            if (visitSessionService.visitType == VisitType.SomeoneElse) {
                 try {
                     loading.value = true
                     dependantPatient = createDependentDemographics()
@@ -397,12 +397,12 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
                 loading.value = true
                 // When dependent creation failed, neither branch runs, so no visit starts and only
                 // createUserError is shown. The primary patient is passed as the actor.
-                if (visitSessionService.getVisitType() == VisitType.SomeoneElse &&
+                if (visitSessionService.visitType == VisitType.SomeoneElse &&
                     !dependantPatient?.demographicsLinks.isNullOrEmpty()
                 ) {
                     startVisit(activity, dependantPatient!!, primaryPatient)
                 }
-                if (visitSessionService.getVisitType() == VisitType.MySelf) {
+                if (visitSessionService.visitType == VisitType.MySelf) {
                     startVisit(activity, primaryPatient)
                 }
             } catch (ex: Throwable) {

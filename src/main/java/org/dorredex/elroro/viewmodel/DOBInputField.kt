@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-internal class DOBInputField(
+class DOBInputField(
     inputValidation: (LocalDate?) -> String,
     viewValidator: () -> Unit
 ) : DropDownInputField<LocalDate>(inputValidation, viewValidator) {

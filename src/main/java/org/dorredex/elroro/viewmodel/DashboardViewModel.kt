@@ -40,7 +40,7 @@ class DashboardViewModel(
      * Loaded on first access, which happens during init through initConditionList.
      */
     private val symptomList by lazy {
-        visitSessionService.getSymptomsListForVUC()
+        visitSessionService.symptomsListForVUC
     }
 
     private var userLocation: Location? = null
@@ -70,14 +70,14 @@ class DashboardViewModel(
             (minutes <= 15) ->
                 spanMaker.setColoredPhrase(
                     text = "$estimatedWaitTimeText $fullWaitTimeLabel",
-                    phrase = fullWaitTimeLabel,
-                    app.getColor(R.color.green600)
+                    phraseInText = fullWaitTimeLabel,
+                    phraseColor = app.getColor(R.color.green600)
                 )
             (minutes > 15) ->
                 spanMaker.setColoredPhrase(
                     text = "$estimatedWaitTimeText $fullWaitTimeLabel",
-                    phrase = fullWaitTimeLabel,
-                    app.getColor(R.color.orange600)
+                    phraseInText = fullWaitTimeLabel,
+                    phraseColor = app.getColor(R.color.orange600)
                 )
             else -> null
         }
@@ -222,7 +222,7 @@ class DashboardViewModel(
         if (patientLoaded == true && locationEnabled == true) {
             // Runs only after the patient has loaded and the region is available. If either load
             // fails, neither the location dialog nor the notification prompt appears.
-            if (visitSessionService.isUserInTexas) {
+            if (visitSessionService.isUserInTexas()) {
                 showNotificationPermission()
             } else {
                 showLocationDialog()
@@ -249,12 +249,12 @@ class DashboardViewModel(
         // the previous visit type.
         checkSession(myself)
         if (myself) {
-            visitSessionService.visitType = VisitType.MySelf
+            visitSessionService.setVisitType(VisitType.MySelf)
         } else {
-            visitSessionService.visitType = VisitType.SomeoneElse
+            visitSessionService.setVisitType(VisitType.SomeoneElse)
         }
         // Outside Texas the click only records the visit type and does not start intake.
-        if (visitSessionService.isUserInTexas) {
+        if (visitSessionService.isUserInTexas()) {
             startIntake(myself)
         }
     }
@@ -280,7 +280,7 @@ class DashboardViewModel(
         // none is cached.
         val virtualPractice = visitSessionService.virtualPractice
             ?: elroRoRepository.getVirtualPractice(virtualId)
-        visitSessionService.virtualPractice = virtualPractice
+        visitSessionService.setVirtualPractice(virtualPractice)
         _virtualPractice.value = virtualPractice
 
         // Only the entry with no assignment qualifiers counts. If there is no such entry, the
@@ -357,7 +357,7 @@ class DashboardViewModel(
 
     private fun showNotificationPermission() {
         // Once the user has rejected the notification prompt, it is not shown again.
-        if (!visitSessionService.notificationPDRejected) {
+        if (!visitSessionService.getNotificationPDRejected()) {
             _showNotificationPermissionLiveData.value = Event(true)
         }
     }

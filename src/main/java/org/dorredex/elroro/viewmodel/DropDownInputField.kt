@@ -1,10 +1,11 @@
 package org.dorredex.elroro.viewmodel
 
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import org.dorredex.elroro.R
 import org.dorredex.methodistmobile.common.livedata.CombinedLiveData
 
-class DropDownInputField<T>(
+open class DropDownInputField<T>(
     inputValidation: ((value: T?) -> (String?)?),
     viewValidator: (() -> Unit),
     displayFunction: ((value: T?) -> (String)?)? = null
@@ -13,7 +14,7 @@ class DropDownInputField<T>(
     /**
      * Without a displayFunction the mapped text is always null.
      */
-    override val displayText = Transformations.map(userInput) { displayFunction?.invoke(it) }
+    override val displayText: LiveData<String>? = userInput.map { displayFunction?.invoke(it) ?: "" }
     override val stateDrawable = CombinedLiveData(
         inputValidError, visible, true, true
     ) { inputValidError, visible ->

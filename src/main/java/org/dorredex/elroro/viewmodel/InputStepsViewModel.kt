@@ -48,7 +48,7 @@ class InputStepsViewModel(
         // A returning MySelf visit skips the intake page and every later page moves down one:
         // position 2 is InsuranceFragment here but PaymentLandingFragment below. Any position past
         // the last listed one gives PaymentCodeFragment.
-        return if(visitSessionService.returnUserVisit() && visitSessionService.getVisitType() == VisitType.MySelf){
+        return if(visitSessionService.returnUserVisit() && visitSessionService.visitType == VisitType.MySelf){
             when(position){
                 0 -> {
                    VisitReasonFragment()
@@ -75,7 +75,7 @@ class InputStepsViewModel(
                 0 -> {
                     // Position 0 chooses the intake form by visit type, since this branch covers
                     // both new MySelf visits and SomeoneElse visits.
-                    if(visitSessionService.getVisitType() == VisitType.MySelf)
+                    if(visitSessionService.visitType == VisitType.MySelf)
                         MyselfIntakeFragment()
                     else
                         SomeoneElseIntakeFragment()
@@ -110,7 +110,7 @@ class InputStepsViewModel(
     fun getStepViewPositionForViewPager(position: Int): Int {
         // All payment pages share one step, so pager position 3 (PaymentCardFragment) shows step
         // 1.
-        return if (visitSessionService.returnUserVisit() && visitSessionService.getVisitType() == VisitType.MySelf) {
+        return if (visitSessionService.returnUserVisit() && visitSessionService.visitType == VisitType.MySelf) {
             when(position){
                 0 -> 0
                 else -> 1
@@ -131,7 +131,7 @@ class InputStepsViewModel(
     fun getPaymentLandingPosition(): Int {
         // This must match where getFragmentForPosition places PaymentLandingFragment in each
         // branch.
-        return if (visitSessionService.returnUserVisit() && visitSessionService.getVisitType() == VisitType.MySelf) {
+        return if (visitSessionService.returnUserVisit() && visitSessionService.visitType == VisitType.MySelf) {
             1
         } else {
             2
@@ -144,7 +144,7 @@ class InputStepsViewModel(
     fun getViewPagerPositionForBackNavigation(currentPosition: Int): Int {
         // Going back from insurance, card or code returns to payment landing, not to the page
         // before it. Unknown positions go to 0.
-        return if (visitSessionService.returnUserVisit() && visitSessionService.getVisitType() == VisitType.MySelf) {
+        return if (visitSessionService.returnUserVisit() && visitSessionService.visitType == VisitType.MySelf) {
             when(currentPosition){
                 1 -> 0
                 2,3,4 -> 1
@@ -165,7 +165,7 @@ class InputStepsViewModel(
      * layout.
      */
     fun getInputSteps(): List<String>{
-        return if(visitSessionService.returnUserVisit() && visitSessionService.getVisitType() == VisitType.MySelf) {
+        return if(visitSessionService.returnUserVisit() && visitSessionService.visitType == VisitType.MySelf) {
             app.resources.getStringArray(R.array.intake_steps_2).toList()
         }else {
             app.resources.getStringArray(R.array.intake_steps_3).toList()
@@ -177,7 +177,7 @@ class InputStepsViewModel(
      * 5, and 0 to 5 gives 6.
      */
     fun getIntakeStepFragmentCount(): Int {
-        return if(visitSessionService.returnUserVisit() && visitSessionService.getVisitType() == VisitType.MySelf) {
+        return if(visitSessionService.returnUserVisit() && visitSessionService.visitType == VisitType.MySelf) {
             5
         }else {
             6

@@ -3,7 +3,7 @@ package org.dorredex.elroro.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import org.elroro.services.models.InsurancePayer
@@ -24,7 +24,7 @@ class InsuranceViewModel(private val app: Application) : IntakeViewModelBase(app
     /**
      * A null or empty payer list maps to null rather than an empty list of names.
      */
-    val insuranceNameList = Transformations.map(_insurancePayers) {
+    val insuranceNameList = _insurancePayers.map {
         if (it.isNullOrEmpty()) null else it.map { it.name }
     }
 
@@ -98,7 +98,7 @@ class InsuranceViewModel(private val app: Application) : IntakeViewModelBase(app
      * or hides the insurer name and birth date fields and revalidates, then yields the switch text
      * color.
      */
-    val insurerSwitchTextColor = Transformations.map(notPrimaryInsurer) {
+    val insurerSwitchTextColor = notPrimaryInsurer.map {
         insurerFirstNameInput.visible.value = it
         insurerLastNameInput.visible.value = it
         insurerDobInput.visible.value = it
@@ -155,7 +155,7 @@ class InsuranceViewModel(private val app: Application) : IntakeViewModelBase(app
     }
 
     override fun refreshSession() {
-        visitSessionService.getStoredInsuranceModel()?.let { model ->
+        visitSessionService.storedInsuranceModel?.let { model ->
             if (!model.payerName.isNullOrBlank()){
                 setPayerFromSelection(model.payerName)
             }
@@ -174,7 +174,7 @@ class InsuranceViewModel(private val app: Application) : IntakeViewModelBase(app
     }
 
     override fun saveSession() {
-        visitSessionService.currentPaymentType = PaymentType.Insurance
+        visitSessionService.setCurrentPaymentType(PaymentType.Insurance)
         collectInsuranceModel()?.let { model ->
             visitSessionService.saveInsuranceModel(model)
         }

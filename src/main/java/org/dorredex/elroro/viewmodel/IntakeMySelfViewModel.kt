@@ -133,20 +133,20 @@ class IntakeMySelfViewModel(val app: Application) : IntakeViewModelBase(app) {
      */
     private fun prepopulate() {
 
-        if (visitSessionService.getSessionIntakeForm() == null) {
+        if (visitSessionService.sessionIntakeForm == null) {
             viewModelScope.launch {
                 try {
                     email.value = auth0Service.getLoginEmail()
                     stateInput.userInput.value = "TX"  //default to TX
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     _elroRoError.value = Event(app.getString(R.string.elroRo_error))
                 }
             }
         } else {
             // Only non-empty fields are restored, so the blanks written by saveSession() leave
             // inputs unset rather than holding "".
-            visitSessionService.getSessionIntakeForm()?.let {
+            visitSessionService.sessionIntakeForm?.let {
                 email.value = it.email
                 //member info
                 if (it.firstName.isNotEmpty()) firstNameInput.userInput.value = it.firstName

@@ -399,7 +399,7 @@ class IntakeSomeOneViewModel(val app: Application) :
      * those come from the parent profile. With sameAddress checked, the primary needs no phone or
      * address.
      */
-    private fun validate() {
+    internal fun validate() {
         val yourSectionValid: Boolean =
                 if (sameContactAsPrimary.value == true) {
                     !firstNameInput.userInput.value.isNullOrBlank()
@@ -480,7 +480,7 @@ class IntakeSomeOneViewModel(val app: Application) :
             if (returnUser.value != true) {
                 visitSessionService.savePrimaryDemographics(collectDemographicsPrimary())
             }
-            visitSessionService.visitType = VisitType.SomeoneElse
+            visitSessionService.setVisitType(VisitType.SomeoneElse)
             visitSessionService.saveDependentRelation(relationInput.userInput.value)
 
             // Edit mode returns straight to confirmation instead of emitting the continue event.
@@ -552,7 +552,7 @@ class IntakeSomeOneViewModel(val app: Application) :
                     )
             )
         }
-        visitSessionService.visitType = VisitType.SomeoneElse
+        visitSessionService.setVisitType(VisitType.SomeoneElse)
     }
 
     fun dateOfBirthCancel(primary: Boolean = false) {

@@ -103,8 +103,8 @@ class PaymentCodeViewModel(private val app: Application) : IntakeViewModelBase(a
         visitSessionService.apply {
             serviceCodeModel.discountAmount?.let { discount ->
                 if (discount > 0.0) {
-                    currentPaymentType = PaymentType.ServiceCode
-                    serviceCode = serviceCodeModel
+                    setCurrentPaymentType(PaymentType.ServiceCode)
+                    setServiceCode(serviceCodeModel)
                 }
             }
         }
@@ -137,7 +137,7 @@ class PaymentCodeViewModel(private val app: Application) : IntakeViewModelBase(a
                         discountValid.value = Event(true)
 
                     } catch (e: Throwable) {
-                        Timber.c(e)
+                        Timber.e(e)
                         serviceCodeModel.discountAmount = null
                         serviceCodeModel.serviceKey = ""
                         validatedCode = null

@@ -44,24 +44,24 @@ class PaymentCreditCardViewModel(private val app: Application) : IntakeViewModel
 
     fun continueButtonClicked(cardParams: CardParams, ccNumber: String?) {
         // Payment type is switched to Self before the request, whether or not a token is obtained.
-        visitSessionService.currentPaymentType = PaymentType.Self
+        visitSessionService.setCurrentPaymentType(PaymentType.Self)
         _errorMessageLiveData.value = ""
         viewModelScope.launch {
             try {
                 val token = stripeService.getToken(cardParams)
-                // If b() yields null, nothing is saved and neither navigation nor an error message
-                // follows.
-                token.b()?.let { card ->
+                // If the token has no card, nothing is saved and neither navigation nor an error
+                // message follows.
+                token.card?.let { card ->
                     val savedNameOnCard = nameOnCard.value ?: ""
                     // An unset name is saved as an empty string.
                     saveSession(
                         CreditCardModel(
                             ccNumber,
-                            card.f() ?: "",
-                            card.c().displayName,
-                            card.d(),
-                            card.e(),
-                            card.b(),
+                            card.last4 ?: "",
+                            card.brand.displayName,
+                            card.expMonth,
+                            card.expYear,
+                            card.addressZip,
                             savedNameOnCard
                         )
                     )
@@ -95,7 +95,7 @@ class PaymentCreditCardViewModel(private val app: Application) : IntakeViewModel
     }
 
     fun saveSession(model: CreditCardModel) {
-        visitSessionService.currentPaymentType = PaymentType.Self
+        visitSessionService.setCurrentPaymentType(PaymentType.Self)
         visitSessionService.creditCard = model
     }
 

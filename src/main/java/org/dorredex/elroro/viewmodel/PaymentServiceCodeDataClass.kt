@@ -1,6 +1,6 @@
 package org.dorredex.elroro.viewmodel
 
-internal data class PaymentServiceCodeDataClass (
+data class PaymentServiceCodeDataClass (
         val isEnabled: Boolean = false)      {
 
     /**

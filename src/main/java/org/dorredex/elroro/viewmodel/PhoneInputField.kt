@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import org.elroro.util.PhoneValidator
 import org.dorredex.elroro.R
 
-internal class PhoneInputField(viewValidate: () -> Unit, app: Application) {
+class PhoneInputField(viewValidate: () -> Unit, app: Application) {
     val userInput = MutableLiveData<String>()
     val visible = MutableLiveData(true)
     val phNoValidError = MutableLiveData<String>()

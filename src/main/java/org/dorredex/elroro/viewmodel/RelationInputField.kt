@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import org.elroro.services.models.RelationshipToPatient
 
-internal class RelationInputField(inputValidation: (RelationshipToPatient) -> String,
+class RelationInputField(inputValidation: (RelationshipToPatient) -> String,
                                   displayFunction: (RelationshipToPatient) -> String,
                                   viewValidator: () -> Unit
 ) : DropDownInputField<RelationshipToPatient>(inputValidation, viewValidator) {

@@ -26,10 +26,10 @@ class ServiceOfflineViewModel : ViewModel() {
             featureFlagService.observeReady().collect { ready ->
                 if (ready) {
                     val offlineContentRawData = featureFlagService.getStringFlag(
-                        key = offlineContentFlagKey,
-                        defaultValue = ""
+                        flagKey = offlineContentFlagKey,
+                        default = ""
                     )
-                    Timber.a("launchdarkly $offlineContentFlagKey $offlineContentRawData")
+                    Timber.d("launchdarkly $offlineContentFlagKey $offlineContentRawData")
                     // Unparsable JSON is logged and a null result is skipped. Either way the
                     // previous content stays.
                     try {
@@ -38,7 +38,7 @@ class ServiceOfflineViewModel : ViewModel() {
                             _offlineContentData.value = it
                         }
                     } catch (e: Exception) {
-                        Timber.c(e)
+                        Timber.e(e)
                     }
                 }
             }

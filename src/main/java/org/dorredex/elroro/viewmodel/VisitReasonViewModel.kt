@@ -47,7 +47,7 @@ class VisitReasonViewModel(app: Application) :
     override fun saveSession() {
         //user manual typed string reason for visit
         userInputReasonString.value?.let {
-            visitSessionService.reasonForVisit = it
+            visitSessionService.setReasonForVisit(it)
         }
 
         saveReasonList()
@@ -145,14 +145,14 @@ class VisitReasonViewModel(app: Application) :
                 featureFlagService.observeReady().collect {
                     if (it) {
                         val vistReason  = featureFlagService.getStringFlag(elroro_visit_reason, "")
-                        Timber.a("launch darkly $elroro_visit_reason : \n $vistReason")
+                        Timber.d("launch darkly $elroro_visit_reason : \n $vistReason")
                         try {
                             // A value that isn't a JSON array throws and falls back to defaults;
                             // an empty array gets defaults too.
                             val jsonArray = JSONArray(vistReason)
                             if (jsonArray.length() == 0) setDefaultReasons() else setReasonListFromLD(jsonArray)
                         } catch (e: Exception) {
-                            Timber.c(e)
+                            Timber.e(e)
                             //load default reason list
                             setDefaultReasons()
                         }

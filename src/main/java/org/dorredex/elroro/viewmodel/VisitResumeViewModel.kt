@@ -42,7 +42,7 @@ class VisitResumeViewModel : ViewModel() {
                 val intent = elroRoRepository.resumeVisit(visitId, activity, elroRoService.createRegisterPushNotification(), demographicsService.user!!)
                 (activity as ElroRoVisitActivity).activityResultLauncher.launch(intent)
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
                 _visitNotFoundLiveData.value = Event(true)
             } finally {
                 // Cleared on success and failure alike.
@@ -57,7 +57,7 @@ class VisitResumeViewModel : ViewModel() {
     }
 
     init {
-        val resumeVisitId = visitSessionService.getResumeVisitId()
+        val resumeVisitId = visitSessionService.resumeVisitId
         // No stored id reports not found at once, without starting the coroutine.
         if (resumeVisitId.isNullOrEmpty()) {
             loading.value = false
@@ -73,10 +73,10 @@ class VisitResumeViewModel : ViewModel() {
                     if (!demographicsService.hasDemographicLinks()) {
                         _visitNotFoundLiveData.value = Event(true)
                     } else {
-                        _resumeVisitLiveData.value = Event(visitSessionService.getResumeVisitId()!!)
+                        _resumeVisitLiveData.value = Event(visitSessionService.resumeVisitId!!)
                     }
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     _visitNotFoundLiveData.value = Event(true)
                 }
             }

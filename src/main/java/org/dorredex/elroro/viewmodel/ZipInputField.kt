@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import org.elroro.util.ZipCodeValidator
 
@@ -36,7 +36,7 @@ class ZipInputField (viewValidate: () -> Unit, app: Application) {
     val visible = MutableLiveData(true)
     val zipValidError = MutableLiveData<String>()
     // Drawable for the current validation state, null while the field is hidden
-    val zipValidDrawable: LiveData<Int?> = Transformations.a(zipValidError) { error ->
+    val zipValidDrawable: LiveData<Int?> = zipValidError.map { error ->
         when {
             // Visibility is only read when the error changes, so toggling visible alone does not
             // update the drawable.
