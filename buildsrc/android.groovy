@@ -274,6 +274,13 @@ if (srcRes.exists()) {
         }
     }
 }
+// aapt1 knows no navigation type: graphs go in as xml resources, and R.navigation names them (below)
+def navNames = []
+def navDir = new File(appRes, 'navigation')
+if (navDir.exists()) {
+    navDir.eachFile { f -> def o = new File(appRes, "xml/${f.name}"); o.parentFile.mkdirs(); f.renameTo(o); navNames << (f.name - '.xml') }
+    navDir.deleteDir()
+}
 // names defined by the app's and libraries' res
 def defined = [:].withDefault { [] as Set }
 def collectDefined = { File dir ->
@@ -355,6 +362,12 @@ def err = new StringBuffer()
 proc.consumeProcessOutput(new StringBuffer(), err)
 if (proc.waitFor() != 0) {
     throw new RuntimeException("aapt failed:\n" + err.readLines().findAll { !it.contains('skipping file') }.join('\n'))
+}
+if (navNames) rDir.eachFileRecurse { f ->
+    if (f.name != 'R.java') return
+    def t = f.text
+    def ids = navNames.collectEntries { n -> def m = t =~ /(?s)public static final class xml \{.*?public static final int $n=(0x[0-9a-fA-F]+);/; [n, m.find() ? m.group(1) : null] }.findAll { it.value }
+    if (ids) f.text = t.replaceFirst(/\}\s*$/, "    public static final class navigation {\n" + ids.collect { n, id -> "        public static final int $n=$id;\n" }.join() + "    }\n}\n")
 }
 // put the API 30+ attributes dropped for aapt1 back into R.styleable with their real ids
 def androidAttr = project.artifacts.find { it.artifactId == 'android-all' }

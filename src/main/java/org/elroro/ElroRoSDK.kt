@@ -68,7 +68,7 @@ object ElroRoSDK {
         // Every non-prod environment turns on debug logging and DAL debug mode.
         val isDebug = !environment.isProd
         if (isDebug) {
-            Timber.Forest.s(Timber.DebugTree())
+            Timber.plant(Timber.DebugTree())
         }
         // headerContract reads domain, apiKey and userAgent on each request, and those are only
         // set inside initElroRo below, so no request may go out before init returns.
@@ -143,7 +143,7 @@ object ElroRoSDK {
 
     private fun loadEnvironment(environment: Environment) {
         currentEnvironment = environment
-        DAL.loadModules(serviceManager.getModules())
+        DAL.loadModules(serviceManager.modules)
     }
 
     private fun initConfig(context: Context){
@@ -187,7 +187,7 @@ object ElroRoSDK {
                 // Always send the token unless the no-auth header flag is present
                 if (this.build().header(NO_AUTH_HEADER_KEY) == null) {
                     // A blank token sends no Authorization header at all.
-                    val token = serviceManager.getAuthToken()
+                    val token = serviceManager.authToken
                     if (token.isNotBlank()) {
                         addHeader("Authorization", "Bearer $token")
                     }
@@ -201,7 +201,7 @@ object ElroRoSDK {
     }
 
     fun getElroRoStatus(): DataObserver<ElroRoStatus>{
-        return serviceManager.getPantryService().getElroRoStatus()
+        return serviceManager.pantryService.getElroRoStatus()
     }
 
     @Throws(Exception::class)
@@ -213,9 +213,9 @@ object ElroRoSDK {
     }
 
     internal fun getValidationConfigs(){
-        serviceManager.getPantryService().getValidationConfigs()
+        serviceManager.pantryService.getValidationConfigs()
             .observeOnMain()
-            .r({ it: ValidationConfigs ->
+            .subscribe({ it: ValidationConfigs ->
                 try{
                     // An invalid pattern is logged, and the previous EMAIL_REGEX_FROM_CONFIG stays
                     // in place.
@@ -228,43 +228,36 @@ object ElroRoSDK {
     }
 
     /**
-     * These service getters require init and may return null.
+     * These service getters require init.
      */
-    fun getPracticeService(): PracticeService? {
-        return serviceManager.getPracticeService()
-    }
+    val practiceService: PracticeService
+        get() = serviceManager.practiceService
 
-    fun getProviderService(): ProviderService? {
-        return serviceManager.getProviderService()
-    }
+    val providerService: ProviderService
+        get() = serviceManager.providerService
 
-    fun getPatientService(): PatientService? {
-        return serviceManager.getPatientService()
-    }
+    val patientService: PatientService
+        get() = serviceManager.patientService
 
-    fun getAppointmentService(): AppointmentService? {
-        return serviceManager.getAppointmentService()
-    }
+    val appointmentService: AppointmentService
+        get() = serviceManager.appointmentService
 
-    fun getRetailService(): RetailService? {
-        return serviceManager.getRetailService()
-    }
+    val retailService: RetailService
+        get() = serviceManager.retailService
 
-    fun getEnvironment(): Environment {
-        checkInitialized()
-        // Throws if init has not run or no environment is set.
-        return currentEnvironment ?: throw Exception("Environment has not been initialized")
-    }
+    val environment: Environment
+        get() {
+            checkInitialized()
+            // Throws if init has not run or no environment is set.
+            return currentEnvironment ?: throw Exception("Environment has not been initialized")
+        }
 
-    fun getVirtualService() : VirtualService? {
-        return serviceManager.getVirtualVisitService()
-    }
+    val virtualService: VirtualService
+        get() = serviceManager.virtualVisitService
 
-    fun getAvailabilityService() : AvailabilityService? {
-        return serviceManager.getAvailabilityService()
-    }
+    val availabilityService: AvailabilityService
+        get() = serviceManager.availabilityService
 
-    fun getPaymentService() : PaymentService? {
-        return serviceManager.getPaymentService()
-    }
+    val paymentService: PaymentService
+        get() = serviceManager.paymentService
 }

@@ -1,6 +1,6 @@
 package org.elroro
 
-import io.reactivex.rxjava3.core.g
+import io.reactivex.rxjava3.core.Flowable
 import org.elroro.dal.ElroRoKoinComponent
 import org.elroro.dal.errorHandling.retries.HttpRetry
 import org.elroro.logs.Logger
@@ -14,13 +14,13 @@ class HttpRetryImpl(maxRetries: Int = 3, retryDelayMS: Long = 1000) :
     HttpRetry(maxRetries, retryDelayMS), ElroRoKoinComponent {
     private val logger: Logger by inject()
 
-    override fun handleThrowable(throwable: Throwable): g<*> {
+    override fun handleThrowable(throwable: Throwable): Flowable<*> {
         // Every failure is logged as a warning before the base retry handling.
         logger.w(this, throwable)
         return super.handleThrowable(throwable)
     }
 
-    override fun handleHttpError(httpException: HttpException): g<*> {
+    override fun handleHttpError(httpException: HttpException): Flowable<*> {
         var retryWithBackoffThen = retryWithBackoff(httpException)
         when (httpException.code()) {
             401 -> {
@@ -44,7 +44,7 @@ class HttpRetryImpl(maxRetries: Int = 3, retryDelayMS: Long = 1000) :
                         it
                     }
                     .ignoreElements()
-                    .d(retryWithBackoffThen)
+                    .andThen(retryWithBackoffThen)
                     .also {
                         // Runs when the chain is built, not when the token arrives.
                         retryCount = maxRetries
@@ -59,7 +59,7 @@ class HttpRetryImpl(maxRetries: Int = 3, retryDelayMS: Long = 1000) :
             in 400..499 -> {
                 // 400 and other 4xx codes return here without the backoff retry. 401 and 432 are
                 // matched before this branch.
-                return g.f(httpException)
+                return Flowable.error<Any>(httpException)
             }
         }
         // 432 and codes outside 400..499 reach this backoff retry.

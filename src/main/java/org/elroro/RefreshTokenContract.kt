@@ -1,7 +1,7 @@
 package org.elroro
 
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.subjects.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.elroro.dal.exts.subscribeOnIO
 
 /**
@@ -12,7 +12,7 @@ abstract class RefreshTokenContract {
 
     abstract fun onNewTokenRequest()
 
-    private val tokenSubject: a<String> = a.d()
+    private val tokenSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     /**
      * Every subscription calls onNewTokenRequest again, so each 401 asks the host anew.

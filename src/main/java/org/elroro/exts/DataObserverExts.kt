@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import org.elroro.dal.DataObserver
 
-fun <T> DataObserver<T>.convertToRxJava(): Single<T> {
+fun <T : Any> DataObserver<T>.convertToRxJava(): Single<T> {
     return Single.create<T> {
         // dispose() can run twice, once from doOnDispose and once from doFinally.
         subscribe(it::onSuccess, it::onError)
@@ -17,7 +17,7 @@ fun <T> DataObserver<T>.convertToRxJava(): Single<T> {
 }
 
 @SuppressLint("CheckResult")
-fun <T> DataObserver<T>.getNow(): Pair<T?, Throwable?> {
+fun <T : Any> DataObserver<T>.getNow(): Pair<T?, Throwable?> {
     var data: T? = null
     var error: Throwable? = null
     // Data or error is returned only if it is delivered synchronously here. Otherwise both are

@@ -6,4 +6,4 @@ import org.elroro.services.patient.models.PatientDemographics
 /**
  * Returns a copy whose identifiers hold only an identifier for [ehrSystem].
  */
-fun PatientDemographics.withEhrSystem(ehrSystem: String) = copy(identifiers = listOf(Identifier(ehrSystem = ehrSystem)))
+fun PatientDemographics.withEhrSystem(ehrSystem: String) = copy(identifiers = mutableListOf(Identifier(system = ehrSystem)))

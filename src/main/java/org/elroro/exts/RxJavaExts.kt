@@ -28,7 +28,7 @@ fun Completable.handleGeneralErrors(retry: BaseRetry? = HttpRetryImpl()): Comple
         // Mapped NetworkError instances are not logged. Unmapped HTTP codes stay HttpException, so
         // they are logged.
         if (it !is NetworkError) {
-            ElroRoSDK.koinApplication.c().j().l().j<Logger>(Logger::class, null, null).e(this, it)
+            ElroRoSDK.koinApplication.koin.get<Logger>().e(this, it)
         }
     }
 }
@@ -53,7 +53,7 @@ fun Completable.injectHttpError(onErrorReturn: (HttpException) -> Throwable): Co
  * you can pass a new retry instance to try to retry failed calls. The default is retryWhen(HttpRetryImpl())
  * Set to null to avoid retrying.
  */
-fun <T> Single<T>.handleGeneralErrors(retry: BaseRetry? = HttpRetryImpl()): Single<T> {
+fun <T : Any> Single<T>.handleGeneralErrors(retry: BaseRetry? = HttpRetryImpl()): Single<T> {
     // Same order as the Completable version: retry first, then map, then log.
     val newChain = retry?.let { this.retryWhen(it) } ?: this
     return newChain.onErrorResumeNext {
@@ -63,7 +63,7 @@ fun <T> Single<T>.handleGeneralErrors(retry: BaseRetry? = HttpRetryImpl()): Sing
         }
     }.doOnError {
         if (it !is NetworkError) {
-            ElroRoSDK.koinApplication.c().j().l().j<Logger>(Logger::class, null, null).e(this, it)
+            ElroRoSDK.koinApplication.koin.get<Logger>().e(this, it)
         }
     }
 }
@@ -71,7 +71,7 @@ fun <T> Single<T>.handleGeneralErrors(retry: BaseRetry? = HttpRetryImpl()): Sing
 /**
  * Use this function to inject custom responses for specific error codes on single chains
  */
-fun <T> Single<T>.injectHttpError(onErrorReturn: (HttpException) -> Throwable): Single<T> {
+fun <T : Any> Single<T>.injectHttpError(onErrorReturn: (HttpException) -> Throwable): Single<T> {
     return this.onErrorResumeNext {
         when (it) {
             is HttpException -> Single.error<T>(onErrorReturn(it))

@@ -17,14 +17,14 @@ internal class LoggerImpl constructor(private val loggingService: LoggingService
   }
 
   override fun d(origin: Any, message: String, vararg args: Any?) {
-    Timber.a(formatMessage(origin, message), *args)
+    Timber.d(formatMessage(origin, message), *args)
     // loggingService gets the message without the class prefix or substituted args, plus the
     // origin object itself.
     loggingService.log(origin, LogLevel.DEBUG, message)
   }
 
   override fun e(origin: Any, message: String, vararg args: Any?) {
-    Timber.b(formatMessage(origin, message), *args)
+    Timber.e(formatMessage(origin, message), *args)
     loggingService.log(origin, LogLevel.ERROR, message)
   }
 
@@ -34,33 +34,33 @@ internal class LoggerImpl constructor(private val loggingService: LoggingService
   }
 
   override fun v(origin: Any, message: String, vararg args: Any?) {
-    Timber.n(formatMessage(origin, message), *args)
+    Timber.v(formatMessage(origin, message), *args)
     loggingService.log(origin, LogLevel.VERBOSE, message)
   }
 
   override fun w(origin: Any, message: String, vararg args: Any?) {
-    Timber.o(formatMessage(origin, message), *args)
+    Timber.w(formatMessage(origin, message), *args)
     loggingService.log(origin, LogLevel.WARNING, message)
   }
 
   override fun wtf(origin: Any, message: String, vararg args: Any?) {
-    Timber.q(formatMessage(origin, message), *args)
+    Timber.wtf(formatMessage(origin, message), *args)
     loggingService.log(origin, LogLevel.WTF, message)
   }
 
   override fun e(origin: Any, throwable: Throwable) {
     // Here the origin's simple class name stands in for a message.
-    Timber.d(throwable, origin.javaClass.simpleName)
+    Timber.e(throwable, origin.javaClass.simpleName)
     loggingService.log(origin, LogLevel.ERROR, throwable)
   }
 
   override fun w(origin: Any, throwable: Throwable) {
-    Timber.p(throwable, origin.javaClass.simpleName)
+    Timber.w(throwable, origin.javaClass.simpleName)
     loggingService.log(origin, LogLevel.WARNING, throwable)
   }
 
   override fun wtf(origin: Any, throwable: Throwable) {
-    Timber.r(throwable, origin.javaClass.simpleName)
+    Timber.wtf(throwable, origin.javaClass.simpleName)
     loggingService.log(origin, LogLevel.WTF, throwable)
   }
 }

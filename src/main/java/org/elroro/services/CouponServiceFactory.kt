@@ -2,12 +2,12 @@ package org.elroro.services
 
 import org.elroro.services.internalservices.coupon.CouponContract
 import org.elroro.services.internalservices.coupon.CouponService
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object CouponServiceFactory : Function2<Scope, a, CouponService> {
-    override fun invoke(factory: Scope, it: a) : CouponService {
+internal object CouponServiceFactory : Function2<Scope, ParametersHolder, CouponService> {
+    override fun invoke(factory: Scope, it: ParametersHolder) : CouponService {
         // Each call constructs a new CouponService; the `it` argument is never read.
-        return CouponService(factory.j(CouponContract::class, null, null) as CouponContract)
+        return CouponService(factory.get<CouponContract>())
     }
 }

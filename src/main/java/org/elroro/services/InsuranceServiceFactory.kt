@@ -2,13 +2,13 @@ package org.elroro.services
 
 import org.elroro.services.internalservices.insurance.InsuranceContract
 import org.elroro.services.internalservices.insurance.InsuranceService
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object InsuranceServiceFactory : Function2<Scope, a, InsuranceService> {
-    override fun invoke(factory: Scope, it: a) : InsuranceService {
+internal object InsuranceServiceFactory : Function2<Scope, ParametersHolder, InsuranceService> {
+    override fun invoke(factory: Scope, it: ParametersHolder) : InsuranceService {
         // The `it` argument is never read; the result depends only on the InsuranceContract
         // obtained from factory.
-        return InsuranceService(factory.j(InsuranceContract::class, null, null) as InsuranceContract)
+        return InsuranceService(factory.get<InsuranceContract>())
     }
 }

@@ -3,12 +3,12 @@ package org.elroro.services
 import org.elroro.services.internalservices.schedule.ScheduleService
 import org.elroro.services.retail.RetailService
 import org.elroro.services.retail.RetailServiceImpl
-import org.koin.core.parameter.a
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object RetailServiceFactory : Function2<Scope, a, RetailService> {
-    override fun invoke(factory: Scope, it: a) : RetailService {
+internal object RetailServiceFactory : Function2<Scope, ParametersHolder, RetailService> {
+    override fun invoke(factory: Scope, it: ParametersHolder) : RetailService {
         // The only dependency is the ScheduleService class itself, not a contract interface.
-        return RetailServiceImpl(factory.j(ScheduleService::class, null, null) as ScheduleService)
+        return RetailServiceImpl(factory.get<ScheduleService>())
     }
 }

@@ -16,6 +16,6 @@ internal class SecuredPreferencesProvider(
      */
     override fun invoke(): SecuredPreferences {
         // Resolved from the root scope, as a lazy inject would
-        return component.getKoin().scopeRegistry.rootScope.get(SecuredPreferences::class, qualifier, function)
+        return component.getKoin().get(SecuredPreferences::class, qualifier, function)
     }
 }

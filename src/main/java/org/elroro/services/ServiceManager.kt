@@ -2,7 +2,12 @@ package org.elroro.services
 
 import android.annotation.SuppressLint
 
+import org.elroro.ElroRoSDK
 import org.elroro.RefreshTokenContract
+import org.elroro.dal.network.RetrofitFactory
+import org.elroro.services.internalservices.schedule.VisitServiceContract
+import org.elroro.services.practices.PracticeContract
+import org.elroro.services.virtualvisit.VirtualVisitContract
 import org.elroro.dal.ElroRoKoinComponent
 import org.elroro.dal.cache.SecuredPreferences
 import org.elroro.logs.Logger
@@ -42,7 +47,7 @@ internal class ServiceManager (refreshTokenContract: RefreshTokenContract? = nul
      * Built eagerly so the refresh-token lookup always has a last fallback, even when the
      * constructor gets null.
      */
-    private val defaultRefreshTokenContract = DefaultRefreshTokenContract()
+    internal val defaultRefreshTokenContract = DefaultRefreshTokenContract()
 
     private val securedPreferences: SecuredPreferences by inject()
 
@@ -54,7 +59,7 @@ internal class ServiceManager (refreshTokenContract: RefreshTokenContract? = nul
     private val refreshTokenModule = module {
         // A factory rather than a single, so each lookup re-runs the fallback chain and a
         // parameter passed to get() is honoured every time.
-        factory<RefreshTokenContract>(override = true) { parametersHolder: ParametersHolder ->
+        factory<RefreshTokenContract> { parametersHolder: ParametersHolder ->
             parametersHolder.getOrNull<RefreshTokenContract>() ?: refreshTokenContract ?: defaultRefreshTokenContract
         }
     }
@@ -65,160 +70,29 @@ internal class ServiceManager (refreshTokenContract: RefreshTokenContract? = nul
     private val contractModule = module {
         // Logger is built from LoggingService, which lives in serviceModule. Singles are created
         // on first get(), so this only works once both modules are loaded.
-        single<Logger>(override = true) { LoggerDefinition(this, it) }
-        single<PatientContract>(override = true) { PatientContractDefinition(this, it) }
-        single<ProviderContract>(override = true) { ProviderContractDefinition(this, it) }
-        single<PaymentContract>(override = true) { PaymentContractDefinition(this, it) }
-        single<IntegrationsContract> (override = true) { IntegrationsContractDefinition(this, it) }
-        single<AppointmentContract>(override = true) { AppointmentContractDefinition(this, it) }
-        single<CouponContract>(override = true) { CouponContractDefinition(this, it) }
-        single<LoggingContract>(override = true) { LoggingContractDefinition(this, it) }
-        single<PantryContract>(override = true) { PantryContractDefinition(this, it) }
-        single<ScheduleContract>(override = true) { ScheduleContractDefinition(this, it) }
-        single<AvailabilityContract>(override = true) { AvailabilityContractDefinition(this, it) }
-        single<InsuranceContract>(override = true) { InsuranceContractDefinition(this, it) }
+        single<Logger> { LoggerDefinition(this, it) }
+        single<PatientContract> { PatientContractDefinition(this, it) }
+        single<ProviderContract> { ProviderContractDefinition(this, it) }
+        single<PaymentContract> { PaymentContractDefinition(this, it) }
+        single<IntegrationsContract>  { IntegrationsContractDefinition(this, it) }
+        single<AppointmentContract> { AppointmentContractDefinition(this, it) }
+        single<CouponContract> { CouponContractDefinition(this, it) }
+        single<LoggingContract> { LoggingContractDefinition(this, it) }
+        single<PantryContract> { PantryContractDefinition(this, it) }
+        single<ScheduleContract> { ScheduleContractDefinition(this, it) }
+        single<AvailabilityContract> { AvailabilityContractDefinition(this, it) }
+        single<InsuranceContract> { InsuranceContractDefinition(this, it) }
+        single<VirtualVisitContract> { RetrofitFactory.createInstance<VirtualVisitContract>(ElroRoSDK.environment.virtualVisitUrl) }
+        single<VisitServiceContract> { RetrofitFactory.createInstance<VisitServiceContract>(ElroRoSDK.environment.virtualVisitUrl) }
+        single<PracticeContract> { RetrofitFactory.createInstance<PracticeContract>(ElroRoSDK.environment.virtualVisitUrl) }
     }
 
     /*
     * DI instances for service calls.
     */
-    @SuppressLint("VisibleForTests")
-    private val serviceModule = module {
-        // PatientService pulls in availability, coupon, insurance and virtual services. Each of
-        // those is resolved, and created if needed, the first time PatientService is requested.
-        single<PatientService>(override = true) {
-            PatientServiceImpl(
-                patientContract = get(),
-                availabilityService = get(),
-                couponService = get(),
-                insuranceService = get(),
-                logger = get(),
-                storage = get(),
-                virtualAppointmentService = get())
-        }
+    private val serviceModule = module(moduleDeclaration = ServiceModuleDefinition)
 
-        single<ProviderService>(override = true) {
-            ProviderServiceImpl(get())
-        }
-
-        single<VirtualService>(override = true) {
-            VirtualServiceImpl(
-                virtualVisitContract = get(),
-                logger = get(),
-                storage = get(),
-                providerService = get()
-            )
-        }
-
-        single<AppointmentService>(override = true) {
-            AppointmentServiceImpl(
-                apptContract = get(),
-                logger = get(),
-                storage = get(),
-                virtualAppointmentService = get()
-            )
-        }
-        single<PaymentService>(override = true) {
-            PaymentServiceImpl(
-                paymentContract = get(),
-                logger = get()
-            )
-        }
-
-        single<PantryService>(override = true) {
-            PantryServiceImpl(pantryContract = get(), logger = get())
-        }
-
-        single<LoggingService>(override = true) {
-            LoggingServiceImpl(loggingContract = get())
-        }
-
-        single<IntegrationsService>(override = true) {
-            IntegrationsServiceImpl(integrationsContract = get(), virtualVisitService = get())
-        }
-
-        single<PracticeService>(override = true) {
-            PracticeServiceImpl(storage = get(), patientService = get(), providerService = get())
-        }
-
-        single<CouponService>(override = true) {
-            CouponServiceImpl(couponContract = get())
-        }
-
-        single<AvailabilityService>(override = true) {
-            AvailabilityServiceImpl(virtualService = get(), availabilityContract = get())
-        }
-
-        single<InsuranceService>(override = true) {
-            InsuranceImpl(insuranceContract = get())
-        }
-
-        single<RetailService> {
-            RetailServiceImpl()
-        }
-    }
-
-    @SuppressLint("VisibleForTests")
-    private val viewModelModule = module {
-        // These definitions have no override flag, unlike the contract and service modules.
-        single<ViewModelFactory> {
-            ViewModelFactory(get())
-        }
-        single<PatientSearch> {
-            PatientSearch(get())
-        }
-
-        //Visit Summary
-        single<VisitViewModelHelper> {
-            // CancellationReasonsUseCase is declared further down this module. That is fine
-            // because resolution happens on first get(), not at declaration.
-            VisitViewModelHelper(
-                cancellationReasonsUseCase = get()
-            )
-        }
-
-        //Provider Search
-        single<ProviderSearch> {
-            ProviderSearch(get())
-        }
-
-        single<PatientCheckoutStorage> {
-            PatientCheckoutStorage(get())
-        }
-
-        single<IImageLoader> {
-            ImageLoader(get())
-        }
-
-        single<IImageLoaderListener> {
-            ImageLoaderListener()
-        }
-
-        single<CancellationReasonsUseCase> {
-            CancellationReasonsUseCase(get(), get())
-        }
-    }
-
-    @SuppressLint("UnsafeOptInUsageError", "VisibleForTests")
-    private val uiModule = module {
-        single(override = true) {
-            TaskScheduler()
-        }
-    }
-
-    private val utilModule = module {
-        single(override = true) {
-            CurrencyFormatter()
-        }
-
-        single(override = true) {
-            PhoneNumberFormatter()
-        }
-
-        single(override = true) {
-            DateFormatHelper()
-        }
-    }
+    private val uiModule = module(moduleDeclaration = UiModuleDefinition)
 
     /**
      * The refreshTokenModule is listed before the contract module.
@@ -300,7 +174,7 @@ internal class ServiceManager (refreshTokenContract: RefreshTokenContract? = nul
         // Replaces the factory with a single on the same module object. From now on, parameters
         // passed to get() are ignored and the constructor contract is no longer a fallback.
         // Passing null selects the default contract.
-        refreshTokenModule.single<RefreshTokenContract>(override = true) { refreshTokenContract ?: defaultRefreshTokenContract }
+        refreshTokenModule.single<RefreshTokenContract> { refreshTokenContract ?: defaultRefreshTokenContract }
         // Reload the module
         getKoin().unloadModules(listOf(refreshTokenModule))
         // Unloading and then reloading makes Koin register the replaced definition. Any

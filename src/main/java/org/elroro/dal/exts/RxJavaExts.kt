@@ -51,16 +51,16 @@ fun Completable.subscribeForDataObs(): DataObserver<Unit> =
 
 fun Completable.subscribeOnIO(): Completable = subscribeOn(Schedulers.io())
 
-fun <T> Flowable<T>.observeOnMain(): Flowable<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Flowable<T>.observeOnMain(): Flowable<T> = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Flowable<T>.retryWithDelay(retryAttempts: Int = 2, retryDelayMS: Long = 1000): Flowable<T> =
+fun <T : Any> Flowable<T>.retryWithDelay(retryAttempts: Int = 2, retryDelayMS: Long = 1000): Flowable<T> =
     retryWhen(GeneralRetry(retryAttempts, retryDelayMS))
 
-fun <T> Flowable<T>.subscribeOnIO(): Flowable<T> = subscribeOn(Schedulers.io())
+fun <T : Any> Flowable<T>.subscribeOnIO(): Flowable<T> = subscribeOn(Schedulers.io())
 
-fun <T> Observable<T>.observeOnMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Observable<T>.observeOnMain(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Observable<T>.subscribeForDataObs(): DataObserver<T> =
+fun <T : Any> Observable<T>.subscribeForDataObs(): DataObserver<T> =
     object : DataObserver<T>() {
 
         private fun notifyDisposed() {
@@ -82,14 +82,14 @@ fun <T> Observable<T>.subscribeForDataObs(): DataObserver<T> =
         }
     }
 
-fun <T> Observable<T>.subscribeOnIO(): Observable<T> = subscribeOn(Schedulers.io())
+fun <T : Any> Observable<T>.subscribeOnIO(): Observable<T> = subscribeOn(Schedulers.io())
 
-fun <T> Single<T>.observeOnMain(): Single<T> = observeOn(AndroidSchedulers.mainThread())
+fun <T : Any> Single<T>.observeOnMain(): Single<T> = observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Single<T>.retryWithDelay(retryAttempts: Int = 2, retryDelayMS: Long = 1000): Single<T> =
+fun <T : Any> Single<T>.retryWithDelay(retryAttempts: Int = 2, retryDelayMS: Long = 1000): Single<T> =
     retryWhen(GeneralRetry(retryAttempts, retryDelayMS))
 
-fun <T> Single<T>.subscribeForDataObs(): DataObserver<T> =
+fun <T : Any> Single<T>.subscribeForDataObs(): DataObserver<T> =
     object : DataObserver<T>() {
 
         private fun notifyDisposed() {
@@ -111,4 +111,4 @@ fun <T> Single<T>.subscribeForDataObs(): DataObserver<T> =
         }
     }
 
-fun <T> Single<T>.subscribeOnIO(): Single<T> = subscribeOn(Schedulers.io())
+fun <T : Any> Single<T>.subscribeOnIO(): Single<T> = subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ object HttpClientFactory : ElroRoKoinComponent {
     private const val READ_TIMEOUT_SECONDS = 30L
     private const val LOG_TAG = "DAL_HTTP"
 
-    private fun log(message: String) = Timber.tag(LOG_TAG).a(message)
+    private fun log(message: String) = Timber.tag(LOG_TAG).d(message)
 
     fun getClient(enableLogging: Boolean): OkHttpClient {
 
@@ -59,7 +59,7 @@ object HttpClientFactory : ElroRoKoinComponent {
             //logging interceptor
             val loggingInter = HttpLoggingInterceptor(logger).apply {
                 // BODY logs full headers and bodies of requests and responses.
-                level(HttpLoggingInterceptor.Level.BODY)
+                level = HttpLoggingInterceptor.Level.BODY
             }
 
             builder.addInterceptor(loggingInter)

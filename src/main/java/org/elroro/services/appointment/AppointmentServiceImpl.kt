@@ -42,7 +42,7 @@ internal class AppointmentServiceImpl(
         }
 
         // Only the reason's code is sent, not the whole CancelReason.
-        val patientCancelRequest = CancelRetailAppointmentBody(reason = cancelReason.code)
+        val patientCancelRequest = CancelRetailAppointmentBody(cancelReason = cancelReason.code)
 
         return this.visitServiceContract.cancelRetailAppointment(visitId, patientCancelRequest)
             .handleGeneralErrors()
@@ -91,7 +91,7 @@ internal class AppointmentServiceImpl(
                     .filter { department -> !department.departmentID.isEmpty() }
                     .map { department -> Pair(it, department) }
             }
-            .map { (visit, department) -> visit.copy(department = department) }
+            .map { (visit, department) -> visit.copy(retailDepartment = department) }
             .toSortedList(comparator)
             .handleGeneralErrors()
             .subscribeOnIO()
@@ -104,22 +104,20 @@ internal class AppointmentServiceImpl(
      */
     private fun emptyDepartment(): RetailDepartment =
         RetailDepartment(
-            departmentID = "",
+            displayName = "",
             address = Address("", null, "", "", ""),
-            brand = "",
-            departmentType = "",
-            name = "",
-            hoursOfOperation = listOf(),
-            organizationID = "",
-            note = "",
-            isLocationAvailable = false,
-            locationURL = "",
-            phoneNumber = "",
-            timeZoneID = "",
+            phone = "",
+            departmentName = "",
+            smallImageUrl = "",
+            clinicType = "",
+            brandName = "",
+            isActive = false,
+            departmentID = "",
+            instanceID = "",
+            ehrSystemName = "",
             latitude = 0.0,
             longitude = 0.0,
-            servicePostHours = listOf(),
-            zoneId = ZoneId.systemDefault())
+            timezone = ZoneId.systemDefault())
 
     /**
      * Only 404 is remapped. Any other status passes through as the original HttpException.

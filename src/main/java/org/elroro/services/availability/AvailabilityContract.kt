@@ -1,6 +1,6 @@
 package org.elroro.services.availability
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.services.availability.models.ProviderAvailabilityRequest
 import org.elroro.services.availability.models.ProviderAvailabilityResult
 import org.elroro.services.availability.models.SlotAvailabilityResponse
@@ -14,8 +14,8 @@ import retrofit2.http.POST
 interface AvailabilityContract {
 
     @POST("/v1/availability/providers")
-    fun getProviderAvailability(@Body request: ProviderAvailabilityRequest): x<ProviderAvailabilityResult>
+    fun getProviderAvailability(@Body request: ProviderAvailabilityRequest): Single<ProviderAvailabilityResult>
 
     @POST("/v1/availability/slots")
-    fun getProviderAvailabilitySlot(@Body request: ProviderAvailabilityRequest): x<SlotAvailabilityResponse>
+    fun getProviderAvailabilitySlot(@Body request: ProviderAvailabilityRequest): Single<SlotAvailabilityResponse>
 }

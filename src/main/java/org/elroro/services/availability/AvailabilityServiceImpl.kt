@@ -1,6 +1,6 @@
 package org.elroro.services.availability
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.dal.DataObserver
 import org.elroro.dal.exts.subscribeForDataObs
 import org.elroro.dal.exts.subscribeOnIO
@@ -22,7 +22,7 @@ internal class AvailabilityServiceImpl(private val availabilityContract: Availab
                                          options: ProviderAvailabilityOptions?): DataObserver<ProviderAvailabilityResult> {
         val providerAvailabilityRequest = ProviderAvailabilityRequest.providerRequestWithLatLng(latitude, longitude, radius, options)
         // Provider requests pass false to validate and slot requests pass true.
-        val observable = providerAvailabilityRequest.validate(false)?.let { x.k<ProviderAvailabilityResult>(it) }
+        val observable = providerAvailabilityRequest.validate(false)?.let { Single.error<ProviderAvailabilityResult>(it) }
             ?: availabilityContract.getProviderAvailability(providerAvailabilityRequest)
                 .handleGeneralErrors()
                 .subscribeOnIO()
@@ -34,9 +34,9 @@ internal class AvailabilityServiceImpl(private val availabilityContract: Availab
                                               radius: Int?,
                                               options: ProviderAvailabilityOptions): DataObserver<ProviderSlotAvailability> {
         val providerAvailabilityRequest = ProviderAvailabilityRequest.slotRequestWithLatLng(latitude, longitude, radius, options)
-        val observable = providerAvailabilityRequest.validate(true)?.let { x.k<ProviderSlotAvailability>(it) }
+        val observable = providerAvailabilityRequest.validate(true)?.let { Single.error<ProviderSlotAvailability>(it) }
             ?: availabilityContract.getProviderAvailabilitySlot(providerAvailabilityRequest)
-                .n { it.toProviderSlotAvailability() }
+                .map { it.toProviderSlotAvailability() }
                 .handleGeneralErrors()
                 .subscribeOnIO()
         return observable.subscribeForDataObs()
@@ -45,7 +45,7 @@ internal class AvailabilityServiceImpl(private val availabilityContract: Availab
     override fun getProviderAvailability(zipCode: String,
                                          options: ProviderAvailabilityOptions?): DataObserver<ProviderAvailabilityResult> {
         val providerAvailabilityRequest = ProviderAvailabilityRequest.providerRequestWithZipCode(zipCode, options)
-        val observable = providerAvailabilityRequest.validate(false)?.let { x.k<ProviderAvailabilityResult>(it) }
+        val observable = providerAvailabilityRequest.validate(false)?.let { Single.error<ProviderAvailabilityResult>(it) }
             ?: availabilityContract.getProviderAvailability(providerAvailabilityRequest)
                 .handleGeneralErrors()
                 .subscribeOnIO()
@@ -55,9 +55,9 @@ internal class AvailabilityServiceImpl(private val availabilityContract: Availab
     override fun getProviderAvailabilitySlots(zipCode: String,
                                               options: ProviderAvailabilityOptions): DataObserver<ProviderSlotAvailability> {
         val providerAvailabilityRequest = ProviderAvailabilityRequest.slotRequestWithZipCode(zipCode, options)
-        val observable = providerAvailabilityRequest.validate(true)?.let { x.k<ProviderSlotAvailability>(it) }
+        val observable = providerAvailabilityRequest.validate(true)?.let { Single.error<ProviderSlotAvailability>(it) }
             ?: availabilityContract.getProviderAvailabilitySlot(providerAvailabilityRequest)
-                .n { it.toProviderSlotAvailability() }
+                .map { it.toProviderSlotAvailability() }
                 .handleGeneralErrors()
                 .subscribeOnIO()
         return observable.subscribeForDataObs()
@@ -68,7 +68,7 @@ internal class AvailabilityServiceImpl(private val availabilityContract: Availab
         val apiObs = ProviderAvailabilityRequest.providerRequestWithDepartmentId(departmentIds, options).let {
             // Unlike the lat/lng and zip code methods, the validation path here also gets
             // subscribeOnIO. On the request path, subscribeOnIO comes before handleGeneralErrors.
-            it.validate(false)?.let { error -> x.k<ProviderAvailabilityResult>(error).subscribeOnIO() }
+            it.validate(false)?.let { error -> Single.error<ProviderAvailabilityResult>(error).subscribeOnIO() }
                 ?: availabilityContract.getProviderAvailability(it)
                     .subscribeOnIO()
                     .handleGeneralErrors()
@@ -79,9 +79,9 @@ internal class AvailabilityServiceImpl(private val availabilityContract: Availab
     override fun getProviderAvailabilitySlots(departmentIds: List<String>,
                                               options: ProviderAvailabilityOptions): DataObserver<ProviderSlotAvailability> {
         val providerAvailabilityRequest = ProviderAvailabilityRequest.slotRequestWithDepartmentIds(departmentIds, options)
-        val observable = providerAvailabilityRequest.validate(true)?.let { x.k<ProviderSlotAvailability>(it) }
+        val observable = providerAvailabilityRequest.validate(true)?.let { Single.error<ProviderSlotAvailability>(it) }
             ?: availabilityContract.getProviderAvailabilitySlot(providerAvailabilityRequest)
-                .n { it.toProviderSlotAvailability() }
+                .map { it.toProviderSlotAvailability() }
                 .handleGeneralErrors()
         // subscribeOnIO is applied after the fallback, so it covers both the validation result and
         // the API call.

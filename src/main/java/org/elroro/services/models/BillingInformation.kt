@@ -10,7 +10,7 @@ import org.elroro.util.verifyNotNull
 
 private const val INSURANCE_TYPE_MANUAL = "manual"
 
-internal data class BillingInformation @Throws(MissingInformationError::class) constructor(
+data class BillingInformation @Throws(MissingInformationError::class) constructor(
     @JsonIgnore
     val paymentMethod: PaymentMethod
 ) {
@@ -105,7 +105,7 @@ internal data class BillingInformation @Throws(MissingInformationError::class) c
     private fun mapManualInsuranceData(paymentMethod: InsuranceInfo) {
         insuranceType = INSURANCE_TYPE_MANUAL
         // payorId fills both insuranceProviderId and insurancePayorId.
-        insuranceProviderID = paymentMethod.payorId
+        insuranceProviderID = paymentMethod.payorId ?: ""
         // Both values must be present; a null here aborts construction with
         // MissingInformationError.
         insuranceMemberID = verifyNotNull(paymentMethod.memberId, "memberId must not be null")

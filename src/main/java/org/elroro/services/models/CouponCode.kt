@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  *
  */
 @Keep
-class CouponCode(val couponCode: String) : PaymentMethod(PaymentMethod.PaymentMethod.CouponCode), Parcelable {
+class CouponCode(val couponCode: String) : PaymentMethod(PaymentMethod.PaymentMethodType.CouponCode), Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(couponCode)

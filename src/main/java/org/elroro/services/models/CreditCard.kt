@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * Information related to creditCard payments.
  */
 @Keep
-class CreditCard(val stripeToken: String) : PaymentMethod(PaymentMethod.PaymentMethod.CreditCard), Parcelable {
+class CreditCard(val stripeToken: String) : PaymentMethod(PaymentMethod.PaymentMethodType.CreditCard), Parcelable {
 
     /**
      * Only the token is parceled; the payment type comes back through the constructor.

@@ -1,5 +1,7 @@
 package org.elroro.services.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -59,7 +61,7 @@ data class CustomizationOptions(
                 // before the object it guards.
                 return CustomizationOptions(
                     if (parcel.readInt() == 0) null else CustomStrings.CREATOR.createFromParcel(parcel),
-                    if (parcel.readInt() == 0) null else TytoCareConfig.CREATOR.createFromParcel(parcel),
+                    if (parcel.readInt() == 0) null else parcelableCreator<TytoCareConfig>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else VirtualConfig.CREATOR.createFromParcel(parcel),
                     parcel.readInt() != 0
                 )

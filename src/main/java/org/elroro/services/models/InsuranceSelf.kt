@@ -13,7 +13,7 @@ class InsuranceSelf(
     override val payorId: String,
     override val payorName: String
 ) : InsuranceInfo(
-    dependentType = PaymentHolderDeclaration.Self,
+    paymentHolderDeclaration = PaymentHolderDeclaration.Self,
     memberId = memberId,
     insuranceGroupNumber = insuranceGroupNumber,
     payorId = payorId,

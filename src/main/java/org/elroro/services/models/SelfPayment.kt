@@ -3,7 +3,7 @@ package org.elroro.services.models
 import android.os.Parcel
 import android.os.Parcelable
 
-class SelfPayment : PaymentMethod(PaymentMethod.PaymentMethodType.Self), Parcelable {
+class SelfPayment() : PaymentMethod(PaymentMethod.PaymentMethodType.Self), Parcelable {
 	/**
 	 * Consumes the placeholder int so the parcel position stays aligned for any values read after
 	 * this one.

@@ -1,6 +1,6 @@
 package org.elroro.services.payment
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.dal.DataObserver
 import org.elroro.dal.exts.subscribeForDataObs
 import org.elroro.exts.handleGeneralErrors
@@ -17,7 +17,7 @@ class PaymentServiceImpl internal constructor(private val insuranceService: Insu
     override fun getInsurancePayers(tenant: String): DataObserver<List<InsurancePayer>> {
         // An empty tenant fails with MissingInformationError without calling insuranceService.
         if (tenant.isEmpty()) {
-            return x.k<List<InsurancePayer>>(MissingInformationError("tenant must not be empty"))
+            return Single.error<List<InsurancePayer>>(MissingInformationError("tenant must not be empty"))
                      .subscribeForDataObs()
         }
 
@@ -26,11 +26,11 @@ class PaymentServiceImpl internal constructor(private val insuranceService: Insu
 
     override fun verifyCouponCode(couponCode: String): DataObserver<Double> {
         val observable = if (couponCode.isEmpty())
-            x.k<Double>(MissingInformationError("couponCode must not be empty"))
+            Single.error<Double>(MissingInformationError("couponCode must not be empty"))
         else {
             couponService
                 .getCouponCode(couponCode)
-                .n {
+                .map {
                     // Any status other than Active is rejected, so only active coupons yield a
                     // discount.
                     if (it.status != CouponCode.Status.Active) {

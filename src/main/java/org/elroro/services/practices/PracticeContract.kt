@@ -1,6 +1,6 @@
 package org.elroro.services.practices
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.services.virtualvisit.models.VirtualPractice
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -15,5 +15,5 @@ interface PracticeContract {
     @GET("/api/9/practices/{practiceId}")
     fun getVirtualPractice(
         @Path("practiceId") practiceId: String
-    ): x<VirtualPractice>
+    ): Single<VirtualPractice>
 }

@@ -1,6 +1,6 @@
 package org.elroro.services.practices
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.dal.DataObserver
 import org.elroro.dal.exts.subscribeForDataObs
 import org.elroro.dal.exts.subscribeOnIO
@@ -14,7 +14,7 @@ class PracticeServiceImpl internal constructor(private val practiceContract: Pra
         // An empty practiceId fails with MissingInformationError instead of calling
         // practiceContract.
         val observable = if (practiceId.isEmpty())
-            x.k<VirtualPractice>(MissingInformationError("practiceId must not be empty"))
+            Single.error<VirtualPractice>(MissingInformationError("practiceId must not be empty"))
         else
             practiceContract
                 .getVirtualPractice(practiceId)

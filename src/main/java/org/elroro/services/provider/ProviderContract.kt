@@ -1,6 +1,6 @@
 package org.elroro.services.provider
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import org.elroro.services.provider.models.MaxLookaheadDaysResponse
 import org.elroro.services.provider.models.Provider
@@ -17,7 +17,7 @@ interface ProviderContract {
     @GET("/v1/providers/{providerNationalId}")
     fun getProvider(
         @Path(value = "providerNationalId") providerNationalId: String
-    ): x<Provider>
+    ): Single<Provider>
 
     /**
      * Shares its path with getTimeSlotsWithShortName, but identifies the visit type by id in the
@@ -29,7 +29,7 @@ interface ProviderContract {
         @Query(value = "startDate") startDate: LocalDate,
         @Query(value = "endDate") endDate: LocalDate,
         @Query(value = "visitTypeId") visitTypeId: String
-    ): x<ProviderTimeSlot>
+    ): Single<ProviderTimeSlot>
 
     /**
      * Sends the short name under the query key visitType, not visitTypeId.
@@ -40,7 +40,7 @@ interface ProviderContract {
         @Query(value = "startDate") startDate: LocalDate,
         @Query(value = "endDate") endDate: LocalDate,
         @Query(value = "visitType") visitTypeShortName: String
-    ): x<ProviderTimeSlot>
+    ): Single<ProviderTimeSlot>
 
     /**
      * The query keys differ from the parameter names: the short name is sent as visitTypeName and
@@ -50,5 +50,5 @@ interface ProviderContract {
     fun getMaxLookaheadDays(
         @Query(value = "visitTypeName") visitTypeShortName: String,
         @Query(value = "epicInstanceName") ehrSystemName: String
-    ): x<MaxLookaheadDaysResponse>
+    ): Single<MaxLookaheadDaysResponse>
 }

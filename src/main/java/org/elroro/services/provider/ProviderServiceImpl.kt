@@ -1,6 +1,6 @@
 package org.elroro.services.provider
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import java.time.LocalDate
 import org.elroro.dal.DataObserver
 import org.elroro.dal.exts.subscribeForDataObs
@@ -42,7 +42,7 @@ class ProviderServiceImpl(
 
     override fun getProvider(providerNationalId: String): DataObserver<Provider> =
         (if (providerNationalId.isEmpty())
-            x.k<Provider>(MissingInformationError(providerNationalIdEmptyMessage))
+            Single.error<Provider>(MissingInformationError(providerNationalIdEmptyMessage))
                 .subscribeOnIO()
         else
             providerContract
@@ -61,24 +61,24 @@ class ProviderServiceImpl(
             // Checks run top to bottom, so with an empty id and bad dates only the id error is
             // reported.
             providerNationalId.isEmpty() -> {
-                x.k<ProviderTimeSlot>(MissingInformationError(providerNationalIdEmptyMessage))
+                Single.error<ProviderTimeSlot>(MissingInformationError(providerNationalIdEmptyMessage))
                     .subscribeOnIO()
             }
 
             visitTypeShortName.isEmpty() -> {
-                x.k<ProviderTimeSlot>(MissingInformationError("visitTypeShortName must not be empty!"))
+                Single.error<ProviderTimeSlot>(MissingInformationError("visitTypeShortName must not be empty!"))
                     .subscribeOnIO()
             }
 
             // Today itself passes; only dates strictly before LocalDate.now() fail.
             startDate.isBefore(LocalDate.now()) -> {
-                x.k<ProviderTimeSlot>(InvalidInputError("startDate must be on or after today!"))
+                Single.error<ProviderTimeSlot>(InvalidInputError("startDate must be on or after today!"))
                     .subscribeOnIO()
             }
 
             // Equal dates pass, so a single-day window with startDate equal to endDate is allowed.
             endDate.isBefore(startDate) -> {
-                x.k<ProviderTimeSlot>(InvalidInputError("endDate must be on or after startDate!"))
+                Single.error<ProviderTimeSlot>(InvalidInputError("endDate must be on or after startDate!"))
                     .subscribeOnIO()
             }
 
@@ -101,12 +101,12 @@ class ProviderServiceImpl(
     ): DataObserver<Int> =
         when {
             visitTypeShortName.isEmpty() -> {
-                x.k<Int>(MissingInformationError("visitTypeShortName must not be empty!"))
+                Single.error<Int>(MissingInformationError("visitTypeShortName must not be empty!"))
                     .subscribeOnIO()
             }
 
             ehrSystemName.isEmpty() -> {
-                x.k<Int>(MissingInformationError("ehrSystemName must not be empty!"))
+                Single.error<Int>(MissingInformationError("ehrSystemName must not be empty!"))
                     .subscribeOnIO()
             }
 
@@ -115,7 +115,7 @@ class ProviderServiceImpl(
                 // DataObserver<Int> signature.
                 providerContract
                     .getMaxLookaheadDays(visitTypeShortName, ehrSystemName)
-                    .n { it.maxLookaheadDays }
+                    .map { it.maxLookaheadDays }
                     .subscribeOnIO()
                     .handleGeneralErrors()
             }
@@ -135,25 +135,25 @@ class ProviderServiceImpl(
         when {
 
             providerVisitInformation.visitReason.isEmpty() -> {
-                return x.k<String>(MissingInformationError("providerVisitInformation.visitReason must not be empty!"))
+                return Single.error<String>(MissingInformationError("providerVisitInformation.visitReason must not be empty!"))
                     .subscribeOnIO()
                     .subscribeForDataObs()
             }
 
             providerVisitInformation.contactPhoneNumber.isEmpty() -> {
-                return x.k<String>(MissingInformationError("providerVisitInformation.contactPhoneNumber must not be empty!"))
+                return Single.error<String>(MissingInformationError("providerVisitInformation.contactPhoneNumber must not be empty!"))
                     .subscribeOnIO()
                     .subscribeForDataObs()
             }
 
             providerVisitInformation.userEmail.isEmpty() -> {
-                return x.k<String>(MissingInformationError("providerVisitInformation.userEmail must not be empty!"))
+                return Single.error<String>(MissingInformationError("providerVisitInformation.userEmail must not be empty!"))
                     .subscribeOnIO()
                     .subscribeForDataObs()
             }
 
             ehrSystemName.isEmpty() -> {
-                return x.k<String>(MissingInformationError("ehrSystemName must not be empty!"))
+                return Single.error<String>(MissingInformationError("ehrSystemName must not be empty!"))
                     .subscribeOnIO()
                     .subscribeForDataObs()
             }
@@ -173,13 +173,13 @@ class ProviderServiceImpl(
                         actorElroRoPatient
                     )
                 )
-                .n { it.visitId }
+                .map { it.visitId }
                 .subscribeOnIO()
                 .injectHttpError { mapHttpError(it) }
                 .handleGeneralErrors()
                 .subscribeForDataObs()
         } catch (e: Throwable) {
-            x.k<String>(e).subscribeForDataObs()
+            Single.error<String>(e).subscribeForDataObs()
         }
     }
 

@@ -1,6 +1,6 @@
 package org.elroro.services.retail
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.dal.DataObserver
 import org.elroro.dal.exts.subscribeForDataObs
 import org.elroro.services.errors.MissingInformationError
@@ -21,12 +21,12 @@ class RetailServiceImpl(
         // An empty departmentUrlName never reaches scheduleService. The MissingInformationError
         // goes back inside the returned DataObserver instead of being thrown. A whitespace-only
         // name is not empty and passes through.
-        if (departmentUrlName.isEmpty()) return x.k<RetailDepartment>(MissingInformationError("departmentUrlName must not be empty")).subscribeForDataObs()
+        if (departmentUrlName.isEmpty()) return Single.error<RetailDepartment>(MissingInformationError("departmentUrlName must not be empty")).subscribeForDataObs()
         return scheduleService.getClinic(departmentUrlName)
     }
 
     override fun getRetailDepartments(brand: String): DataObserver<List<RetailDepartment>> {
-        if (brand.isEmpty()) return x.k<List<RetailDepartment>>(MissingInformationError("brand must not be empty")).subscribeForDataObs()
+        if (brand.isEmpty()) return Single.error<List<RetailDepartment>>(MissingInformationError("brand must not be empty")).subscribeForDataObs()
         return scheduleService.getClinics(brand)
     }
 
@@ -36,7 +36,7 @@ class RetailServiceImpl(
     ): DataObserver<RetailAppointmentTimeSlot> {
         // Only departmentName is checked. A null visitTypeShortName is forwarded to
         // scheduleService unchanged.
-        if (departmentName.isEmpty()) return x.k<RetailAppointmentTimeSlot>(MissingInformationError("departmentName must not be empty"))
+        if (departmentName.isEmpty()) return Single.error<RetailAppointmentTimeSlot>(MissingInformationError("departmentName must not be empty"))
             .subscribeForDataObs()
         return scheduleService.getTimeSlots(departmentName, visitTypeShortName)
     }
@@ -63,7 +63,7 @@ class RetailServiceImpl(
             )
             scheduleService.scheduleRetailVisit(scheduleAppointmentRequest)
         } catch (exception: Throwable) {
-            x.k<String>(exception).subscribeForDataObs()
+            Single.error<String>(exception).subscribeForDataObs()
         }
     }
 }

@@ -40,7 +40,7 @@ class PhoneManager(private val context: Context, private val androidUtilProvider
     fun startListening() {
         // registerTelephonyCallback exists only on Android 12 (API 31) and higher. Older devices
         // use the deprecated listen API.
-        if (androidUtilProvider.isAndroid12OrHigher)
+        if (androidUtilProvider.isAndroid12OrHigher())
             telephonyManagerLazy.value?.registerTelephonyCallback(
                 context.mainExecutor,
                 telephonyCallBackLazy.value
@@ -56,7 +56,7 @@ class PhoneManager(private val context: Context, private val androidUtilProvider
         // Failures while unregistering are logged and swallowed, so stopListening and onPause
         // never throw.
         try {
-            if (androidUtilProvider.isAndroid12OrHigher)
+            if (androidUtilProvider.isAndroid12OrHigher())
                 telephonyManagerLazy.value?.unregisterTelephonyCallback(
                     telephonyCallBackLazy.value
                 )
@@ -64,7 +64,7 @@ class PhoneManager(private val context: Context, private val androidUtilProvider
                 telephonyManagerLazy.value?.listen(phoneStateListenerLazy.value, PhoneStateListener.LISTEN_NONE)
             }
         } catch (exception: Exception) {
-            Timber.c(exception)
+            Timber.e(exception)
         }
     }
 

@@ -157,7 +157,7 @@ interface VirtualService {
     /**
      * @returns An [VideoCallStatistics] containing call statistics during call
      */
-    fun getVideoCallStatistics(): VideoCallStatistics
+    fun getVideoCallStatistics(): VideoCallStatistics?
 
     /**
      * Sends the whole feedback list in one call. The observer yields Unit when done.

@@ -71,6 +71,7 @@ internal class VirtualServiceImpl(
         getKoin().get<VideoCallStatistics>()
     }
 
+    @get:JvmName("videoCallStatisticsValue")
     private val videoCallStatistics get() = lazyVideoCallStatistics.value
 
     companion object {
@@ -316,7 +317,7 @@ internal class VirtualServiceImpl(
     override fun resumeVirtualVisit(
         visitId: String,
         activity: FragmentActivity,
-        registerPushNotification: RegisterPushNotification?,
+        registerPushNotification: RegisterPushNotification,
         elroRoPatient: ElroRoPatient
     ): DataObserver<Intent> {
         // Order is permissions, then device support, then resume. andThen subscribes in sequence,
@@ -333,7 +334,7 @@ internal class VirtualServiceImpl(
     override fun resumeVirtualVisit(
         visitId: String,
         fragment: Fragment,
-        registerPushNotification: RegisterPushNotification?,
+        registerPushNotification: RegisterPushNotification,
         elroRoPatient: ElroRoPatient
     ): DataObserver<Intent> {
         // Same order as the activity overload. requireContext is evaluated while the chain is
@@ -416,11 +417,11 @@ internal class VirtualServiceImpl(
         homeMarket: String?
     ): DataObserver<List<WaitTimeAvailability>> {
         return virtualVisitContract.getWaitTimeAvailability(
-            regionCodes,
-            assignmentQualifiers,
-            visitTypeNames,
-            practiceId,
-            homeMarket
+            regionCodes ?: emptyList(),
+            assignmentQualifiers ?: emptyList(),
+            visitTypeNames ?: emptyList(),
+            practiceId ?: "",
+            homeMarket ?: ""
         )
             .handleGeneralErrors()
             .subscribeOnIO()
@@ -447,16 +448,16 @@ internal class VirtualServiceImpl(
                 // Fields shared by every entry come from the current conference and the host app.
                 // userType and platform are fixed to "patient" and "android".
                 val feedbackData = FeedbackData(
-                    userAnswer = "",
-                    applicationVersion = ElroRoSDK.hostAppVersionName,
-                    applicationLanguage = "",
+                    conferenceId = conferenceProperty.conferenceId,
+                    appVersion = ElroRoSDK.hostAppVersionName,
+                    conferenceSessionId = conferenceProperty.conferenceSessionId,
                     startTime = conferenceProperty.startTime,
                     endTime = conferenceProperty.endTime,
-                    userType = "patient",
-                    userId = conferenceProperty.userID,
-                    applicationId = ElroRoSDK.hostAppPackageName,
-                    platform = "android",
-                    displayName = conferenceProperty.userDisplayName,
+                    userRole = "patient",
+                    patientGuid = conferenceProperty.userID,
+                    appId = ElroRoSDK.hostAppPackageName,
+                    appHostEnvironment = "android",
+                    userDisplayName = conferenceProperty.userDisplayName,
                 )
                 // Each item becomes one Feedback holding exactly one Answer, added in list order.
                 for (feedback in feedbacks) {
@@ -467,10 +468,10 @@ internal class VirtualServiceImpl(
                     ).apply {
                         addAnswer(
                             Answer(
-                                question_resp_id = feedback.question.answerId,
-                                answer_type = feedback.question.answerType,
-                                answer = feedback.answer,
-                                answer_value = feedback.question.answerText
+                                id = feedback.question.answerId,
+                                type = feedback.question.answerType,
+                                value = feedback.answer,
+                                text = feedback.question.answerText
                             )
                         )
                     }

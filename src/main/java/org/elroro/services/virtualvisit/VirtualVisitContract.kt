@@ -1,7 +1,7 @@
 package org.elroro.services.virtualvisit
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 
 import org.elroro.services.internalservices.schedule.models.PatientToken
 import org.elroro.services.internalservices.schedule.models.VisitSummary
@@ -29,23 +29,23 @@ import retrofit2.http.Query
 interface VirtualVisitContract {
 
     @GET("/api/9/visits/{visitId}/summary")
-    fun getVisitSummary(@Path("visitId") visitId: String): x<VisitSummary>
+    fun getVisitSummary(@Path("visitId") visitId: String): Single<VisitSummary>
 
     @GET("/api/9/visits/{visitId}/waittime")
-    fun getEstimatedWaitTime(@Path("visitId") visitId: String): x<WaitTime>
+    fun getEstimatedWaitTime(@Path("visitId") visitId: String): Single<WaitTime>
 
     @GET("/api/9/modalities")
-    fun getModalities(): x<List<VirtualVisitModalityResponse>>
+    fun getModalities(): Single<List<VirtualVisitModalityResponse>>
 
     @GET("/api/9/assignmentqualifiers")
-    fun getAssignmentQualifiers(): x<List<AssignmentQualifierResponse>>
+    fun getAssignmentQualifiers(): Single<List<AssignmentQualifierResponse>>
 
     /**
      * This path has no leading slash, so Retrofit resolves it against the base URL's path. Paths
      * starting with "/" resolve from the host root instead.
      */
     @POST("api/9/visits")
-    fun scheduleVirtualVisitV9Patient(@Body scheduleVirtualVisitV9Request: ScheduleVirtualVisitV9Request): x<ScheduleVirtualVisitV9Response>
+    fun scheduleVirtualVisitV9Patient(@Body scheduleVirtualVisitV9Request: ScheduleVirtualVisitV9Request): Single<ScheduleVirtualVisitV9Response>
 
     /**
      * Retrofit sends each list element as a repeated query parameter, for example
@@ -58,7 +58,7 @@ interface VirtualVisitContract {
         @Query("visitTypeNames") visitTypeNames: List<String>,
         @Query("practiceId") practiceId: String,
         @Query("homeMarket") homeMarket: String
-    ): x<List<WaitTimeAvailability>>
+    ): Single<List<WaitTimeAvailability>>
 
     /**
      * Handles push notification registration by passing the device token to a remote endpoint.
@@ -80,7 +80,7 @@ interface VirtualVisitContract {
     fun getPatientTokenForSession(
         @Path("visitID") visitId: String,
         @Path("sessionID") sessionId: String
-    ): x<PatientToken>
+    ): Single<PatientToken>
 
     @POST("/api/6/visit/{visitID}/chat/{sessionID}")
     fun saveChatMessage(

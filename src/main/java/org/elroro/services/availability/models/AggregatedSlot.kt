@@ -65,7 +65,7 @@ data class AggregatedSlot(
             return AggregatedSlot(
                 slotDateTime = slotDateTime,
                 provider = provider,
-                visitTypeName = source.readString()
+                visitTypeName = source.readString()!!
             )
         }
 

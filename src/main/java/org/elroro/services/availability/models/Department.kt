@@ -60,11 +60,11 @@ data class Department(
 
         override fun createFromParcel(source: Parcel) = with(source) {
             Department(
-                    departmentId = readString(),
-                    departmentName = readString(),
+                    departmentId = readString()!!,
+                    departmentName = readString()!!,
                     distanceFrom = readDouble(),
-                    ehrInstance = readString(),
-                    timezone = readString(),
+                    ehrInstance = readString()!!,
+                    timezone = readString()!!,
                     clinicType = readString(),
                     address = Address.CREATOR.createFromParcel(this)
             )

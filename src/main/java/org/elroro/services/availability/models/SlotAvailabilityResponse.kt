@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class SlotAvailabilityResponse(
+data class SlotAvailabilityResponse(
   @JsonProperty("slots")
   var slots: List<Slot>,
   @JsonProperty("providers")

@@ -7,7 +7,7 @@ import org.elroro.services.virtualvisit.models.CouponCode
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface CouponContract {
+interface CouponContract {
 
     /**
      * Retrofit URL-encodes the code into this single path segment.

@@ -7,7 +7,7 @@ import org.elroro.services.models.InsurancePayers
 import retrofit2.http.GET
 import retrofit2.http.Path
 
-internal interface InsuranceContract {
+interface InsuranceContract {
 
     /**
      * The tenant fills one path segment, which Retrofit URL-encodes.

@@ -7,7 +7,7 @@ import org.elroro.services.internalservices.logging.models.LogMessage
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-internal interface LoggingContract {
+interface LoggingContract {
 
     /**
      * No leading slash, unlike the other contracts, so Retrofit resolves this against the base

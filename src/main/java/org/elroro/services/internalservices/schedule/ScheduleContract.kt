@@ -1,6 +1,6 @@
 package org.elroro.services.internalservices.schedule
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.services.internalservices.schedule.models.ClinicType
 import org.elroro.services.retail.models.RetailAppointmentTimeSlot
 import org.elroro.services.retail.models.RetailDepartment
@@ -11,15 +11,15 @@ import retrofit2.http.Query
 /**
  * Retrofit endpoints for clinic lookup and time slots. Each call returns an x of the decoded body.
  */
-internal interface ScheduleContract {
+interface ScheduleContract {
     @GET("/v1/departments/{departmentName}")
-    fun getClinic(@Path("departmentName") departmentName: String): x<RetailDepartment>
+    fun getClinic(@Path("departmentName") departmentName: String): Single<RetailDepartment>
 
     @GET("/v1/departments")
     fun getClinics(
             @Query("brand") brand: String,
             @Query("clinicType") clinicType: ClinicType
-    ): x<List<RetailDepartment>>
+    ): Single<List<RetailDepartment>>
 
     /**
      * This path has no leading slash, so it resolves against the base URL's path, not the host
@@ -29,5 +29,5 @@ internal interface ScheduleContract {
     fun getTimeSlots(
             @Path("departmentName") departmentName: String,
             @Query("visitTypeName") visitType: String
-    ): x<RetailAppointmentTimeSlot>
+    ): Single<RetailAppointmentTimeSlot>
 }

@@ -1,7 +1,7 @@
 package org.elroro.services.internalservices.schedule
 
 import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.services.appointment.models.CancelReason
 import org.elroro.services.appointment.models.CancelRetailAppointmentBody
 import org.elroro.services.appointment.models.ScheduledVisit
@@ -18,20 +18,20 @@ import retrofit2.http.Query
 /**
  * Retrofit endpoints for retail and provider visits. API versions differ per endpoint.
  */
-internal interface VisitServiceContract {
+interface VisitServiceContract {
 
     @GET("/api/6/visits/retail/self")
-    fun getRetailAppointments(@Query("status") visitStatus: String): x<List<ScheduledVisit>>
+    fun getRetailAppointments(@Query("status") visitStatus: String): Single<List<ScheduledVisit>>
 
     @POST("/api/6/visits/retail")
     fun scheduleRetailVisit(
         @Body scheduleRetailVisitRequest: ScheduleRetailVisitRequest
-    ): x<ScheduleRetailVisitResponse>
+    ): Single<ScheduleRetailVisitResponse>
 
     @GET("/api/7/visits/retail/cancel/reasons/{brand}")
     fun getRetailCancelReasons(
         @Path("brand") brandName: String
-    ): x<List<CancelReason>>
+    ): Single<List<CancelReason>>
 
     /**
      * This returns Completable, so it reports only success or failure. Any response body is
@@ -50,7 +50,7 @@ internal interface VisitServiceContract {
     @POST("api/7/visits/providerbooking")
     fun scheduleWithProvider(
         @Body scheduleProviderVisitRequest: ScheduleProviderVisitRequest
-    ): x<ScheduledProviderVisit>
+    ): Single<ScheduledProviderVisit>
 
     /**
      * Only the visit id is sent; this call has no body.

@@ -1,6 +1,6 @@
 package org.elroro.services.internalservices.util
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.services.internalservices.util.models.ValidationConfigs
 import org.elroro.services.models.ElroRoStatus
 import retrofit2.http.GET
@@ -11,9 +11,9 @@ import retrofit2.http.GET
 internal interface PantryContract {
 
     @GET("v1/statuspage")
-    fun getStatusPage(): x<ElroRoStatus>
+    fun getStatusPage(): Single<ElroRoStatus>
 
     @GET("v1/validationConfigs")
-    fun getValidationConfigs(): x<ValidationConfigs>
+    fun getValidationConfigs(): Single<ValidationConfigs>
 
 }

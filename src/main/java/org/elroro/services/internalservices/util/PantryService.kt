@@ -1,6 +1,6 @@
 package org.elroro.services.internalservices.util
 
-import io.reactivex.rxjava3.core.x
+import io.reactivex.rxjava3.core.Single
 import org.elroro.dal.DataObserver
 import org.elroro.dal.exts.subscribeForDataObs
 import org.elroro.dal.exts.subscribeOnIO
@@ -18,5 +18,5 @@ internal class PantryService(private val pantryContract: PantryContract) {
      * Unlike getElroRoStatus, errors skip handleGeneralErrors here, so callers receive the raw
      * stream and must handle failures themselves.
      */
-    fun getValidationConfigs(): x<ValidationConfigs> = pantryContract.getValidationConfigs().subscribeOnIO()
+    fun getValidationConfigs(): Single<ValidationConfigs> = pantryContract.getValidationConfigs().subscribeOnIO()
 }

@@ -1,5 +1,7 @@
 package org.elroro.services.patient.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.fasterxml.jackson.annotation.JsonIgnore
@@ -65,7 +67,7 @@ data class ElroRoPatient(
 
     @JsonIgnore
     fun getDemographicsForEhr(ehrSystemName: String): PatientDemographics? =
-        demographicsLinks.find { it.ehrSystemName == ehrSystemName }
+        demographicsLinks.find { it.getEhrSystemName() == ehrSystemName }
 
     override fun hashCode(): Int {
         var hash = patientGuid.hashCode()
@@ -83,7 +85,7 @@ data class ElroRoPatient(
         val demographics = demographicsLinks.firstOrNull()
             ?: return MissingInformationError("No patient demographics found")
         return VirtualPatient.createElroRoVirtualPatient(
-            elroRoPatientId = patientGuid,
+            patientGuid = patientGuid,
             patientDemographics = demographics,
             relationshipToPatient = relationshipToPatient
         ).validate()
@@ -104,12 +106,12 @@ data class ElroRoPatient(
             val identifierCount = parcel.readInt()
             val identifiers = ArrayList<Identifier>(identifierCount)
             repeat(identifierCount) {
-                identifiers.add(Identifier.CREATOR.createFromParcel(parcel))
+                identifiers.add(parcelableCreator<Identifier>().createFromParcel(parcel))
             }
             val linkCount = parcel.readInt()
             val links = ArrayList<PatientDemographics>(linkCount)
             repeat(linkCount) {
-                links.add(PatientDemographics.CREATOR.createFromParcel(parcel))
+                links.add(parcelableCreator<PatientDemographics>().createFromParcel(parcel))
             }
             // Only a flag of 0 means absent. Any other value reads a relationship.
             val relationshipToPatient = if (parcel.readInt() == 0) null

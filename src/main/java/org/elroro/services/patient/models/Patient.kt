@@ -6,5 +6,5 @@ interface Patient {
     /**
      * Reports missing required information as a MissingInformationError value.
      */
-    fun validate(): MissingInformationError
+    fun validate(): MissingInformationError?
 }

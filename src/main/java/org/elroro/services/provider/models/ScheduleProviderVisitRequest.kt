@@ -88,7 +88,7 @@ data class ScheduleProviderVisitRequest(
                     SchedulingActorRequestModel(
                         actorDemographics.name.given,
                         actorDemographics.name.family,
-                        removeSpecialPhoneCharacters(providerVisitInformation.contactPhoneNumber),
+                        providerVisitInformation.contactPhoneNumber.removeSpecialPhoneCharacters(),
                         actorDemographics.gender,
                         actorDemographics.birthdate,
                         providerVisitInformation.actorRelationshipToPatient,

@@ -1,5 +1,7 @@
 package org.elroro.services.virtualvisit.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -49,7 +51,7 @@ data class Feedback(@JsonProperty("id")  var id: String?,
             val size = parcel.readInt()
             val answers = ArrayList<Answer>(size)
             repeat(size) {
-                answers.add(Answer.CREATOR.createFromParcel(parcel))
+                answers.add(parcelableCreator<Answer>().createFromParcel(parcel))
             }
             return Feedback(id, type, text, answers)
         }

@@ -135,7 +135,7 @@ sealed class VirtualPatient(
                 lastName = patientDemographics.name.family,
                 gender = patientDemographics.gender,
                 dateOfBirth = patientDemographics.birthdate,
-                phone = patientDemographics.validPhone ?: throw MissingInformationError("Missing Phone Number"),
+                phone = patientDemographics.getValidPhone() ?: throw MissingInformationError("Missing Phone Number"),
                 email = patientDemographics.email,
                 address = patientDemographics.addresses.first(),
                 patientGuid = patientGuid,
@@ -199,6 +199,7 @@ sealed class VirtualPatient(
                         relationshipToPatient = null
                     )
                 }
+                else -> throw MissingInformationError("patient must be a ElroRoPatient or an EhrPatient")
             }
         }
     }

@@ -5,4 +5,4 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * The JSON "name" field binds to name; no other field is read.
  */
-internal data class VirtualVisitModalityResponse(@JsonProperty("name") val name: String)
+data class VirtualVisitModalityResponse(@JsonProperty("name") val name: String)

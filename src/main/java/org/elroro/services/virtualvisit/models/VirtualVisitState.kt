@@ -2,7 +2,7 @@ package org.elroro.services.virtualvisit.models
 
 import com.fasterxml.jackson.annotation.JsonValue
 
-internal enum class VirtualVisitState(@get:JsonValue val state: String) {
+enum class VirtualVisitState(@get:JsonValue val state: String) {
     WaitingRoom("waitingRoom"),
     InVisit("visit")
 }

@@ -7,7 +7,7 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 
-import timber.log.a
+import timber.log.Timber
 
 /**
  * Indicates the time the wait time was generated.
@@ -62,7 +62,7 @@ private fun Context.getStringFromKey(key: String): String? {
         // which yields null here.
         resources.getText(resources.getIdentifier(key, "string", packageName)).toString()
     } catch (e: Resources.NotFoundException) {
-        a.a_4.o(e.message)
+        Timber.w(e.message)
         null
     }
 }

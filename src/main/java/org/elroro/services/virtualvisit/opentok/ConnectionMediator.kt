@@ -16,7 +16,7 @@ import org.elroro.services.virtualvisit.video.models.SessionInfo
 internal interface ConnectionMediator {
     fun getOrCreatePublisher(): Publisher
     fun createNewSubscriber(stream: Stream): Subscriber
-    fun existingSubscriber(): Subscriber
+    fun existingSubscriber(): Subscriber?
     fun onCallEndedSignalReceived()
     fun findSessionsData(): List<Pair<Session, SessionInfo>>
     fun isReconnectionAttemptInProgress(): Boolean

@@ -19,7 +19,7 @@ internal class OpenTokConnectionListener(
     ) {
         // Logged before the null checks so callbacks missing a session or connection still leave a
         // trace.
-        logger.debug(this, "TokBox connection created: sessionId: ${session?.sessionId}, connectionId: ${connection?.connectionId}")
+        logger.d(this, "TokBox connection created: sessionId: ${session?.sessionId}, connectionId: ${connection?.connectionId}")
         session?.apply {
             connection?.let {
                 eventDispatcher.onConnectionCreated(sessionId, it.connectionId)
@@ -31,7 +31,7 @@ internal class OpenTokConnectionListener(
             session: Session?,
             connection: Connection?
     ) {
-        logger.debug(this, "TokBox connection destroyed: sessionId: ${session?.sessionId}, connectionId: ${connection?.connectionId}")
+        logger.d(this, "TokBox connection destroyed: sessionId: ${session?.sessionId}, connectionId: ${connection?.connectionId}")
         session?.apply {
             connection?.let {
                 eventDispatcher.onConnectionDestroyed(sessionId, it.connectionId)

@@ -10,7 +10,7 @@ internal class OpenTokReconnectionListener(
         private val logger: Logger
 ) : Session.ReconnectionListener {
     override fun onReconnecting(session: Session?) {
-        logger.debug(this, "TokBox ReconnectionListener onReconnecting: sessionId: ${session?.sessionId}")
+        logger.d(this, "TokBox ReconnectionListener onReconnecting: sessionId: ${session?.sessionId}")
         session?.apply {
             /* The session dropped and reconnection attempts begin. */
             val isNowReconnecting = connectionMediator.isReconnectionAttemptInProgress()
@@ -23,7 +23,7 @@ internal class OpenTokReconnectionListener(
     }
 
     override fun onReconnected(session: Session?) {
-        logger.debug(this, "TokBox ReconnectionListener onReconnected: sessionId: ${session?.sessionId}")
+        logger.d(this, "TokBox ReconnectionListener onReconnected: sessionId: ${session?.sessionId}")
         session?.apply {
             // Clear the in-progress state before dispatching, so a later drop is reported again.
             connectionMediator.onStopReconnecting()

@@ -63,7 +63,7 @@ internal class OpenTokSessionListener(
         connectionMediator
             .findSessionsData()
             .forEach { (_, sessionData) ->
-                eventDispatcher.onNewSignalingEvent(sessionData.sessionId, VirtualEvents.OnDisconnected)
+                sessionData.sessionId?.let { eventDispatcher.onNewSignalingEvent(it, VirtualEvents.OnDisconnected) }
             }
     }
 
@@ -189,7 +189,7 @@ internal class OpenTokSessionListener(
                         logger.e(this, "Error unsubscribing subscriber from session : ${t.message}")
                     }
                 }
-                subscriber = connectionMediator.createNewSubscriber(stream)
+                subscriber = connectionMediator.createNewSubscriber(stream!!)
                     .let { it.configureSubscriber() }
                     .also { newSubscriber -> session.subscribe(newSubscriber) }
                 publisher = connectionMediator.getOrCreatePublisher().configurePublisher()

@@ -94,6 +94,7 @@ internal class OpenTokSignalingListener(
                         logger.e(this, "Error unsubscribing from the session: $e")
                     }
                 }
+                else -> {}
             }
             eventDispatcher.onNewSignalingEvent(session.sessionId, virtualEvent)
         }

@@ -2,7 +2,7 @@ package org.elroro.services.virtualvisit.opentok
 
 import android.view.View
 import com.opentok.android.OpentokError
-import io.reactivex.rxjava3.subjects.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.elroro.services.virtualvisit.video.models.VirtualEvents
 import org.elroro.services.virtualvisit.video.models.VirtualEvents.OnConnected
 import org.elroro.services.virtualvisit.video.models.VirtualEvents.OnConnectionCreated
@@ -16,7 +16,7 @@ import org.elroro.services.virtualvisit.video.models.VirtualEvents.OnStreamRecei
 /**
  * Publishes virtual visit events to the subject, paired with the id of the session they belong to.
  */
-class VirtualEventDispatcher(private val subject: a<Pair<String, VirtualEvents>>) {
+class VirtualEventDispatcher(private val subject: BehaviorSubject<Pair<String, VirtualEvents>>) {
 
     /**
      * Each event is paired with its session id so subscribers can tell apart events from different

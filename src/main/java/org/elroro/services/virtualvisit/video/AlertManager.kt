@@ -165,7 +165,7 @@ internal class AlertManager {
                         val phoneNumber = activity.getString(R.string.dialog_reconnectError_provider_message, helpPhoneNumber)
                         // The number is turned into a phone-link span. LinkMovementMethod, set
                         // below, is what makes it tappable.
-                        reconnectionHelpPhoneNumber = BetterLinkify(phoneNumber, Linkify.PHONE_NUMBERS).spannableText
+                        reconnectionHelpPhoneNumber = BetterLinkify(phoneNumber, Linkify.PHONE_NUMBERS).getSpannableText()
                     }
                 }
             }

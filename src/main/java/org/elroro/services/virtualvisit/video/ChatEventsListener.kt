@@ -8,7 +8,7 @@ import org.elroro.services.virtualvisit.video.models.signaling.RemoteMessageTypi
  * typing state.
  */
 interface ChatEventsListener {
-    fun onMessageReceived(instantMessage: InstantMessage, source: VisitUiState)
+    fun onMessageReceived(instantMessage: InstantMessage?, source: VisitUiState)
 
     fun onMessageTypingStateChanged(state: RemoteMessageTypingState)
 }

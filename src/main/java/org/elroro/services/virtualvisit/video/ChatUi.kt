@@ -111,7 +111,7 @@ internal class ChatUi(val logger: Logger) : ChatEventsListener {
             messages.sortBy { messageItemViewModel -> messageItemViewModel.creationTime }
             binding.chatMessageRecyclerView.adapter as? ChatMessageAdapter
         } else binding.chatMessageRecyclerView.adapter as? ChatMessageAdapter
-        chatMessageAdapter?.setItems(messages)
+        chatMessageAdapter?.items = messages
         binding.chatMessageRecyclerView.visibility = View.VISIBLE
     }
 
@@ -123,7 +123,7 @@ internal class ChatUi(val logger: Logger) : ChatEventsListener {
     }
 
     fun navigateBack(view: View) {
-        hideKeyboard(view)
+        view.hideKeyboard()
         // Does nothing if show() was never called, since there is no state to return to.
         previousState?.let {
             mediator.renderUiState(it)
@@ -134,7 +134,7 @@ internal class ChatUi(val logger: Logger) : ChatEventsListener {
 
         // Null messages are logged and dropped before the UI is switched to chat.
         instantMessage ?: run {
-            logger.debug(this, "Chat message received, message is null")
+            logger.d(this, "Chat message received, message is null")
             return
         }
 
@@ -154,7 +154,7 @@ internal class ChatUi(val logger: Logger) : ChatEventsListener {
         messageViewModel.apply {
             uniqueID = instantMessage.uniqueId
             message = instantMessage.message
-            remoteMessage = isRemoteMessage
+            this.isRemoteMessage = isRemoteMessage
             name = instantMessage.fromParticipant
             creationTime = instantMessage.creationTime
             time = timeFormat.format(instantMessage.creationTime)
@@ -197,7 +197,7 @@ internal class ChatUi(val logger: Logger) : ChatEventsListener {
     }
 
     fun show(previousState: VisitUiState) {
-        Timber.a("ChatUI Previous UI: $previousState")
+        Timber.d("ChatUI Previous UI: $previousState")
         this.previousState = previousState
         binding.chatContainer.visibility = View.VISIBLE
         // The typing listener is re-attached on each show, using the first name captured in
@@ -210,14 +210,14 @@ internal class ChatUi(val logger: Logger) : ChatEventsListener {
     private fun logMessageEvent(remoteMessage: Boolean, waitingRoom: Boolean) {
         if (remoteMessage) {
             if (waitingRoom)
-                logger.debug(this, "visit_waiting_room_instant_message_received")
+                logger.d(this, "visit_waiting_room_instant_message_received")
             else
-                logger.debug(this, "visit_video_instant_message_received")
+                logger.d(this, "visit_video_instant_message_received")
         } else {
             if (waitingRoom)
-                logger.debug(this, "visit_waiting_room_instant_message_sent")
+                logger.d(this, "visit_waiting_room_instant_message_sent")
             else
-                logger.debug(this, "visit_video_instant_message_sent")
+                logger.d(this, "visit_video_instant_message_sent")
         }
     }
 

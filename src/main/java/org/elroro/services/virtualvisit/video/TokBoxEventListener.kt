@@ -3,7 +3,7 @@ package org.elroro.services.virtualvisit.video
 /**
  * Popup and dialog callbacks for session connection events.
  */
-internal interface TokBoxEventListener {
+interface TokBoxEventListener {
     fun dismissPopups()
     fun showReconnectingDialog()
     fun showNetWorkErrorDialog()

@@ -153,12 +153,12 @@ internal class TytoCareUi(
                 // On success the QR bitmap goes into the QR panel; failures are shown by
                 // showPairFailedAlert.
                 viewModel.requestDevicePairingDetails(
-                    onDevicePairDetailsReceived = { qrCodeBitmap ->
+                    onQrCodeAvailable = { qrCodeBitmap ->
                         binding.tytoCareBottomSheet.tytoCareContentQRCode.imgTytoCareQRCode.setImageBitmap(
                             qrCodeBitmap
                         )
                     },
-                    onException = { devicePairFailedReason ->
+                    onError = { devicePairFailedReason ->
                         showPairFailedAlert(devicePairFailedReason)
                     }
                 )

@@ -9,7 +9,7 @@ import org.elroro.services.virtualvisit.video.models.VirtualVisitData
  * ChatUi switches screens through renderUiState, clears popups on each message, and reads visit
  * data through the provide calls.
  */
-internal interface UiMediator {
+interface UiMediator {
     fun currentUiState(): VisitUiState
     fun renderUiState(uiState: VisitUiState)
     fun dismissPopUpForEvent()
@@ -21,9 +21,9 @@ internal interface UiMediator {
      */
     fun videoCallStarted(): Boolean
     fun finishActivityWithResult(code: Int)
-    fun viewLifecycleOwner(): LifecycleOwner
+    fun viewLifecycleOwner(): LifecycleOwner?
     fun provideVideoCallService(): VideoCallService
     fun provideVirtualVisitData(): VirtualVisitData
-    fun provideVirtualEventListener(): VirtualEventListener
+    fun provideVirtualEventListener(): VirtualEventListener?
     fun provideActivity(): Activity
 }

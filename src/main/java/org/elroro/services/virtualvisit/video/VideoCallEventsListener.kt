@@ -6,7 +6,7 @@ import org.elroro.services.virtualvisit.video.models.VirtualVisitData
 /**
  * Adds stream display and visit-ending events to the popup callbacks.
  */
-internal interface VideoCallEventsListener : TokBoxEventListener {
+interface VideoCallEventsListener : TokBoxEventListener {
     fun showVideoStream(subscriber: View, publisher: View)
     fun showJoinedElseWhere()
     fun closeLocalVideo()

@@ -1,7 +1,7 @@
 package org.elroro.services.virtualvisit.video
 
 import android.widget.TextView
-import io.reactivex.rxjava3.core.p
+import io.reactivex.rxjava3.core.Observable
 import kotlin.Pair
 import org.elroro.services.virtualvisit.video.models.SessionInfo
 import org.elroro.services.virtualvisit.video.models.VirtualEvents
@@ -9,12 +9,12 @@ import org.elroro.services.virtualvisit.video.models.signaling.InstantMessage
 import org.elroro.services.virtualvisit.video.models.signaling.ParticipantLeftMessage
 import org.elroro.services.virtualvisit.video.models.signaling.RemoteMessageTypingState
 
-internal interface VideoCallService {
+interface VideoCallService {
     /**
      * vararg allows zero or more SessionInfo values; each result item pairs a String with a
      * VirtualEvents value.
      */
-    fun startSession(vararg sessionInfo: SessionInfo): p<Pair<String, VirtualEvents>>
+    fun startSession(vararg sessionInfo: SessionInfo): Observable<Pair<String, VirtualEvents>>
     fun endSession()
     fun setCurrentSession(sessionID: String)
     /**

@@ -14,7 +14,7 @@ import com.opentok.android.Subscriber
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.a
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import org.elroro.dal.ElroRoKoinComponent
 import org.elroro.dal.exts.subscribeOnIO
@@ -55,7 +55,7 @@ internal class VideoCallServiceImpl(
     ElroRoKoinComponent {
     //region Vars
     //TODO: figure out which objects can be defined using val instead of lateinit and seek a help from unit tests
-    lateinit var subject: a<Pair<String, VirtualEvents>>
+    lateinit var subject: BehaviorSubject<Pair<String, VirtualEvents>>
     lateinit var currentSession: Session
 
     var publisher: Publisher? = null
@@ -85,6 +85,7 @@ internal class VideoCallServiceImpl(
                 publishVideo(true)
                 publishAudio(true)
             }
+            CallState.RINGING -> {}
         }
     }
 
@@ -277,7 +278,7 @@ internal class VideoCallServiceImpl(
 
     //region private
     private fun publishVideo(enableVideo: Boolean) {
-        Timber.a("VideoCallServiceImpl:publishVideo()::  enableVideo=$enableVideo")
+        Timber.d("VideoCallServiceImpl:publishVideo()::  enableVideo=$enableVideo")
         // Visibility follows the video flag, and the event is dispatched even when publisher is
         // null.
         when (enableVideo) {
@@ -331,7 +332,7 @@ internal class VideoCallServiceImpl(
      * endSession.
      */
     private fun initialize() {
-        subject = a.d()
+        subject = BehaviorSubject.create()
         eventDispatcher = VirtualEventDispatcher(subject)
         openTokSessionListener =
             OpenTokSessionListener(

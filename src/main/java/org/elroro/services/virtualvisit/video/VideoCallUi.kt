@@ -51,7 +51,7 @@ internal class VideoCallUi constructor(
      * rendered state already has working buttons. Each call registers another uiState observer.
      */
     fun show() {
-        LoggingService.instance.setVirtualVisitState(VirtualVisitState.InVisit)
+        LoggingService.virtualVisitState = VirtualVisitState.InVisit
         bindClickListeners()
         observeViewModelUpdates()
         binding.container.visibility = View.VISIBLE
@@ -70,7 +70,7 @@ internal class VideoCallUi constructor(
         // it.
         videoMediator.viewLifecycleOwner()?.let {
             viewModel.uiState.observe(it, Observer { state ->
-                Timber.a("observeViewModelUpdates VideoCallViewModel.UiState: $state")
+                Timber.d("observeViewModelUpdates VideoCallViewModel.UiState: $state")
                 // A null state is skipped, so the UI keeps the last rendered state.
                 if (state != null) {
                     updateUi(state)

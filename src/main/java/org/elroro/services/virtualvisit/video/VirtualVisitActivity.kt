@@ -40,7 +40,7 @@ class VirtualVisitActivity : AppCompatActivity() {
      * Resolved lazily from the SDK's root Koin scope, so ElroRoSDK must be initialized before the
      * first log call.
      */
-    internal val logger: Logger by ElroRoSDK.koinApplication.koin.scopeRegistry.rootScope.inject()
+    internal val logger: Logger by ElroRoSDK.koinApplication.koin.inject()
 
     internal lateinit var visitData: VirtualVisitData
 
@@ -93,7 +93,7 @@ class VirtualVisitActivity : AppCompatActivity() {
         }.build()
         navGraph.addArgument(VIRTUAL_VISIT_DATA_KEY, navArgument)
         // Set only after the argument is replaced so destinations see the current data.
-        navHostFragment.navController.setGraph(navGraph)
+        navHostFragment.navController.graph = navGraph
     }
 
     override fun onPause() {

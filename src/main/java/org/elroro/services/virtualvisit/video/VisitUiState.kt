@@ -3,7 +3,7 @@ package org.elroro.services.virtualvisit.video
 /**
  * The screens a visit moves between; WAITING_ROOM_TRANSFER is a separate state from WAITING_ROOM.
  */
-internal enum class VisitUiState {
+enum class VisitUiState {
     WAITING_ROOM,
 
     CHAT,

@@ -3,7 +3,7 @@ package org.elroro.services.virtualvisit.video
 /**
  * Extends TokBoxEventListener, so implementers also receive those session events.
  */
-internal interface WaitingRoomEventsListener : TokBoxEventListener {
+interface WaitingRoomEventsListener : TokBoxEventListener {
     fun moveToCallView()
     fun onDisconnected()
     fun onReconnected()

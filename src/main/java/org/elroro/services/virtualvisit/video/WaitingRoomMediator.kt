@@ -3,7 +3,7 @@ package org.elroro.services.virtualvisit.video
 import androidx.fragment.app.FragmentManager
 
 internal interface WaitingRoomMediator : UiMediator {
-    val visitId: String
+    fun getVisitId(): String
 
     fun setWaitingRoomProgress(isLoading: Boolean)
 

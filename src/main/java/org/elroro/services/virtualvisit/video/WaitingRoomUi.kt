@@ -110,12 +110,12 @@ internal class WaitingRoomUi(
         // Without a view lifecycle owner no observers are registered, so wait time and loading
         // updates are never shown.
         mediator.viewLifecycleOwner()?.let { lifecycleOwner ->
-            viewModel.isWaitTimeError().observe(lifecycleOwner) { error ->
+            viewModel.isWaitTimeError.observe(lifecycleOwner) { error ->
                 if (error == true) {
                     binding.waitTimeProgress.visibility = View.GONE
                 }
             }
-            viewModel.isFetchingWaitTime().observe(
+            viewModel.isFetchingWaitTime.observe(
                 lifecycleOwner
             ) { isFetching ->
                 if (isFetching == true) {
@@ -124,12 +124,12 @@ internal class WaitingRoomUi(
                     binding.waitTimeProgress.visibility = View.GONE
                 }
             }
-            viewModel.getWaitTime().observe(
+            viewModel.waitTime.observe(
                 lifecycleOwner
             ) { waitTime: WaitTime? ->
                 waitTime?.let { updateWaitTime(waitTime) }
             }
-            viewModel.isLoading().observe(lifecycleOwner) { isLoading ->
+            viewModel.isLoading.observe(lifecycleOwner) { isLoading ->
                 isLoading?.run {
                     mediator.setWaitingRoomProgress(isLoading)
                 }
@@ -138,14 +138,14 @@ internal class WaitingRoomUi(
     }
 
     fun updateWaitTime(waitTime: WaitTime) {
-        val formatGeneratedAt = formatGeneratedAt(waitTime)
+        val formatGeneratedAt = waitTime.formatGeneratedAt()
 
         // used to change text and animate in place
         if (binding.estimatedWaitTime.text != formatGeneratedAt) {
             mediator.provideActivity()
                 .runOnUiThread { flipView(binding.estimatedWaitTime) }
         }
-        binding.waitTimeMessage.text = formatMessage(waitTime, mediator.provideActivity()).orEmpty()
+        binding.waitTimeMessage.text = waitTime.formatMessage(mediator.provideActivity()).orEmpty()
         binding.estimatedWaitTime.text = formatGeneratedAt
         binding.waitTimeProgress.visibility = View.GONE
     }
@@ -226,7 +226,7 @@ internal class WaitingRoomUi(
     fun show(state: VisitUiState) {
         LoggingService.virtualVisitState = VirtualVisitState.WaitingRoom
         binding.container.visibility = View.VISIBLE
-        hideKeyboard(binding.container)
+        binding.container.hideKeyboard()
         mediator.provideVideoCallService().setCurrentSession(sessionId)
         // In the transfer state the waiting room videos are removed and the link reads as leaving
         // rather than cancelling the visit.

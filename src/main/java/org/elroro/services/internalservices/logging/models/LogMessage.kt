@@ -8,7 +8,7 @@ import org.elroro.services.virtualvisit.models.VirtualVisitState
 /**
  * A null visitId, visitState or messageOrigin is left out of the JSON rather than sent as null.
  */
-internal data class LogMessage(
+data class LogMessage(
     @JsonProperty("level") val logLevel: LogLevel,
     @JsonProperty("message") val message: String,
     @JsonInclude(JsonInclude.Include.NON_NULL) @JsonProperty("visitId") val visitId: String?,

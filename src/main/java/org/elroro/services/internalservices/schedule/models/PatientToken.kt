@@ -5,4 +5,4 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Serialized as a single "token" field.
  */
-internal data class PatientToken(@JsonProperty("token") val token: String)
+data class PatientToken(@JsonProperty("token") val token: String)

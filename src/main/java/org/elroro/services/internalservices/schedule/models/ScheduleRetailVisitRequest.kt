@@ -18,7 +18,7 @@ import org.elroro.util.removeSpecialPhoneCharacters
  * Request body for scheduling a retail visit. The actor is omitted unless the patient declaration
  * is Other.
  */
-internal data class ScheduleRetailVisitRequest(
+data class ScheduleRetailVisitRequest(
     @JsonProperty("visitDetails") val visitDetails: RetailVisitInformation,
     @JsonProperty("patient") val schedulingPatientRequestModel: SchedulingPatientRequestModel,
     @JsonProperty("registrationModules") val registrationModules: RegistrationModules,
@@ -91,11 +91,10 @@ internal data class ScheduleRetailVisitRequest(
                             SchedulingActorRequestModel(
                                 firstName = demographics.name.given,
                                 lastName = demographics.name.family,
-                                phone = retailVisitInformation.contactPhoneNumber.removeSpecialPhoneCharacters(),
+                                phoneNumber = retailVisitInformation.contactPhoneNumber.removeSpecialPhoneCharacters(),
                                 gender = demographics.gender,
                                 dateOfBirth = demographics.birthdate,
-                                relationship = retailVisitInformation.actorRelationshipToPatient,
-                                address = null
+                                relationshipToPatient = retailVisitInformation.actorRelationshipToPatient
                             )
                         }
                     }

@@ -5,4 +5,4 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Only visitId is read from the scheduling response.
  */
-internal data class ScheduleRetailVisitResponse (@JsonProperty("visitId") val visitId: String)
+data class ScheduleRetailVisitResponse (@JsonProperty("visitId") val visitId: String)

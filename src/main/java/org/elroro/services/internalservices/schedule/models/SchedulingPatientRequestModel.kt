@@ -6,7 +6,7 @@ import org.elroro.services.patient.models.Address
 /**
  * patientGuid is serialized under the key "identifier".
  */
-internal data class SchedulingPatientRequestModel(
+data class SchedulingPatientRequestModel(
     @JsonProperty("identifier") val patientGuid: String,
     @JsonProperty("address") val address: Address,
     @JsonProperty("phone") val phone: String,

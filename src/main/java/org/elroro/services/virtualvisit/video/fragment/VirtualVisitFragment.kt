@@ -110,7 +110,7 @@ class VirtualVisitFragment :
         }
 
         with(chatUi) {
-            bind(binding.chatLayout, chatViewModel, this@VirtualVisitFragment)
+            bind(this@VirtualVisitFragment.binding.chatLayout, chatViewModel, this@VirtualVisitFragment)
         }
 
         with(waitingRoomViewModel) {

@@ -1,5 +1,7 @@
 package org.elroro.services.virtualvisit.video.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -63,13 +65,13 @@ data class VideoCallStatistics(
             // next field.
             val rtcCount = parcel.readInt()
             val rtcStats = ArrayList<PublisherRtcStats>(rtcCount)
-            repeat(rtcCount) { rtcStats.add(PublisherRtcStats.CREATOR.createFromParcel(parcel)) }
+            repeat(rtcCount) { rtcStats.add(parcelableCreator<PublisherRtcStats>().createFromParcel(parcel)) }
             val audioCount = parcel.readInt()
             val audioStats = ArrayList<PublisherNetworkStats>(audioCount)
-            repeat(audioCount) { audioStats.add(PublisherNetworkStats.CREATOR.createFromParcel(parcel)) }
+            repeat(audioCount) { audioStats.add(parcelableCreator<PublisherNetworkStats>().createFromParcel(parcel)) }
             val videoCount = parcel.readInt()
             val videoStats = ArrayList<PublisherNetworkStats>(videoCount)
-            repeat(videoCount) { videoStats.add(PublisherNetworkStats.CREATOR.createFromParcel(parcel)) }
+            repeat(videoCount) { videoStats.add(parcelableCreator<PublisherNetworkStats>().createFromParcel(parcel)) }
             // This is always written as a non-null String. A null here means the parcel is out of
             // step with writeToParcel.
             val rtcString = parcel.readString()!!

@@ -1,5 +1,7 @@
 package org.elroro.services.virtualvisit.video.models
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -28,10 +30,10 @@ data class VirtualVisitData(
           return VirtualVisitData(
             source.readString()!!,
             source.readString()!!,
-            VirtualSession.CREATOR.createFromParcel(source),
+            parcelableCreator<VirtualSession>().createFromParcel(source),
             TokboxVisit.CREATOR.createFromParcel(source),
             source.readInt() != 0,
-            VirtualIntegrations.CREATOR.createFromParcel(source)
+            parcelableCreator<VirtualIntegrations>().createFromParcel(source)
           )
         }
       }

@@ -70,7 +70,7 @@ internal class ChatViewModel : ViewModel() {
             )
         ).subscribe(
             {
-                Timber.a("Chat saved successfully.")
+                Timber.d("Chat saved successfully.")
             },
             {
                 // Save errors are ignored.

@@ -1,7 +1,7 @@
 package org.elroro.services.virtualvisit.video.fragment.viewmodels
 
 import androidx.databinding.BaseObservable
-import androidx.databinding.library.baseAdapters.BR
+import org.elroro.BR
 
 /**
  * Each setter notifies so a bound layout refreshes. creationTime and uniqueID change silently.
@@ -13,25 +13,25 @@ sealed class MessageItemViewModel : BaseObservable() {
     var isRemoteMessage = false
         set(value) {
             field = value
-            notifyPropertyChanged(BR.c)
+            notifyPropertyChanged(BR.remoteMessage)
         }
 
     var message: String? = ""
         set(value) {
             field = value
-            notifyPropertyChanged(BR.a)
+            notifyPropertyChanged(BR.message)
         }
 
     var name: String? = ""
         set(value) {
             field = value
-            notifyPropertyChanged(BR.b)
+            notifyPropertyChanged(BR.name)
         }
 
     var time: String? = ""
         set(value) {
             field = value
-            notifyPropertyChanged(BR.d)
+            notifyPropertyChanged(BR.time)
         }
 
     /**

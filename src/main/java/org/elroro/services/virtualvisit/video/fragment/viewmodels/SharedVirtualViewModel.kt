@@ -50,7 +50,7 @@ internal class SharedVirtualViewModel : ViewModel() {
     fun postWaitingRoomEvents(virtualVisitData: VirtualVisitData) {
         // Reports all five tech check results as PASS without measuring anything. The outcome is
         // only logged.
-        disposables.c(
+        disposables.add(
             scheduleService
                 .postWaitingRoomEvents(
                     virtualVisitData.virtualSession.visitId,
@@ -89,7 +89,7 @@ internal class SharedVirtualViewModel : ViewModel() {
 
         // Starts both sessions in one stream. Each emission pairs a session id with an event, and
         // the id routes the event below.
-        disposables.c(
+        disposables.add(
             videoCallService.startSession(
                 SessionInfo(
                     tokBoxVisit.apiKey,

@@ -199,6 +199,7 @@ class VideoCallViewModel : ViewModel(), ElroRoKoinComponent {
                 virtualEventListener?.onTransferredToWaitingRoom()
                 videoCallEventsListener?.moveBackToWaitingRoom()
             }
+            else -> {}
         }
     }
 

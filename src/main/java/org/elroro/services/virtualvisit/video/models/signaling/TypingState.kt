@@ -6,7 +6,7 @@ import com.fasterxml.jackson.annotation.JsonValue
 /**
  * Serialized as the integer type, not the constant name.
  */
-internal enum class TypingState(
+enum class TypingState(
     @get:JsonValue internal val type: Int
 ) {
     /**

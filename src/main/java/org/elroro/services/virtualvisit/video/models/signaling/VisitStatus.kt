@@ -5,6 +5,6 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * Status stays a raw string, so no server value is rejected.
  */
-internal data class VisitStatus(
+data class VisitStatus(
     @JsonProperty("status") val status: String
 )

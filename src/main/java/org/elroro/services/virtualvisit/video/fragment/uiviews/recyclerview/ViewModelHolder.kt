@@ -2,7 +2,7 @@ package org.elroro.services.virtualvisit.video.fragment.uiviews.recyclerview
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.library.baseAdapters.BR
+import org.elroro.BR
 import androidx.recyclerview.widget.RecyclerView
 
 internal class ViewModelHolder<out T : ViewDataBinding>(val binding: T) : RecyclerView.ViewHolder(binding.root) {
@@ -11,6 +11,6 @@ internal class ViewModelHolder<out T : ViewDataBinding>(val binding: T) : Recycl
      * is ignored here.
      */
     fun onBind(viewModel: BaseObservable) {
-        binding.setVariable(BR.e, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
     }
 }

@@ -1,0 +1,12 @@
+package org.elroro.services
+
+import org.elroro.ElroRoSDK
+import org.elroro.dal.network.RetrofitFactory
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object PaymentContractDefinition : Function2<Scope, ParametersHolder, PaymentContract> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): PaymentContract {
+        return RetrofitFactory.createInstance<PaymentContract>(ElroRoSDK.environment.virtualVisitUrl)
+    }
+}
