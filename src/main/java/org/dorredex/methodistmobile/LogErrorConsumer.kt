@@ -8,11 +8,11 @@ import timber.log.Timber
  * Installed as the RxJava global error handler; errors are only logged.
  */
 internal object LogErrorConsumer : Consumer<Throwable> {
-    override fun accept(t: Throwable?) {
+    override fun accept(t: Throwable) {
         logError(t)
     }
 
     private fun logError(throwable: Throwable?) {
-        Timber.c(throwable)
+        Timber.e(throwable)
     }
 }

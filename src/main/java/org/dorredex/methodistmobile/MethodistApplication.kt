@@ -40,7 +40,7 @@ class MethodistApplication : BaseApplication() {
     /**
      * Lazy, so it is first resolved in onCreate after initKoin has run.
      */
-    private val appStatus: Lazy<AppLifecycleObserver> = KoinJavaComponent.e(AppLifecycleObserver::class.java)
+    private val appStatus: Lazy<AppLifecycleObserver> = KoinJavaComponent.inject(AppLifecycleObserver::class.java)
 
     /**
      * Any failure is logged and swallowed so analytics setup never stops app start.
@@ -49,23 +49,23 @@ class MethodistApplication : BaseApplication() {
         try {
             // Adobe start
             MobileCore.setApplication(this)
-            MobileCore.d("ADOBE_ENVIRONMENT_ID")
+            MobileCore.configureWithAppID("ADOBE_ENVIRONMENT_ID")
             MobileCore.setLogLevel(LoggingMode.DEBUG)
             MobileCore.registerExtensions(
                 listOf(
-                    Consent.a,
-                    Edge.a,
-                    Assurance.a,
-                    EdgeIdentity.a,
-                    Identity.a,
-                    Lifecycle.a,
-                    Signal.a,
-                    UserProfile.a
+                    Consent.EXTENSION,
+                    Edge.EXTENSION,
+                    Assurance.EXTENSION,
+                    EdgeIdentity.EXTENSION,
+                    Identity.EXTENSION,
+                    Lifecycle.EXTENSION,
+                    Signal.EXTENSION,
+                    UserProfile.EXTENSION
                 )
             ) { ignoreAdobeEvent(it) }
             // Adobe end
         } catch (t: Throwable) {
-            Timber.c(t)
+            Timber.e(t)
         }
     }
 
@@ -121,15 +121,15 @@ class MethodistApplication : BaseApplication() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         RxJavaPlugins.setErrorHandler(LogErrorConsumer)
         // This is the first read of appStatus, so the observer is created here.
-        ProcessLifecycleOwner.get().lifecycle.a(appStatus.value)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appStatus.value)
         try {
             // If the service cannot start, the observer is flagged as not created so other code
             // can tell.
             startService(Intent(applicationContext, AppService::class.java))
         } catch (e: Exception) {
-            Timber.c(e)
-            Timber.a("App status not available")
-            appStatus.value.created = false
+            Timber.e(e)
+            Timber.d("App status not available")
+            appStatus.value.isCreated = false
         }
     }
 }

@@ -35,20 +35,20 @@ internal class DefaultUrlNavigator : UrlNavigator {
             override fun fail(adobeError: AdobeError?) {
                 // On failure adobeUrl stays null. openWebBrowser and openCustomTab then retry the
                 // fetch.
-                Timber.b(adobeError?.b())
+                Timber.e(adobeError?.errorName)
             }
 
             override fun call(value: String?) {
                 adobeUrl = value
-                Timber.a("adobe url variable: $value")
+                Timber.d("adobe url variable: $value")
             }
 
         }
 
         try {
-            Identity.b(callbackWithError)
+            Identity.getUrlVariables(callbackWithError)
         } catch (t: Throwable) {
-            Timber.c(t)
+            Timber.e(t)
         }
     }
     //End Adobe
@@ -58,15 +58,15 @@ internal class DefaultUrlNavigator : UrlNavigator {
         val builder = CustomTabsIntent.Builder()
         // All three scheme colors use colorPrimary.
         val params = CustomTabColorSchemeParams.Builder()
-                .b(context.getColor(R.color.colorPrimary))
-                .d(context.getColor(R.color.colorPrimary))
-                .c(context.getColor(R.color.colorPrimary))
+                .setToolbarColor(context.getColor(R.color.colorPrimary))
+                .setNavigationBarColor(context.getColor(R.color.colorPrimary))
+                .setSecondaryToolbarColor(context.getColor(R.color.colorPrimary))
                 .build()
 
-        val customTabBuilder = builder.setColorSchemeParams(2, params).i(true)
-        val customTab = customTabBuilder.a()
+        val customTabBuilder = builder.setColorSchemeParams(2, params).setShowTitle(true)
+        val customTab = customTabBuilder.build()
 
-        Timber.a("url: $uri")
+        Timber.d("url: $uri")
         customTab.launchUrl(context, uri)
     }
 
@@ -77,7 +77,7 @@ internal class DefaultUrlNavigator : UrlNavigator {
             val intent = Intent(Intent.ACTION_VIEW, uri).apply { setPackage(mapsPackage) }
             context.startActivity(intent)
         } catch (t: Exception) {
-            Timber.c(t)
+            Timber.e(t)
         }
     }
 
@@ -122,7 +122,7 @@ internal class DefaultUrlNavigator : UrlNavigator {
 
             urlHandler?.invoke(fullUrl)
         } catch (t: Throwable) {
-            Timber.c(t)
+            Timber.e(t)
         }
     }
 
@@ -138,7 +138,7 @@ internal class DefaultUrlNavigator : UrlNavigator {
             //launch the intent
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(preparedUrl))
 
-            Timber.a("url: $preparedUrl")
+            Timber.d("url: $preparedUrl")
 
             context.startActivity(intent)
         }
@@ -164,7 +164,7 @@ internal class DefaultUrlNavigator : UrlNavigator {
                 }
                 context.startActivity(callIntent)
             } catch (t: Exception) {
-                Timber.c(t)
+                Timber.e(t)
             }
         }
     }

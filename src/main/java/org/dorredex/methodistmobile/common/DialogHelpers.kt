@@ -29,7 +29,7 @@ fun String?.toSpanned(): Spanned {
                 Html.FROM_HTML_MODE_LEGACY
         )
     } catch (e: Throwable) {
-        Timber.c(e)
+        Timber.e(e)
         SpannableString("")
     }
 }
@@ -38,7 +38,7 @@ fun Context.getScreenWidth(): Int {
     // API 30+ reads window metrics from a system service. Older versions cast to Activity, which
     // throws for any other context.
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        getSystemService(WindowManager::class.java).currentWindowMetrics.bounds.width()
+        getSystemService(WindowManager::class.java)!!.currentWindowMetrics.bounds.width()
     } else {
         val displayMetrics = DisplayMetrics()
         (this as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)

@@ -38,7 +38,7 @@ object GeoUtils {
                 round(distanceMi * 10) / 10
             }
         } catch (error: Exception) {
-            Timber.c(error)
+            Timber.e(error)
             0.0
         }
     }
@@ -64,7 +64,7 @@ object GeoUtils {
             val address = addressList[0]
             return LatLng(address.latitude, address.longitude)
         } catch (error: Throwable) {
-            Timber.c(error)
+            Timber.e(error)
         }
         return null
     }

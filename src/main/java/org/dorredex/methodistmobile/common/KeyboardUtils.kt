@@ -28,7 +28,7 @@ object KeyboardUtils {
      */
     @JvmStatic
     fun isKeyboardVisible(view: View): Boolean {
-        return ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.c()) ?: false
+        return ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
     }
 
     /**

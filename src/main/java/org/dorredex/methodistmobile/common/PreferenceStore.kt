@@ -44,7 +44,7 @@ class PreferenceStore(private val preferences: SharedPreferences) {
             return runCatching {
                 LocalDate.parse(it, DateTimeFormatter.ISO_LOCAL_DATE)
             }.onFailure { error ->
-                Timber.c(error)
+                Timber.e(error)
             }.getOrDefault(default)
         }
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -18,7 +18,7 @@ import org.dorredex.elroro.R;
 /**
  * Binding for a ConstraintLayout root with a bottom navigation bar and one text view.
  */
-public final class BottomNavTextBinding implements a {
+public final class BottomNavTextBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,7 +67,7 @@ public final class BottomNavTextBinding implements a {
     int id;
     missingId: {
       id = R.id.bottom_nav;
-      BottomNavigationView bottomNav = (BottomNavigationView) b.a(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class BottomNavTextBinding implements a {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.text_view;
-      TextView textView = (TextView) b.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
@@ -24,7 +24,7 @@ import org.dorredex.elroro.R;
  * Binding for a DrawerLayout root. The root holds a bottom bar, a navigation view, a toolbar, and
  * cards with header and footer text and icons. All twenty-one view fields are required.
  */
-public final class DrawerNavBinding implements a {
+public final class DrawerNavBinding implements ViewBinding {
   @NonNull
   private final DrawerLayout rootView;
 
@@ -38,13 +38,13 @@ public final class DrawerNavBinding implements a {
   public final DrawerLayout drawer;
 
   @NonNull
-  public final CardView cardProfile;
+  public final CardView mychartLink;
 
   @NonNull
-  public final CardView cardAppointments;
+  public final CardView vucLink;
 
   @NonNull
-  public final CardView cardBilling;
+  public final CardView fadLink;
 
   @NonNull
   public final TextView headerTitle;
@@ -53,10 +53,10 @@ public final class DrawerNavBinding implements a {
   public final ImageView headerIcon;
 
   @NonNull
-  public final CardView cardSettings;
+  public final CardView sdcLink;
 
   @NonNull
-  public final CardView cardHelp;
+  public final CardView imagingAppointmentLink;
 
   @NonNull
   public final TextView footerTitle;
@@ -68,25 +68,25 @@ public final class DrawerNavBinding implements a {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final CardView cardMenuOne;
+  public final CardView existingPatientsLink;
 
   @NonNull
-  public final CardView cardMenuTwo;
+  public final CardView newPatientsLink;
 
   @NonNull
   public final NavigationView navigationView;
 
   @NonNull
-  public final CardView cardMenuThree;
+  public final CardView locationLink;
 
   @NonNull
-  public final CardView cardMenuFour;
+  public final CardView orthoClinicLink;
 
   @NonNull
-  public final CardView cardMenuFive;
+  public final CardView eventsAndSeminarLink;
 
   @NonNull
-  public final CardView cardMenuSix;
+  public final CardView onHealthBlogLink;
 
   /**
    * The appcompat Toolbar widget is held directly here, not wrapped in a ToolbarBinding as in
@@ -99,40 +99,40 @@ public final class DrawerNavBinding implements a {
   public final ImageView footerIcon;
 
   @NonNull
-  public final CardView cardFooter;
+  public final CardView mammogramAppointmentLink;
 
   private DrawerNavBinding(@NonNull DrawerLayout rootView,
       @NonNull BottomNavigationView bottomNav, @NonNull DrawerLayout drawer,
-      @NonNull CardView cardProfile, @NonNull CardView cardAppointments,
-      @NonNull CardView cardBilling, @NonNull TextView headerTitle, @NonNull ImageView headerIcon,
-      @NonNull CardView cardSettings, @NonNull CardView cardHelp, @NonNull TextView footerTitle,
-      @NonNull ConstraintLayout contentLayout, @NonNull CardView cardMenuOne,
-      @NonNull CardView cardMenuTwo, @NonNull NavigationView navigationView,
-      @NonNull CardView cardMenuThree, @NonNull CardView cardMenuFour,
-      @NonNull CardView cardMenuFive, @NonNull CardView cardMenuSix, @NonNull Toolbar toolbar,
-      @NonNull ImageView footerIcon, @NonNull CardView cardFooter) {
+      @NonNull CardView mychartLink, @NonNull CardView vucLink,
+      @NonNull CardView fadLink, @NonNull TextView headerTitle, @NonNull ImageView headerIcon,
+      @NonNull CardView sdcLink, @NonNull CardView imagingAppointmentLink, @NonNull TextView footerTitle,
+      @NonNull ConstraintLayout contentLayout, @NonNull CardView existingPatientsLink,
+      @NonNull CardView newPatientsLink, @NonNull NavigationView navigationView,
+      @NonNull CardView locationLink, @NonNull CardView orthoClinicLink,
+      @NonNull CardView eventsAndSeminarLink, @NonNull CardView onHealthBlogLink, @NonNull Toolbar toolbar,
+      @NonNull ImageView footerIcon, @NonNull CardView mammogramAppointmentLink) {
     this.rootView = rootView;
     this.bottomNav = bottomNav;
     this.drawer = drawer;
-    this.cardProfile = cardProfile;
-    this.cardAppointments = cardAppointments;
-    this.cardBilling = cardBilling;
+    this.mychartLink = mychartLink;
+    this.vucLink = vucLink;
+    this.fadLink = fadLink;
     this.headerTitle = headerTitle;
     this.headerIcon = headerIcon;
-    this.cardSettings = cardSettings;
-    this.cardHelp = cardHelp;
+    this.sdcLink = sdcLink;
+    this.imagingAppointmentLink = imagingAppointmentLink;
     this.footerTitle = footerTitle;
     this.contentLayout = contentLayout;
-    this.cardMenuOne = cardMenuOne;
-    this.cardMenuTwo = cardMenuTwo;
+    this.existingPatientsLink = existingPatientsLink;
+    this.newPatientsLink = newPatientsLink;
     this.navigationView = navigationView;
-    this.cardMenuThree = cardMenuThree;
-    this.cardMenuFour = cardMenuFour;
-    this.cardMenuFive = cardMenuFive;
-    this.cardMenuSix = cardMenuSix;
+    this.locationLink = locationLink;
+    this.orthoClinicLink = orthoClinicLink;
+    this.eventsAndSeminarLink = eventsAndSeminarLink;
+    this.onHealthBlogLink = onHealthBlogLink;
     this.toolbar = toolbar;
     this.footerIcon = footerIcon;
-    this.cardFooter = cardFooter;
+    this.mammogramAppointmentLink = mammogramAppointmentLink;
   }
 
   @Override
@@ -164,7 +164,7 @@ public final class DrawerNavBinding implements a {
     int id;
     missingId: {
       id = R.id.bottom_nav;
-      BottomNavigationView bottomNav = (BottomNavigationView) b.a(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -174,125 +174,125 @@ public final class DrawerNavBinding implements a {
       DrawerLayout drawer = (DrawerLayout) rootView;
 
       id = R.id.card_profile;
-      CardView cardProfile = (CardView) b.a(rootView, id);
-      if (cardProfile == null) {
+      CardView mychartLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (mychartLink == null) {
         break missingId;
       }
 
       id = R.id.card_appointments;
-      CardView cardAppointments = (CardView) b.a(rootView, id);
-      if (cardAppointments == null) {
+      CardView vucLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (vucLink == null) {
         break missingId;
       }
 
       id = R.id.card_billing;
-      CardView cardBilling = (CardView) b.a(rootView, id);
-      if (cardBilling == null) {
+      CardView fadLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (fadLink == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView headerTitle = (TextView) b.a(rootView, id);
+      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.header_icon;
-      ImageView headerIcon = (ImageView) b.a(rootView, id);
+      ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = R.id.card_settings;
-      CardView cardSettings = (CardView) b.a(rootView, id);
-      if (cardSettings == null) {
+      CardView sdcLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (sdcLink == null) {
         break missingId;
       }
 
       id = R.id.card_help;
-      CardView cardHelp = (CardView) b.a(rootView, id);
-      if (cardHelp == null) {
+      CardView imagingAppointmentLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (imagingAppointmentLink == null) {
         break missingId;
       }
 
       id = R.id.footer_title;
-      TextView footerTitle = (TextView) b.a(rootView, id);
+      TextView footerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.card_menu_one;
-      CardView cardMenuOne = (CardView) b.a(rootView, id);
-      if (cardMenuOne == null) {
+      CardView existingPatientsLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (existingPatientsLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_two;
-      CardView cardMenuTwo = (CardView) b.a(rootView, id);
-      if (cardMenuTwo == null) {
+      CardView newPatientsLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (newPatientsLink == null) {
         break missingId;
       }
 
       id = R.id.navigation_view;
-      NavigationView navigationView = (NavigationView) b.a(rootView, id);
+      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.card_menu_three;
-      CardView cardMenuThree = (CardView) b.a(rootView, id);
-      if (cardMenuThree == null) {
+      CardView locationLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (locationLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_four;
-      CardView cardMenuFour = (CardView) b.a(rootView, id);
-      if (cardMenuFour == null) {
+      CardView orthoClinicLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (orthoClinicLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_five;
-      CardView cardMenuFive = (CardView) b.a(rootView, id);
-      if (cardMenuFive == null) {
+      CardView eventsAndSeminarLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (eventsAndSeminarLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_six;
-      CardView cardMenuSix = (CardView) b.a(rootView, id);
-      if (cardMenuSix == null) {
+      CardView onHealthBlogLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (onHealthBlogLink == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.footer_icon;
-      ImageView footerIcon = (ImageView) b.a(rootView, id);
+      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.card_footer;
-      CardView cardFooter = (CardView) b.a(rootView, id);
-      if (cardFooter == null) {
+      CardView mammogramAppointmentLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      if (mammogramAppointmentLink == null) {
         break missingId;
       }
 
       // The order must match the constructor's parameter list. Most arguments are CardView, so
       // swapping two of them still compiles but binds the wrong cards to the fields.
-      return new DrawerNavBinding((DrawerLayout) rootView, bottomNav, drawer, cardProfile,
-          cardAppointments, cardBilling, headerTitle, headerIcon, cardSettings, cardHelp,
-          footerTitle, contentLayout, cardMenuOne, cardMenuTwo, navigationView, cardMenuThree,
-          cardMenuFour, cardMenuFive, cardMenuSix, toolbar, footerIcon, cardFooter);
+      return new DrawerNavBinding((DrawerLayout) rootView, bottomNav, drawer, mychartLink,
+          vucLink, fadLink, headerTitle, headerIcon, sdcLink, imagingAppointmentLink,
+          footerTitle, contentLayout, existingPatientsLink, newPatientsLink, navigationView, locationLink,
+          orthoClinicLink, eventsAndSeminarLink, onHealthBlogLink, toolbar, footerIcon, mammogramAppointmentLink);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

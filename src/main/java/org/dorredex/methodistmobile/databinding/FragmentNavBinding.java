@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -19,7 +19,7 @@ import org.dorredex.elroro.R;
  * Binding for a ConstraintLayout root with a fragment container and a bottom navigation bar. Both
  * are required.
  */
-public final class FragmentNavBinding implements a {
+public final class FragmentNavBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class FragmentNavBinding implements a {
     missingId: {
       // Lookups run in order, so when both views are missing only fragment_container is reported.
       id = R.id.fragment_container;
-      FragmentContainerView fragmentContainer = (FragmentContainerView) b.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.bottom_nav;
-      BottomNavigationView bottomNav = (BottomNavigationView) b.a(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }

@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.elroro.R;
 
 /**
  * Binding for a ConstraintLayout root with a version label, a loading indicator and a WebView.
  */
-public final class WebViewBinding implements a {
+public final class WebViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -72,7 +72,7 @@ public final class WebViewBinding implements a {
     int id;
     missingId: {
       id = R.id.currentVersion;
-      TextView currentVersion = (TextView) b.a(rootView, id);
+      TextView currentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentVersion == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class WebViewBinding implements a {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = (ProgressBar) b.a(rootView, id);
+      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class WebViewBinding implements a {
       // This id comes from a different R class than the other lookups. The WebView in the layout
       // must carry that id, or bind throws with its name.
       id = epic.mychart.android.library.R.id.webView;
-      WebView webView = (WebView) b.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ object AppModule {
 
     @JvmField val storageModule = module {
         single { androidContext().getSharedPreferences("pref.hmservices", Context.MODE_PRIVATE) }
-        // override = true lets this definition replace a PreferenceStore declared in another
+        // Koin allows overrides by default, so this definition can replace a PreferenceStore declared in another
         // loaded module.
-        single(override = true) { PreferenceStore(sharedPreferences = get()) }
+        single { PreferenceStore(preferences = get()) }
     }
 }

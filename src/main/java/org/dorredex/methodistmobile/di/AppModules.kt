@@ -50,6 +50,7 @@ import org.dorredex.methodistmobile.navigation.NavigationVisibilityManager
 import org.dorredex.methodistmobile.service.AppLifecycleObserver
 import org.dorredex.methodistmobile.utils.DeepLinkNavigator
 import org.dorredex.methodistmobile.utils.StoreNavigator
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
@@ -64,7 +65,7 @@ object AppModules {
         // ===============================
         // UTILITIES
         // ===============================
-        single { HomeGateManager(androidContext()) } bind HomeGate::class
+        single { HomeGateManager(androidApplication()) } bind HomeGate::class
         // The qualifier applies to the IdleTimer binding too, so lookups need
         // get<IdleTimer>(named("mychartTimer")); an unqualified get<IdleTimer>() will not match
         // this definition.
@@ -81,7 +82,7 @@ object AppModules {
             // AnalyticsTracker is declared further down. Koin resolves get() at creation time, not
             // in declaration order, so this still resolves to the AdobeEventTracker singleton.
             BottomNavigationHandler(
-                analyticsTracker = get<AnalyticsTracker>()
+                logger = get<AnalyticsTracker>()
             )
 
         } bind org.dorredex.methodistmobile.common.navigation.BottomNavigationHandler::class
@@ -99,8 +100,8 @@ object AppModules {
         // Retrofit service.
         single {
             LocationRepositoryImpl(
-                locationDatabase = LocationDatabase.getInstance(androidContext()),
-                locationApiService = ApiServiceFactory.createService(
+                database = LocationDatabase.getDatabase(androidContext()),
+                service = ApiServiceFactory.createService(
                     "https://app-backend.example/services/",
                     HMLocationApiService::class.java
                 )
@@ -121,8 +122,8 @@ object AppModules {
         ) }
 
         single { ContactRepository(
-            contactDatabase = ContactDatabase.getInstance(androidContext()),
-            contactApiService = ApiServiceFactory.createService(
+            database = ContactDatabase.getDatabase(androidContext()),
+            service = ApiServiceFactory.createService(
                 "https://app-backend.example/services/",
                 HMContactApiService::class.java
             )
@@ -132,7 +133,7 @@ object AppModules {
         // Retrofit can read plain String and primitive bodies for privacy alerts.
         single {
             PrivacyAlertRepositoryImpl(
-                apiService = ApiServiceFactory.createService(
+                service = ApiServiceFactory.createService(
                     "https://app-backend.example/services/",
                     HMPrivacyAlertApiService::class.java,
                     ScalarsConverterFactory.create()
@@ -140,7 +141,7 @@ object AppModules {
             )
         } bind PrivacyPolicyRepository::class
 
-        single { MarkerAnimator(androidContext()) }
+        single { MarkerAnimator(androidApplication()) }
 
         // ===============================
         // COMMON
@@ -166,8 +167,8 @@ object AppModules {
             // The version here is a literal and is not read from VersionProvider. The two only
             // match if both are kept in step.
             FeatureService(
-                context = androidContext(),
-                appVersion = "2.5.2"
+                application = androidApplication(),
+                appVersionName = "2.5.2"
             )
         } bind FeatureFlagService::class
 

@@ -1,7 +1,7 @@
 package org.dorredex.methodistmobile.di
 
 import org.dorredex.elroro.koin.elroroViewModelModule
-import org.dorredex.methodistmobile.mychart.MyChartModule
+import org.dorredex.methodistmobile.mychart.myChartModule
 import org.dorredex.scheduling.di.openSchedulingModule
 import org.koin.core.context.loadKoinModules
 
@@ -15,7 +15,7 @@ object KoinSetup {
             listOf(
                 AppModule.storageModule,
                 AppModules.appModule,
-                MyChartModule.myChartModule,
+                myChartModule,
                 elroroViewModelModule,
                 openSchedulingModule
             )

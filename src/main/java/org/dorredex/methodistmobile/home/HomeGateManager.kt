@@ -53,7 +53,7 @@ class HomeGateManager(private val app: Application) : HomeGate {
         preferences.putBoolean2("key.app_version_checked", false)
         preferences.putBoolean2("key.main_landing_completed", false)
 
-        preferences.remove(PreferenceStore.KEYS.LOCATION_PERMISSION)
+        preferences.remove(PreferenceStore.getLocationPermissionKey())
         preferences.remove("key.location_disclosure_accepted")
     }
 

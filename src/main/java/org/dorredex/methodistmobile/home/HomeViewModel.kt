@@ -147,14 +147,14 @@ class HomeViewModel(val app: Application) : AndroidViewModel(app) {
     private fun openSameDayClinics() {
         // When disabled, an empty URL is passed and currentSameDayUrl is ignored.
         if (sdcBackupDisabled) {
-            navigationManager.navigateSameDay(
-                disabled = true,
+            navigationManager.configure(
+                openNative = true,
                 "",
             )
         } else {
             // currentSameDayUrl is set to its value in observeSameDayFlags()
-            navigationManager.navigateSameDay(
-                disabled = false,
+            navigationManager.configure(
+                openNative = false,
                 currentSameDayUrl
             )
         }
@@ -280,20 +280,20 @@ class HomeViewModel(val app: Application) : AndroidViewModel(app) {
                 // The privacy prompt waits until the update step is finished (noUpdateRequired)
                 // and the privacy check has run. collectLatest cancels an unfinished send if a new
                 // true arrives.
-                noUpdateRequired.combine(updateState.privacyCheckedFlow()) { noUpdateRequired, checked ->
+                noUpdateRequired.combine(updateState.privacyCheckedFlow) { noUpdateRequired, checked ->
                     noUpdateRequired && checked
                 }
                         .filter { it }
                         .collectLatest {
                             // checked is true, continue
                             try {
-                                val privacyDate = updateState.privacyDateFlow().value
+                                val privacyDate = updateState.privacyDateFlow.value
                                 if (privacyDate != null) {
                                     // Prompt if terms were never accepted, or were accepted before
                                     // the current privacy date.
-                                    if (homeGate.termAcceptedDate == null) {
+                                    if (homeGate.getTermAcceptedDate() == null) {
                                         eventChannel.send(ConsentEvent.ShowPrivacyUpdateEvent(privacyDate))
-                                    } else if (homeGate.termAcceptedDate!! < privacyDate) {
+                                    } else if (homeGate.getTermAcceptedDate()!! < privacyDate) {
                                         eventChannel.send(ConsentEvent.ShowPrivacyUpdateEvent(privacyDate))
                                     }
                                 }
@@ -317,13 +317,13 @@ class HomeViewModel(val app: Application) : AndroidViewModel(app) {
                 // Proceeds only once unavailable and the version check are both true. Past the
                 // filter only true remains, so distinctUntilChanged lets just the first one
                 // through and the update action is worked out once.
-                unavailable.combine(updateState.versionCheckedFlow()) { unavailable, checked -> unavailable && checked }
+                unavailable.combine(updateState.versionCheckedFlow) { unavailable, checked -> unavailable && checked }
                         .filter { it }
                         .distinctUntilChanged()
                         .collectLatest {
                             // checked is true, continue
                             try {
-                                val updateAction = updateState.getUpdateAction()
+                                val updateAction = updateState.updateAction
                                 // A skipped update is not shown, and because the action is not
                                 // null, noUpdateRequired is not set here either.
                                 if (updateAction != null && !updateState.isSkipped) {

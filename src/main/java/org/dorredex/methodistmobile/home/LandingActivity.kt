@@ -85,6 +85,8 @@ internal class LandingActivity : AdobeLifeCycleActivity(), TermsContent.ActionCa
                     is ConsentEvent.DismissEvent -> {
                         navigateToMain()
                     }
+
+                    else -> Unit
                 }
             }
             .launchIn(lifecycleScope)

@@ -54,7 +54,7 @@ class MainActivity :
 
     private val navigationRouter: BottomNavigationHandler = KoinJavaComponent.get(BottomNavigationHandler::class.java)
     private lateinit var binding: DrawerNavBinding
-    private val viewModel: MainViewModel by viewModels()
+    private val viewModel: HomeViewModel by viewModels()
     private val patientScheduler: NavigationManager = KoinJavaComponent.get(NavigationManager::class.java)
     private val webLinkLauncher: UrlNavigator = KoinJavaComponent.get(UrlNavigator::class.java)
     private lateinit var onBackPressedCallback: OnBackPressedCallback
@@ -90,7 +90,7 @@ class MainActivity :
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
         if (item.itemId == android.R.id.home) {
-            binding.drawer.J(GravityCompat.START)
+            binding.drawer.openDrawer(GravityCompat.START)
             true
         } else {
             super.onOptionsItemSelected(item)
@@ -100,35 +100,35 @@ class MainActivity :
         onBackPressedCallback =
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    // This only acts when drawer.C(START) is true. Otherwise the press is consumed
+                    // This only acts when the drawer is open. Otherwise the press is consumed
                     // without effect, which is why the callback is kept disabled outside the
                     // window set by the listener below.
-                    if (binding.drawer.C(GravityCompat.START)) {
-                        binding.drawer.d(GravityCompat.START)
+                    if (binding.drawer.isDrawerOpen(GravityCompat.START)) {
+                        binding.drawer.closeDrawer(GravityCompat.START)
                     }
                 }
             }
 
-        onBackPressedDispatcher.h(onBackPressedCallback)
+        onBackPressedDispatcher.addCallback(onBackPressedCallback)
 
         // The callback is registered enabled and then immediately disabled, so back presses use
-        // default handling until the drawer listener's a() enables it. b() disables it again.
+        // default handling until the drawer listener's onDrawerOpened enables it. onDrawerClosed disables it again.
         onBackPressedCallback.isEnabled = false
 
-        binding.drawer.a(
-            object : DrawerLayout.e {
-                override fun a(drawerView: View) {
+        binding.drawer.addDrawerListener(
+            object : DrawerLayout.DrawerListener {
+                override fun onDrawerOpened(drawerView: View) {
                     onBackPressedCallback.isEnabled = true
                 }
 
-                override fun b(drawerView: View) {
+                override fun onDrawerClosed(drawerView: View) {
                     onBackPressedCallback.isEnabled = false
                 }
 
-                override fun c(newState: Int) {
+                override fun onDrawerStateChanged(newState: Int) {
                 }
 
-                override fun d(
+                override fun onDrawerSlide(
                     drawerView: View,
                     slideOffset: Float,
                 ) {
@@ -141,9 +141,9 @@ class MainActivity :
         setupFeatures()
 
         supportActionBar?.let { actionBar ->
-            actionBar.y(true)
-            actionBar.E(R.drawable.burger_icon)
-            actionBar.B(false)
+            actionBar.setDisplayShowHomeEnabled(true)
+            actionBar.setHomeAsUpIndicator(R.drawable.burger_icon)
+            actionBar.setDisplayShowTitleEnabled(false)
         }
 
         with(binding) {
@@ -152,7 +152,7 @@ class MainActivity :
             // A null tint list keeps the menu icons' own colours.
             navigationView.itemIconTintList = null
             navigationView.setNavigationItemSelectedListener { menuItem ->
-                drawer.h()
+                drawer.closeDrawers()
                 val itemId = menuItem.itemId
                 dispatchMenuClick(itemId)
                 true
@@ -187,7 +187,7 @@ class MainActivity :
         try {
             dispatchTileClick(view.id)
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -199,9 +199,9 @@ class MainActivity :
             if (viewId == mychartLink.id || viewId == existingPatientsLink.id) {
                 launch(MyChartLandingActivity::class.java)
             } else if (viewId == fadLink.id || viewId == newPatientsLink.id) {
-                patientScheduler.openFindADoctor(this@MainActivity)
+                patientScheduler.openFadLanding(this@MainActivity)
             } else if (viewId == imagingAppointmentLink.id) {
-                openWebLink(viewModel.getImagingUrl(), "HomeTileImagingAppointments")
+                openWebLink(viewModel.newImagingUrl, "HomeTileImagingAppointments")
             } else if (viewId == vucLink.id) {
                 initializeServices()
             } else if (viewId == locationLink.id) {
@@ -256,7 +256,7 @@ class MainActivity :
                 get<AnalyticsTracker>().trackElementClick(AdobeEvent("Home", "Home"), eventName)
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -298,7 +298,7 @@ class MainActivity :
                 }
             get<AnalyticsTracker>().trackElementClick(AdobeEvent("BurgerMenu", "BurgerMenu"), eventName)
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
@@ -312,28 +312,28 @@ class MainActivity :
     private fun openSameDayClinic() {
         // The native flow is used only when the view model enables it. Otherwise the clinic URL
         // opens in a custom tab with no analytics parameter.
-        if (viewModel.isSameDayClinicEnabled()) {
+        if (viewModel.sdcBackupDisabled) {
             launch(SDCLandingActivity::class.java)
         } else {
-            openWebLink(viewModel.getSameDayClinicUrl())
+            openWebLink(viewModel.currentSameDayUrl)
         }
     }
 
     private fun observe() {
         // Collection stops below STARTED and restarts when the activity is started again, so
         // dialogs are never shown while it is in the background. Null actions are dropped.
-        viewModel.updateActionFlow
+        viewModel.updateAction
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .filterNotNull()
             .onEach { updateAction ->
                 updateHandler.showUpdateDialog(updateAction, this)
             }
-            .catch { Timber.c(it) }
+            .catch { Timber.e(it) }
             .launchIn(lifecycleScope)
 
         // Events arriving while below STARTED are not collected here. Unlisted event types are
         // ignored.
-        viewModel.getConsentEvents()
+        viewModel.eventFlow
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
@@ -352,7 +352,7 @@ class MainActivity :
                     else -> Unit
                 }
             }.catch {
-                Timber.c(it)
+                Timber.e(it)
             }
             .launchIn(lifecycleScope)
     }
@@ -362,12 +362,12 @@ class MainActivity :
         private var event: ConsentEvent.ShowJoinVisitConfirmEvent,
     ) : HomeGateManager.DialogListener {
         override fun onDecline() {
-            Timber.a("clear visit")
-            activity.viewModel.clearVisit()
+            Timber.d("clear visit")
+            activity.viewModel.markUnavailable()
         }
 
         override fun onAccept() {
-            Timber.a("resume visit")
+            Timber.d("resume visit")
             activity.launchElroRo(event.id)
         }
     }
@@ -442,7 +442,7 @@ class MainActivity :
                 show(supportFragmentManager, "PrivacyUpdate")
             }
         }.onFailure {
-            Timber.c(it)
+            Timber.e(it)
         }
     }
 
@@ -462,7 +462,7 @@ class MainActivity :
         webLinkLauncher.prepareUrl(url, adobeQueryParamValue) {
             bundle.putString("org.dorredex.methodistmobile.webview.url", it)
             bundle.putString("org.dorredex.methodistmobile.webview.title", title)
-            Timber.a("url: $it")
+            Timber.d("url: $it")
             launchWithExtras(WebViewActivity::class.java, bundle)
         }
     }
@@ -495,6 +495,6 @@ class MainActivity :
 
     override fun onDismissed() {
         // The view model is informed when the gate manager reports its dismissal.
-        viewModel.onAnnouncementDismissed()
+        viewModel.dismissUpdate()
     }
 }

@@ -44,7 +44,7 @@ class PrivacyDateDialog : DialogFragment() {
             // Unlike TermsBottomSheet, the listener is taken from the attached context.
             listener = context as PrivacyDateListener
         } catch (e: ClassCastException) {
-            Timber.b("ClassCastException: %s", e.message)
+            Timber.e("ClassCastException: %s", e.message)
         }
     }
 
@@ -69,7 +69,7 @@ class PrivacyDateDialog : DialogFragment() {
         val dateText = arguments?.getString("PRIVACY_DATE").orEmpty()
 
         binding.secondText.movementMethod = LinkMovementMethod()
-        binding.secondText.text = toSpanned(getString(R.string.privacy_date_text, dateText))
+        binding.secondText.text = getString(R.string.privacy_date_text, dateText).toSpanned()
         binding.firstText.setOnClickListener { onConfirmClick(dateText, it) }
     }
 

@@ -31,7 +31,7 @@ internal class SplashActivity : AdobeLifeCycleActivity() {
     private fun keepSplashOnScreen(): Boolean = true
 
     private fun observe() {
-        viewModel.stateFlow
+        viewModel.flow
             .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
             .onEach {
                 if (it) {

@@ -20,7 +20,7 @@ class TermsBottomSheet : DialogFragment() {
      */
     private val binding: ActionCardBinding get() = _binding!!
 
-    private var listener: MainLandingService.TermsAndConditionsListener? = null
+    private var listener: TermsContent.ActionCallback? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -28,9 +28,9 @@ class TermsBottomSheet : DialogFragment() {
         // The host activity must implement the listener. If it doesn't, listener stays null and
         // both buttons only dismiss.
         try {
-            listener = activity as MainLandingService.TermsAndConditionsListener
+            listener = activity as TermsContent.ActionCallback
         } catch (e: ClassCastException) {
-            Timber.b("ClassCastException: %s", e.message)
+            Timber.e("ClassCastException: %s", e.message)
         }
     }
 
@@ -55,13 +55,13 @@ class TermsBottomSheet : DialogFragment() {
     private fun setUpUI() = with(binding) {
         // Without LinkMovementMethod, links in the spanned text cannot be tapped.
         typeView.movementMethod = LinkMovementMethod()
-        typeView.text = toSpanned(getString(R.string.terms_type))
-        nameView.text = toSpanned(getString(R.string.terms_name))
-        amountView.text = toSpanned(getString(R.string.terms_amount));
-        noteView.text = toSpanned(getString(R.string.terms_note))
-        infoView.text = toSpanned(getString(R.string.terms_info))
-        extraView.text = toSpanned(getString(R.string.terms_extra))
-        badgeView.text = toSpanned(getString(R.string.terms_badge))
+        typeView.text = getString(R.string.terms_type).toSpanned()
+        nameView.text = getString(R.string.terms_name).toSpanned()
+        amountView.text = getString(R.string.terms_amount).toSpanned();
+        noteView.text = getString(R.string.terms_note).toSpanned()
+        infoView.text = getString(R.string.terms_info).toSpanned()
+        extraView.text = getString(R.string.terms_extra).toSpanned()
+        badgeView.text = getString(R.string.terms_badge).toSpanned()
 
         secondaryButton.setOnClickListener(this@TermsBottomSheet::onNegativeClick)
         primaryButton.setOnClickListener(this@TermsBottomSheet::onPositiveClick)

@@ -11,7 +11,7 @@ import org.dorredex.methodistmobile.io.repository.PrivacyPolicyRepository
 import org.koin.java.KoinJavaComponent.inject
 import timber.log.Timber
 
-class UpdateViewModel(externalScope: CoroutineScope = CoroutineScopes.instance.defaultScope) : UpdateState {
+class UpdateViewModel(externalScope: CoroutineScope = CoroutineScopes.Default) : UpdateState {
     private val scope = externalScope
     private val appRepository: LocationRepository by inject(LocationRepository::class.java)
     private val privacyRepository: PrivacyPolicyRepository by inject(PrivacyPolicyRepository::class.java)
@@ -54,7 +54,7 @@ class UpdateViewModel(externalScope: CoroutineScope = CoroutineScopes.instance.d
                 // flow always goes on.
                 versionChecked.emit(true)
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
                 versionChecked.emit(true)
             }
         }
@@ -71,7 +71,7 @@ class UpdateViewModel(externalScope: CoroutineScope = CoroutineScopes.instance.d
                 // Set on both paths, like versionChecked.
                 privacyChecked.value = true
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
                 privacyChecked.value = true
             }
         }

@@ -108,7 +108,7 @@ class MyChartLandingActivity : AdobeLifeCycleActivity(), IWPOnLoginListener {
 
     override fun onResume() {
         super.onResume()
-        idleTimer.start()
+        idleTimer.startIdleTimer()
         get<AnalyticsTracker>().trackScreenView(AdobeEvent("MyChartLogin", "MyChart"))
     }
 
@@ -134,7 +134,7 @@ class MyChartLandingActivity : AdobeLifeCycleActivity(), IWPOnLoginListener {
      */
     override fun onUserInteraction() {
         super.onUserInteraction()
-        idleTimer.reset()
+        idleTimer.resetIdleTimer()
     }
 
     /**

@@ -29,14 +29,14 @@ class BottomNavigationHandler(
     private val getNavigator get() = navigator.value
 
     private fun logNavigation(name: String) {
-        logger.trackElementClick(extrasIn = null, name = name)
+        logger.trackElementClick(data = null, elementName = name)
     }
 
     override fun selectItem(bottomNav: BottomNavigationView, itemId: Int?) {
         when (itemId) {
             // null clears the checked state instead of selecting an item.
             null -> {
-                resetMenuCheckState(bottomNav)
+                bottomNav.resetMenuCheckState()
             }
             else -> bottomNav.selectedItemId = itemId
         }

@@ -10,7 +10,7 @@ import org.dorredex.methodistmobile.common.navigation.ActivityName
 import org.dorredex.methodistmobile.common.navigation.NavigationController
 
 class NavigationVisibilityManager(
-    private val coroutineScope: CoroutineScope = CoroutineScopes.defaultScope
+    private val coroutineScope: CoroutineScope = CoroutineScopes.Default
 ) : NavigationController {
 
     private val activities: MutableList<ActivityName> = mutableListOf()

@@ -93,7 +93,7 @@ class OnboardingPageFragment2 : Fragment() {
     private fun onLinkClick(url: String, view: View) {
         try {
             // Navigation errors are logged and not rethrown, so a bad action does nothing visible.
-            this.navManager.navigate(url, requireActivity())
+            this.navManager.openPath(url, requireActivity())
         } catch (t: Throwable) {
             Timber.e(t)
         }

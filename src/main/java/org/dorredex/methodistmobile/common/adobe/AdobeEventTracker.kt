@@ -26,13 +26,13 @@ class AdobeEventTracker : AnalyticsTracker {
             val eventHolder = hashMapOf("eventType" to "screen_view", "_themethodisthospitalhouston" to appInformation)
 
             // Create an event instance with the specified event data
-            val event = ExperienceEvent.Builder().b(eventHolder).build()
+            val event = ExperienceEvent.Builder().setXdmSchema(eventHolder).build()
 
             Edge.sendEvent(event) {
-                Timber.a("adobe event callback")
+                Timber.d("adobe event callback")
             }
         }.onFailure {
-            Timber.c(it)
+            Timber.e(it)
         }
     }
 
@@ -53,13 +53,13 @@ class AdobeEventTracker : AnalyticsTracker {
             val eventHolder = hashMapOf("eventType" to eventName, "_themethodisthospitalhouston" to appInformation)
 
             // Create an event instance with the specified event data
-            val event = ExperienceEvent.Builder().b(eventHolder).build()
+            val event = ExperienceEvent.Builder().setXdmSchema(eventHolder).build()
 
             Edge.sendEvent(event) {
-                Timber.a("adobe event callback")
+                Timber.d("adobe event callback")
             }
         }.onFailure {
-            Timber.c(it)
+            Timber.e(it)
         }
     }
 
@@ -83,13 +83,13 @@ class AdobeEventTracker : AnalyticsTracker {
             val eventHolder = hashMapOf("eventType" to "element_click", "_themethodisthospitalhouston" to appInformation)
 
             // Create an event instance with the specified event data
-            val event = ExperienceEvent.Builder().b(eventHolder).build()
+            val event = ExperienceEvent.Builder().setXdmSchema(eventHolder).build()
 
             Edge.sendEvent(event) {
-                Timber.a("adobe event callback")
+                Timber.d("adobe event callback")
             }
         }.onFailure {
-            Timber.c(it)
+            Timber.e(it)
         }
     }
 }

@@ -15,19 +15,19 @@ abstract class AdobeLifeCycleActivity : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         try {
-            MobileCore.j()
+            MobileCore.lifecyclePause()
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 
     override fun onResume() {
         super.onResume()
         try {
-            MobileCore.m(application)
-            MobileCore.k(null)
+            MobileCore.setApplication(application)
+            MobileCore.lifecycleStart(null)
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 }

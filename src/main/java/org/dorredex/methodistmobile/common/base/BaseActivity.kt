@@ -49,7 +49,7 @@ abstract class BaseActivity : AdobeLifeCycleActivity() {
         // The toolbar home/up item is sent to onBackPressedDispatcher and consumed. Any other item
         // goes to the superclass.
         if (item.itemId == android.R.id.home) {
-            onBackPressedDispatcher.l()
+            onBackPressedDispatcher.onBackPressed()
             return true
         }
         return super.onOptionsItemSelected(item)
@@ -58,7 +58,7 @@ abstract class BaseActivity : AdobeLifeCycleActivity() {
     override fun onResume() {
         super.onResume()
         // Every resume resets the shared idle timer.
-        idleTimer.reset()
+        idleTimer.resetIdleTimer()
     }
 
     /**
@@ -99,8 +99,8 @@ abstract class BaseActivity : AdobeLifeCycleActivity() {
         toolbar?.let {
             setSupportActionBar(it)
             if (requireNotNull(this@BaseActivity.shouldShowHomeUp()) && supportActionBar != null) {
-                supportActionBar?.A(true)
-                supportActionBar?.y(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
+                supportActionBar?.setDisplayShowHomeEnabled(true)
             }
         }
     }

@@ -17,7 +17,7 @@ open class BaseApplication : Application() {
             androidLogger(Level.ERROR)
             androidContext(this@BaseApplication)
             androidFileProperties()
-            g()
+            createEagerInstances()
         }
     }
 }

@@ -42,7 +42,7 @@ suspend fun String.linkifyAsync(context: Context, text: String = this, ioDispatc
             spannable
         } else SpannedString(text)
     } catch (throwable: Throwable) {
-        Timber.c(throwable)
+        Timber.e(throwable)
         SpannedString(text)
     }
 }

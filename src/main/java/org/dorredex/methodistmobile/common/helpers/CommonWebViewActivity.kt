@@ -34,9 +34,9 @@ class CommonWebViewActivity : BaseActivity() {
         val intent = intent
         val url = intent.getStringExtra(WEBVIEW_URL_KEY)
         val title = intent.getStringExtra(WEBVIEW_TITLE_KEY)
-        this.toolbar = rootView.findViewById<Toolbar>(R.id.toolbar)
-        if (toolbar != null) {
-            setSupportActionBar(toolbar)
+        setToolbar(rootView.findViewById<Toolbar>(R.id.toolbar))
+        if (getToolbar() != null) {
+            setSupportActionBar(getToolbar())
         }
         supportActionBar?.apply {
             setDisplayHomeAsUpEnabled(true)

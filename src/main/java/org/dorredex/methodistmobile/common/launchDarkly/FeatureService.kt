@@ -4,7 +4,7 @@ import android.app.Application
 import com.launchdarkly.sdk.LDContext
 import com.launchdarkly.sdk.LDValue
 import com.launchdarkly.sdk.android.LDConfig
-import com.launchdarkly.sdk.android.v0
+import com.launchdarkly.sdk.android.LDClient
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +24,7 @@ class FeatureService(
     val application: Application,
     private val appVersionName: String,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val externalIOScope: CoroutineScope = CoroutineScopes.instance.ioScope,
+    private val externalIOScope: CoroutineScope = CoroutineScopes.IO,
 ) : FeatureFlagService {
 
     /**
@@ -32,13 +32,13 @@ class FeatureService(
      */
     private var started = false
     private val ldConfig = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Disabled)
-        .c(application.getString(R.string.launchDarklyMobileKey))
-        .a()
+        .mobileKey(application.getString(R.string.launchDarklyMobileKey))
+        .build()
 
     /**
      * LaunchDarkly client
      */
-    private var ldClient: v0? = null
+    private var ldClient: LDClient? = null
 
     /** cached key from [TokenProvider], used as the LaunchDarkly context key.  */
     private var userKey: String? = null
@@ -64,10 +64,10 @@ class FeatureService(
         try {
             ldClient?.let {
                 // Returns the default while the client is null or if the call throws.
-                value = ldClient!!.a(flagKey, default)
+                value = ldClient!!.boolVariation(flagKey, default)
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
         return value
     }
@@ -76,12 +76,12 @@ class FeatureService(
         var value = default
         try {
             ldClient?.let {
-                val ldValue = LDValue.b().b()
+                val ldValue = LDValue.buildObject().build()
                 // A null result makes !! throw, which is caught, so the default is kept.
-                value = ldClient?.G(flagKey, ldValue)?.w()!!
+                value = ldClient?.jsonValueVariation(flagKey, ldValue)?.stringValue()!!
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
         return value
 
@@ -98,19 +98,19 @@ class FeatureService(
         var value = default
         try {
             ldClient?.let {
-                value = ldClient?.J(flagKey, default)!!
+                value = ldClient?.stringVariation(flagKey, default)!!
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
         return value
     }
 
     override fun updateUserGroup(newGroup: String) {
-        Timber.a("LaunchDarkly update user")
+        Timber.d("LaunchDarkly update user")
         externalIOScope.launch {
             try {
-                Timber.a("updateUserGroup, current thread ${Thread.currentThread()}" )
+                Timber.d("updateUserGroup, current thread ${Thread.currentThread()}" )
                 // A group already present is ignored, with no write and no re-identify.
                 if (!userGroups.contains(newGroup)) {
                     userGroups.add(newGroup)
@@ -119,31 +119,31 @@ class FeatureService(
 
                     // Same attributes as initializeClient, with the group list now including
                     // newGroup.
-                    ldContext = LDContext.b(userKey)
-                        .k("platform", "Android")
-                        .l("isPhone", application.getString(R.string.isPhone) == "true")
-                        .k("appVersion", appVersionName)
-                        .j("group", LDValue.b.f.a(userGroups))
-                        .b()
+                    ldContext = LDContext.builder(userKey)
+                        .set("platform", "Android")
+                        .set("isPhone", application.getString(R.string.isPhone) == "true")
+                        .set("appVersion", appVersionName)
+                        .set("group", LDValue.Convert.String.arrayFrom(userGroups))
+                        .build()
                     val identified = runCatching {
                         // This blocks until identify completes. With no client, the !! throw is
                         // caught here and counts as not identified.
-                        ldClient!!.n(ldContext).get()
+                        ldClient!!.identify(ldContext).get()
                     }.isSuccess
                     if (identified) {
                         // Only flushes after a successful identify.
                         ldClient!!.flush()
                     }
-                    Timber.a("LaunchDarkly User identify: $identified")
+                    Timber.d("LaunchDarkly User identify: $identified")
                 }
             } catch (e: java.lang.Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }
 
     init {
-        Timber.a("FeatureService init")
+        Timber.d("FeatureService init")
         // Starts at construction; the token fetch and the client setup run on externalIOScope.
         start()
     }
@@ -155,27 +155,27 @@ class FeatureService(
                 if (ldClient == null) {
                     // Set before creation, so start() retries only when failed is true.
                     started = true
-                    Timber.a("FeatureService thread: ${Thread.currentThread().name}")
+                    Timber.d("FeatureService thread: ${Thread.currentThread().name}")
                     userGroups =
                         preferences.getStringSet(
                             "key.launchDarkly_user_group",
                             setOf()
                         )?.toMutableList() ?: mutableListOf()
-                    Timber.a("feature group: ${userGroups.joinToString()}")
+                    Timber.d("feature group: ${userGroups.joinToString()}")
                     ldContext =
-                        LDContext.b(userKey!!)
-                            .k("platform", "Android")
-                            .l("isPhone", application.getString(R.string.isPhone) == "true")
-                            .k("appVersion", appVersionName)
-                            .j("group", LDValue.b.f.a(userGroups))
-                            .b()
+                        LDContext.builder(userKey!!)
+                            .set("platform", "Android")
+                            .set("isPhone", application.getString(R.string.isPhone) == "true")
+                            .set("appVersion", appVersionName)
+                            .set("group", LDValue.Convert.String.arrayFrom(userGroups))
+                            .build()
 
                     runCatching {
                         // Waits at most 5 seconds. On timeout or error, ldClient stays null,
                         // readyFlow stays false and failed allows a retry.
-                        ldClient = v0.x(application, ldConfig, ldContext).get(5L, TimeUnit.SECONDS)
+                        ldClient = LDClient.init(application, ldConfig, ldContext).get(5L, TimeUnit.SECONDS)
                     }.onSuccess {
-                        Timber.a("FeatureService status ready")
+                        Timber.d("FeatureService status ready")
                         failed = false
                         // Emitting to a StateFlow never suspends.
                         readyFlow.emit(true)
@@ -184,7 +184,7 @@ class FeatureService(
                     }
                 }
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
                 failed = true
             }
         }
@@ -195,7 +195,7 @@ class FeatureService(
         if (!started || failed) {
             externalIOScope.launch {
                 try {
-                    Timber.a("FeatureService thread: ${Thread.currentThread().name}")
+                    Timber.d("FeatureService thread: ${Thread.currentThread().name}")
                     // Cleared before each attempt and set again by any failure below.
                     failed = false
 
@@ -203,7 +203,7 @@ class FeatureService(
                     if (userKey.isNullOrEmpty()) {
                         userKey = tokenRepository.fetchToken()
                     }
-                    Timber.a("FeatureService token: ${if (userKey.isNullOrEmpty()) "missing" else "present"}")
+                    Timber.d("FeatureService token: ${if (userKey.isNullOrEmpty()) "missing" else "present"}")
 
                     if (!userKey.isNullOrEmpty()) {
                         initializeClient()
@@ -212,7 +212,7 @@ class FeatureService(
                         failed = true
                     }
                 } catch (e: java.lang.Exception) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }

@@ -57,10 +57,10 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
                 // resolved lazily on this first access.
                 if (!repositoryInstance.isAgreed()){
                     repositoryInstance.getContacts()
-                    Timber.a("refresh contact data from server every session. It will update the room database")
+                    Timber.d("refresh contact data from server every session. It will update the room database")
                 }
             }catch (t: Throwable){
-                Timber.c(t)
+                Timber.e(t)
 
                 // When refreshing fails and the local database has no contacts, signal the UI
                 try {
@@ -70,7 +70,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
                         loadingLiveData.value = Event(true)
                     }
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -173,7 +173,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
      * the group when that group is the expanded one
      */
     private fun buildContactList(expandedPosition: Int, groups: List<ContactGroup>): List<ContactGroupEntry> {
-        Timber.a("build the contact list")
+        Timber.d("build the contact list")
         val entries = mutableListOf<ContactGroupEntry>()
 
         groups.forEach { item ->
@@ -209,7 +209,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
         hospitals: List<Contact>,
         emergency: List<Contact>,
     ): List<ContactGroup> {
-        Timber.a("build the contact group")
+        Timber.d("build the contact group")
         // The same list instance is reused on every emission. Clearing it first keeps it at
         // exactly three groups.
         groups.clear()
@@ -294,7 +294,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
                 if (elroroSupportNumber.isEnabled && !elroroSupportNumber.content.isNullOrBlank()) elroroSupportNumber.content!! else defaultSupportNumber
             }
         } catch (e: java.lang.Exception) {
-            Timber.c(e)
+            Timber.e(e)
             defaultSupportNumber
         }
     }

@@ -56,7 +56,7 @@ class HelpDetailFragment : Fragment() {
 
     private fun handleDeepLink(link: String) {
         try {
-            navManager.navigate(link, requireActivity())
+            navManager.openPath(link, requireActivity())
         } catch (t: Throwable) {
             Timber.e(t)
         }

@@ -1,8 +1,8 @@
 package org.dorredex.methodistmobile.help.activity;
 
-import androidx.navigation.ui.d;
+import androidx.navigation.ui.AppBarConfiguration;
 
-public final class HelpNavigateUpListener implements d.b {
+public final class HelpNavigateUpListener implements AppBarConfiguration.OnNavigateUpListener {
 
 	public final HelpActivity activity;
 
@@ -11,5 +11,14 @@ public final class HelpNavigateUpListener implements d.b {
 	 */
 	public HelpNavigateUpListener(HelpActivity activity) {
 		this.activity = activity;
+	}
+
+	/**
+	 * Up from the help start screen closes the help screen.
+	 */
+	@Override
+	public boolean onNavigateUp() {
+		activity.finish();
+		return true;
 	}
 }

@@ -37,7 +37,7 @@ class LocationPermissionDialog2 : DialogFragment() {
 			listener = context as LocationPermissionListener
 		} catch (e: ClassCastException) {
 			// The context doesn't implement the interface; log it and go on without a listener
-			Timber.b("ClassCastException: %s", e.message)
+			Timber.e("ClassCastException: %s", e.message)
 		}
 	}
 

@@ -21,7 +21,7 @@ class LocationRepositoryImpl(
 
     private suspend fun saveLocations(locations: List<LocationModel>?) {
         if (!locations.isNullOrEmpty()) {
-            database.getLocationDao().insertAll(locations)
+            database.getLocationDao().replaceAll(locations)
         }
     }
 
@@ -43,13 +43,13 @@ class LocationRepositoryImpl(
         saveLocations(data)
         // Set after the insert so isLocationsLoaded is never true before the rows are written.
         refreshed = true
-        Timber.a("locationdata refresh from server")
+        Timber.d("locationdata refresh from server")
         return true
     }
 
-    override suspend fun searchLocations(term: String, filterTypes: List<Int>): List<String> {
+    override suspend fun searchLocations(term: String, filterTypes: List<Int>?): List<String> {
         // An empty filter list means no type filtering rather than matching nothing.
-        val result = if (filterTypes.isEmpty()) {
+        val result = if (filterTypes.isNullOrEmpty()) {
             database.getLocationDao().searchLocations(term)
         } else {
             queryLocations(term, filterTypes)

@@ -21,7 +21,7 @@ class OnboardingRepositoryImpl(
             if (response.isSuccessful && data != null && data.isNotEmpty()) {
                 data
             } else {
-                response.errorBody()?.let { Timber.b(it.toString()) }
+                response.errorBody()?.let { Timber.e(it.toString()) }
                 null
             }
         }

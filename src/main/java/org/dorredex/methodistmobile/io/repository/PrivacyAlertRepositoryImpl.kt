@@ -21,11 +21,11 @@ class PrivacyAlertRepositoryImpl(
                 // parse and is caught below.
                 LocalDate.parse(growableData, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             } else {
-                Timber.b(response.message())
+                Timber.e(response.message())
                 null
             }
         } catch (ex: Throwable) {
-            Timber.c(ex)
+            Timber.e(ex)
             null
         }
     }

@@ -6,5 +6,5 @@ interface PrivacyPolicyRepository {
     /**
      * Date of the latest policy update; the service sends it as a string.
      */
-    suspend fun getPrivacyPolicyUpdate(): LocalDate
+    suspend fun getPrivacyPolicyUpdate(): LocalDate?
 }

@@ -326,7 +326,7 @@ class HMMapActivity : BaseActivity(),
                                     // Any failure here, including googleMap not yet assigned, is
                                     // caught and passed to Timber, leaving the map unpopulated for
                                     // this emission.
-                                    Timber.c(t)
+                                    Timber.e(t)
                                 }
                             }
                         }
@@ -351,7 +351,7 @@ class HMMapActivity : BaseActivity(),
                         PlaceCoroutines.animateCamera(googleMap, boundsUpdate, animationDuration)
                         showResultCount(10)
                     } catch (t: Throwable) {
-                        Timber.c(t)
+                        Timber.e(t)
                     }
                 }
             }
@@ -659,7 +659,7 @@ class HMMapActivity : BaseActivity(),
                     showResultCount(10)
                 }
             } catch (t: Throwable) {
-                Timber.c(t)
+                Timber.e(t)
                 Toast.makeText(
                     applicationContext,
                     "Place query did not complete. Error: $t",
@@ -678,7 +678,7 @@ class HMMapActivity : BaseActivity(),
             try {
                 marker.h(clusterRenderer!!.getClusterIcon(cluster))
             } catch (e: Exception) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
 
@@ -833,13 +833,13 @@ class HMMapActivity : BaseActivity(),
                             try {
                                 onDismissed?.invoke()
                             } catch (t: Throwable) {
-                                Timber.c(t)
+                                Timber.e(t)
                             }
                         }
                     })
                 }
         } catch (t: Throwable) {
-            Timber.c(t)
+            Timber.e(t)
         }
     }
 
@@ -862,7 +862,7 @@ class HMMapActivity : BaseActivity(),
                     showDetailsPopup(item, null)
                 }
             } catch (t: Throwable) {
-                Timber.c(t)
+                Timber.e(t)
             }
         }
         return true
@@ -919,7 +919,7 @@ class HMMapActivity : BaseActivity(),
                 showResultCount(0)
             }
         } catch (e: Exception) {
-            Timber.c(e)
+            Timber.e(e)
         }
     }
 

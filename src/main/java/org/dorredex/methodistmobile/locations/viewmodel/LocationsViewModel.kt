@@ -47,30 +47,30 @@ class LocationsViewModel : ViewModel() {
                         try {
                             repository.refreshLocations()
                         } catch (e: UnknownHostException) {
-                            Timber.c(e)
+                            Timber.e(e)
                             errorMessage.value = Event("please check connection ... ")
                         } catch (e: Throwable) {
-                            Timber.c(e)
+                            Timber.e(e)
                         }
                     }
                     // Every emission is handled, so each later empty list posts a new error event.
                     repository.getLocationsFlow().o().collect { list ->
                         if (!list.isNullOrEmpty()) {
-                            Timber.a("locationdata loaded")
+                            Timber.d("locationdata loaded")
                             locations.value = list
                         } else {
                             errorMessage.value = Event("Error loading location data ... ")
                         }
                     }
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
             launch {
                 try {
                     collectLocationTypes()
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -79,12 +79,12 @@ class LocationsViewModel : ViewModel() {
     private suspend fun collectLocationTypes() {
         repository.getLocationTypesFlow().o().collect { list ->
             if (!list.isNullOrEmpty()) {
-                Timber.a("locationdata type loaded")
+                Timber.d("locationdata type loaded")
                 locationTypes.value = list
                 // Keeps the filter manager's types in step with the LiveData value.
                 locationFilter.setLocationTypes(list)
             } else {
-                Timber.a("locationdata type empty")
+                Timber.d("locationdata type empty")
             }
         }
     }
@@ -109,7 +109,7 @@ class LocationsViewModel : ViewModel() {
                 locations.value
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
         return locations.value
     }
@@ -130,7 +130,7 @@ class LocationsViewModel : ViewModel() {
                 return locations.value!!.firstOrNull{ l -> l.id == locationId}
             }
         } catch (e: Throwable) {
-            Timber.c(e)
+            Timber.e(e)
         }
         return null
     }
@@ -151,10 +151,10 @@ class LocationsViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val results = repository.searchLocations(term, locationFilter.getSavedFilters())
-                Timber.a("locationdata typeahead")
+                Timber.d("locationdata typeahead")
                 suggestions.value = results
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }
