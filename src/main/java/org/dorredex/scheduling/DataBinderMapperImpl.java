@@ -4,9 +4,9 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.e;
-import androidx.databinding.f;
-import androidx.databinding.p;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import org.dorredex.scheduling.databinding.FragmentSdcLandingBindingImpl;
  * Maps layout resource ids and view tags to binding classes. Only fragment_sdc_landing is known
  * here.
  */
-public class DataBinderMapperImpl extends e {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTSDCLANDING = 1;
 
   /**
@@ -31,8 +31,8 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public List<e> collectDependencies() {
-    ArrayList<e> result = new ArrayList<e>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -44,7 +44,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public p getDataBinder(f bindingComponent, View view,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -79,7 +79,7 @@ public class DataBinderMapperImpl extends e {
   }
 
   @Override
-  public p getDataBinder(f bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // A null or empty array has no first view to read a tag from.
     if(views == null || views.length == 0) {

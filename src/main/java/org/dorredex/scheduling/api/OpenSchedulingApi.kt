@@ -51,7 +51,7 @@ interface OpenSchedulingApi {
 		@Query("radius") radius : Int? = null,
 		@Query("filter") filter: Array<String>,
 		@Query("feature") enable_ortho : String = "enable_orthopedic_injury_cards_determination",
-		@Query("feature") enableQueryRefinement : String = "enable_query_refinement"
+		@Query("feature") enableQueryRefinement : String? = "enable_query_refinement"
 	): Response<ProviderResultRoot>
 
 	@GET("mymethodist/provider/{profileId}")

@@ -4,7 +4,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import org.dorredex.scheduling.repo.IOSTokenRepo
-import timber.log.a
+import timber.log.Timber
 
 class OpenSchedulingSessionService(
     private val tokenRepo: IOSTokenRepo
@@ -39,7 +39,7 @@ class OpenSchedulingSessionService(
             _tokenExpirationTime = LocalDateTime.now().plusSeconds(it.expires_in - 60)
         }
         // Logs only whether a token is present, never the token itself.
-        a.a_4.a("refresh token: ${if (_osToken.isEmpty()) "empty" else "received"}")
+        Timber.d("refresh token: ${if (_osToken.isEmpty()) "empty" else "received"}")
         return _osToken
     }
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -19,7 +19,7 @@ import org.dorredex.scheduling.R;
  * Holds the views of activity_fad_landing: a ConstraintLayout root, a nav host container and a
  * bottom navigation bar.
  */
-public final class ActivityFadLandingBinding implements a {
+public final class ActivityFadLandingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -71,13 +71,13 @@ public final class ActivityFadLandingBinding implements a {
     // On a missing view, break out with its id to report it.
     missingId: {
       id = R.id.FadNavHostFragment;
-      FadNavHostFragment = (FragmentContainerView) b.a(rootView, id);
+      FadNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (FadNavHostFragment == null) {
         break missingId;
       }
 
       id = R.id.bottom_nav;
-      bottomNav = (BottomNavigationView) b.a(rootView, id);
+      bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }

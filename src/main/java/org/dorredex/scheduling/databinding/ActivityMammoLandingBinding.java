@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
 /**
  * Holds the views of activity_mammo_landing. The only required child is the nav host container.
  */
-public final class ActivityMammoLandingBinding implements a {
+public final class ActivityMammoLandingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -56,7 +56,7 @@ public final class ActivityMammoLandingBinding implements a {
   public static ActivityMammoLandingBinding bind(@NonNull View rootView) {
     @NonNull FragmentContainerView MammoNavHostFragment;
 
-    MammoNavHostFragment = (FragmentContainerView) b.a(rootView, R.id.MammoNavHostFragment);
+    MammoNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.MammoNavHostFragment);
     // A missing child fails here with its resource name, rather than as a null dereference later.
     if (MammoNavHostFragment == null) {
       String missingId = rootView.getResources().getResourceName(R.id.MammoNavHostFragment);

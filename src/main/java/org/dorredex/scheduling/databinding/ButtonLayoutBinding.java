@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
 
@@ -15,7 +15,7 @@ import org.dorredex.scheduling.R;
 /**
  * The whole layout is a single Chip, so the root is the only view bound.
  */
-public final class ButtonLayoutBinding implements a {
+public final class ButtonLayoutBinding implements ViewBinding {
   @NonNull
   private final Chip rootView;
 

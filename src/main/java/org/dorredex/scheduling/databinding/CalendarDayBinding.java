@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import org.dorredex.scheduling.R;
 
 /**
  * The layout is one TextView that serves as both the root and DayText.
  */
-public final class CalendarDayBinding implements a {
+public final class CalendarDayBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

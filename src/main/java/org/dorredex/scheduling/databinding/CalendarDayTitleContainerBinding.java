@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -19,7 +19,7 @@ import org.dorredex.scheduling.R;
  * Calendar header views: back and forward arrows, a month title and a row container for weekday
  * titles, under a ConstraintLayout root.
  */
-public final class CalendarDayTitleContainerBinding implements a {
+public final class CalendarDayTitleContainerBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,25 +81,25 @@ public final class CalendarDayTitleContainerBinding implements a {
     // On a missing view, break out with its id to report it.
     missingId: {
       id = R.id.month_back;
-      monthBack = (ImageView) b.a(rootView, id);
+      monthBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (monthBack == null) {
         break missingId;
       }
 
       id = R.id.month_forward;
-      monthForward = (ImageView) b.a(rootView, id);
+      monthForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (monthForward == null) {
         break missingId;
       }
 
       id = R.id.month_title;
-      monthTitle = (TextView) b.a(rootView, id);
+      monthTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (monthTitle == null) {
         break missingId;
       }
 
       id = R.id.week_day_title_container;
-      weekDayTitleContainer = (LinearLayout) b.a(rootView, id);
+      weekDayTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (weekDayTitleContainer == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
+import androidx.viewbinding.ViewBinding;
 
 import org.dorredex.scheduling.R;
 
 /**
  * The layout is a single TextView root with no children to bind.
  */
-public final class CalendarDayTitleTextBinding implements a {
+public final class CalendarDayTitleTextBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

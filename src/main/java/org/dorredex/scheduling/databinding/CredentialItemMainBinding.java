@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
 /**
  * Binds a LinearLayout row holding an item TextView and a title TextView.
  */
-public final class CredentialItemMainBinding implements a {
+public final class CredentialItemMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,13 +67,13 @@ public final class CredentialItemMainBinding implements a {
     // On a missing view, break out with its id to report it.
     missingId: {
       id = R.id.itemTextView;
-      itemTextView = (TextView) b.a(rootView, id);
+      itemTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTextView == null) {
         break missingId;
       }
 
       id = R.id.titleTextView;
-      titleTextView = (TextView) b.a(rootView, id);
+      titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextView == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.kizitonwose.calendar.view.CalendarView;
 
@@ -20,7 +20,7 @@ import org.dorredex.scheduling.R;
  * Bottom sheet with a header, a close icon and a calendar view. rootLayoutCL is the root
  * LinearLayout itself, not a separate child.
  */
-public final class DialogCalendarBottomSheetBinding implements a {
+public final class DialogCalendarBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -82,19 +82,19 @@ public final class DialogCalendarBottomSheetBinding implements a {
     // On a missing view, break out with its id to report it.
     missingId: {
       id = R.id.ResultCalendar;
-      ResultCalendar = (CalendarView) b.a(rootView, id);
+      ResultCalendar = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (ResultCalendar == null) {
         break missingId;
       }
 
       id = R.id.dialog_close;
-      dialogClose = (ImageView) b.a(rootView, id);
+      dialogClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dialogClose == null) {
         break missingId;
       }
 
       id = R.id.dialog_header;
-      dialogHeader = (ConstraintLayout) b.a(rootView, id);
+      dialogHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dialogHeader == null) {
         break missingId;
       }

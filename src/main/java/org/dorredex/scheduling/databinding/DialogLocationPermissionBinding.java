@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -17,7 +17,7 @@ import org.dorredex.scheduling.R;
  * Permission dialog views: cancel and setting actions plus the explanatory text, under a
  * ConstraintLayout root.
  */
-public final class DialogLocationPermissionBinding implements a {
+public final class DialogLocationPermissionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,19 +74,19 @@ public final class DialogLocationPermissionBinding implements a {
     // On a missing view, break out with its id to report it.
     missingId: {
       id = R.id.cancel;
-      cancel = (TextView) b.a(rootView, id);
+      cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.location_permission_text;
-      locationPermissionText = (TextView) b.a(rootView, id);
+      locationPermissionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationPermissionText == null) {
         break missingId;
       }
 
       id = R.id.setting;
-      setting = (TextView) b.a(rootView, id);
+      setting = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (setting == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -18,7 +18,7 @@ import org.dorredex.scheduling.R;
 /**
  * Yes/no bottom sheet with a header. rootLayoutCL is the root LinearLayout itself.
  */
-public final class DialogNewPatientBottomSheetBinding implements a {
+public final class DialogNewPatientBottomSheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -80,19 +80,19 @@ public final class DialogNewPatientBottomSheetBinding implements a {
     // On a missing view, break out with its id to report it.
     missingId: {
       id = R.id.btn_no;
-      btnNo = (MaterialButton) b.a(rootView, id);
+      btnNo = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = R.id.btn_yes;
-      btnYes = (MaterialButton) b.a(rootView, id);
+      btnYes = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = R.id.new_patient_header;
-      newPatientHeader = (TextView) b.a(rootView, id);
+      newPatientHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPatientHeader == null) {
         break missingId;
       }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -15,7 +15,7 @@ import org.dorredex.scheduling.R;
  * Holds the views of the fad_profile_specialty_list layout. Both fields are set once by bind and
  * never change afterwards.
  */
-public final class FadProfileSpecialtyListBinding implements a {
+public final class FadProfileSpecialtyListBinding implements ViewBinding {
    private final ConstraintLayout rootView;
 
    public final TextView listSpecialty;
@@ -35,7 +35,7 @@ public final class FadProfileSpecialtyListBinding implements a {
     */
    public static FadProfileSpecialtyListBinding bind(View view) {
       int id = R.id.list_specialty;
-      TextView listSpecialty = (TextView) b.a(view, id);
+      TextView listSpecialty = (TextView) ViewBindings.findChildViewById(view, id);
       if (listSpecialty == null) {
          String missingId = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

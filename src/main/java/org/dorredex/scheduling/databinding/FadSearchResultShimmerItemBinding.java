@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
-public final class FadSearchResultShimmerItemBinding implements a {
+public final class FadSearchResultShimmerItemBinding implements ViewBinding {
    private final ConstraintLayout rootView;
 
    public final TextView clinicAddress;
@@ -62,34 +62,34 @@ public final class FadSearchResultShimmerItemBinding implements a {
     */
    public static FadSearchResultShimmerItemBinding bind(View view) {
       int id = R.id.clinic_address;
-      TextView clinicAddress = (TextView) b.a(view, id);
+      TextView clinicAddress = (TextView) ViewBindings.findChildViewById(view, id);
       if (clinicAddress != null) {
          id = R.id.clinic_address2;
-         TextView clinicAddress2 = (TextView) b.a(view, id);
+         TextView clinicAddress2 = (TextView) ViewBindings.findChildViewById(view, id);
          if (clinicAddress2 != null) {
             // No lookup happens here because the root itself is the container. A root that is not
             // a ConstraintLayout fails with ClassCastException before any later check runs.
             ConstraintLayout clinicContainer = (ConstraintLayout) view;
             id = R.id.clinic_distance;
-            TextView clinicDistance = (TextView) b.a(view, id);
+            TextView clinicDistance = (TextView) ViewBindings.findChildViewById(view, id);
             if (clinicDistance != null) {
                id = R.id.clinic_distance2;
-               TextView clinicDistance2 = (TextView) b.a(view, id);
+               TextView clinicDistance2 = (TextView) ViewBindings.findChildViewById(view, id);
                if (clinicDistance2 != null) {
                   id = R.id.clinic_image;
-                  CardView clinicImage = (CardView) b.a(view, id);
+                  CardView clinicImage = (CardView) ViewBindings.findChildViewById(view, id);
                   if (clinicImage != null) {
                      id = R.id.clinic_infor;
-                     ConstraintLayout clinicInfor = (ConstraintLayout) b.a(view, id);
+                     ConstraintLayout clinicInfor = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                      if (clinicInfor != null) {
                         id = R.id.clinic_name;
-                        TextView clinicName = (TextView) b.a(view, id);
+                        TextView clinicName = (TextView) ViewBindings.findChildViewById(view, id);
                         if (clinicName != null) {
                            id = R.id.clinic_phone;
-                           TextView clinicPhone = (TextView) b.a(view, id);
+                           TextView clinicPhone = (TextView) ViewBindings.findChildViewById(view, id);
                            if (clinicPhone != null) {
                               id = R.id.time_container;
-                              LinearLayout timeContainer = (LinearLayout) b.a(view, id);
+                              LinearLayout timeContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                               if (timeContainer != null) {
                                  // clinicContainer fills both the rootView and clinicContainer
                                  // slots, so getRoot and clinicContainer are the same object.

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
-public final class FragmentAboutMeProfileTabBinding implements a {
+public final class FragmentAboutMeProfileTabBinding implements ViewBinding {
    private final NestedScrollView rootView;
 
    public final TextView aboutMeText;
@@ -47,21 +47,21 @@ public final class FragmentAboutMeProfileTabBinding implements a {
     */
    public static FragmentAboutMeProfileTabBinding bind(View view) {
       int id = R.id.about_me_text;
-      TextView aboutMeText = (TextView) b.a(view, id);
+      TextView aboutMeText = (TextView) ViewBindings.findChildViewById(view, id);
       if (aboutMeText != null) {
          id = R.id.professional_statement;
-         TextView professionalStatement = (TextView) b.a(view, id);
+         TextView professionalStatement = (TextView) ViewBindings.findChildViewById(view, id);
          if (professionalStatement != null) {
             id = R.id.txt_termination_notice;
-            TextView txtTerminationNotice = (TextView) b.a(view, id);
+            TextView txtTerminationNotice = (TextView) ViewBindings.findChildViewById(view, id);
             if (txtTerminationNotice != null) {
                id = R.id.video_thumbnail_play_button;
-               ImageView videoThumbnailPlayButton = (ImageView) b.a(view, id);
+               ImageView videoThumbnailPlayButton = (ImageView) ViewBindings.findChildViewById(view, id);
                if (videoThumbnailPlayButton != null) {
                   id = R.id.video_thumbnail_web_view;
                   // The WebView is required like the rest. A layout without it makes bind throw
                   // even when every other view exists.
-                  WebView videoThumbnailWebView = (WebView) b.a(view, id);
+                  WebView videoThumbnailWebView = (WebView) ViewBindings.findChildViewById(view, id);
                   if (videoThumbnailWebView != null) {
                      return new FragmentAboutMeProfileTabBinding((NestedScrollView) view, aboutMeText, professionalStatement,
                            txtTerminationNotice, videoThumbnailPlayButton, videoThumbnailWebView);

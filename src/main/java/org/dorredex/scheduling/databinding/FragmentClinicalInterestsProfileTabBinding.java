@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
-public final class FragmentClinicalInterestsProfileTabBinding implements a {
+public final class FragmentClinicalInterestsProfileTabBinding implements ViewBinding {
    private final NestedScrollView rootView;
 
    public final TextView interestText;
@@ -31,7 +31,7 @@ public final class FragmentClinicalInterestsProfileTabBinding implements a {
     */
    public static FragmentClinicalInterestsProfileTabBinding bind(View view) {
       int id = R.id.interest_text;
-      TextView interestText = (TextView) b.a(view, id);
+      TextView interestText = (TextView) ViewBindings.findChildViewById(view, id);
       if (interestText == null) {
          String missingId = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

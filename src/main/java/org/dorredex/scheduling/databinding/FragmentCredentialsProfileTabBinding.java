@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
-public final class FragmentCredentialsProfileTabBinding implements a {
+public final class FragmentCredentialsProfileTabBinding implements ViewBinding {
    private final NestedScrollView rootView;
 
    public final RecyclerView mainRecyclerView;
@@ -32,7 +32,7 @@ public final class FragmentCredentialsProfileTabBinding implements a {
     */
    public static FragmentCredentialsProfileTabBinding bind(View view) {
       int id = R.id.mainRecyclerView;
-      RecyclerView mainRecyclerView = (RecyclerView) b.a(view, id);
+      RecyclerView mainRecyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
       if (mainRecyclerView == null) {
          String missingId = view.getResources().getResourceName(id);
          throw new NullPointerException("Missing required view with ID: ".concat(missingId));

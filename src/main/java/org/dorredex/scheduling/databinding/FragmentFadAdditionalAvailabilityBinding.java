@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -26,7 +26,7 @@ import org.dorredex.scheduling.R;
  * Holds all twenty-two views of the fragment_fad_additional_availability layout. bind either fills
  * every field or throws, so no field is ever null after construction.
  */
-public final class FragmentFadAdditionalAvailabilityBinding implements a {
+public final class FragmentFadAdditionalAvailabilityBinding implements ViewBinding {
    private final CoordinatorLayout rootView;
 
    public final TextView acceptingNewPatient;
@@ -124,72 +124,72 @@ public final class FragmentFadAdditionalAvailabilityBinding implements a {
       int id = R.id.accepting_new_patient;
       // Every cast assumes the layout declares that exact type at that id. A different widget type
       // throws ClassCastException rather than the missing-view exception.
-      TextView acceptingNewPatient = (TextView) b.a(view, id);
+      TextView acceptingNewPatient = (TextView) ViewBindings.findChildViewById(view, id);
       if (acceptingNewPatient != null) {
          id = R.id.app_bar;
-         AppBarLayout appBar = (AppBarLayout) b.a(view, id);
+         AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, id);
          if (appBar != null) {
             id = R.id.button_next_week;
-            MaterialButton buttonNextWeek = (MaterialButton) b.a(view, id);
+            MaterialButton buttonNextWeek = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (buttonNextWeek != null) {
                id = R.id.calendar_loading;
-               ProgressBar calendarLoading = (ProgressBar) b.a(view, id);
+               ProgressBar calendarLoading = (ProgressBar) ViewBindings.findChildViewById(view, id);
                if (calendarLoading != null) {
                   id = R.id.close_button;
-                  ImageView closeButton = (ImageView) b.a(view, id);
+                  ImageView closeButton = (ImageView) ViewBindings.findChildViewById(view, id);
                   if (closeButton != null) {
                      // This id is camelCase while the others are snake_case. The R.id name must
                      // match the layout exactly or the lookup returns null and bind throws.
                      id = R.id.collapsingToolBar;
-                     CollapsingToolbarLayout collapsingToolBar = (CollapsingToolbarLayout) b.a(view, id);
+                     CollapsingToolbarLayout collapsingToolBar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, id);
                      if (collapsingToolBar != null) {
                         id = R.id.date_select;
-                        TextView dateSelect = (TextView) b.a(view, id);
+                        TextView dateSelect = (TextView) ViewBindings.findChildViewById(view, id);
                         if (dateSelect != null) {
                            id = R.id.loading;
-                           CircularProgressIndicator loading = (CircularProgressIndicator) b.a(view, id);
+                           CircularProgressIndicator loading = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id);
                            if (loading != null) {
                               id = R.id.location_select;
-                              TextView locationSelect = (TextView) b.a(view, id);
+                              TextView locationSelect = (TextView) ViewBindings.findChildViewById(view, id);
                               if (locationSelect != null) {
                                  id = R.id.pin_toolbar;
-                                 Toolbar pinToolbar = (Toolbar) b.a(view, id);
+                                 Toolbar pinToolbar = (Toolbar) ViewBindings.findChildViewById(view, id);
                                  if (pinToolbar != null) {
                                     id = R.id.provider_header_container;
-                                    ConstraintLayout providerHeaderContainer = (ConstraintLayout) b.a(view, id);
+                                    ConstraintLayout providerHeaderContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (providerHeaderContainer != null) {
                                        id = R.id.provider_image;
-                                       ImageView providerImage = (ImageView) b.a(view, id);
+                                       ImageView providerImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                        if (providerImage != null) {
                                           id = R.id.provider_information;
-                                          ConstraintLayout providerInformation = (ConstraintLayout) b.a(view, id);
+                                          ConstraintLayout providerInformation = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                           if (providerInformation != null) {
                                              id = R.id.provider_name_txt;
-                                             TextView providerNameTxt = (TextView) b.a(view, id);
+                                             TextView providerNameTxt = (TextView) ViewBindings.findChildViewById(view, id);
                                              if (providerNameTxt != null) {
                                                 id = R.id.provider_phone;
-                                                TextView providerPhone = (TextView) b.a(view, id);
+                                                TextView providerPhone = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (providerPhone != null) {
                                                    id = R.id.provider_specialty;
-                                                   TextView providerSpecialty = (TextView) b.a(view, id);
+                                                   TextView providerSpecialty = (TextView) ViewBindings.findChildViewById(view, id);
                                                    if (providerSpecialty != null) {
                                                       id = R.id.provider_view_locations;
-                                                      TextView providerViewLocations = (TextView) b.a(view, id);
+                                                      TextView providerViewLocations = (TextView) ViewBindings.findChildViewById(view, id);
                                                       if (providerViewLocations != null) {
                                                          id = R.id.result_container;
-                                                         LinearLayout resultContainer = (LinearLayout) b.a(view, id);
+                                                         LinearLayout resultContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                          if (resultContainer != null) {
                                                             id = R.id.result_filter_container;
-                                                            ConstraintLayout resultFilterContainer = (ConstraintLayout) b.a(view, id);
+                                                            ConstraintLayout resultFilterContainer = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                             if (resultFilterContainer != null) {
                                                                id = R.id.video_visit_available;
-                                                               TextView videoVisitAvailable = (TextView) b.a(view, id);
+                                                               TextView videoVisitAvailable = (TextView) ViewBindings.findChildViewById(view, id);
                                                                if (videoVisitAvailable != null) {
                                                                   id = R.id.visit_type_select;
-                                                                  TextView visitTypeSelect = (TextView) b.a(view, id);
+                                                                  TextView visitTypeSelect = (TextView) ViewBindings.findChildViewById(view, id);
                                                                   if (visitTypeSelect != null) {
                                                                      id = R.id.weekly_availability_list;
-                                                                     RecyclerView weeklyAvailabilityList = (RecyclerView) b.a(view, id);
+                                                                     RecyclerView weeklyAvailabilityList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                                      if (weeklyAvailabilityList != null) {
                                                                         // The argument order here must mirror the
                                                                         // constructor's parameter order. The root is cast to

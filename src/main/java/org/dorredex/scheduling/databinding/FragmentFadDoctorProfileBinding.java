@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -30,7 +30,7 @@ import org.dorredex.scheduling.R;
  * bind time. If the layout is inflated again, a new instance is needed, since these fields never
  * follow a replaced view.
  */
-public final class FragmentFadDoctorProfileBinding implements a {
+public final class FragmentFadDoctorProfileBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -223,187 +223,187 @@ public final class FragmentFadDoctorProfileBinding implements a {
     // one id is reported even when several views are absent.
     missingId: {
       id = R.id.accepting_new_patient;
-      TextView acceptingNewPatient = b.a(rootView, id);
+      TextView acceptingNewPatient = ViewBindings.findChildViewById(rootView, id);
       if (acceptingNewPatient == null) {
         break missingId;
       }
 
       id = R.id.app_bar;
-      AppBarLayout appBar = b.a(rootView, id);
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.appointment_work_detail;
-      TextView appointmentWorkDetail = b.a(rootView, id);
+      TextView appointmentWorkDetail = ViewBindings.findChildViewById(rootView, id);
       if (appointmentWorkDetail == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      ImageView backButton = b.a(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.button_request_appointment;
-      MaterialButton buttonRequestAppointment = b.a(rootView, id);
+      MaterialButton buttonRequestAppointment = ViewBindings.findChildViewById(rootView, id);
       if (buttonRequestAppointment == null) {
         break missingId;
       }
 
       id = R.id.close_bar;
-      ImageView closeBar = b.a(rootView, id);
+      ImageView closeBar = ViewBindings.findChildViewById(rootView, id);
       if (closeBar == null) {
         break missingId;
       }
 
       id = R.id.collapsed_bar;
-      ConstraintLayout collapsedBar = b.a(rootView, id);
+      ConstraintLayout collapsedBar = ViewBindings.findChildViewById(rootView, id);
       if (collapsedBar == null) {
         break missingId;
       }
 
       id = R.id.collapsingToolBar;
-      CollapsingToolbarLayout collapsingToolBar = b.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolBar = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolBar == null) {
         break missingId;
       }
 
       id = R.id.expand_bar;
-      ImageView expandBar = b.a(rootView, id);
+      ImageView expandBar = ViewBindings.findChildViewById(rootView, id);
       if (expandBar == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = b.a(rootView, id);
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = b.a(rootView, id);
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.how_appointment_forms_work;
-      TextView howAppointmentFormsWork = b.a(rootView, id);
+      TextView howAppointmentFormsWork = ViewBindings.findChildViewById(rootView, id);
       if (howAppointmentFormsWork == null) {
         break missingId;
       }
 
       id = R.id.phone_location;
-      LinearLayout phoneLocation = b.a(rootView, id);
+      LinearLayout phoneLocation = ViewBindings.findChildViewById(rootView, id);
       if (phoneLocation == null) {
         break missingId;
       }
 
       id = R.id.practice_title_txt;
-      TextView practiceTitleTxt = b.a(rootView, id);
+      TextView practiceTitleTxt = ViewBindings.findChildViewById(rootView, id);
       if (practiceTitleTxt == null) {
         break missingId;
       }
 
       id = R.id.profile_loading;
-      CircularProgressIndicator profileLoading = b.a(rootView, id);
+      CircularProgressIndicator profileLoading = ViewBindings.findChildViewById(rootView, id);
       if (profileLoading == null) {
         break missingId;
       }
 
       id = R.id.provider_group_txt;
-      TextView providerGroupTxt = b.a(rootView, id);
+      TextView providerGroupTxt = ViewBindings.findChildViewById(rootView, id);
       if (providerGroupTxt == null) {
         break missingId;
       }
 
       id = R.id.provider_image;
-      ImageView providerImage = b.a(rootView, id);
+      ImageView providerImage = ViewBindings.findChildViewById(rootView, id);
       if (providerImage == null) {
         break missingId;
       }
 
       id = R.id.provider_name_txt;
-      TextView providerNameTxt = b.a(rootView, id);
+      TextView providerNameTxt = ViewBindings.findChildViewById(rootView, id);
       if (providerNameTxt == null) {
         break missingId;
       }
 
       id = R.id.provider_phone;
-      TextView providerPhone = b.a(rootView, id);
+      TextView providerPhone = ViewBindings.findChildViewById(rootView, id);
       if (providerPhone == null) {
         break missingId;
       }
 
       id = R.id.provider_rating;
-      RatingBar providerRating = b.a(rootView, id);
+      RatingBar providerRating = ViewBindings.findChildViewById(rootView, id);
       if (providerRating == null) {
         break missingId;
       }
 
       id = R.id.provider_rating_count;
-      TextView providerRatingCount = b.a(rootView, id);
+      TextView providerRatingCount = ViewBindings.findChildViewById(rootView, id);
       if (providerRatingCount == null) {
         break missingId;
       }
 
       id = R.id.provider_rating_text;
-      TextView providerRatingText = b.a(rootView, id);
+      TextView providerRatingText = ViewBindings.findChildViewById(rootView, id);
       if (providerRatingText == null) {
         break missingId;
       }
 
       id = R.id.provider_specialty_txt;
-      TextView providerSpecialtyTxt = b.a(rootView, id);
+      TextView providerSpecialtyTxt = ViewBindings.findChildViewById(rootView, id);
       if (providerSpecialtyTxt == null) {
         break missingId;
       }
 
       id = R.id.provider_view_locations;
-      TextView providerViewLocations = b.a(rootView, id);
+      TextView providerViewLocations = ViewBindings.findChildViewById(rootView, id);
       if (providerViewLocations == null) {
         break missingId;
       }
 
       id = R.id.rating_container;
-      LinearLayout ratingContainer = b.a(rootView, id);
+      LinearLayout ratingContainer = ViewBindings.findChildViewById(rootView, id);
       if (ratingContainer == null) {
         break missingId;
       }
 
       id = R.id.request_app_container;
-      LinearLayout requestAppContainer = b.a(rootView, id);
+      LinearLayout requestAppContainer = ViewBindings.findChildViewById(rootView, id);
       if (requestAppContainer == null) {
         break missingId;
       }
 
       id = R.id.tab_layout;
-      TabLayout tabLayout = b.a(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = b.a(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_header_container;
-      ConstraintLayout topHeaderContainer = b.a(rootView, id);
+      ConstraintLayout topHeaderContainer = ViewBindings.findChildViewById(rootView, id);
       if (topHeaderContainer == null) {
         break missingId;
       }
 
       id = R.id.video_visit_available;
-      TextView videoVisitAvailable = b.a(rootView, id);
+      TextView videoVisitAvailable = ViewBindings.findChildViewById(rootView, id);
       if (videoVisitAvailable == null) {
         break missingId;
       }
 
       id = R.id.vp_landing;
-      ViewPager2 vpLanding = b.a(rootView, id);
+      ViewPager2 vpLanding = ViewBindings.findChildViewById(rootView, id);
       if (vpLanding == null) {
         break missingId;
       }

@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -27,7 +27,7 @@ import org.dorredex.scheduling.R;
  * Instances come only from bind, which throws before construction if any child is absent, so no
  * field is ever null.
  */
-public final class FragmentFadFilterBinding implements a {
+public final class FragmentFadFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -273,62 +273,62 @@ public final class FragmentFadFilterBinding implements a {
       id = R.id.accepting_new_patients_checkbox;
       // Each cast assumes the layout declares that id with a compatible view type. A different
       // type fails with ClassCastException rather than the missing-view error below.
-      CheckBox acceptingNewPatientsCheckbox = (CheckBox) b.a(rootView, id);
+      CheckBox acceptingNewPatientsCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (acceptingNewPatientsCheckbox == null) {
         break missingId;
       }
 
       id = R.id.all_appointment_radio;
-      RadioButton allAppointmentRadio = (RadioButton) b.a(rootView, id);
+      RadioButton allAppointmentRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (allAppointmentRadio == null) {
         break missingId;
       }
 
       id = R.id.any_gender_radio;
-      RadioButton anyGenderRadio = (RadioButton) b.a(rootView, id);
+      RadioButton anyGenderRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (anyGenderRadio == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      ImageView backButton = (ImageView) b.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bar1;
       // There is no cast for bar1 through bar4, so any View subclass under these ids is accepted.
-      View bar1 = b.a(rootView, id);
+      View bar1 = ViewBindings.findChildViewById(rootView, id);
       if (bar1 == null) {
         break missingId;
       }
 
       id = R.id.bar2;
-      View bar2 = b.a(rootView, id);
+      View bar2 = ViewBindings.findChildViewById(rootView, id);
       if (bar2 == null) {
         break missingId;
       }
 
       id = R.id.bar3;
-      View bar3 = b.a(rootView, id);
+      View bar3 = ViewBindings.findChildViewById(rootView, id);
       if (bar3 == null) {
         break missingId;
       }
 
       id = R.id.bar4;
-      View bar4 = b.a(rootView, id);
+      View bar4 = ViewBindings.findChildViewById(rootView, id);
       if (bar4 == null) {
         break missingId;
       }
 
       id = R.id.button_apply;
-      MaterialButton buttonApply = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonApply = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonApply == null) {
         break missingId;
       }
 
       id = R.id.distance_from_label;
-      TextView distanceFromLabel = (TextView) b.a(rootView, id);
+      TextView distanceFromLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distanceFromLabel == null) {
         break missingId;
       }
@@ -336,205 +336,205 @@ public final class FragmentFadFilterBinding implements a {
       id = R.id.distance_slider_group;
       // Group and the two Guidelines are ConstraintLayout helpers, yet they are required like any
       // visible view. Dropping one from the layout makes bind throw.
-      Group distanceSliderGroup = (Group) b.a(rootView, id);
+      Group distanceSliderGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (distanceSliderGroup == null) {
         break missingId;
       }
 
       id = R.id.dot1;
-      ImageView dot1 = (ImageView) b.a(rootView, id);
+      ImageView dot1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      ImageView dot2 = (ImageView) b.a(rootView, id);
+      ImageView dot2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      ImageView dot3 = (ImageView) b.a(rootView, id);
+      ImageView dot3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.dot4;
-      ImageView dot4 = (ImageView) b.a(rootView, id);
+      ImageView dot4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot4 == null) {
         break missingId;
       }
 
       id = R.id.dot5;
-      ImageView dot5 = (ImageView) b.a(rootView, id);
+      ImageView dot5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dot5 == null) {
         break missingId;
       }
 
       id = R.id.dottedProgressBar;
-      LinearLayout dottedProgressBar = (LinearLayout) b.a(rootView, id);
+      LinearLayout dottedProgressBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dottedProgressBar == null) {
         break missingId;
       }
 
       id = R.id.eight_mi;
-      TextView eightMi = (TextView) b.a(rootView, id);
+      TextView eightMi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eightMi == null) {
         break missingId;
       }
 
       id = R.id.female_radio;
-      RadioButton femaleRadio = (RadioButton) b.a(rootView, id);
+      RadioButton femaleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (femaleRadio == null) {
         break missingId;
       }
 
       id = R.id.fifteen_mi;
-      TextView fifteenMi = (TextView) b.a(rootView, id);
+      TextView fifteenMi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifteenMi == null) {
         break missingId;
       }
 
       id = R.id.fifty_mi;
-      TextView fiftyMi = (TextView) b.a(rootView, id);
+      TextView fiftyMi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fiftyMi == null) {
         break missingId;
       }
 
       id = R.id.filter_title;
-      TextView filterTitle = (TextView) b.a(rootView, id);
+      TextView filterTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTitle == null) {
         break missingId;
       }
 
       id = R.id.first_box;
-      LinearLayout firstBox = (LinearLayout) b.a(rootView, id);
+      LinearLayout firstBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstBox == null) {
         break missingId;
       }
 
       id = R.id.four_mi;
-      TextView fourMi = (TextView) b.a(rootView, id);
+      TextView fourMi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourMi == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) b.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) b.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.in_person_appointment_radio;
-      RadioButton inPersonAppointmentRadio = (RadioButton) b.a(rootView, id);
+      RadioButton inPersonAppointmentRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (inPersonAppointmentRadio == null) {
         break missingId;
       }
 
       id = R.id.insurance_type_box;
-      LinearLayout insuranceTypeBox = (LinearLayout) b.a(rootView, id);
+      LinearLayout insuranceTypeBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (insuranceTypeBox == null) {
         break missingId;
       }
 
       id = R.id.insurance_type_label;
-      TextView insuranceTypeLabel = (TextView) b.a(rootView, id);
+      TextView insuranceTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (insuranceTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.language_box;
-      LinearLayout languageBox = (LinearLayout) b.a(rootView, id);
+      LinearLayout languageBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (languageBox == null) {
         break missingId;
       }
 
       id = R.id.language_label;
-      TextView languageLabel = (TextView) b.a(rootView, id);
+      TextView languageLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageLabel == null) {
         break missingId;
       }
 
       id = R.id.male_radio;
-      RadioButton maleRadio = (RadioButton) b.a(rootView, id);
+      RadioButton maleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (maleRadio == null) {
         break missingId;
       }
 
       id = R.id.mile_label_container;
-      ConstraintLayout mileLabelContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout mileLabelContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (mileLabelContainer == null) {
         break missingId;
       }
 
       id = R.id.provider_type_label;
-      TextView providerTypeLabel = (TextView) b.a(rootView, id);
+      TextView providerTypeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (providerTypeLabel == null) {
         break missingId;
       }
 
       id = R.id.radio_group_appointment;
-      RadioGroup radioGroupAppointment = (RadioGroup) b.a(rootView, id);
+      RadioGroup radioGroupAppointment = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupAppointment == null) {
         break missingId;
       }
 
       id = R.id.radio_group_gender;
-      RadioGroup radioGroupGender = (RadioGroup) b.a(rootView, id);
+      RadioGroup radioGroupGender = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupGender == null) {
         break missingId;
       }
 
       id = R.id.reset_button;
-      TextView resetButton = (TextView) b.a(rootView, id);
+      TextView resetButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.select_insurance;
-      TextView selectInsurance = (TextView) b.a(rootView, id);
+      TextView selectInsurance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectInsurance == null) {
         break missingId;
       }
 
       id = R.id.select_language;
-      TextView selectLanguage = (TextView) b.a(rootView, id);
+      TextView selectLanguage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectLanguage == null) {
         break missingId;
       }
 
       id = R.id.text_appointment_type;
-      TextView textAppointmentType = (TextView) b.a(rootView, id);
+      TextView textAppointmentType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAppointmentType == null) {
         break missingId;
       }
 
       id = R.id.text_appointment_type_box;
-      LinearLayout textAppointmentTypeBox = (LinearLayout) b.a(rootView, id);
+      LinearLayout textAppointmentTypeBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textAppointmentTypeBox == null) {
         break missingId;
       }
 
       id = R.id.text_provider_gender_box;
-      LinearLayout textProviderGenderBox = (LinearLayout) b.a(rootView, id);
+      LinearLayout textProviderGenderBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textProviderGenderBox == null) {
         break missingId;
       }
 
       id = R.id.twenty_five_mi;
-      TextView twentyFiveMi = (TextView) b.a(rootView, id);
+      TextView twentyFiveMi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twentyFiveMi == null) {
         break missingId;
       }
 
       id = R.id.video_appointment_radio;
-      RadioButton videoAppointmentRadio = (RadioButton) b.a(rootView, id);
+      RadioButton videoAppointmentRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (videoAppointmentRadio == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,7 +23,7 @@ import org.dorredex.scheduling.R;
  * Typed references to the nine required children of R.layout.fragment_fad_insurance_filter and to
  * its root. Built only through bind, so none is null.
  */
-public final class FragmentFadInsuranceFilterBinding implements a {
+public final class FragmentFadInsuranceFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,55 +104,55 @@ public final class FragmentFadInsuranceFilterBinding implements a {
     // both clear_button and recycler_view are absent, only clear_button is reported.
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) b.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      TextView clearButton = (TextView) b.a(rootView, id);
+      TextView clearButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) b.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) b.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.insurance_title;
-      TextView insuranceTitle = (TextView) b.a(rootView, id);
+      TextView insuranceTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (insuranceTitle == null) {
         break missingId;
       }
 
       id = R.id.no_results_text;
-      TextView noResultsText = (TextView) b.a(rootView, id);
+      TextView noResultsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.search_insurance_edit;
-      TextInputEditText searchInsuranceEdit = (TextInputEditText) b.a(rootView, id);
+      TextInputEditText searchInsuranceEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchInsuranceEdit == null) {
         break missingId;
       }
 
       id = R.id.search_insurance_input_layout;
-      TextInputLayout searchInsuranceInputLayout = (TextInputLayout) b.a(rootView, id);
+      TextInputLayout searchInsuranceInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchInsuranceInputLayout == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -25,7 +25,7 @@ import org.dorredex.scheduling.R;
  * Holds the views of R.layout.fragment_fad_landing. Instances come only from bind, which either
  * finds every listed view or throws, so no field is ever null.
  */
-public final class FragmentFadLandingBinding implements a {
+public final class FragmentFadLandingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final MaterialButton buttonSearch;
@@ -131,91 +131,91 @@ public final class FragmentFadLandingBinding implements a {
     // inside it.
     missingId: {
       id = R.id.button_search;
-      MaterialButton buttonSearch = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonSearch = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonSearch == null) {
         break missingId;
       }
 
       id = R.id.imageView_appointment;
-      ImageView imageViewAppointment = (ImageView) b.a(rootView, id);
+      ImageView imageViewAppointment = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewAppointment == null) {
         break missingId;
       }
 
       id = R.id.imageView_call_us;
-      ImageView imageViewCallUs = (ImageView) b.a(rootView, id);
+      ImageView imageViewCallUs = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewCallUs == null) {
         break missingId;
       }
 
       id = R.id.quick_search;
-      TextView quickSearch = (TextView) b.a(rootView, id);
+      TextView quickSearch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (quickSearch == null) {
         break missingId;
       }
 
       id = R.id.search_container;
-      LinearLayout searchContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout searchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
       id = R.id.search_term_input_layout;
-      TextInputLayout searchTermInputLayout = (TextInputLayout) b.a(rootView, id);
+      TextInputLayout searchTermInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchTermInputLayout == null) {
         break missingId;
       }
 
       id = R.id.search_term_text;
-      TextInputEditText searchTermText = (TextInputEditText) b.a(rootView, id);
+      TextInputEditText searchTermText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchTermText == null) {
         break missingId;
       }
 
       id = R.id.search_zip_edit;
-      TextInputEditText searchZipEdit = (TextInputEditText) b.a(rootView, id);
+      TextInputEditText searchZipEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchZipEdit == null) {
         break missingId;
       }
 
       id = R.id.search_zip_input_layout;
-      TextInputLayout searchZipInputLayout = (TextInputLayout) b.a(rootView, id);
+      TextInputLayout searchZipInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchZipInputLayout == null) {
         break missingId;
       }
 
       id = R.id.specialty_list;
-      RecyclerView specialtyList = (RecyclerView) b.a(rootView, id);
+      RecyclerView specialtyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (specialtyList == null) {
         break missingId;
       }
 
       id = R.id.textView3;
-      TextView textView3 = (TextView) b.a(rootView, id);
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.textView_call_us_desc;
-      TextView textViewCallUsDesc = (TextView) b.a(rootView, id);
+      TextView textViewCallUsDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCallUsDesc == null) {
         break missingId;
       }
 
       id = R.id.textView_call_us_heading;
-      TextView textViewCallUsHeading = (TextView) b.a(rootView, id);
+      TextView textViewCallUsHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewCallUsHeading == null) {
         break missingId;
       }
 
       id = R.id.textView_request_appointment_desc;
-      TextView textViewRequestAppointmentDesc = (TextView) b.a(rootView, id);
+      TextView textViewRequestAppointmentDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewRequestAppointmentDesc == null) {
         break missingId;
       }
 
       id = R.id.textView_request_appointment_heading;
-      TextView textViewRequestAppointmentHeading = (TextView) b.a(rootView, id);
+      TextView textViewRequestAppointmentHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewRequestAppointmentHeading == null) {
         break missingId;
       }
@@ -223,13 +223,13 @@ public final class FragmentFadLandingBinding implements a {
       // The two guidelines are required like every other view, so a layout variant without them
       // fails the whole bind.
       id = R.id.top_guideline_end;
-      Guideline topGuidelineEnd = (Guideline) b.a(rootView, id);
+      Guideline topGuidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.top_guideline_start;
-      Guideline topGuidelineStart = (Guideline) b.a(rootView, id);
+      Guideline topGuidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (topGuidelineStart == null) {
         break missingId;
       }

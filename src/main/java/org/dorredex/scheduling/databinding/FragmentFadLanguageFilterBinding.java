@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -20,7 +20,7 @@ import org.dorredex.scheduling.R;
  * Binding for R.layout.fragment_fad_language_filter. Every field is set by bind, and none is null
  * once it returns.
  */
-public final class FragmentFadLanguageFilterBinding implements a {
+public final class FragmentFadLanguageFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView backButton;
@@ -75,31 +75,31 @@ public final class FragmentFadLanguageFilterBinding implements a {
     // the message below.
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = (ImageView) b.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.guideline_end;
-      Guideline guidelineEnd = (Guideline) b.a(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = R.id.guideline_start;
-      Guideline guidelineStart = (Guideline) b.a(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = R.id.language_title;
-      TextView languageTitle = (TextView) b.a(rootView, id);
+      TextView languageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageTitle == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,7 +23,7 @@ import org.dorredex.scheduling.R;
  * Binding for R.layout.fragment_fad_orthopedic_surgery_prescreen. bind rejects the layout if any
  * of the nine views is absent, so callers can use every field without null checks.
  */
-public final class FragmentFadOrthopedicSurgeryPrescreenBinding implements a {
+public final class FragmentFadOrthopedicSurgeryPrescreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView closeButton;
@@ -96,55 +96,55 @@ public final class FragmentFadOrthopedicSurgeryPrescreenBinding implements a {
     // only one missing id is ever reported.
     missingId: {
       id = R.id.close_button;
-      ImageView closeButton = (ImageView) b.a(rootView, id);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.continue_button;
-      MaterialButton continueButton = (MaterialButton) b.a(rootView, id);
+      MaterialButton continueButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.fad_prescreen_sub_title;
-      TextView fadPrescreenSubTitle = (TextView) b.a(rootView, id);
+      TextView fadPrescreenSubTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fadPrescreenSubTitle == null) {
         break missingId;
       }
 
       id = R.id.fad_prescreen_title;
-      TextView fadPrescreenTitle = (TextView) b.a(rootView, id);
+      TextView fadPrescreenTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fadPrescreenTitle == null) {
         break missingId;
       }
 
       id = R.id.group;
-      Group group = (Group) b.a(rootView, id);
+      Group group = (Group) ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
       }
 
       id = R.id.human_silhouette;
-      ImageView humanSilhouette = (ImageView) b.a(rootView, id);
+      ImageView humanSilhouette = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (humanSilhouette == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.radio_group_body_parts;
-      RadioGroup radioGroupBodyParts = (RadioGroup) b.a(rootView, id);
+      RadioGroup radioGroupBodyParts = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroupBodyParts == null) {
         break missingId;
       }
 
       id = R.id.skip_text;
-      TextView skipText = (TextView) b.a(rootView, id);
+      TextView skipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (skipText == null) {
         break missingId;
       }

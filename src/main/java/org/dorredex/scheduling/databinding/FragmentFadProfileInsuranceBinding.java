@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -17,7 +17,7 @@ import org.dorredex.scheduling.R;
  * Binding for R.layout.fragment_fad_profile_insurance, whose root is a NestedScrollView holding
  * one required RecyclerView.
  */
-public final class FragmentFadProfileInsuranceBinding implements a {
+public final class FragmentFadProfileInsuranceBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   public final RecyclerView insuranceRecyclerView;
@@ -55,7 +55,7 @@ public final class FragmentFadProfileInsuranceBinding implements a {
     // With a single view there is no labelled block; the null check throws right away, naming this
     // id.
     int id = R.id.insurance_recycler_view;
-    RecyclerView insuranceRecyclerView = (RecyclerView) b.a(rootView, id);
+    RecyclerView insuranceRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (insuranceRecyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

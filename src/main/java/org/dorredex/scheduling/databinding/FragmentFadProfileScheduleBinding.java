@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -27,7 +27,7 @@ import org.dorredex.scheduling.R;
  * including the loading indicator, the no-result text and the video switch. bind throws otherwise,
  * so fields are never null.
  */
-public final class FragmentFadProfileScheduleBinding implements a {
+public final class FragmentFadProfileScheduleBinding implements ViewBinding {
   /**
    * The root is a NestedScrollView. newExistContainer is a separate ConstraintLayout found by id,
    * not the root.
@@ -129,37 +129,37 @@ public final class FragmentFadProfileScheduleBinding implements a {
     // time_slots are missing, only no_result is reported, because it is checked first.
     missingId: {
       id = R.id.ProfileCalendar;
-      CalendarView ProfileCalendar = (CalendarView) b.a(rootView, id);
+      CalendarView ProfileCalendar = (CalendarView) ViewBindings.findChildViewById(rootView, id);
       if (ProfileCalendar == null) {
         break missingId;
       }
 
       id = R.id.existing_patient_button;
-      Button existingPatientButton = (Button) b.a(rootView, id);
+      Button existingPatientButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (existingPatientButton == null) {
         break missingId;
       }
 
       id = R.id.existing_patient_container;
-      LinearLayout existingPatientContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout existingPatientContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (existingPatientContainer == null) {
         break missingId;
       }
 
       id = R.id.loading_calender;
-      CircularProgressIndicator loadingCalender = (CircularProgressIndicator) b.a(rootView, id);
+      CircularProgressIndicator loadingCalender = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingCalender == null) {
         break missingId;
       }
 
       id = R.id.location_for_app;
-      TextView locationForApp = (TextView) b.a(rootView, id);
+      TextView locationForApp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationForApp == null) {
         break missingId;
       }
 
       id = R.id.mychart_button;
-      MaterialButton mychartButton = (MaterialButton) b.a(rootView, id);
+      MaterialButton mychartButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (mychartButton == null) {
         break missingId;
       }
@@ -167,61 +167,61 @@ public final class FragmentFadProfileScheduleBinding implements a {
       // The view with this id must really be a ConstraintLayout. Otherwise the cast throws
       // ClassCastException instead of the missing-view error.
       id = R.id.new_exist_container;
-      ConstraintLayout newExistContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout newExistContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (newExistContainer == null) {
         break missingId;
       }
 
       id = R.id.new_patient_button;
-      Button newPatientButton = (Button) b.a(rootView, id);
+      Button newPatientButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (newPatientButton == null) {
         break missingId;
       }
 
       id = R.id.new_patient_container;
-      LinearLayout newPatientContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout newPatientContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (newPatientContainer == null) {
         break missingId;
       }
 
       id = R.id.new_patient_message;
-      TextView newPatientMessage = (TextView) b.a(rootView, id);
+      TextView newPatientMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (newPatientMessage == null) {
         break missingId;
       }
 
       id = R.id.no_result;
-      TextView noResult = (TextView) b.a(rootView, id);
+      TextView noResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResult == null) {
         break missingId;
       }
 
       id = R.id.selected_date;
-      TextView selectedDate = (TextView) b.a(rootView, id);
+      TextView selectedDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (selectedDate == null) {
         break missingId;
       }
 
       id = R.id.time_slots;
-      RecyclerView timeSlots = (RecyclerView) b.a(rootView, id);
+      RecyclerView timeSlots = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (timeSlots == null) {
         break missingId;
       }
 
       id = R.id.video_switch;
-      SwitchMaterial videoSwitch = (SwitchMaterial) b.a(rootView, id);
+      SwitchMaterial videoSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (videoSwitch == null) {
         break missingId;
       }
 
       id = R.id.video_switch_container;
-      LinearLayout videoSwitchContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout videoSwitchContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoSwitchContainer == null) {
         break missingId;
       }
 
       id = R.id.video_toggle_label;
-      TextView videoToggleLabel = (TextView) b.a(rootView, id);
+      TextView videoToggleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoToggleLabel == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -27,7 +27,7 @@ import org.dorredex.scheduling.R;
  * id. Every public field is final, set once, and was checked non-null by bind before the object
  * exists.
  */
-public final class FragmentFadSearchResultBinding implements a {
+public final class FragmentFadSearchResultBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -199,163 +199,163 @@ public final class FragmentFadSearchResultBinding implements a {
     // order is reported.
     missingId: {
       id = R.id.add_date;
-      ImageView addDate = (ImageView) b.a(rootView, id);
+      ImageView addDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addDate == null) {
         break missingId;
       }
 
       id = R.id.availability_date_container;
-      ConstraintLayout availabilityDateContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout availabilityDateContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (availabilityDateContainer == null) {
         break missingId;
       }
 
       id = R.id.available_date_txt;
-      TextView availableDateTxt = (TextView) b.a(rootView, id);
+      TextView availableDateTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableDateTxt == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      ImageView backButton = (ImageView) b.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.barrier;
-      Barrier barrier = (Barrier) b.a(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.button_cancel;
-      TextView buttonCancel = (TextView) b.a(rootView, id);
+      TextView buttonCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
       id = R.id.button_update;
-      TextView buttonUpdate = (TextView) b.a(rootView, id);
+      TextView buttonUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonUpdate == null) {
         break missingId;
       }
 
       id = R.id.collapse_zip_text;
-      TextView collapseZipText = (TextView) b.a(rootView, id);
+      TextView collapseZipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapseZipText == null) {
         break missingId;
       }
 
       id = R.id.collapsed_search;
-      ConstraintLayout collapsedSearch = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout collapsedSearch = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsedSearch == null) {
         break missingId;
       }
 
       id = R.id.collapsed_search_container;
-      ConstraintLayout collapsedSearchContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout collapsedSearchContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsedSearchContainer == null) {
         break missingId;
       }
 
       id = R.id.collapsed_search_text;
-      TextView collapsedSearchText = (TextView) b.a(rootView, id);
+      TextView collapsedSearchText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapsedSearchText == null) {
         break missingId;
       }
 
       id = R.id.expanded_search_container;
-      ConstraintLayout expandedSearchContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout expandedSearchContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandedSearchContainer == null) {
         break missingId;
       }
 
       id = R.id.expanded_search_input_layout;
-      TextInputLayout expandedSearchInputLayout = (TextInputLayout) b.a(rootView, id);
+      TextInputLayout expandedSearchInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (expandedSearchInputLayout == null) {
         break missingId;
       }
 
       id = R.id.expanded_search_text;
-      TextInputEditText expandedSearchText = (TextInputEditText) b.a(rootView, id);
+      TextInputEditText expandedSearchText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (expandedSearchText == null) {
         break missingId;
       }
 
       id = R.id.expanded_zip_text;
-      TextInputEditText expandedZipText = (TextInputEditText) b.a(rootView, id);
+      TextInputEditText expandedZipText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (expandedZipText == null) {
         break missingId;
       }
 
       id = R.id.fab;
-      FloatingActionButton fab = (FloatingActionButton) b.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = R.id.filter_bar;
-      ConstraintLayout filterBar = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout filterBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (filterBar == null) {
         break missingId;
       }
 
       id = R.id.filterTextView;
-      TextView filterTextView = (TextView) b.a(rootView, id);
+      TextView filterTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (filterTextView == null) {
         break missingId;
       }
 
       id = R.id.first_Available_anytime_textView;
-      TextView firstAvailableAnytimeTextView = (TextView) b.a(rootView, id);
+      TextView firstAvailableAnytimeTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstAvailableAnytimeTextView == null) {
         break missingId;
       }
 
       id = R.id.less_date;
-      ImageView lessDate = (ImageView) b.a(rootView, id);
+      ImageView lessDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (lessDate == null) {
         break missingId;
       }
 
       id = R.id.list_result_provider;
-      RecyclerView listResultProvider = (RecyclerView) b.a(rootView, id);
+      RecyclerView listResultProvider = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (listResultProvider == null) {
         break missingId;
       }
 
       id = R.id.loadingProgress;
-      CircularProgressIndicator loadingProgress = (CircularProgressIndicator) b.a(rootView, id);
+      CircularProgressIndicator loadingProgress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingProgress == null) {
         break missingId;
       }
 
       id = R.id.result_container;
-      ConstraintLayout resultContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout resultContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultContainer == null) {
         break missingId;
       }
 
       id = R.id.result_error_text;
-      TextView resultErrorText = (TextView) b.a(rootView, id);
+      TextView resultErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (resultErrorText == null) {
         break missingId;
       }
 
       id = R.id.search_icon;
-      ImageView searchIcon = (ImageView) b.a(rootView, id);
+      ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchIcon == null) {
         break missingId;
       }
 
       id = R.id.search_zip_input_layout;
-      TextInputLayout searchZipInputLayout = (TextInputLayout) b.a(rootView, id);
+      TextInputLayout searchZipInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchZipInputLayout == null) {
         break missingId;
       }
 
       id = R.id.shimmer_layout;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) b.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

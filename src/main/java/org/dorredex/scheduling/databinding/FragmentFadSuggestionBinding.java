@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
@@ -20,7 +20,7 @@ import org.dorredex.scheduling.R;
  * Binding for fragment_fad_suggestion. All four view fields are checked non-null by bind before
  * the object exists.
  */
-public final class FragmentFadSuggestionBinding implements a {
+public final class FragmentFadSuggestionBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class FragmentFadSuggestionBinding implements a {
     // view.
     missingId: {
       id = R.id.back_button;
-      TextView backButton = (TextView) b.a(rootView, id);
+      TextView backButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.no_result_text;
-      TextView noResultText = (TextView) b.a(rootView, id);
+      TextView noResultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultText == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) b.a(rootView, id);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.type_ahead_list;
-      RecyclerView typeAheadList = (RecyclerView) b.a(rootView, id);
+      RecyclerView typeAheadList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeAheadList == null) {
         break missingId;
       }

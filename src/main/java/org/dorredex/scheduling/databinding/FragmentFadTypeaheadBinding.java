@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
@@ -22,7 +22,7 @@ import org.dorredex.scheduling.R;
  * Binding for fragment_fad_typeahead. Unlike the other bindings here, one public field,
  * typeAheadContainer, refers to the same object as the root.
  */
-public final class FragmentFadTypeaheadBinding implements a {
+public final class FragmentFadTypeaheadBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,19 +95,19 @@ public final class FragmentFadTypeaheadBinding implements a {
     // cannot be missing. The error message therefore always names one of the looked-up views.
     missingId: {
       id = R.id.cancel;
-      TextView cancel = (TextView) b.a(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.no_result_text;
-      TextView noResultText = (TextView) b.a(rootView, id);
+      TextView noResultText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultText == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      CircularProgressIndicator progress = (CircularProgressIndicator) b.a(rootView, id);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
@@ -116,19 +116,19 @@ public final class FragmentFadTypeaheadBinding implements a {
       ConstraintLayout typeAheadContainer = (ConstraintLayout) rootView;
 
       id = R.id.type_ahead_list;
-      RecyclerView typeAheadList = (RecyclerView) b.a(rootView, id);
+      RecyclerView typeAheadList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (typeAheadList == null) {
         break missingId;
       }
 
       id = R.id.typeahead_edit;
-      TextInputEditText typeaheadEdit = (TextInputEditText) b.a(rootView, id);
+      TextInputEditText typeaheadEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (typeaheadEdit == null) {
         break missingId;
       }
 
       id = R.id.typeahead_input_layout;
-      TextInputLayout typeaheadInputLayout = (TextInputLayout) b.a(rootView, id);
+      TextInputLayout typeaheadInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (typeaheadInputLayout == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -17,7 +17,7 @@ import org.dorredex.scheduling.R;
  * Binding for fragment_languages_profile_tab. Its root is a NestedScrollView rather than a
  * ConstraintLayout, so getRoot returns that type.
  */
-public final class FragmentLanguagesProfileTabBinding implements a {
+public final class FragmentLanguagesProfileTabBinding implements ViewBinding {
   @NonNull
   private final NestedScrollView rootView;
 
@@ -59,7 +59,7 @@ public final class FragmentLanguagesProfileTabBinding implements a {
     // below.
     missingId: {
       id = R.id.language_text;
-      TextView languageText = (TextView) b.a(rootView, id);
+      TextView languageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (languageText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -23,7 +23,7 @@ import org.dorredex.scheduling.R;
  * reassigned. All fourteen are required, so a layout without any one of them fails in bind and
  * never leaves a null field.
  */
-public final class ListItemSdcLocationCardBinding implements a {
+public final class ListItemSdcLocationCardBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -127,86 +127,86 @@ public final class ListItemSdcLocationCardBinding implements a {
     // the earliest is reported.
     missingId: {
       id = R.id.go_to_sdc;
-      MaterialButton goToSdc = (MaterialButton) b.a(rootView, id);
+      MaterialButton goToSdc = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goToSdc == null) {
         break missingId;
       }
 
       id = R.id.ic_call;
-      ImageView icCall = (ImageView) b.a(rootView, id);
+      ImageView icCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCall == null) {
         break missingId;
       }
 
       id = R.id.ic_location;
-      ImageView icLocation = (ImageView) b.a(rootView, id);
+      ImageView icLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icLocation == null) {
         break missingId;
       }
 
       id = R.id.sdc_address1;
-      TextView sdcAddress1 = (TextView) b.a(rootView, id);
+      TextView sdcAddress1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdcAddress1 == null) {
         break missingId;
       }
 
       id = R.id.sdc_address2;
-      TextView sdcAddress2 = (TextView) b.a(rootView, id);
+      TextView sdcAddress2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdcAddress2 == null) {
         break missingId;
       }
 
       id = R.id.sdc_card_time_container;
-      ConstraintLayout sdcCardTimeContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout sdcCardTimeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sdcCardTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.sdc_card_times;
-      RecyclerView sdcCardTimes = (RecyclerView) b.a(rootView, id);
+      RecyclerView sdcCardTimes = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sdcCardTimes == null) {
         break missingId;
       }
 
       id = R.id.sdc_desc;
-      TextView sdcDesc = (TextView) b.a(rootView, id);
+      TextView sdcDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdcDesc == null) {
         break missingId;
       }
 
       id = R.id.sdc_image;
-      ImageView sdcImage = (ImageView) b.a(rootView, id);
+      ImageView sdcImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sdcImage == null) {
         break missingId;
       }
 
       id = R.id.sdc_no_time_container;
-      ConstraintLayout sdcNoTimeContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout sdcNoTimeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sdcNoTimeContainer == null) {
         break missingId;
       }
 
       id = R.id.sdc_phone;
-      TextView sdcPhone = (TextView) b.a(rootView, id);
+      TextView sdcPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdcPhone == null) {
         break missingId;
       }
 
       id = R.id.sdc_scheduling;
-      TextView sdcScheduling = (TextView) b.a(rootView, id);
+      TextView sdcScheduling = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdcScheduling == null) {
         break missingId;
       }
 
       id = R.id.sdc_title;
-      TextView sdcTitle = (TextView) b.a(rootView, id);
+      TextView sdcTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sdcTitle == null) {
         break missingId;
       }
 
       id = R.id.spacer;
       // No cast here, so spacer may be any View subclass.
-      View spacer = b.a(rootView, id);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -17,7 +17,7 @@ import org.dorredex.scheduling.R;
 /**
  * Binding for list_item_time_slot, with one required MaterialButton under a LinearLayout root.
  */
-public final class ListItemTimeSlotBinding implements a {
+public final class ListItemTimeSlotBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -59,7 +59,7 @@ public final class ListItemTimeSlotBinding implements a {
     int id;
     missingId: {
       id = R.id.time_slot_btn;
-      MaterialButton timeSlotBtn = (MaterialButton) b.a(rootView, id);
+      MaterialButton timeSlotBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (timeSlotBtn == null) {
         break missingId;
       }

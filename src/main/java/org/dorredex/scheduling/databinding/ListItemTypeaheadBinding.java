@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
 /**
  * Binding for list_item_typeahead. Both child views are required and fixed after construction.
  */
-public final class ListItemTypeaheadBinding implements a {
+public final class ListItemTypeaheadBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class ListItemTypeaheadBinding implements a {
     missingId: {
       id = R.id.header_line;
       // Kept as a plain View with no cast, so the layout may use any view type for it.
-      View headerLine = b.a(rootView, id);
+      View headerLine = ViewBindings.findChildViewById(rootView, id);
       if (headerLine == null) {
         break missingId;
       }
 
       id = R.id.typeahead_display;
-      TextView typeaheadDisplay = (TextView) b.a(rootView, id);
+      TextView typeaheadDisplay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (typeaheadDisplay == null) {
         break missingId;
       }

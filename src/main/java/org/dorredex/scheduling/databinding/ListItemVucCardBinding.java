@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -20,7 +20,7 @@ import org.dorredex.scheduling.R;
  * Binding for list_item_vuc_card. Its root is a ConstraintLayout, so getRoot returns that type
  * rather than a LinearLayout.
  */
-public final class ListItemVucCardBinding implements a {
+public final class ListItemVucCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class ListItemVucCardBinding implements a {
     // reported and later ones are not looked up.
     missingId: {
       id = R.id.go_to_vuc;
-      MaterialButton goToVuc = (MaterialButton) b.a(rootView, id);
+      MaterialButton goToVuc = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (goToVuc == null) {
         break missingId;
       }
 
       id = R.id.vuc_desc;
-      TextView vucDesc = (TextView) b.a(rootView, id);
+      TextView vucDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vucDesc == null) {
         break missingId;
       }
 
       id = R.id.vuc_image;
-      ImageView vucImage = (ImageView) b.a(rootView, id);
+      ImageView vucImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (vucImage == null) {
         break missingId;
       }
 
       id = R.id.vuc_title;
-      TextView vucTitle = (TextView) b.a(rootView, id);
+      TextView vucTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (vucTitle == null) {
         break missingId;
       }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -19,7 +19,7 @@ import org.dorredex.scheduling.R;
  * parallel groups, in-person and video. Each group is a ConstraintLayout container, a TextView
  * description and a RecyclerView. All eight views are required.
  */
-public final class ListItemWeekDayAvailabilityBinding implements a {
+public final class ListItemWeekDayAvailabilityBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -93,19 +93,19 @@ public final class ListItemWeekDayAvailabilityBinding implements a {
     // of both groups must stay in every layout variant, whichever one is shown.
     missingId: {
       id = R.id.day_no_availability;
-      TextView dayNoAvailability = (TextView) b.a(rootView, id);
+      TextView dayNoAvailability = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dayNoAvailability == null) {
         break missingId;
       }
 
       id = R.id.in_person_container;
-      ConstraintLayout inPersonContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout inPersonContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inPersonContainer == null) {
         break missingId;
       }
 
       id = R.id.in_person_desc;
-      TextView inPersonDesc = (TextView) b.a(rootView, id);
+      TextView inPersonDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inPersonDesc == null) {
         break missingId;
       }
@@ -113,31 +113,31 @@ public final class ListItemWeekDayAvailabilityBinding implements a {
       id = R.id.in_person_slots_list;
       // These casts throw ClassCastException if the layout puts a list type other than
       // RecyclerView under this ID.
-      RecyclerView inPersonSlotsList = (RecyclerView) b.a(rootView, id);
+      RecyclerView inPersonSlotsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (inPersonSlotsList == null) {
         break missingId;
       }
 
       id = R.id.video_desc;
-      TextView videoDesc = (TextView) b.a(rootView, id);
+      TextView videoDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoDesc == null) {
         break missingId;
       }
 
       id = R.id.video_slots_list;
-      RecyclerView videoSlotsList = (RecyclerView) b.a(rootView, id);
+      RecyclerView videoSlotsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (videoSlotsList == null) {
         break missingId;
       }
 
       id = R.id.video_visit_container;
-      ConstraintLayout videoVisitContainer = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout videoVisitContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoVisitContainer == null) {
         break missingId;
       }
 
       id = R.id.week_day_title;
-      TextView weekDayTitle = (TextView) b.a(rootView, id);
+      TextView weekDayTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weekDayTitle == null) {
         break missingId;
       }

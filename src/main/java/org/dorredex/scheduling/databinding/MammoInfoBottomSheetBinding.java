@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
@@ -18,7 +18,7 @@ import org.dorredex.scheduling.R;
  * Binding for mammo_info_bottom_sheet. rootView and clinicContainer are the same ConstraintLayout
  * instance, so a change made through either shows in the other.
  */
-public final class MammoInfoBottomSheetBinding implements a {
+public final class MammoInfoBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,20 +76,20 @@ public final class MammoInfoBottomSheetBinding implements a {
     // ClassCastException before any child is checked. No lookup is made for a clinic container ID.
     missingId: {
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) b.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.pull_up_indicator;
       // A plain View with no cast, so any view type is accepted.
-      View pullUpIndicator = b.a(rootView, id);
+      View pullUpIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pullUpIndicator == null) {
         break missingId;
       }
 
       id = R.id.text_body;
-      TextView textBody = (TextView) b.a(rootView, id);
+      TextView textBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textBody == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 
@@ -18,7 +18,7 @@ import org.dorredex.scheduling.R;
 /**
  * Binding for office_location_item: three address TextViews and two Chip actions, all required.
  */
-public final class OfficeLocationItemBinding implements a {
+public final class OfficeLocationItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -80,7 +80,7 @@ public final class OfficeLocationItemBinding implements a {
     // is named in the exception.
     missingId: {
       id = R.id.building_name_text;
-      TextView buildingNameText = (TextView) b.a(rootView, id);
+      TextView buildingNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buildingNameText == null) {
         break missingId;
       }
@@ -88,25 +88,25 @@ public final class OfficeLocationItemBinding implements a {
       id = R.id.button_call;
       // Both action views must be Chip in the layout. Any other view type under button_call or
       // button_get_directions throws ClassCastException here.
-      Chip buttonCall = (Chip) b.a(rootView, id);
+      Chip buttonCall = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (buttonCall == null) {
         break missingId;
       }
 
       id = R.id.button_get_directions;
-      Chip buttonGetDirections = (Chip) b.a(rootView, id);
+      Chip buttonGetDirections = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (buttonGetDirections == null) {
         break missingId;
       }
 
       id = R.id.city_state_text;
-      TextView cityStateText = (TextView) b.a(rootView, id);
+      TextView cityStateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityStateText == null) {
         break missingId;
       }
 
       id = R.id.street_address_text;
-      TextView streetAddressText = (TextView) b.a(rootView, id);
+      TextView streetAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (streetAddressText == null) {
         break missingId;
       }

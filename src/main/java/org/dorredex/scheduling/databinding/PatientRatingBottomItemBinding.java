@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
 /**
  * Binding for patient_rating_bottom_item: two required TextViews under a ConstraintLayout root.
  */
-public final class PatientRatingBottomItemBinding implements a {
+public final class PatientRatingBottomItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -61,13 +61,13 @@ public final class PatientRatingBottomItemBinding implements a {
     // bottom_title_text_view is looked up first, so it is the one named when both are missing.
     missingId: {
       id = R.id.bottom_title_text_view;
-      TextView bottomTitleTextView = (TextView) b.a(rootView, id);
+      TextView bottomTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomTitleTextView == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) b.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }

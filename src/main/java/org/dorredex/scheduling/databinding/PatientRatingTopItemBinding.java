@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
-public final class PatientRatingTopItemBinding implements a {
+public final class PatientRatingTopItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -67,19 +67,19 @@ public final class PatientRatingTopItemBinding implements a {
     int id;
     missingId: {
       id = R.id.item_rating_bar;
-      RatingBar itemRatingBar = (RatingBar) b.a(rootView, id);
+      RatingBar itemRatingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (itemRatingBar == null) {
         break missingId;
       }
 
       id = R.id.rating_ratio;
-      TextView ratingRatio = (TextView) b.a(rootView, id);
+      TextView ratingRatio = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingRatio == null) {
         break missingId;
       }
 
       id = R.id.top_title_text_view;
-      TextView topTitleTextView = (TextView) b.a(rootView, id);
+      TextView topTitleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topTitleTextView == null) {
         break missingId;
       }

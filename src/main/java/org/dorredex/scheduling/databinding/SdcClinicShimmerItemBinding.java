@@ -11,12 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import org.dorredex.scheduling.R;
 
-public final class SdcClinicShimmerItemBinding implements a {
+public final class SdcClinicShimmerItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -102,7 +102,7 @@ public final class SdcClinicShimmerItemBinding implements a {
       // Checks run in field order, so when several views are missing, the error names the earliest
       // in this sequence, starting with clinic_address.
       id = R.id.clinic_address;
-      TextView clinicAddress = (TextView) b.a(rootView, id);
+      TextView clinicAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicAddress == null) {
         break missingId;
       }
@@ -113,49 +113,49 @@ public final class SdcClinicShimmerItemBinding implements a {
       ConstraintLayout clinicContainer = (ConstraintLayout) rootView;
 
       id = R.id.clinic_distance;
-      TextView clinicDistance = (TextView) b.a(rootView, id);
+      TextView clinicDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicDistance == null) {
         break missingId;
       }
 
       id = R.id.clinic_image;
-      CardView clinicImage = (CardView) b.a(rootView, id);
+      CardView clinicImage = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (clinicImage == null) {
         break missingId;
       }
 
       id = R.id.clinic_infor;
-      ConstraintLayout clinicInfor = (ConstraintLayout) b.a(rootView, id);
+      ConstraintLayout clinicInfor = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clinicInfor == null) {
         break missingId;
       }
 
       id = R.id.clinic_name;
-      TextView clinicName = (TextView) b.a(rootView, id);
+      TextView clinicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicName == null) {
         break missingId;
       }
 
       id = R.id.clinic_phone;
-      TextView clinicPhone = (TextView) b.a(rootView, id);
+      TextView clinicPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicPhone == null) {
         break missingId;
       }
 
       id = R.id.no_slot;
-      TextView noSlot = (TextView) b.a(rootView, id);
+      TextView noSlot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noSlot == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) b.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.time_container;
-      LinearLayout timeContainer = (LinearLayout) b.a(rootView, id);
+      LinearLayout timeContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeContainer == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
 import org.dorredex.scheduling.R;
 
-public final class SdcMapPopupBinding implements a {
+public final class SdcMapPopupBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -116,19 +116,19 @@ public final class SdcMapPopupBinding implements a {
       // Lookups follow field order, so with several views missing, the error names the first one
       // in this sequence.
       id = R.id.button_vuc;
-      MaterialButton buttonVuc = (MaterialButton) b.a(rootView, id);
+      MaterialButton buttonVuc = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonVuc == null) {
         break missingId;
       }
 
       id = R.id.clinic_address;
-      TextView clinicAddress = (TextView) b.a(rootView, id);
+      TextView clinicAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicAddress == null) {
         break missingId;
       }
 
       id = R.id.clinic_address_icon;
-      ImageView clinicAddressIcon = (ImageView) b.a(rootView, id);
+      ImageView clinicAddressIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clinicAddressIcon == null) {
         break missingId;
       }
@@ -139,37 +139,37 @@ public final class SdcMapPopupBinding implements a {
       ConstraintLayout clinicCard = (ConstraintLayout) rootView;
 
       id = R.id.clinic_name;
-      TextView clinicName = (TextView) b.a(rootView, id);
+      TextView clinicName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicName == null) {
         break missingId;
       }
 
       id = R.id.clinic_open;
-      TextView clinicOpen = (TextView) b.a(rootView, id);
+      TextView clinicOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicOpen == null) {
         break missingId;
       }
 
       id = R.id.clinic_open_icon;
-      ImageView clinicOpenIcon = (ImageView) b.a(rootView, id);
+      ImageView clinicOpenIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clinicOpenIcon == null) {
         break missingId;
       }
 
       id = R.id.clinic_phone;
-      TextView clinicPhone = (TextView) b.a(rootView, id);
+      TextView clinicPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (clinicPhone == null) {
         break missingId;
       }
 
       id = R.id.clinic_phone_icon;
-      ImageView clinicPhoneIcon = (ImageView) b.a(rootView, id);
+      ImageView clinicPhoneIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clinicPhoneIcon == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) b.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
@@ -177,13 +177,13 @@ public final class SdcMapPopupBinding implements a {
       id = R.id.epic_os_simple;
       // The WebView is required like every other field. A layout variant without epic_os_simple
       // fails the whole bind, not just this field.
-      WebView epicOsSimple = (WebView) b.a(rootView, id);
+      WebView epicOsSimple = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (epicOsSimple == null) {
         break missingId;
       }
 
       id = R.id.no_slot;
-      TextView noSlot = (TextView) b.a(rootView, id);
+      TextView noSlot = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noSlot == null) {
         break missingId;
       }
@@ -191,7 +191,7 @@ public final class SdcMapPopupBinding implements a {
       id = R.id.vuc_group;
       // Only the Group view itself is checked. The ids it refers to are not checked by this
       // method.
-      Group vucGroup = (Group) b.a(rootView, id);
+      Group vucGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (vucGroup == null) {
         break missingId;
       }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 
 import org.dorredex.scheduling.R;
 
-public final class SpecialityRowLayoutBinding implements a {
+public final class SpecialityRowLayoutBinding implements ViewBinding {
   @NonNull
   private final HorizontalScrollView rootView;
 
@@ -77,13 +77,13 @@ public final class SpecialityRowLayoutBinding implements a {
     missingId: {
       // Chip ids keep their camelCase names, so errors read like "<package>:id/secondChip".
       id = R.id.firstChip;
-      Chip firstChip = (Chip) b.a(rootView, id);
+      Chip firstChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
 
       id = R.id.row_linear_layout;
-      LinearLayout rowLinearLayout = (LinearLayout) b.a(rootView, id);
+      LinearLayout rowLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowLinearLayout == null) {
         break missingId;
       }
@@ -94,13 +94,13 @@ public final class SpecialityRowLayoutBinding implements a {
       HorizontalScrollView scrollView = (HorizontalScrollView) rootView;
 
       id = R.id.secondChip;
-      Chip secondChip = (Chip) b.a(rootView, id);
+      Chip secondChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (secondChip == null) {
         break missingId;
       }
 
       id = R.id.thirdChip;
-      Chip thirdChip = (Chip) b.a(rootView, id);
+      Chip thirdChip = (Chip) ViewBindings.findChildViewById(rootView, id);
       if (thirdChip == null) {
         break missingId;
       }

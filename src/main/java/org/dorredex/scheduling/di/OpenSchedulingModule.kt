@@ -38,10 +38,10 @@ val openSchedulingModule: Module = module {
         // Chucker hides the Authorization, Cookie and Set-Cookie headers, keeps at most 250000
         // bytes of a body, and does not read bodies the app left unconsumed.
         OpenSchedulingRepo(
-            apiService = ApiServiceFactory.createService(
-                baseUrl = "https://open-scheduling.example/api/",
-                apiClass = OpenSchedulingApi::class.java,
-                middleWareList = listOfNotNull(
+            openSchedulingApi = ApiServiceFactory.createService(
+                apiUrl = "https://open-scheduling.example/api/",
+                serviceClazz = OpenSchedulingApi::class.java,
+                addOnInterceptor = listOfNotNull(
                     AuthInterceptor(get()),
                     ChuckerInterceptor
                         .Builder(androidContext())
@@ -52,11 +52,11 @@ val openSchedulingModule: Module = module {
                         .build(),
                 )
             ),
-            sessionService = get(),
-            mobileApiService = ApiServiceFactory.createService(
-                baseUrl = "https://mobile-api.example/api/",
-                apiClass = MobileApi::class.java,
-                middleWareList = listOf(
+            osSessionService = get(),
+            mobileApi = ApiServiceFactory.createService(
+                apiUrl = "https://mobile-api.example/api/",
+                serviceClazz = MobileApi::class.java,
+                addOnInterceptor = listOf(
                     ChuckerInterceptor
                         .Builder(androidContext())
                         .collector(ChuckerCollector(androidContext()))
@@ -73,10 +73,10 @@ val openSchedulingModule: Module = module {
     // inside OpenSchedulingRepo, so the repositories can be set up independently.
     single {
         SpecialtyRepository(
-            apiService = ApiServiceFactory.createService(
-                baseUrl = "https://mobile-api.example/api/",
-                apiClass = MobileApi::class.java,
-                middleWareList = listOf(
+            mobileApi = ApiServiceFactory.createService(
+                apiUrl = "https://mobile-api.example/api/",
+                serviceClazz = MobileApi::class.java,
+                addOnInterceptor = listOf(
                     ChuckerInterceptor
                         .Builder(androidContext())
                         .collector(ChuckerCollector(androidContext()))
@@ -93,9 +93,9 @@ val openSchedulingModule: Module = module {
     // recorded by Chucker.
     single {
         OSTokenRepository(
-            apiService = ApiServiceFactory.createService(
-                baseUrl = "https://open-scheduling.example/api/",
-                apiClass = OpenSchedulingTokenApi::class.java
+            providerTokenApiService = ApiServiceFactory.createService(
+                apiUrl = "https://open-scheduling.example/api/",
+                serviceClazz = OpenSchedulingTokenApi::class.java
             )
         )
     } bind IOSTokenRepo::class

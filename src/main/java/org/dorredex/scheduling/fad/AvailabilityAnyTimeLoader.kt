@@ -22,8 +22,8 @@ internal class AvailabilityAnyTimeLoader(
     val providers: List<ProviderListItem>,
     val videoVisitFilter: Boolean?,
     private val viewModel: FADSearchViewModel
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend fun invoke(scope: CoroutineScope) {
         // Providers are handled one after another: both lookups for a provider finish before its
         // result is sent and the next provider starts.
         providers.forEach {
@@ -43,10 +43,10 @@ internal class AvailabilityAnyTimeLoader(
                         try {
                             inPersonNextAppt.element =
                                 viewModel.availabilityService.getNextTimeSlot(
-                                    provider = it.npi,
-                                    location = it.locationIdEhr,
-                                    poGroup = it.poGroup,
-                                    visitType = inPersonVisitType
+                                    npi = it.npi,
+                                    locationIdEhr = it.locationIdEhr,
+                                    group = it.poGroup,
+                                    visitTypes = inPersonVisitType
                                 )
                         } catch (exception: Throwable) {
                             // Errors are logged and swallowed, so one failed lookup still yields a
@@ -70,10 +70,10 @@ internal class AvailabilityAnyTimeLoader(
                         try {
                             videoNextAppt.element =
                                 viewModel.availabilityService.getNextTimeSlot(
-                                    provider = it.npi,
-                                    location = it.locationIdEhr,
-                                    poGroup = it.poGroup,
-                                    visitType = videoVisitType
+                                    npi = it.npi,
+                                    locationIdEhr = it.locationIdEhr,
+                                    group = it.poGroup,
+                                    visitTypes = videoVisitType
                                 )
                         } catch (exception: Throwable) {
                             Timber.e(exception)
@@ -89,14 +89,14 @@ internal class AvailabilityAnyTimeLoader(
             // was found.
             viewModel.receiveChannel.send(
                 ProviderListItem.ProviderItemAvailability(
-                    shouldLoadProviderDetail = false,
-                    shouldLoadAvailabilityList = true,
+                    loadingData = false,
+                    anytime = true,
                     null,
-                    inPerson = inPersonNextAppt.element?.let { listOf(it) } ?: listOf(),
-                    telehealth = videoNextAppt.element?.let { listOf(it) } ?: listOf(),
-                    noSlots = inPersonNextAppt.element == null && videoNextAppt.element == null,
-                    providerId = it.npi,
-                    locationEhrId = it.locationIdEhr
+                    inPersonSlots = inPersonNextAppt.element?.let { listOf(it) } ?: listOf(),
+                    videoSlots = videoNextAppt.element?.let { listOf(it) } ?: listOf(),
+                    noAvailabilityFound = inPersonNextAppt.element == null && videoNextAppt.element == null,
+                    npi = it.npi,
+                    locationIdEhr = it.locationIdEhr
                 )
             )
         }

@@ -29,7 +29,7 @@ class FADLandingViewModel() : ViewModel() {
                     _quickSearches.value = searches
                 }
             } catch(e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
             }
         }
     }

@@ -215,32 +215,32 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
                             }
                         }
                     val model = ProviderListItem(
-                        id = it.provider.id,
+                        providerId = it.provider.id,
                         profileId = it.provider.profileId ?: "",
-                        name = it.provider.name?.full ?: "",
-                        titledName = it.provider.nameWithTitle,
-                        prefixName = it.provider.name?.nameWithPrefix ?: "",
+                        fullName = it.provider.name?.full ?: "",
+                        nameWithTitle = it.provider.nameWithTitle,
+                        nameWithPrefix = it.provider.name?.nameWithPrefix ?: "",
                         image = it.provider.image ?: "",
                         gender = it.provider.gender ?: "",
-                        concatSpecialty = getConcatSpecialtyWithShortName(it.provider.displaySpecialtyList),
-                        acceptsNewPatient = it.provider.acceptNewPatient ?: false,
-                        acceptsTelehealth = it.provider.teleHealth,
+                        specialties = getConcatSpecialtyWithShortName(it.provider.displaySpecialtyList),
+                        acceptNew = it.provider.acceptNewPatient ?: false,
+                        videoVisit = it.provider.teleHealth,
                         coordinates = firstLocation?.coordinates,
-                        streetAddress = firstLocation?.streetAddress ?: "",
-                        cityState = firstLocation?.cityState ?: "",
-                        address = firstLocation?.street1 ?: "",
-                        practiceLocation = firstLocation?.phone ?: "",
+                        address1 = firstLocation?.streetAddress ?: "",
+                        address2 = firstLocation?.cityState ?: "",
+                        streetAddressWithoutSuite = firstLocation?.street1 ?: "",
+                        phone = firstLocation?.phone ?: "",
                         directScheduling = it.provider.hasOpenScheduling,
-                        onlineAppointment = it.provider.onLineAppointment.equals("form", true),
+                        isFormScheduling = it.provider.onLineAppointment.equals("form", true),
                         poGroup = it.provider.poGroup,
                         networks = it.provider.networks,
                         npi = it.provider.npi,
-                        poCode = it.provider.poGroup,
-                        ehrLocationId = firstLocation?.ehrLocationId ?: "",
+                        group = it.provider.poGroup,
+                        locationIdEhr = firstLocation?.ehrLocationId ?: "",
                         inPersonVisitTypeId = it.provider.inPersonVisitTypeId,
                         virtualVisitTypeId = it.provider.virtualVisitTypeId,
-                        practiceLocationCount = it.locations?.size ?: 0,
-                        providerLocations = it.locations ?: listOf(),
+                        locationCount = it.locations?.size ?: 0,
+                        locations = it.locations ?: listOf(),
                         limitedAvailability = it.provider.limitedAvailability
                     )
                     data.add(model)
@@ -262,13 +262,13 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
             it.directScheduling && (it.itemAvailability == null || it.itemAvailability!!.loadingData)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            loadAvailabilityAnyTimeResults(model, acceptsTelehealth)
+            AvailabilityAnyTimeLoader(model, acceptsTelehealth, this@FADSearchViewModel).invoke(this)
         }
     }
 
     private fun loadAvailabilityFirstAvailable(list: List<ProviderResultItem>, date: LocalDate) {
-        val channel = Channel<ProviderResultItem>()
-        val model = mutableListOf<ProviderResultItem>()
+        val channel = Channel<ProviderListItem>()
+        val model = mutableListOf<ProviderListItem>()
         val acceptsTelehealth = sessionService.currentFilterModel.value?.teleHealth
         list.forEach {
             if (it is SdcLocationCard) {
@@ -285,7 +285,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
         }
         // The producer is launched before the workers; with zero items no worker starts.
         viewModelScope.launch(Dispatchers.IO) {
-            loadAvailabilityFirstAvailableResults(model, channel)
+            sendProviderListToChannel(model, channel)
         }
         // At most three workers take items from the channel
         val maxCount = if (model.size < 3) {
@@ -295,7 +295,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
         }
         repeat(maxCount, {
             viewModelScope.launch(Dispatchers.IO) {
-                loadFirstAvailableSlot(channel, acceptsTelehealth, date)
+                sendAvailabilityForDate(channel, acceptsTelehealth, this@FADSearchViewModel, date)
             }
         })
     }
@@ -418,7 +418,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
                 emit(ProviderSearchStatus.NotFound())
             }
         }.catch { error ->
-            emit(ProviderSearchStatus.Failed(error))
+            emit(ProviderSearchStatus.Error())
         }
 
     internal suspend fun loadNextPage(
@@ -444,7 +444,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
                 emit(ProviderSearchStatus.NotFound())
             }
         }.catch { error ->
-            emit(ProviderSearchStatus.Failed(error))
+            emit(ProviderSearchStatus.Error())
         }.shareIn(viewModelScope, SharingStarted.WhileSubscribed(), 1)
 
     fun incrementDate() {

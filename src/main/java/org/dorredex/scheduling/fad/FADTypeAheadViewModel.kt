@@ -80,7 +80,7 @@ class FADTypeAheadViewModel : ViewModel() {
     suspend fun getTypeAhead(term: String, size: Int) = flow<TypeAheadStatus<TypeAheadItem>> {
 
         if(term.length < 2) {
-            emit(TypeAheadStatus.PreLoad(preLoadData = getRecentSearchTerms()))
+            emit(TypeAheadStatus.PreLoad(result = getRecentSearchTerms()))
             return@flow
         }
 

@@ -15,6 +15,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.dorredex.scheduling.R
@@ -183,6 +184,7 @@ class FadFilterFragment : Fragment() {
         filterViewModel.languageFilterState
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .distinctUntilChanged()
+            .filterNotNull()
             .onEach { (language, count) ->
                 if (language.contains("english", ignoreCase = true)) {
                     binding.selectLanguage.setText("")

@@ -80,7 +80,7 @@ class FadInsuranceAdapter(
     }
 
     inner class InsuranceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvInsurance: TextView = itemView.findViewById(R.id.tv_insurance)
-        val insuranceCheck: ImageView = itemView.findViewById(R.id.insurance_check)
+        val tvInsurance: TextView = itemView.requireViewById(R.id.tv_insurance)
+        val insuranceCheck: ImageView = itemView.requireViewById(R.id.insurance_check)
     }
 }

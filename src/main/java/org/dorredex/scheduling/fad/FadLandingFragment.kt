@@ -117,7 +117,7 @@ class FadLandingFragment : Fragment() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .distinctUntilChanged()
             .onEach { quickSearch->
-                triggerQuickSearch(quickSearch)
+                triggerQuickSearch(quickSearch ?: return@onEach)
 
                 sharedSearchViewModel.clearFadIntent()
             }
@@ -293,10 +293,10 @@ class FadLandingFragment : Fragment() {
                 , search.searchScope
                 , "Specialties"
                 , null
-                , SearchRefinementModel(searchTerm = search.searchTerm
-                    , searchScope = search.searchScope
-                    , displayText = search.displayText
-                    , searchFilter = search.searchFilter)
+                , SearchRefinementModel(term = search.searchTerm
+                    , scope = search.searchScope
+                    , display = search.displayText
+                    , filter = search.searchFilter)
             )
         )
 

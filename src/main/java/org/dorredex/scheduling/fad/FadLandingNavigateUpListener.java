@@ -1,14 +1,19 @@
 package org.dorredex.scheduling.fad;
 
-import androidx.navigation.ui.d;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
- * Declares no methods; keeps only the activity passed at construction.
+ * Hands navigate-up to the activity passed at construction.
  */
-public final class FadLandingNavigateUpListener implements d.b {
+public final class FadLandingNavigateUpListener implements AppBarConfiguration.OnNavigateUpListener {
     public final FadLandingActivity activity;
 
     public FadLandingNavigateUpListener(FadLandingActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return activity.onSupportNavigateUp();
     }
 }

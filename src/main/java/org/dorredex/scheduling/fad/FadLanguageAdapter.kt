@@ -47,7 +47,7 @@ class FadLanguageAdapter(
     override fun getItemCount(): Int = languageCountPairs.size
 
     inner class LanguageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvLanguage: TextView = itemView.findViewById(R.id.tv_language)
-        val rbLanguage: RadioButton = itemView.findViewById(R.id.rb_language)
+        val tvLanguage: TextView = itemView.requireViewById(R.id.tv_language)
+        val rbLanguage: RadioButton = itemView.requireViewById(R.id.rb_language)
     }
 }

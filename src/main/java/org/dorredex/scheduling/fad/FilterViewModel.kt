@@ -191,7 +191,7 @@ class FilterViewModel(app: Application) : AndroidViewModel(app) {
         _filterState.value = _filterState.value.copy(gender = gender)
     }
 
-    fun setInsurance(insurance: String) {
+    fun setInsurance(insurance: String?) {
         _insuranceFilterState.value = insurance
         _filterState.value = _filterState.value.copy(insurance = insurance)
     }

@@ -6,5 +6,5 @@ import org.dorredex.scheduling.fad.model.QuickSearchModel
  * Called with the quick search entry the user picked.
  */
 interface QuickSearchHandler {
-    fun quickSearchSelected(search: QuickSearchModel)
+    fun quickSearchSelected(search: QuickSearchModel?)
 }

@@ -69,7 +69,7 @@ class SharedSearchViewModel(private val app: Application) : AndroidViewModel(app
                     _locationReady.value = true
                 }
             } catch(error: Throwable) {
-                Timber.c(error)
+                Timber.e(error)
                 _locationReady.value = true
             }
         }
@@ -124,18 +124,17 @@ class SharedSearchViewModel(private val app: Application) : AndroidViewModel(app
                 SearchModel(
                     term = item.refinement.term ?: "",
                     scope = item.refinement.scope,
-                    entityCode = null,
-                    zipCode = zip,
-                    sortCode = item.refinement.sort,
-                    isRefinement = item.refinement,
+                                        zip = zip,
+                    sort = item.refinement.sort,
+                    refinement = item.refinement,
                 )
             } else {
                 recentHistoryHandler.saveUserSearchHistory(item)
                 SearchModel(
                     term = item.name,
                     scope = item.scope,
-                    zipCode = zip,
-                    entityCode = item.id,
+                    zip = zip,
+                    providerId = item.id,
                 )
             }
             // Filters are cleared first so that the new search starts with none.
@@ -157,7 +156,7 @@ class SharedSearchViewModel(private val app: Application) : AndroidViewModel(app
     fun turnOffSearchRefinement() {
         val search = sessionService.currentSearchModel.value as? SearchModel
         search?.let {
-            val provider = it.copy(singleProviderSearch = false)
+            val provider = it.copy(providerId = null)
             sessionService.setNewSearch(provider)
         }
     }

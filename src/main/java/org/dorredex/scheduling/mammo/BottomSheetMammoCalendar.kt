@@ -29,7 +29,7 @@ class BottomSheetMammoCalendar(private val showWeekend: Boolean,
     lateinit var binding: DialogCalendarBottomSheetBinding
 
     private fun setUpCalendar() {
-        setUpDayMonth(calendar, object : MonthDayBinder<DayViewContainer> {
+        calendar.setUpDayMonth(object : MonthDayBinder<DayViewContainer> {
             override fun create(view: View) = DayViewContainer(
                 view
             )

@@ -52,7 +52,7 @@ class MammoAdapter(private val handler: MammoListHandler?) :
         showSaturday = show
         currentList.forEachIndexed { index, it ->
             it.locationDateAvailability?.nextAvailableDate?.let {
-                if (isSaturday(it)) {
+                if (it.isSaturday()) {
                     notifyItemChanged(index)
                 }
             }
@@ -108,7 +108,7 @@ class MammoAdapter(private val handler: MammoListHandler?) :
                     // With Saturdays hidden, a Saturday date falls back to
                     // nextAvailableAfterSaturday. If that is missing, the row asks the user to
                     // call.
-                    if (isSaturday(locationDateAvailability.nextAvailableDate!!) && !showSaturday) {
+                    if (locationDateAvailability.nextAvailableDate!!.isSaturday() && !showSaturday) {
                         if (locationDateAvailability.nextAvailableAfterSaturday != null) {
                             showNextAvailable(locationDateAvailability.nextAvailableAfterSaturday!!)
                         } else {
@@ -135,7 +135,7 @@ class MammoAdapter(private val handler: MammoListHandler?) :
             binding.buttonNext.visibility = View.VISIBLE
             binding.buttonNext.text = binding.root.context.getString(
                 R.string.next_appointment_is,
-                formatDate(date, false, false)
+                date.formatDate(false, false)
             )
             binding.buttonNext.setOnClickListener {
                 handler?.jumpToNextAvailableDate(date)

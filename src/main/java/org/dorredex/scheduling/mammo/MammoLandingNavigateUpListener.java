@@ -1,14 +1,19 @@
 package org.dorredex.scheduling.mammo;
 
-import androidx.navigation.ui.d;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
- * Declares no methods; keeps only the activity passed at construction.
+ * Hands navigate-up to the activity passed at construction.
  */
-public final class MammoLandingNavigateUpListener implements d.b {
+public final class MammoLandingNavigateUpListener implements AppBarConfiguration.OnNavigateUpListener {
     public final MammoLandingActivity activity;
 
     public MammoLandingNavigateUpListener(MammoLandingActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return activity.onSupportNavigateUp();
     }
 }

@@ -417,8 +417,8 @@ class MammoLandingViewModel(
             }
 
             val providerSearchResults = mammoRepo.getMammogramLocations(
-                zipcode = zip,
-                sorting = sorting
+                zip = zip,
+                sort = sorting
             )
             val metaData = providerSearchResults?.metaData
 

@@ -36,13 +36,13 @@ data class Availability(
     )
 
     // First value of the "location_id" subfield under the "date" facet, if any.
-    fun getNextAvailableLocationId(): String? {
+    val nextAvailableLocationId: String? get() {
         /**
          * Null facets, no "date" facet, no "location_id" subfield or an empty terms list all give
          * null.
          */
         return facets?.let {
-            // This return leaves getNextAvailableLocationId itself, not just the let block.
+            // This return leaves the getter itself, not just the let block.
             return it.firstOrNull { facet ->
                 facet.field == "date"
             }?.terms?.firstOrNull { subTerm ->

@@ -49,7 +49,7 @@ data class EpicAvailabilityResultRoot(val _result: List<ProviderAvailability>?) 
         }
 
     // Get the earliest available date
-    fun getNextAvailableDate(): String? {
+    val nextAvailableDate: String? get() {
         val facets = _result?.firstOrNull()?.availability?.facets
         if (facets.isNullOrEmpty()) return null
 

@@ -39,7 +39,7 @@ data class FadCard (
     )
 
 
-    fun getImageLink():String {
+    val imageLink: String get() {
 
          /**
           * An empty image_url counts as missing and falls back to portrait, or to an empty string

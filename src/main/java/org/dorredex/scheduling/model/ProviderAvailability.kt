@@ -34,7 +34,7 @@ data class ProviderAvailability(
         /**
          * Null when the list is null or empty, otherwise the first entry.
          */
-        fun getEpicRouting() = webRouting?.firstOrNull()
+        val epicRouting get() = webRouting?.firstOrNull()
 
         /**
          * Returns a randomly chosen routing link, or null when the slot has none.

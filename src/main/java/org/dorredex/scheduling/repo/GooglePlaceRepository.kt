@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.model.RectangularBounds
-import com.google.android.libraries.places.api.model.TypeFilter
+import com.google.android.libraries.places.api.model.PlaceTypes
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
 import java.util.concurrent.CancellationException
@@ -33,7 +33,7 @@ class GooglePlaceRepository(context: Context, private val ioDispatcher: Coroutin
     // Places may be initialized only once per process, so later instances reuse the existing
     // setup.
     if (!Places.isInitialized()) {
-      Places.initialize(context, context.getString(R.string.google_places_key))
+      Places.initializeWithNewPlacesApiEnabled(context, context.getString(R.string.google_places_key))
     }
     placesClient = Places.createClient(context)
   }
@@ -49,8 +49,8 @@ class GooglePlaceRepository(context: Context, private val ioDispatcher: Coroutin
       suspendCancellableCoroutine { cont ->
         val request = FindAutocompletePredictionsRequest.builder()
           .setLocationBias(houstonAreaBound)
-          .setCountry("US")
-          .setTypeFilter(TypeFilter.REGIONS)
+          .setCountries("US")
+          .setTypesFilter(listOf(PlaceTypes.REGIONS))
           .setSessionToken(token)
           .setQuery(partialZip)
           .build()

@@ -20,16 +20,16 @@ interface IOpenSchedulingRepo {
   suspend fun getMammogramLocations(
     zip: String? = null,
     sort: String = "availability_soonest,name"
-  ): ProviderResultRoot
+  ): ProviderResultRoot?
 
-  suspend fun getSameDayClinicsWithSlot(): ProviderResultRoot
-  suspend fun getSameDayClinicsWithoutSlot(): ProviderResultRoot
-  suspend fun getProfileById(id: Long): ProviderResultRoot
+  suspend fun getSameDayClinicsWithSlot(): ProviderResultRoot?
+  suspend fun getSameDayClinicsWithoutSlot(): ProviderResultRoot?
+  suspend fun getProfileById(id: Long): ProviderResultRoot?
   suspend fun typeAhead(term: String, size: Int): List<TypeAheadItem>
-  suspend fun search(searchModel: SearchModel,  filter:FilterModel): ProviderResultRoot
-  suspend fun getRating(npi: String, page: Int, showComments: Boolean): RatingData
-  suspend fun getProfile(profileId: String): ProviderResultRoot
-  suspend fun getEpicAvailabilityForProvider(request: EpicAvailabilityRequest): EpicAvailabilityResultRoot
-  suspend fun getMammoLocationAvailability(request: MammoAvailabilityRequest): EpicAvailabilityResultRoot
+  suspend fun search(searchModel: SearchModel,  filter:FilterModel?): ProviderResultRoot?
+  suspend fun getRating(npi: String, page: Int, showComments: Boolean): RatingData?
+  suspend fun getProfile(profileId: String): ProviderResultRoot?
+  suspend fun getEpicAvailabilityForProvider(request: EpicAvailabilityRequest): EpicAvailabilityResultRoot?
+  suspend fun getMammoLocationAvailability(request: MammoAvailabilityRequest): EpicAvailabilityResultRoot?
 
 }

@@ -46,13 +46,13 @@ class OpenSchedulingRepo(
         // Token check must run before the request, or the call can go out without a valid token.
         checkTokenStatus()
         val response = openSchedulingApi.typeAhead(
-            provider = "hm_api", term = term, size = size
+            context = "hm_api", term = term, size = size
         )
         if (response.isSuccessful) {
             // A missing body or a body flagged noResult gives an empty list rather than an error,
             // so "no matches" is never thrown.
             return if (response.body() != null && !response.body()!!.noResult) {
-                getDisplayList(response.body()!!)
+                (response.body()!!).getDisplayList()
             } else {
                 listOf()
             }
@@ -157,7 +157,7 @@ class OpenSchedulingRepo(
         }
     }
 
-    override suspend fun getMammogramLocations(zip: String, sort: String): ProviderResultRoot? {
+    override suspend fun getMammogramLocations(zip: String?, sort: String): ProviderResultRoot? {
         checkTokenStatus()
         val response = openSchedulingApi.getMammoLocations(zip = zip, sort = sort)
 
@@ -198,7 +198,7 @@ class OpenSchedulingRepo(
             mobileApi.getProviderRating(
                 npi = npi,
                 page = page,
-                includeComments = showComments,
+                showComments = showComments,
             )
         if (response.isSuccessful) {
             // Null when the body, or its data, is absent.
@@ -237,10 +237,10 @@ class OpenSchedulingRepo(
             page = searchModel.page,
             zip = searchModel.zip,
             sort = searchModel.sort,
-            cluster = searchModel.seed,
+            seed = searchModel.seed,
             radius = filter?.radius,
-            refinementList = *list.toTypedArray(),
-            enableRefinement = if (searchModel.enableRefinement) "enable_query_refinement" else null
+            filter = list.toTypedArray(),
+            enableQueryRefinement = if (searchModel.enableRefinement) "enable_query_refinement" else null
         )
         if (response.isSuccessful) {
             return response.body()

@@ -76,7 +76,7 @@ class SDCLandingFragment : Fragment() {
                 return false
             }
         }, viewLifecycleOwner, Lifecycle.State.RESUMED)
-    }.getOrElse { error -> Timber.c(error) }
+    }.getOrElse { error -> Timber.e(error) }
 
     private fun observe() {
         sdcLandingViewModel.conditionListLeft.flowWithLifecycle(
@@ -84,21 +84,21 @@ class SDCLandingFragment : Fragment() {
             Lifecycle.State.STARTED
         )
             .onEach { conditionLeftAdapter.submitList(it) }
-            .catch { error -> Timber.c(error) }
+            .catch { error -> Timber.e(error) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         sdcLandingViewModel.conditionListRight.flowWithLifecycle(
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         )
             .onEach { conditionRightAdapter.submitList(it) }
-            .catch { error -> Timber.c(error) }
+            .catch { error -> Timber.e(error) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
         sdcLandingViewModel.conditionListExpandIcon.flowWithLifecycle(
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         )
             .onEach { binding.iconExpandCondition.setImageResource(it) }
-            .catch { error -> Timber.c(error) }
+            .catch { error -> Timber.e(error) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Defaults to STARTED; the collection is cancelled with the view's scope, so binding is
@@ -110,7 +110,7 @@ class SDCLandingFragment : Fragment() {
                 // The shimmer is hidden for every status first, and Loading shows it again.
                 when (status) {
                     is SameDayClinicStatus.NotFound ->
-                        Timber.a(getString(R.string.sdc_not_found_message))
+                        Timber.d(getString(R.string.sdc_not_found_message))
 
                     is SameDayClinicStatus.Error -> {
                         (requireActivity() as SDCLandingActivity).showAlertDialog()
@@ -132,7 +132,7 @@ class SDCLandingFragment : Fragment() {
                 }
             }
             .catch { error ->
-                Timber.c(error)
+                Timber.e(error)
             }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }

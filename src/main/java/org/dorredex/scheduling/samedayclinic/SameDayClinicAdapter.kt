@@ -80,7 +80,7 @@ class SameDayClinicAdapter :
             }
 
             Glide.with(binding.root.context).load(item.imageUrl)
-                .V(R.drawable.missing_profile_photo).into(binding.clinicImage)
+                .placeholder(R.drawable.missing_profile_photo).into(binding.clinicImage)
 
             // The address is only tappable when coordinates exist.
             if (item.latLng != null) {

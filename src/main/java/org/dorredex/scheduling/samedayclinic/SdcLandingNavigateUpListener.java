@@ -1,14 +1,19 @@
 package org.dorredex.scheduling.samedayclinic;
 
-import androidx.navigation.ui.d;
+import androidx.navigation.ui.AppBarConfiguration;
 
 /**
- * Declares no methods; keeps only the activity passed at construction.
+ * Hands navigate-up to the activity passed at construction.
  */
-public final class SdcLandingNavigateUpListener implements d.b {
+public final class SdcLandingNavigateUpListener implements AppBarConfiguration.OnNavigateUpListener {
     public final SDCLandingActivity activity;
 
     public SdcLandingNavigateUpListener(SDCLandingActivity activity) {
         this.activity = activity;
+    }
+
+    @Override
+    public boolean onNavigateUp() {
+        return activity.onSupportNavigateUp();
     }
 }

@@ -56,7 +56,7 @@ fun CalendarView.setUpDayMonth(
                 container.backwardIcon.setColorFilter(container.view.context.getColor(R.color.blue500))
                 container.backwardIcon.setOnClickListener {
                     val previousMonth = data.yearMonth.minusMonths(1)
-                    n(previousMonth)
+                    smoothScrollToMonth(previousMonth)
                     // Listeners are told only after n has been called with the new month.
                     monthListener?.onMonthChanged(previousMonth)
                 }
@@ -69,7 +69,7 @@ fun CalendarView.setUpDayMonth(
                 container.forwardIcon.setColorFilter(container.view.context.getColor(R.color.blue500))
                 container.forwardIcon.setOnClickListener {
                     val nextMonth = data.yearMonth.plusMonths(1)
-                    n(nextMonth)
+                    smoothScrollToMonth(nextMonth)
                     monthListener?.onMonthChanged(nextMonth)
                 }
             }

@@ -18,6 +18,7 @@ import com.kizitonwose.calendar.view.MonthDayBinder
 import java.time.LocalDate
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.dorredex.scheduling.R
@@ -117,6 +118,7 @@ class AdditionalCalendarBottomDialog(
         viewModel.startDate
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .distinctUntilChanged()
+            .filterNotNull()
             .onEach { date ->
                 if (date != currentSelection) {
                     // Rebinding the old date clears its highlight, and rebinding the new date

@@ -286,7 +286,7 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
     private suspend fun loadSlotForWeek(request: SlotsRangeRequest): Flow<SlotsLoadingStatus<List<ProviderAvailability.EpicSlot>>> = flow {
         emit(SlotsLoadingStatus.Loading())
         try {
-            val allWeekDays = getAllWeekDays(request.startDate)
+            val allWeekDays = request.startDate.getAllWeekDays()
             // The end is the start plus one day less than the day count. Example: 5 week days from
             // a Monday give the Friday. Zero or one day queries the start date alone.
             val endWeekDay =
@@ -332,7 +332,7 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     private fun getNextWeekRange(currentWeekDay: LocalDate): String? {
-        val startDate = getNextWeekDays(currentWeekDay)
+        val startDate = currentWeekDay.getNextWeekDays()
         return if (startDate.isNotEmpty()) {
             // Next week starting beyond 90 days from today offers no dates
             if (startDate.first() > LocalDate.now().plusDays(90)) {
@@ -342,8 +342,8 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
             }
             app.getString(
                 R.string.next_week_button,
-                formatDate(startDate.first(), false, false),
-                formatDate(startDate.last(), false, false)
+                startDate.first().formatDate(false, false),
+                startDate.last().formatDate(false, false)
             )
         } else {
             _nextWeekDates.value = emptyList()

@@ -166,7 +166,7 @@ class FadAdditionalSlotsFragment : Fragment() {
         ).filterNotNull().onEach {
             binding.visitTypeSelect.text = getString(it.titleId!!)
             visitTypeMenu?.let { menu ->
-                updateMenuSelect(menu, selectToken, getString(it.titleId))
+                menu.updateMenuSelect(selectToken, getString(it.titleId))
             }
         }.catch {
             Timber.e(it)
@@ -186,7 +186,7 @@ class FadAdditionalSlotsFragment : Fragment() {
             Lifecycle.State.STARTED
         ).filterNotNull().onEach {
             binding.locationSelect.text = it
-            updateMenuSelect(locationMenu,selectToken, it)
+            locationMenu.updateMenuSelect(selectToken, it)
         }.catch {
             Timber.e(it)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -287,7 +287,7 @@ class FadAdditionalSlotsFragment : Fragment() {
         // the selector.
         if (it.size > 1) {
             binding.providerViewLocations.text = getString(R.string.app_multiple_locations)
-            locationMenu = createPopMenuWithList(binding.locationSelect, requireContext(), it)
+            locationMenu = binding.locationSelect.createPopMenuWithList(requireContext(), it)
             val initialStreet = viewModel.selectedLocation.value?.street1
             val initialLocation = it.firstOrNull {
                 !initialStreet.isNullOrEmpty() && it.contains(initialStreet)
@@ -320,8 +320,7 @@ class FadAdditionalSlotsFragment : Fragment() {
         // Only a provider offering all visit types gets a selectable menu. Otherwise the label is
         // fixed and its drawables are cleared so it no longer looks like a drop-down.
         if (visitTypes == FadVisitTypes.All) {
-            visitTypeMenu = createPopMenu(
-                binding.visitTypeSelect,
+            visitTypeMenu = binding.visitTypeSelect.createPopMenu(
                 requireContext(),
                 R.menu.visit_type_menu
             )
@@ -332,7 +331,7 @@ class FadAdditionalSlotsFragment : Fragment() {
             binding.visitTypeSelect.setOnClickListener { visitTypeMenu?.show() }
             // Marks the current visit type right away. The showingVisitTypes observer skips the
             // menu while it is still null, so an earlier emission left no mark.
-            visitTypeMenu?.let { updateMenuSelect(it, selectToken,  getString(viewModel.showingVisitTypes.value.titleId!!)) }
+            visitTypeMenu?.let { it.updateMenuSelect(selectToken,  getString(viewModel.showingVisitTypes.value?.titleId!!)) }
         } else {
             if (visitTypes == FadVisitTypes.InPerson) {
                 binding.visitTypeSelect.text = getString(R.string.in_person_appointments)
@@ -345,7 +344,7 @@ class FadAdditionalSlotsFragment : Fragment() {
 
     private fun displayTimeSlots(slots: List<ProviderAvailability.EpicSlot>) {
 
-        val weekDays = (viewModel.startDate.value)?.let { getAllWeekDays(it) }
+        val weekDays = (viewModel.startDate.value)?.let { it.getAllWeekDays() }
         // Without a start date, or with no days in its week, the list and button stay hidden.
         if (weekDays.isNullOrEmpty()) {
             return
@@ -379,9 +378,9 @@ class FadAdditionalSlotsFragment : Fragment() {
                     }
                 } ?: emptyList()
             DayAvailabilityItem(
-                date = it,
-                inPersonTimeSlots = inPersonSlots,
-                videoTimeSlots = videoSlots
+                weekDay = it,
+                inPersonSlots = inPersonSlots,
+                videoSlots = videoSlots
             )
         }
         adapter.submitList(list)

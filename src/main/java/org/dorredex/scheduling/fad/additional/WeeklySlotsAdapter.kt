@@ -89,7 +89,7 @@ class WeeklySlotsAdapter(val handler: (EpicSlot) ->Unit) :
             }
 
             fun displaySlots(weekDaySlots: DayAvailabilityItem) {
-                itemBinding.weekDayTitle.text = formatDate(weekDaySlots.weekDay, true, false)
+                itemBinding.weekDayTitle.text = weekDaySlots.weekDay.formatDate(true, false)
                 showTimeSlots(weekDaySlots)
             }
         }

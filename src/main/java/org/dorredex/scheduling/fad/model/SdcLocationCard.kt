@@ -51,7 +51,7 @@ data class SdcLocationCard(val data: FadCard, val firstAvailable: Boolean = true
         }
     }
 
-    fun getTimeSlots() = getAvailabilityForDate()
+    val timeSlots get() = getAvailabilityForDate()
 
     /**
      * Compares in order, pair by pair, on date, start, ehr_location_id and visit_type only; other
@@ -77,7 +77,7 @@ data class SdcLocationCard(val data: FadCard, val firstAvailable: Boolean = true
      * Recomputed on each read against the current day.
      */
     val shouldShowAvailability: Boolean
-        get() = getTimeSlots().isNotEmpty()
+        get() = timeSlots.isNotEmpty()
 
     override fun same(item: ProviderResultItem): Boolean = item is SdcLocationCard && data.type == item.data.type &&
         data.subtype == item.data.subtype &&
@@ -88,5 +88,5 @@ data class SdcLocationCard(val data: FadCard, val firstAvailable: Boolean = true
      * The cast cannot fail because same has already checked the type. Each card's slots are
      * filtered by its own availabilityDate.
      */
-    override fun sameContent(item: ProviderResultItem): Boolean = same(item) && sameAvailability(getTimeSlots(), (item as SdcLocationCard).getTimeSlots())
+    override fun sameContent(item: ProviderResultItem): Boolean = same(item) && sameAvailability(timeSlots, (item as SdcLocationCard).timeSlots)
 }

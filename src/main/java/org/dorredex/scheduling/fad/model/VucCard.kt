@@ -3,8 +3,7 @@ package org.dorredex.scheduling.fad.model
 import org.dorredex.scheduling.model.FadCard
 
 data class VucCard(val data: FadCard) : ProviderResultItem {
-    override val itemType: ProviderListType
-        get() = ProviderListType.VUCCard
+    override fun getItemType(): ProviderListType = ProviderListType.VUCCard
 
     /**
      * Matches on type, subtype, title and button text; sameContent reuses this, so changes to

@@ -71,17 +71,18 @@ class FadDoctorProfileFragment : Fragment() {
                 when (it) {
                     is ProfileStatus.Loading -> binding.profileLoading.visibility = View.VISIBLE
                     is ProfileStatus.Completed -> setUpUI(it.result)
+                    else -> {}
                 }
             }
-            .catch { Timber.c(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.providerRatingHeader
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged()
             .onEach {
-                setupRatingUi(it)
+                setupRatingUi(it ?: return@onEach)
             }
-            .catch { Timber.c(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.profileTabs
@@ -106,7 +107,7 @@ class FadDoctorProfileFragment : Fragment() {
                     }.attach()
                 }
             }
-            .catch { Timber.c(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
@@ -121,7 +122,7 @@ class FadDoctorProfileFragment : Fragment() {
         binding.title.text = provider.nameWithTitle
         binding.closeBar.setOnClickListener { findNavController().navigateUp() }
         listener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            Timber.a("offset $verticalOffset  scroll range ${appBarLayout.totalScrollRange}")
+            Timber.d("offset $verticalOffset  scroll range ${appBarLayout.totalScrollRange}")
             val params =
                 binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
             // Collapses once, when the offset reaches the full scroll range. The flag stops repeat
@@ -132,7 +133,7 @@ class FadDoctorProfileFragment : Fragment() {
                 binding.collapsedBar.visibility = View.VISIBLE
                 // The cast throws unless the app bar's layout uses CustomAppBarLayoutBehavior.
                 val behaviour = params.behavior as CustomAppBarLayoutBehavior
-                behaviour.setShouldScroll(false)
+                behaviour.isShouldScroll = false
                 collapsed = true
             }
             if (Math.abs(verticalOffset) == 0) {
@@ -146,7 +147,7 @@ class FadDoctorProfileFragment : Fragment() {
             val params =
                 binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
             val behaviour = params.behavior as CustomAppBarLayoutBehavior
-            behaviour.setShouldScroll(true)
+            behaviour.isShouldScroll = true
         }
     }
 
@@ -264,7 +265,7 @@ class FadDoctorProfileFragment : Fragment() {
     }
 
     private fun setUpUI(result: ProviderResult) {
-        Timber.a("Profile: ${result.provider.nameWithTitle}")
+        Timber.d("Profile: ${result.provider.nameWithTitle}")
 
         binding.topHeaderContainer.visibility = View.VISIBLE
 
@@ -313,7 +314,7 @@ class FadDoctorProfileFragment : Fragment() {
                     }
                 }
             }
-            .catch { Timber.c(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 

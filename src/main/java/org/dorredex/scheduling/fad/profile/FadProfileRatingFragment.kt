@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.dorredex.scheduling.R
 import org.dorredex.scheduling.databinding.FragmentRatingProfileTabBinding
-import timber.log.a
+import timber.log.Timber
 
 class FadProfileRatingFragment : Fragment() {
 
@@ -130,7 +130,7 @@ class FadProfileRatingFragment : Fragment() {
                     binding.reviewCount.visibility = View.GONE
                 }
             }
-            .catch { a.a_4.c(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.providerRatingTabTopListData
@@ -138,7 +138,7 @@ class FadProfileRatingFragment : Fragment() {
             .filter { it != null && it.topListItems != null }
             .onEach { data ->
                 topAdapter.setData(data!!.topListItems!!)
-            }.catch { a.a_4.c(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
+            }.catch { Timber.e(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.providerRatingTabBottomListData
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -146,7 +146,7 @@ class FadProfileRatingFragment : Fragment() {
             .onEach { data ->
                 bottomAdapter.addData(data!!.bottomListItems)
             }
-            .catch { a.a_4.c(it) }
+            .catch { Timber.e(it) }
             .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -67,7 +67,7 @@ class FadProfileScheduleFragment : Fragment() {
             override fun bind(container: DayViewContainer, data: CalendarDay) {
                 container.dayView.text = data.date.dayOfMonth.toString()
 
-                if (hasSlots(data, dates)) {
+                if (data.hasSlots(dates)) {
                     container.dayView.isClickable = true
 
                     // Cells are reused across days and months, so the background is cleared
@@ -88,7 +88,7 @@ class FadProfileScheduleFragment : Fragment() {
                     }
                     // This runs after the selected and unselected styling, so today's blue text
                     // overrides the black, unless today is the selected date.
-                    if (isTodaySelectable(data)) {
+                    if (data.isTodaySelectable()) {
 
                         if (data.date != viewModel.selectedDate.value) {
                             container.dayView.setTextColor(
@@ -158,8 +158,7 @@ class FadProfileScheduleFragment : Fragment() {
 
         }
 
-        setUpDayMonth(
-            binding.ProfileCalendar,
+        binding.ProfileCalendar.setUpDayMonth(
             dayBinder,
             null,
             monthListener
@@ -191,12 +190,13 @@ class FadProfileScheduleFragment : Fragment() {
 
                     // The location line is shown only when the provider has more than one
                     // location.
-                    binding.locationForApp.visibility = if(viewModel.locationCount.value > 1) View.VISIBLE else View.GONE
+                    binding.locationForApp.visibility = if((viewModel.locationCount.value ?: 0) > 1) View.VISIBLE else View.GONE
                     binding.videoToggleLabel.visibility = if(viewModel.hasVideoVisit.value) View.VISIBLE else View.GONE
                     binding.videoSwitch.visibility = if(viewModel.hasVideoVisit.value) View.VISIBLE else View.GONE
                     bindCalendar(status.result)
                 }
                 is ProfileStatus.Error -> bindCalendar(emptyList())
+                null -> {}
             }
         }.catch { Timber.e(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
@@ -206,20 +206,20 @@ class FadProfileScheduleFragment : Fragment() {
             Lifecycle.State.STARTED
         ).distinctUntilChanged().onEach {
             viewModel.selectedDate.value?.let {
-                binding.selectedDate.text = formatDate(it, true, false)
+                binding.selectedDate.text = it.formatDate(true, false)
             }
             adapter.submitList(it)
             // The empty-result message changes only once the dates have loaded, so the empty list
             // emitted while loading does not show it.
             if(viewModel.availableDates.value is ProfileStatus.Completed)
-                binding.noResult.visibility = if(it.isNotEmpty()) View.GONE else View.VISIBLE
+                binding.noResult.visibility = if(!it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }.catch { Timber.e(it) }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.currentLocation.flowWithLifecycle(
             viewLifecycleOwner.lifecycle,
             Lifecycle.State.STARTED
         ).filter{it != null}.onEach {
-            if(viewModel.locationCount.value > 1)
+            if((viewModel.locationCount.value ?: 0) > 1)
                 // The text reads "street, city, TX", with the state fixed.
                 binding.locationForApp.text = "${it!!.streetAddress}, ${it.city}, TX"
         }.catch { Timber.e(it) }.launchIn(viewLifecycleOwner.lifecycleScope)

@@ -144,7 +144,7 @@ class FadOrthopedicSurgeryPreFragment : Fragment(){
                 val refinementModel = SearchRefinementModel(
                     term = selectedRefinement.term,
                     scope = selectedRefinement.scope,
-                    refineFilters = selectedRefinement.refineFilters ?: listOf(),
+                    filter = selectedRefinement.refineFilters ?: listOf(),
                     display = selectedRefinement.display,
                     sort = selectedRefinement.sort
                 )

@@ -29,7 +29,7 @@ class FadOrthopedicSurgeryPreScreenViewModel : ViewModel() {
         viewModelScope.launch {
             // Null results are skipped; collectLatest cancels handling of an older result when a
             // newer one arrives. A result without refinements leaves the status unchanged.
-            sessionService.getCurrentSearchResult().filterNotNull().collectLatest { searchResult ->
+            sessionService.currentSearchResult.filterNotNull().collectLatest { searchResult ->
                 searchResult.extensions?.refinements?.let { refinements ->
                     _orthopedicSurgeryPreScreenStatus.value = OrthopedicSurgeryPreScreenStatus.Completed(refinements)
                 }

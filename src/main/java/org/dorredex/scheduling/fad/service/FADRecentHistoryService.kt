@@ -32,7 +32,7 @@ class FADRecentHistoryService(private val pref: PreferenceStore) :
             // Gson returns null for the JSON literal null, hence the fallback.
             return gson.fromJson<List<TypeAheadItem>>(prefString, listType)?.toMutableList() ?: mutableListOf()
         } catch (ex: Exception) {
-            Timber.c(ex)
+            Timber.e(ex)
             return mutableListOf()
         }
     }
@@ -49,18 +49,16 @@ class FADRecentHistoryService(private val pref: PreferenceStore) :
             val listType = object : TypeToken<List<String>>() {}.type
             return gson.fromJson<List<String>>(prefString, listType)?.toMutableList() ?: mutableListOf()
         } catch (ex: Exception) {
-            Timber.c(ex)
+            Timber.e(ex)
             return mutableListOf()
         }
     }
 
-    override fun getRecentSearchHistory(): List<TypeAheadItem> {
-        return _searchHistory
-    }
+    override val recentSearchHistory: List<TypeAheadItem>
+        get() = _searchHistory
 
-    override fun getRecentZipHistory(): List<String> {
-        return _zipHistory
-    }
+    override val recentZipHistory: List<String>
+        get() = _zipHistory
 
 
     override fun saveUserSearchHistory(term: TypeAheadItem) {

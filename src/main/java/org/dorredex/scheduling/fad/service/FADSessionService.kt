@@ -43,7 +43,7 @@ class FADSessionService(private val authRepo: IOSTokenRepo) : IFADSessionService
             // 3540 seconds. With expires_in under 60 it is already expired.
             _tokenExpirationTime = LocalDateTime.now().plusSeconds(it.expires_in.toLong() - 60)
         }
-        Timber.a("refresh token")
+        Timber.d("refresh token")
         return _fadToken
     }
 
@@ -78,7 +78,7 @@ class FADSessionService(private val authRepo: IOSTokenRepo) : IFADSessionService
     override fun setNewSearch(searchModel: SearchModel) {
         val newId = randomStringByKotlinRandom()
         _currentSearchModel.value = searchModel.copy(
-            id = newId
+            seed = newId
         )
 
         // reset the filter
@@ -93,7 +93,7 @@ class FADSessionService(private val authRepo: IOSTokenRepo) : IFADSessionService
     override fun updateSorting(sorting: String) {
         // set the new sorting
         _currentSearchModel.value = _currentSearchModel.value?.copy(
-            sorting = sorting
+            sort = sorting
         )
     }
 
@@ -101,17 +101,14 @@ class FADSessionService(private val authRepo: IOSTokenRepo) : IFADSessionService
     override val hasValidAuthToken: Boolean
         get() = isTokenValid()
 
-    override fun getCurrentSearchModel(): StateFlow<SearchModel?> {
-        return _currentSearchModel
-    }
+    override val currentSearchModel: StateFlow<SearchModel?>
+        get() = _currentSearchModel
 
-    override fun getCurrentFilterModel(): StateFlow<FilterModel?> {
-        return _currentFilterModel
-    }
+    override val currentFilterModel: StateFlow<FilterModel?>
+        get() = _currentFilterModel
 
-    override fun getCurrentSearchResult(): StateFlow<ProviderResultRoot?> {
-        return _currentSearchResult
-    }
+    override val currentSearchResult: StateFlow<ProviderResultRoot?>
+        get() = _currentSearchResult
 
     override fun setFilterModel(filterModel: FilterModel) {
         //set the new filter
@@ -127,9 +124,8 @@ class FADSessionService(private val authRepo: IOSTokenRepo) : IFADSessionService
     }
 
 
-    override fun getSelectedProviderListItem(): StateFlow<ProviderListItem?> {
-        return _selectedProviderListItem
-    }
+    override val selectedProviderListItem: StateFlow<ProviderListItem?>
+        get() = _selectedProviderListItem
 
     override fun setSelectedProviderListItem(item: ProviderListItem) {
         _selectedProviderListItem.value = item

@@ -10,8 +10,8 @@ const val RECENT_SEARCH_HISTORY_KEY = "provider.searchHistoryKey"
 const val RECENT_ZIP_HISTORY_KEY = "provider.searchZipKey"
 interface IFADRecentHistoryService {
 
-    fun getRecentSearchHistory(): List<TypeAheadItem>
-    fun getRecentZipHistory(): List<String>
+    val recentSearchHistory: List<TypeAheadItem>
+    val recentZipHistory: List<String>
 
 
     /** adds the current search term to the provider search history */

@@ -21,12 +21,12 @@ interface IFADSessionService {
      */
     fun getProviderAPIToken(): String?
 
-    fun getCurrentSearchModel() : StateFlow<SearchModel?>
+    val currentSearchModel: StateFlow<SearchModel?>
 
     /**
      * current filters on the result list
      */
-    fun getCurrentFilterModel(): StateFlow<FilterModel?>
+    val currentFilterModel: StateFlow<FilterModel?>
 
     /**
      * set current filter on the result list
@@ -41,7 +41,7 @@ interface IFADSessionService {
     /**
      * current search results
      */
-    fun getCurrentSearchResult(): StateFlow<ProviderResultRoot?>
+    val currentSearchResult: StateFlow<ProviderResultRoot?>
 
 
     /**
@@ -52,7 +52,7 @@ interface IFADSessionService {
     /**
      *provider clicked
      */
-    fun getSelectedProviderListItem(): StateFlow<ProviderListItem?>
+    val selectedProviderListItem: StateFlow<ProviderListItem?>
 
     /**
      * set the provider clicked

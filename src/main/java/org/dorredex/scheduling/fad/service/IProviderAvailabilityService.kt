@@ -51,15 +51,15 @@ interface IProviderAvailabilityService {
         locationIdEhr: String,
         group: String,
         visitTypes: List<AvailabilityType>
-    ): List<ProviderAvailability.EpicSlot>?
+    ): List<ProviderAvailability.EpicSlot>
 
     suspend fun getAvailabilityCalendar(
         npi: String,
         locationIdEhr: String,
         group: String,
-        inPersonId: String?,
-        videoId: String?
-    ): Triple<List<LocalDate>, List<ProviderAvailability.EpicSlot>?, Boolean>
+        inPersonId: String,
+        videoId: String
+    ): Triple<List<LocalDate>, List<ProviderAvailability.EpicSlot>, Boolean>
 
     /**
      * Takes only the date, npi and location, and does not suspend.
@@ -78,5 +78,5 @@ interface IProviderAvailabilityService {
         inPersonId: String,
         videoId: String,
         locationIdEhr: String
-    ): Pair<Int, Int>?
+    ): Pair<Int, Int>
 }

@@ -45,12 +45,12 @@ internal class ProviderAvailabilityService(
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                startDate     = today100,
-                endDate       = today190,
-                npi           = npi,
-                group         = group,
-                location      = listOf(AvailabilityLocation(locationIdEhr)),
-                types         = types
+                StartDate     = today100,
+                EndDate       = today190,
+                Provider      = npi,
+                ProviderGroup = group,
+                Locations     = listOf(AvailabilityLocation(locationIdEhr)),
+                VisitTypes    = types
             )
         )
 
@@ -81,12 +81,12 @@ internal class ProviderAvailabilityService(
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                startDate     = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                endDate       = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                npi           = provider.npi,
-                group         = provider.group ?: "",
-                location      = listOf(AvailabilityLocation(locationIdEhr)),
-                types         = visitTypes
+                StartDate     = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                EndDate       = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                Provider      = provider.npi,
+                ProviderGroup = provider.group ?: "",
+                Locations     = listOf(AvailabilityLocation(locationIdEhr)),
+                VisitTypes    = visitTypes
             )
         )
 
@@ -98,12 +98,12 @@ internal class ProviderAvailabilityService(
 
             return ProviderListItem.ProviderItemAvailability(
                 false,
-                availInPerson = slots.slots!!.filter { it.visit_type == inPersonTypeId },
-                availVideo    = slots.slots.filter { it.visit_type == videoId },
-                availEpicDay  = date,
+                inPersonSlots = slots.slots!!.filter { it.visit_type == inPersonTypeId },
+                videoSlots    = slots.slots.filter { it.visit_type == videoId },
+                showingDate  = date,
                 epicNextAvailableDate  = provider.itemAvailability?.epicNextAvailableDate
                     ?: if (date == LocalDate.now()) LocalDate.now() else null,
-                noSlots       = false,
+                noAvailabilityFound       = false,
                 npi           = provider.npi,
                 locationIdEhr = locationIdEhr,
                 hasVideoSlots = provider.itemAvailability?.hasVideoSlots
@@ -135,7 +135,7 @@ internal class ProviderAvailabilityService(
             provider.itemAvailability?.hasVideoSlots != null
         ) {
             // Reuse the already known next available date for this location
-            return provider.itemAvailability!!.copy(false, availEpicDay = date, noSlots = false)
+            return provider.itemAvailability!!.copy(false, showingDate = date, noAvailabilityFound = false)
         }
 
         val today100 = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
@@ -143,12 +143,12 @@ internal class ProviderAvailabilityService(
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                startDate     = today100,
-                endDate       = today190,
-                npi           = provider.npi,
-                group         = provider.group ?: "",
-                location      = listOf(AvailabilityLocation(locationIdEhr)),
-                types         = visitTypes
+                StartDate     = today100,
+                EndDate       = today190,
+                Provider      = provider.npi,
+                ProviderGroup = provider.group ?: "",
+                Locations     = listOf(AvailabilityLocation(locationIdEhr)),
+                VisitTypes    = visitTypes
             )
         )
 
@@ -157,11 +157,11 @@ internal class ProviderAvailabilityService(
         return if (!nextDateStr.isNullOrEmpty()) {
             ProviderListItem.ProviderItemAvailability(
                 false,
-                availEpicDay  = date,
-                availInPerson = null,
-                availVideo    = null,
+                showingDate  = date,
+                inPersonSlots = null,
+                videoSlots    = null,
                 epicNextAvailableDate  = LocalDate.parse(nextDateStr, DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                noSlots       = false,
+                noAvailabilityFound       = false,
                 npi           = provider.npi,
                 locationIdEhr = locationIdEhr,
                 hasVideoSlots = provider.virtualVisitTypeId?.let { response.hasVideoSlots(it) } ?: false
@@ -187,12 +187,12 @@ internal class ProviderAvailabilityService(
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                startDate     = today100,
-                endDate       = today190,
-                npi           = npi,
-                group         = group,
-                location      = listOf(AvailabilityLocation(locationIdEhr)),
-                types         = visitTypes
+                StartDate     = today100,
+                EndDate       = today190,
+                Provider      = npi,
+                ProviderGroup = group,
+                Locations     = listOf(AvailabilityLocation(locationIdEhr)),
+                VisitTypes    = visitTypes
             )
         )
 
@@ -218,12 +218,12 @@ internal class ProviderAvailabilityService(
         // Start and end are the same day, so the request covers only that date.
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                startDate     = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                endDate       = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                npi           = npi,
-                group         = group,
-                location      = listOf(AvailabilityLocation(locationIdEhr)),
-                types         = visitTypes
+                StartDate     = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                EndDate       = date.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                Provider      = npi,
+                ProviderGroup = group,
+                Locations     = listOf(AvailabilityLocation(locationIdEhr)),
+                VisitTypes    = visitTypes
             )
         )
 
@@ -248,13 +248,13 @@ internal class ProviderAvailabilityService(
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                startDate     = startDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                endDate       = endDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                npi           = npi,
-                group         = group,
-                location      = listOf(AvailabilityLocation(locationIdEhr)),
-                types         = visitTypes,
-                numAppts      = 0
+                StartDate     = startDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                EndDate       = endDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                Provider      = npi,
+                ProviderGroup = group,
+                Locations     = listOf(AvailabilityLocation(locationIdEhr)),
+                VisitTypes    = visitTypes,
+                Limit         = 0
             )
         )
 
@@ -286,14 +286,14 @@ internal class ProviderAvailabilityService(
         // Asks for visit_type metadata with facets so that counts per visit type come back.
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                startDate     = start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                endDate       = end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                npi           = npi,
-                group         = group,
-                location      = listOf(AvailabilityLocation(locationIdEhr)),
-                types         = types,
-                metadata      = listOf("visit_type"),
-                filters       = listOf("facets")
+                StartDate     = start.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                EndDate       = end.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                Provider      = npi,
+                ProviderGroup = group,
+                Locations     = listOf(AvailabilityLocation(locationIdEhr)),
+                VisitTypes    = types,
+                Facets        = listOf("visit_type"),
+                Fields        = listOf("facets")
             )
         )
 
@@ -308,19 +308,19 @@ internal class ProviderAvailabilityService(
     }
 
     /**
-     * noSlots = true is what separates "nothing found" from a result that has a next date but no
+     * noAvailabilityFound = true is what separates "nothing found" from a result that has a next date but no
      * slots on the requested day.
      */
     override fun noAvailability(date: LocalDate, npi: String, location: String): ProviderListItem.ProviderItemAvailability {
         return ProviderListItem.ProviderItemAvailability(
             false,
-            availEpicDay    = date,
-            availInPerson   = null,
-            availVideo      = null,
+            showingDate    = date,
+            inPersonSlots   = null,
+            videoSlots      = null,
             epicNextAvailableDate = null,
             npi             = npi,
             locationIdEhr   = location,
-            noSlots         = true
+            noAvailabilityFound         = true
         )
     }
 }

@@ -9,7 +9,7 @@ class ProviderDiffCallback : DiffUtil.ItemCallback<ProviderResultItem>() {
         newItem: ProviderResultItem
     ): Boolean {
         // Rows of different itemType are never the same item, even if same() would match.
-        return (oldItem.itemType == newItem.itemType && oldItem.same(newItem))
+        return (oldItem.getItemType() == newItem.getItemType() && oldItem.same(newItem))
     }
 
     override fun areContentsTheSame(
@@ -17,7 +17,7 @@ class ProviderDiffCallback : DiffUtil.ItemCallback<ProviderResultItem>() {
         newItem: ProviderResultItem
     ): Boolean {
         // Content is compared only for rows that are already the same item.
-        return (oldItem.itemType == newItem.itemType
+        return (oldItem.getItemType() == newItem.getItemType()
                 && oldItem.same(newItem)
                 && oldItem.sameContent(newItem))
     }

@@ -100,7 +100,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
      * here and in onBindViewHolder until it is mapped.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (getItem(position).itemType) {
+        return when (getItem(position).getItemType()) {
             ProviderListType.Provider -> layoutProvider
             ProviderListType.SDCCard -> layoutSDCGeneric
             ProviderListType.SDCLocationCard -> layoutSDCLocation
@@ -118,7 +118,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        when (item.itemType) {
+        when (item.getItemType()) {
             ProviderListType.ProviderCount -> {
                 (holder as CountViewHolder).setCount(item as ResultCount)
             }
@@ -161,7 +161,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         fun setCard(card: OrthoLocationCard) {
             Glide.with(itemBinding.root.context)
                 .load(card.data.imageLink)
-                .V(R.drawable.texas_map)
+                .placeholder(R.drawable.texas_map)
                 .into(itemBinding.clinicImage)
 
             itemBinding.clinicTitle.text = card.data.title ?: ""
@@ -210,7 +210,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         fun setCard(card: ClinicGenericCard) {
             Glide.with(itemBinding.root.context)
                 .load(card.data.imageLink)
-                .V(R.drawable.texas_map)
+                .placeholder(R.drawable.texas_map)
                 .into(itemBinding.clinicImage)
 
             itemBinding.clinicTitle.text = card.data.title ?: ""
@@ -234,7 +234,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         fun setCard(card: MammoCard) {
             Glide.with(itemBinding.root.context)
                 .load(card.data.image_url)
-                .V(R.drawable.texas_map)
+                .placeholder(R.drawable.texas_map)
                 .into(itemBinding.mammoImage)
 
             itemBinding.mammoTitle.text = card.data.title
@@ -262,13 +262,13 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
     {
         fun setBanner(banner: ResultBanner) {
 
-            itemBinding.fadBanner.text = banner.data.banner.K(",", ",\n")
+            itemBinding.fadBanner.text = banner.data.banner.replace(",", ",\n")
 
             itemBinding.root.setOnClickListener {
 
                 // There are only two destinations: VUC when the check passes, and SDC for every
                 // other banner type.
-                if (banner.data.type.y("vuc", true)) {
+                if (banner.data.type.contains("vuc", true)) {
                     intentHandler?.openVUC()
                 } else {
                     intentHandler?.openSDC()
@@ -284,7 +284,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         fun setCard(card: VucCard) {
             Glide.with(itemBinding.root.context)
                 .load(card.data.imageLink)
-                .V(R.drawable.texas_map)
+                .placeholder(R.drawable.texas_map)
                 .into(itemBinding.vucImage)
 
             itemBinding.vucTitle.text = card.data.title ?: ""
@@ -336,7 +336,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         fun setCard(card: SdcLocationCard) {
             Glide.with(itemBinding.root.context)
                 .load(card.data.imageLink)
-                .V(R.drawable.texas_map)
+                .placeholder(R.drawable.texas_map)
                 .into(itemBinding.sdcImage)
 
             itemBinding.sdcTitle.text = card.data.title ?: ""
@@ -379,7 +379,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         fun setCard(card: ClinicGenericCard) {
             Glide.with(itemBinding.root.context)
                 .load(card.data.imageLink)
-                .V(R.drawable.texas_map)
+                .placeholder(R.drawable.texas_map)
                 .into(itemBinding.clinicImage)
 
             itemBinding.clinicTitle.text = card.data.title ?: ""
@@ -458,7 +458,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
                 val time  = LocalTime.parse(slotTime, DateTimeFormatter.ofPattern("HH:mm"))
                 // The time part is reformatted to 12-hour form, e.g. a start of "14:30" is shown
                 // as "2:30 PM".
-                val dateTime = "${date.formatDate(upperCase = false)}, ${time.format(DateTimeFormatter.ofPattern("h:mm a"))}"
+                val dateTime = "${date.formatDate(showDayOfWeek = false)}, ${time.format(DateTimeFormatter.ofPattern("h:mm a"))}"
                 itemBinding.buttonNextInPerson.text = dateTime
                 itemBinding.buttonNextInPerson.setOnClickListener{
                     // The slot is read from the item when the button is clicked, not when the row
@@ -477,7 +477,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
                 val date = LocalDate.parse(slotDate, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
                 val slotTime = item.itemAvailability!!.videoSlots!![0].start
                 val time  = LocalTime.parse(slotTime, DateTimeFormatter.ofPattern("HH:mm"))
-                val dateTime = "${date.formatDate(upperCase = false)}, ${time.format(DateTimeFormatter.ofPattern("h:mm a"))}"
+                val dateTime = "${date.formatDate(showDayOfWeek = false)}, ${time.format(DateTimeFormatter.ofPattern("h:mm a"))}"
                 itemBinding.buttonNextVideo.text = dateTime
                 itemBinding.buttonNextVideo.visibility = View.VISIBLE
                 itemBinding.buttonNextVideo.setOnClickListener{
@@ -509,7 +509,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
             // Precondition: displayAvailability calls this only after checking that
             // itemAvailability and epicNextAvailableDate are both non-null.
             val appDate = item.itemAvailability!!.epicNextAvailableDate!!
-            val nextApp = "Next Appointment is ${appDate.formatDate(includeYear = false, upperCase = false)}"
+            val nextApp = "Next Appointment is ${appDate.formatDate(showYear = false, showDayOfWeek = false)}"
             itemBinding.buttonNextAppointment.text = nextApp
             itemBinding.buttonNextAppointment.setOnClickListener{
                 logNextAppointmentClickToAdobe()
@@ -661,8 +661,8 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         fun setProvider(item: ProviderListItem) {
             Glide.with(itemBinding.root.context)
                 .load(item.image)
-                .V(
-                    if (item.gender.u("Female", true))
+                .placeholder(
+                    if (item.gender.equals("Female", true))
                         R.mipmap.ic_female_avatar
                     else
                         R.mipmap.ic_male_avatar
@@ -684,7 +684,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
                     )
                 } catch(ex: Exception) {
                     // ignore if no app can open the map
-                    Timber.c(ex)
+                    Timber.e(ex)
                 }
 
             }
@@ -692,9 +692,9 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
 
             // Every branch sets a background, so a recycled row never keeps the color from a
             // previous provider.
-            if (item.networks?.i0() == "3") {
+            if (item.networks?.firstOrNull() == "3") {
                 itemBinding.root.setBackgroundColor(itemBinding.root.context.getColor(R.color.gray100))
-            } else if (item.networks?.i0() == "4") {
+            } else if (item.networks?.firstOrNull() == "4") {
                 itemBinding.root.setBackgroundColor(itemBinding.root.context.getColor(R.color.blue50))
             } else {
                 itemBinding.root.setBackgroundColor(Color.WHITE)
