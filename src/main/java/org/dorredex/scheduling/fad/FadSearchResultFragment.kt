@@ -232,7 +232,7 @@ class FadSearchResultFragment : Fragment() {
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { filter ->
                 val count = filter?.countNonNullFilters ?: 0
-                binding.filterTextView.text = if (count > 0) "Filter ($count)" else "Filter"
+                binding.filterTextView.text = if (count > 0) getString(R.string.fad_filter_count, count) else getString(R.string.fad_filter)
             }
             .launchIn(scope)
 

@@ -59,7 +59,7 @@ class BottomSheetMammoCalendar(private val showWeekend: Boolean,
                     container.dayView.setTextColor(requireActivity().getColor(R.color.blue500))
                 }
             }
-        })
+        }, null)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

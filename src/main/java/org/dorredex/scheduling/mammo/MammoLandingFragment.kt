@@ -289,7 +289,7 @@ class MammoLandingFragment : Fragment() {
                     // Clears old rows so results for a previous zip or date are not shown during
                     // loading.
                     adapter.submitList(emptyList())
-                    binding.shimmerLayout.c()
+                    binding.shimmerLayout.startShimmer()
                     binding.shimmerLayout.visibility = View.VISIBLE
                     binding.mammoList.visibility = View.GONE
                 }

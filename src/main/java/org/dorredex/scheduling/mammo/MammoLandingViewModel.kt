@@ -137,17 +137,17 @@ class MammoLandingViewModel(
             val mammoProviders = location.providerEhrIds.map { MammoProvider(it) }
             val types = listOf(
                 AvailabilityType(
-                    ehrId = location.mammoVisitId,
-                    type = "in_person"
+                    ID = location.mammoVisitId,
+                    Method = "in_person"
                 )
             )
 
             val body = MammoAvailabilityRequest(
-                fromDate = fromDate,
-                toDate = toDate,
-                providers = mammoProviders,
-                location = location.locationEhrId,
-                available_appointment_types = types
+                StartDate = fromDate,
+                EndDate = toDate,
+                Providers = mammoProviders,
+                Location = location.locationEhrId,
+                VisitTypes = types
             )
 
             val mammoLocationAvailResults =
@@ -156,7 +156,7 @@ class MammoLandingViewModel(
             if (mammoLocationAvailResults?.hasTimeSlots == true) {
                 val nextSlotDate =
                     LocalDate.parse(
-                        mammoLocationAvailResults.get_result!![0].availability!!.slots!![0].date,
+                        mammoLocationAvailResults._result!![0].availability!!.slots!![0].date,
                         DateTimeFormatter.ofPattern("yyyy-MM-dd")
                     )
 
@@ -164,7 +164,7 @@ class MammoLandingViewModel(
                 // on that day. Only those are kept.
                 if (nextSlotDate == date) {
                     val list =
-                        mammoLocationAvailResults.get_result!![0].availability!!.slots!!.filter {
+                        mammoLocationAvailResults._result!![0].availability!!.slots!!.filter {
                             LocalDate.parse(
                                 it.date,
                                 DateTimeFormatter.ofPattern("yyyy-MM-dd")
@@ -175,10 +175,10 @@ class MammoLandingViewModel(
                         MammoLocationAvailability(
                             showingDate = date,
                             loading = false,
-                            timeSlots = list,
+                            slots = list,
                             nextAvailableDate = null,
-                            nextNextAvailableDate = null,
-                            locationId = location.locationEhrId
+                            nextAvailableAfterSaturday = null,
+                            locationEhrId = location.locationEhrId
                         )
                     )
                 } else {
@@ -194,10 +194,10 @@ class MammoLandingViewModel(
                         MammoLocationAvailability(
                             showingDate = date,
                             loading = false,
-                            timeSlots = emptyList(),
+                            slots = emptyList(),
                             nextAvailableDate = nextSlotDate,
-                            nextNextAvailableDate = nextAvailableDate,
-                            locationId = location.locationEhrId
+                            nextAvailableAfterSaturday = nextAvailableDate,
+                            locationEhrId = location.locationEhrId
                         )
                     )
                 }
@@ -232,8 +232,8 @@ class MammoLandingViewModel(
                                         showingDate = date,
                                         loading = true,
                                         nextAvailableDate = null,
-                                        nextNextAvailableDate = null,
-                                        locationId = location.locationEhrId
+                                        nextAvailableAfterSaturday = null,
+                                        locationEhrId = location.locationEhrId
                                     )
                                 )
                                 getAvailability(
@@ -304,19 +304,19 @@ class MammoLandingViewModel(
             }
 
             val mammoLocation = MammoLocationModel(
-                doctorName = providerResult.provider.name?.full ?: "",
-                profilePicURL = providerResult.provider.imagePortrait ?: "",
-                centerName = centerName,
+                name = providerResult.provider.name?.full ?: "",
+                imageUrl = providerResult.provider.imagePortrait ?: "",
+                address1WithoutSuite = centerName,
                 address1 = address1,
                 address2 = address2,
                 distance = distance,
                 phone = phoneNumber,
-                biography = bio,
-                providerExternalIds = providerResult.provider_external_ids ?: emptyList(),
-                googleMapLocation = googleMapLocation,
+                instructions = bio,
+                providerEhrIds = providerResult.provider_external_ids ?: emptyList(),
+                latLng = googleMapLocation,
                 locationEhrId = ehrId,
                 mammoVisitId = visitPurposeId,
-                kyrrusEarliestAvailableDate = providerResult.kyrrusMinAvailableDate
+                kyrrusMinAvailableDate = providerResult.kyrrusMinAvailableDate
             )
 
             list.add(mammoLocation)
@@ -339,17 +339,17 @@ class MammoLandingViewModel(
             val mammoProviders = location.providerEhrIds.map { MammoProvider(it) }
             val types = listOf(
                 AvailabilityType(
-                    ehrId = location.mammoVisitId,
-                    type = "in_person"
+                    ID = location.mammoVisitId,
+                    Method = "in_person"
                 )
             )
 
             val body = MammoAvailabilityRequest(
-                fromDate = fromDate,
-                toDate = toDate,
-                providers = mammoProviders,
-                location = location.locationEhrId,
-                available_appointment_types = types
+                StartDate = fromDate,
+                EndDate = toDate,
+                Providers = mammoProviders,
+                Location = location.locationEhrId,
+                VisitTypes = types
             )
 
             mammoRepo.getMammoLocationAvailability(body)
@@ -361,7 +361,7 @@ class MammoLandingViewModel(
         return try {
             if (mammoLocationAvailResults?.hasTimeSlots == true) {
                 LocalDate.parse(
-                    mammoLocationAvailResults.get_result!![0].availability!!.slots!![0].date,
+                    mammoLocationAvailResults._result!![0].availability!!.slots!![0].date,
                     DateTimeFormatter.ofPattern("yyyy-MM-dd")
                 )
             } else null
@@ -463,9 +463,9 @@ class MammoLandingViewModel(
                     showingDate = date,
                     loading = false,
                     nextAvailableDate = null,
-                    nextNextAvailableDate = null,
-                    locationId = location.locationEhrId,
-                    error = true
+                    nextAvailableAfterSaturday = null,
+                    locationEhrId = location.locationEhrId,
+                    errorState = true
                 )
             )
         } catch (e: Throwable) {

@@ -39,7 +39,7 @@ data class ProviderAvailability(
         /**
          * Returns a randomly chosen routing link, or null when the slot has none.
          */
-        fun getRandomRouting() = webRouting?.randomOrNull()
+        val randomRouting get() = webRouting?.randomOrNull()
 
         /**
          * Case-insensitive suffix check, so "Telehealth VIDEO" counts; either field alone is

@@ -117,7 +117,7 @@ class SDCLandingFragment : Fragment() {
                     }
 
                     is SameDayClinicStatus.Loading -> {
-                        binding.shimmerLayout.c()
+                        binding.shimmerLayout.startShimmer()
                         binding.shimmerLayout.visibility = View.VISIBLE
                         binding.recycleClinics.visibility = View.GONE
                     }
@@ -171,7 +171,7 @@ class SDCLandingFragment : Fragment() {
         val vucEnd = vucStart + "Virtual Urgent Care".length
         val virtualCareLink = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent = CreateVUCIntent(requireActivity())
+                val intent = requireActivity().CreateVUCIntent()
 
                 startActivity(intent)
             }

@@ -116,7 +116,7 @@ class SameDayClinicAdapter :
                 binding.epicOsSimple.loadUrl(item.simpleWidgetUrl + "&vs=$vs")
                 binding.epicOsSimple.settings.javaScriptEnabled = true
                 binding.epicOsSimple.webViewClient =
-                    WidgetWebViewClient("SDCListView", pageTitle = "SameDayClinicsHome")
+                    WidgetWebViewClient("SDCListView", adobeQueryParamValue = "SameDayClinicsHome")
                 binding.timeContainer.visibility = View.VISIBLE
             }
 

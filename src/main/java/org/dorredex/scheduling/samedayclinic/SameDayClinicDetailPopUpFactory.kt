@@ -127,7 +127,7 @@ class SameDayClinicDetailPopUpFactory(
         popUpBinding.root.measure(0, 0)
 
         popUpBinding.buttonVuc.setOnClickListener {
-            val intent = CreateVUCIntent(activity)
+            val intent = activity.CreateVUCIntent()
             activity.startActivity(intent)
         }
 

@@ -117,16 +117,16 @@ class SameDayClinicsViewModel: ViewModel() {
             val clinic = SameDayClinicModel(
                 name = result.provider.name?.full.orEmpty(),
                 imageUrl = result.provider.imagePortrait.orEmpty(),
-                officeHours = result.provider.officeHour ?: "9 a.m. - 6 p.m.",
-                street = street1,
-                streetAddress = streetAddress,
-                cityState = cityState,
+                openHours = result.provider.officeHour ?: "9 a.m. - 6 p.m.",
+                street1 = street1,
+                address1 = streetAddress,
+                address2 = cityState,
                 phone = phone,
-                location = location,
-                simpleUrl = simpleWidgetUrl,
-                todayIsWeekendOrHoliday = todayIsWeekendOrHoliday,
-                tomorrowIsWeekendOrHoliday = tomorrowIsWeekendOrHoliday,
-                isNowEveningHoliday = isNowHolidayEvening
+                latLng = location,
+                simpleWidgetUrl = simpleWidgetUrl,
+                isTodayWeekendOrHoliday = todayIsWeekendOrHoliday,
+                isTomorrowWeekendOrHoliday = tomorrowIsWeekendOrHoliday,
+                isNowHolidayEvening = isNowHolidayEvening
             )
             list.add(clinic)
         }
