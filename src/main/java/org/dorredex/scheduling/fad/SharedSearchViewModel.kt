@@ -55,7 +55,7 @@ class SharedSearchViewModel(private val app: Application) : AndroidViewModel(app
     fun getUserLocationForZip() {
         viewModelScope.launch {
             try {
-                val location = lastLocationService.fetchLocation(app)
+                val location = lastLocationService.fetchLocation(app)!!
                 location.let {
                     val geoCoder = Geocoder(app, Locale.getDefault())
                     // getFromLocation may return null or an empty list. Both give an empty zip.

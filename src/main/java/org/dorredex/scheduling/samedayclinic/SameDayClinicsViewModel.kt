@@ -59,16 +59,16 @@ class SameDayClinicsViewModel: ViewModel() {
 
     private fun getDisplayList(results: List<ProviderResult>): List<SameDayClinicModel> {
         val today = LocalDate.now()
-        if(today.isHoliday(sdcSessionService.getHolidays())) {
+        if(today.isHoliday(sdcSessionService.holidays)) {
             todayIsWeekendOrHoliday = true
         }
         val tomorrow = LocalDate.now().plusDays(1)
-        if(tomorrow.isHoliday(sdcSessionService.getHolidays())) {
+        if(tomorrow.isHoliday(sdcSessionService.holidays)) {
             tomorrowIsWeekendOrHoliday = true
         }
 
         val currentDateTime = LocalDateTime.now()
-        isNowHolidayEvening = currentDateTime.isHolidayEvening(sdcSessionService.getHolidays())
+        isNowHolidayEvening = currentDateTime.isHolidayEvening(sdcSessionService.holidays)
 
         val list = mutableListOf<SameDayClinicModel>()
 
