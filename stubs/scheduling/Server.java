@@ -182,6 +182,7 @@ public final class Server {
     private static boolean matchesTerms(JsonObject p, String terms, String scope) {
         if (terms.isEmpty()) return true;
         boolean any = scope == null || scope.isEmpty();
+        scope = any ? "" : scope.toLowerCase(Locale.US);
         if ((any || scope.equals("specialties")) && contains(p.getAsJsonArray("specialties"), "name", terms)) return true;
         if ((any || scope.equals("conditions")) && p.has("clinical_interests")
                 && p.get("clinical_interests").getAsString().toLowerCase(Locale.US).contains(terms)) return true;
