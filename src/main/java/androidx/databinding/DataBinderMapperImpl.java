@@ -2,10 +2,15 @@ package androidx.databinding;
 
 /**
  * The app-wide binder mapper that DataBindingUtil loads by this name, which the data-binding
- * compiler generates. It hands each layout to the mapper of the package that owns it.
+ * compiler generates. It hands each layout to the mapper of the package that owns it; the
+ * package mappers are loaded by name, as the library does for feature modules.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
-    addMapper(new org.elroro.DataBinderMapperImpl());
+    addMapper("org.dorredex.methodistmobile.DataBinderMapperImpl");
+    addMapper("org.dorredex.methodistmobile.mychart.DataBinderMapperImpl");
+    addMapper("org.dorredex.scheduling.DataBinderMapperImpl");
+    addMapper("org.dorredex.elroro.DataBinderMapperImpl");
+    addMapper("org.elroro.DataBinderMapperImpl");
   }
 }
