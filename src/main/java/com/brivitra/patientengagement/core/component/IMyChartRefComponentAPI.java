@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.View;
 
-import androidx.activity.result.c;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
@@ -217,7 +217,7 @@ public interface IMyChartRefComponentAPI extends IComponentAPI {
 
     boolean shouldDisplayAppReviewCard();
 
-    void tryDownloadFileWithPermissionCheck(final FragmentActivity activity, final c<Intent> activityResultLauncher, final String filePath, final String fileToDownloadUrl, final byte[] fileData, final IOnDownloadFileListener listener);
+    void tryDownloadFileWithPermissionCheck(final FragmentActivity activity, final ActivityResultLauncher<Intent> activityResultLauncher, final String filePath, final String fileToDownloadUrl, final byte[] fileData, final IOnDownloadFileListener listener);
 
     void clearCookiesInDomain(final String startsWith, final boolean matchSensitiveCase);
 

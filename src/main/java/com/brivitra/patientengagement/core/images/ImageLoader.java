@@ -25,7 +25,7 @@ import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.session.SupportedFeature;
 import com.brivitra.patientengagement.core.session.UserContext;
 import com.brivitra.patientengagement.core.ui.CircularBitmapDrawable;
-import com.brivitra.patientengagement.core.utilities.BitmapUtil;
+import epic.mychart.android.library.utilities.BitmapDecoder;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.core.utilities.documents.GeneratedBlobResourceWebServiceAPI;
 import com.brivitra.patientengagement.core.utilities.documents.IBlobResourceWebServiceAPI;
@@ -441,7 +441,7 @@ public class ImageLoader {
         // Decoding may take two passes. When the first result holds only a sample size, the same
         // service is run again with a processor seeded with that result. The complete listener is
         // replaced first so that the second completion does not start a third pass.
-        final WebService<BitmapUtil.DecodedBitmap> urlPhotoService = sURLWebServiceAPI.getURLPhoto(url, finalImageMaxSize);
+        final WebService<BitmapDecoder.DecodedBitmap> urlPhotoService = sURLWebServiceAPI.getURLPhoto(url, finalImageMaxSize);
         urlPhotoService
             .setCompleteListener(bitmap -> {
                 if (bitmap == null) {

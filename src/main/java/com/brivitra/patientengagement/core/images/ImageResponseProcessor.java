@@ -4,7 +4,7 @@ import android.util.Size;
 
 import androidx.annotation.NonNull;
 
-import com.brivitra.patientengagement.core.utilities.BitmapUtil;
+import epic.mychart.android.library.utilities.BitmapDecoder;
 import com.brivitra.patientengagement.core.webservice.WebServiceExceptionType;
 import com.brivitra.patientengagement.core.webservice.WebServiceFailedException;
 import com.brivitra.patientengagement.core.webservice.processor.IWebResponseProcessor;
@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-/*package*/ class ImageResponseProcessor implements IWebResponseProcessor<BitmapUtil.DecodedBitmap> {
+/*package*/ class ImageResponseProcessor implements IWebResponseProcessor<BitmapDecoder.DecodedBitmap> {
 
     /**
      * Image MIME type with a wildcard subtype, so any image subtype is accepted.
@@ -25,11 +25,11 @@ import java.util.Map;
      * Null on the first pass. ImageLoader sets it for the second pass, after a result that holds
      * only a sample size, and it is passed on to decodeBitmapStream.
      */
-    private BitmapUtil.DecodedBitmap _partiallyDecodedBitmap;
+    private BitmapDecoder.DecodedBitmap _partiallyDecodedBitmap;
     @NonNull
     private final Size _desiredSize;
 
-    /*package*/ ImageResponseProcessor(BitmapUtil.DecodedBitmap bitmap, Size desiredSize){
+    /*package*/ ImageResponseProcessor(BitmapDecoder.DecodedBitmap bitmap, Size desiredSize){
         this(desiredSize);
         _partiallyDecodedBitmap = bitmap;
     }
@@ -46,7 +46,7 @@ import java.util.Map;
     }
 
     @Override
-    public void setResponseType(Class<BitmapUtil.DecodedBitmap> responseType) {
+    public void setResponseType(Class<BitmapDecoder.DecodedBitmap> responseType) {
         //nothing to do
     }
 
@@ -59,12 +59,12 @@ import java.util.Map;
      * Throws a {@link WebServiceFailedException} if the bitmap cannot be decoded from the stream
      */
     @Override
-    public BitmapUtil.DecodedBitmap getResponse(InputStream inputStream, Map<String, List<String>> headers) throws WebServiceFailedException {
-        BitmapUtil.DecodedBitmap decodedBitmap = null;
+    public BitmapDecoder.DecodedBitmap getResponse(InputStream inputStream, Map<String, List<String>> headers) throws WebServiceFailedException {
+        BitmapDecoder.DecodedBitmap decodedBitmap = null;
         try {
             // A 16384-byte buffer wraps the stream. Any decode exception, and also a null result,
             // becomes a ResponseParsingError, so getResponse never returns null.
-            decodedBitmap = BitmapUtil.decodeBitmapStream(
+            decodedBitmap = BitmapDecoder.decodeSampledBitmap(
                                 new BufferedInputStream(inputStream, 16384),
                                 _desiredSize.getWidth(),
                                 _desiredSize.getHeight(),

@@ -4,7 +4,9 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.webkit.PermissionRequest
+import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -304,7 +306,7 @@ class PermissionUtil {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
                 // requestedPermissions is null when the manifest requests nothing. The resulting
                 // exception, like NameNotFoundException, is caught and reported as false.
-                list = packageInfo.requestedPermissions.toList()
+                list = packageInfo.requestedPermissions!!.toList()
             }
             catch (ex: Exception) {
                 return false
@@ -324,7 +326,7 @@ class PermissionUtil {
             val list: List<String>
             try {
                 val packageInfo = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS)
-                list = packageInfo.requestedPermissions.toList()
+                list = packageInfo.requestedPermissions!!.toList()
             }
             catch (ex: Exception) {
                 return false
@@ -438,6 +440,34 @@ class PermissionUtil {
             }
 
             return buildList.toTypedArray()
+        }
+
+        /**
+         * Told whether the permissions asked for with [requestPermissions] were granted.
+         */
+        interface RequestPermissionCallback {
+            fun onGranted()
+            fun onDenied()
+        }
+
+        /**
+         * Asks the system for [permissions] (the prominent disclosure must have been shown) and
+         * tells [callback] whether all were granted. Permissions already held are granted at once.
+         */
+        @JvmStatic
+        fun requestPermissions(activity: ComponentActivity, permissions: Array<String>, requestCode: Int, callback: RequestPermissionCallback) {
+            if (permissions.isNotEmpty() && permissions.all { checkPermission(activity, it) }) {
+                callback.onGranted()
+                return
+            }
+            var launcher: ActivityResultLauncher<Array<String>>? = null
+            launcher = activity.activityResultRegistry.register(
+                "$PD_POPUP_DIALOG_TAG#$requestCode", ActivityResultContracts.RequestMultiplePermissions()
+            ) { result ->
+                launcher?.unregister()
+                if (areAllPermissionsGranted(result)) callback.onGranted() else callback.onDenied()
+            }
+            launcher.launch(permissions)
         }
 
         /**

@@ -104,6 +104,7 @@ class StringSearchEngine(var searchConfiguration: SearchConfiguration) {
         var matchedCharacters = 0
         var shortIndex = 0
         var longIndex = 0
+        var inPrefix = true
 
         for (i in 0 until longerString.length) {
             if (longerStringMatchFlags[i]) {
@@ -116,11 +117,12 @@ class StringSearchEngine(var searchConfiguration: SearchConfiguration) {
                 }
             }
 
-            //characters match line up
-            if (i < shorterString.length) {
-                // Counts every aligned position with equal characters, not only a leading run.
+            //characters match line up: the common prefix, up to the first position that differs
+            if (i < shorterString.length && inPrefix) {
                 if (shorterString[i] == longerString[i]) {
                     matchedCharacters++
+                } else {
+                    inPrefix = false
                 }
             }
         }
@@ -148,8 +150,8 @@ class StringSearchEngine(var searchConfiguration: SearchConfiguration) {
 
         //Jaro winkler final calculations
         if (jaroDistance >= 0.7f) {
-            // Example, MARTHA vs MARHTA: 6 matches, t = 1, aligned matches 4, so Jaro = (1 + 1 +
-            // 5/6) / 3 ≈ 0.944 and the final value is 0.944 + 4 * 0.1 * 0.056 ≈ 0.961.
+            // Example, MARTHA vs MARHTA: 6 matches, t = 1, common prefix 3, so Jaro = (1 + 1 +
+            // 5/6) / 3 ≈ 0.944 and the final value is 0.944 + 3 * 0.1 * 0.056 ≈ 0.961.
             jaroDistance += (prefixLength * 0.1f * (1 - jaroDistance))
         }
 
