@@ -59,7 +59,7 @@ public final class Server {
             ACCOUNTS.put(e.getAsJsonObject().get("Username").getAsString().toLowerCase(), e.getAsJsonObject());
         }
         for (JsonElement e : JsonParser.parseString(StubServer.data("portal", "devices.json")).getAsJsonArray()) {
-            DEVICES.put(e.getAsJsonObject().get("DeviceTokenId").getAsString(), e.getAsJsonObject());
+            DEVICES.put(e.getAsJsonObject().get("DeviceToken").getAsString(), e.getAsJsonObject());
         }
     }
 
@@ -122,7 +122,7 @@ public final class Server {
                 registerDevice(ex, session, in);
                 break;
             case "device/unregister":
-                ok(ex, DEVICES.remove(str(in, "DeviceTokenId")) != null);
+                ok(ex, DEVICES.remove(str(in, "DeviceToken")) != null);
                 break;
             case "utility/logsecureaudit":
                 synchronized (AUDIT_LOG) {
@@ -149,21 +149,21 @@ public final class Server {
     }
 
     /**
-     * AuthType PASSWORD checks Username and Password; DEVICE_TOKEN checks the passcode device token
-     * (Username is the token id, Password its code). Answers an authenticate response with Status.
+     * AuthType PASSWORD checks Username and Password; DEVICE_TOKEN checks the device token that a
+     * passcode or biometric login sends as Password for its Username. Answers with a Status.
      */
     private static void login(HttpExchange ex, JsonObject in) throws IOException {
         String username = str(in, "Username").toLowerCase();
         String password = str(in, "Password");
         JsonObject account;
         if ("DEVICE_TOKEN".equals(str(in, "AuthType"))) {
-            JsonObject device = DEVICES.get(str(in, "Username"));
-            account = device == null ? null : ACCOUNTS.get(str(device, "Username").toLowerCase());
+            JsonObject device = DEVICES.get(password);
+            account = ACCOUNTS.get(username);
             if (account == null) {
                 status(ex, "SecondaryLoginDeviceNotFound");
                 return;
             }
-            if (!str(device, "DeviceTokenCode").equals(password)) {
+            if (device == null || !str(device, "Username").equalsIgnoreCase(username)) {
                 status(ex, "SecondaryLoginInvalidAuthToken");
                 return;
             }
@@ -271,13 +271,12 @@ public final class Server {
             return;
         }
         JsonObject device = new JsonObject();
-        device.addProperty("DeviceTokenId", newToken());
-        device.addProperty("DeviceTokenCode", newToken());
+        device.addProperty("DeviceToken", newToken());
         device.addProperty("Username", str(account, "Username"));
         device.addProperty("PasswordAtRegistration", str(account, "Password"));
-        DEVICES.put(str(device, "DeviceTokenId"), device);
-        JsonObject out = device.deepCopy();
-        out.remove("PasswordAtRegistration");
+        DEVICES.put(str(device, "DeviceToken"), device);
+        JsonObject out = new JsonObject();
+        out.addProperty("Token", str(device, "DeviceToken"));
         out.addProperty("Success", true);
         StubServer.send(ex, 200, out.toString());
     }
