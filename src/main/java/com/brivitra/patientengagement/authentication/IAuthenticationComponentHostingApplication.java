@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse;
+import com.brivitra.patientengagement.authentication.models.LoadPhonebookEntriesResponse;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.brivitra.patientengagement.core.component.IComponentAPI;
 import com.brivitra.patientengagement.core.session.IPETheme;
+import com.brivitra.patientengagement.core.webservice.OnWebServiceCompleteListener;
 
 import java.util.List;
 import java.util.function.Consumer;
@@ -40,6 +42,13 @@ public interface IAuthenticationComponentHostingApplication extends IComponentAP
 
     /** Loads the organisation's custom strings; the callback gets whether that worked. */
     void loadCustomStrings(@NonNull Consumer<Boolean> onCompleteCallback);
+
+    /** The organisations of the phonebook (null on failure). */
+    void loadPhonebookEntries(@NonNull Context context, @NonNull OnWebServiceCompleteListener<LoadPhonebookEntriesResponse> onCompleteCallback);
+
+    /** The organisation a branded app logs in to. */
+    @NonNull
+    String getBrandedAppOrgId(@NonNull Context context);
 
     /** Loads branding; completion is broadcast as ACTION_BRANDING_SETTINGS_TASKS_COMPLETE. */
     void performLoadingBrandingTasks(@NonNull Context context);

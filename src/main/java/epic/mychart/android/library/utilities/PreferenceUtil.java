@@ -61,6 +61,10 @@ public final class PreferenceUtil {
         putStringSet(key, values);
     }
 
+    public static Set<String> getKeys() {
+        return new HashSet<>(preferences.getAll().keySet());
+    }
+
     public static void remove(String key) {
         preferences.edit().remove(key).apply();
     }

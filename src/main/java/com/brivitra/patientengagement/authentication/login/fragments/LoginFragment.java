@@ -1,0 +1,166 @@
+package com.brivitra.patientengagement.authentication.login.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication;
+import com.brivitra.patientengagement.authentication.R;
+import com.brivitra.patientengagement.authentication.login.models.LoginTheme;
+import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
+import com.brivitra.patientengagement.core.session.IPETheme;
+import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The library's own login screen: username and password for the branded app's organisation. The
+ * result of a login arrives as LoginHelper's ACTION_LOGIN_EVENT broadcast; the last one is kept as
+ * the pending event so that a screen created after it can still read it.
+ */
+public class LoginFragment extends Fragment {
+
+    private static Intent pendingLoginEvent;
+
+    LoginModel _loginModel = new LoginModel();
+    IPETheme defaultTheme = new LoginTheme();
+
+    private OrganizationLogin organization;
+    private EditText username;
+    private EditText password;
+    private Button loginButton;
+    private TextView message;
+
+    private final BroadcastReceiver loginEventReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onLoginEvent(intent);
+        }
+    };
+
+    public static void setPendingLoginEvent(Intent event) {
+        pendingLoginEvent = event;
+    }
+
+    public static Intent getPendingLoginEvent() {
+        return pendingLoginEvent;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Context context = requireContext();
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
+        layout.setPadding(padding, padding, padding, padding);
+        username = new EditText(context);
+        password = new EditText(context);
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        loginButton = new Button(context);
+        loginButton.setText(R.string.wp_login_button);
+        message = new TextView(context);
+        layout.addView(username);
+        layout.addView(password);
+        layout.addView(loginButton);
+        layout.addView(message);
+        loginButton.setOnClickListener(v -> login());
+        loginButton.setEnabled(false);
+        loadOrganization();
+        return layout;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        BroadcastManager.registerLocalReceiver(requireContext(), loginEventReceiver, IAuthenticationComponentAPI.ACTION_LOGIN_EVENT);
+    }
+
+    @Override
+    public void onStop() {
+        BroadcastManager.unregisterReceiver(requireContext(), loginEventReceiver);
+        super.onStop();
+    }
+
+    /** Finds the branded organisation in the phonebook; the login button waits for it. */
+    private void loadOrganization() {
+        IAuthenticationComponentHostingApplication host = IAuthenticationComponentHostingApplication.getInstance();
+        if (host == null) {
+            return;
+        }
+        String orgId = host.getBrandedAppOrgId(requireContext());
+        host.loadPhonebookEntries(requireContext(), response -> {
+            if (response == null || !isAdded()) {
+                return;
+            }
+            for (IAuthenticationComponentAPI.IPhonebookEntry entry : response.getPhonebookEntries()) {
+                if (orgId.equals(entry.getOrgId())) {
+                    organization = new OrganizationLogin(entry, new LoginTheme(requireContext(), defaultTheme));
+                    username.setHint(entry.getUsernameText());
+                    password.setHint(entry.getPasswordText());
+                    String saved = entry.getRememberUsernameSetting() ? entry.getSavedUsername() : null;
+                    if (saved != null) {
+                        username.setText(saved);
+                    }
+                    loginButton.setEnabled(true);
+                }
+            }
+        });
+    }
+
+    private void login() {
+        if (organization == null || LoginHelper.alreadyLoggingIn()) {
+            return;
+        }
+        message.setText("");
+        loginButton.setEnabled(false);
+        LoginHelper.performUsernamePasswordLogin(organization, username.getText().toString().trim(), password.getText().toString(),
+                organization.getPhonebookEntry().getRememberUsernameSetting());
+    }
+
+    private void onLoginEvent(Intent event) {
+        LoginHelper.LoginEventCode code = LoginHelper.getEventCode(event);
+        if (code == LoginHelper.LoginEventCode.LOGIN_SUCCESS) {
+            pendingLoginEvent = null;
+            requireActivity().setResult(android.app.Activity.RESULT_OK);
+            requireActivity().finish();
+        } else if (code == LoginHelper.LoginEventCode.LOGIN_ERROR) {
+            pendingLoginEvent = null;
+            loginButton.setEnabled(organization != null);
+            String text = organization == null ? null : LoginHelper.getResultCode(event).getErrorMessage(requireContext(), organization, event);
+            message.setText(text == null ? "" : text);
+        }
+    }
+
+    /** The organisations the user marked as favourites, for the help page's diagnostic data. */
+    static class LoginModel {
+        List<OrganizationLogin> getFavoritedOrgs(Context context) {
+            List<OrganizationLogin> result = new ArrayList<>();
+            IAuthenticationComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI.class);
+            if (api != null && api.getFavoritedOrgs() != null) {
+                for (IAuthenticationComponentAPI.IPhonebookEntry entry : api.getFavoritedOrgs()) {
+                    result.add(new OrganizationLogin(entry, null));
+                }
+            }
+            return result;
+        }
+    }
+}
