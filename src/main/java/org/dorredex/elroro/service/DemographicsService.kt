@@ -10,28 +10,27 @@ import java.time.LocalDate
  * validators return a String.
  */
 interface DemographicsService {
-    var user: ElroRoPatient
-    var userNewPhoneNumber: String?
+    fun getUser(): ElroRoPatient?
+    fun setUser(elroRoPatient: ElroRoPatient)
+    fun getUserNewPhoneNumber(): String?
+    fun setUserNewPhoneNumber(userNewPhoneNumber: String?)
     fun validateName(name: String): Boolean
-    fun validateSSN(ssn: String): Boolean
+    fun validateSSN(ssn: String?): Boolean
     fun clearCurrentUser()
     fun createUpdatedElroRoPatient()
     fun isPhoneValid(number: String): Boolean
-    val userHasInvalidPhoneNumber: Boolean
-    val genderMap: HashMap<String, Gender>
-    val relationShipToPatientMap: HashMap<String, RelationshipToPatient>
+    fun getUserHasInvalidPhoneNumber(): Boolean
+    fun getGenderMap(): HashMap<String, Gender>
+    fun getRelationShipToPatientMap(): HashMap<String, RelationshipToPatient>
     fun hasDemographicLinks(): Boolean
-    /**
-     * The minimum age defaults to 18 years. Pass another bound to test a different age.
-     */
     fun isOlderThan(dob: LocalDate, minimumAge: Int = 18): Boolean
-    val genderList: List<String>
-    fun genderDisplay(gender: Gender): String
-    fun relationDisplay(relation: RelationshipToPatient): String
-    fun nameValidator(input: String): String
-    fun middleNameValidator(input: String): String
-    fun <T> requiredValidator(input: T): String
-    fun ageValidator18(date: LocalDate): String
-    fun ageValidator2(date: LocalDate): String
+    fun getGenderList(): MutableList<String>
+    fun genderDisplay(gender: Gender?): String
+    fun relationDisplay(relation: RelationshipToPatient?): String
+    fun nameValidator(input: String?): String?
+    fun middleNameValidator(input: String?): String?
+    fun <T> requiredValidator(input: T): String?
+    fun ageValidator18(date: LocalDate?): String?
+    fun ageValidator2(date: LocalDate?): String?
     fun isZipValid(zip: String): Boolean
 }

@@ -102,7 +102,7 @@ class ElroRoSDKServiceImp(
             initElroRoSDK()
 
         // On error the failure is only logged, and callBack is never invoked.
-        ElroRoSDK.getVirtualService().getVirtualVisitStatus(visitId)
+        ElroRoSDK.virtualService.getVirtualVisitStatus(visitId)
                 .subscribe(
                         { visitStatus ->
                             callBack(visitStatus)

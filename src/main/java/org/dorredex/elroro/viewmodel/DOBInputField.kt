@@ -6,7 +6,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
 class DOBInputField(
-    inputValidation: (LocalDate?) -> String,
+    inputValidation: (LocalDate?) -> String?,
     viewValidator: () -> Unit
 ) : DropDownInputField<LocalDate>(inputValidation, viewValidator) {
     /**

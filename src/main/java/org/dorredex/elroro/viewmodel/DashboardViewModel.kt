@@ -264,13 +264,13 @@ class DashboardViewModel(
     private suspend fun getElroRoPatient(): ElroRoPatient {
         val pat = elroRoRepository.getPatient()
         demographicsService.setUser(pat)
-        val userNewPhoneNumber = demographicsService.userNewPhoneNumber
+        val userNewPhoneNumber = demographicsService.getUserNewPhoneNumber()
         if (!userNewPhoneNumber.isNullOrBlank()) {
             // A pending new phone number rebuilds the patient. The value returned is
             // demographicsService.user rather than pat, and it throws if that is null.
             demographicsService.createUpdatedElroRoPatient()
         }
-        return demographicsService.user!!
+        return demographicsService.getUser()!!
     }
 
     private suspend fun getVirtualPractice() {
@@ -377,7 +377,7 @@ class DashboardViewModel(
         // An invalid phone number takes precedence. Visits for someone else always start a new
         // intake, while a visit for myself with demographic links opens the returning-user
         // profile.
-        if (demographicsService.userHasInvalidPhoneNumber) {
+        if (demographicsService.getUserHasInvalidPhoneNumber()) {
             _showInvalidPhoneEdit.value = Event(true)
         } else if (!myself) {
             _showIntakeLiveData.value = Event(true)

@@ -7,8 +7,8 @@ import org.dorredex.elroro.service.DemographicsService
 /**
  * Uses ageValidator2, not the ageValidator18 used by PrimaryBobInputAgeValidator.
  */
-internal class DobInputAgeValidator(private val service: DemographicsService) : (LocalDate) -> String? {
-    override fun invoke(value: LocalDate): String? {
+internal class DobInputAgeValidator(private val service: DemographicsService) : (LocalDate?) -> String? {
+    override fun invoke(value: LocalDate?): String? {
         return service.ageValidator2(value)
     }
 }

@@ -29,10 +29,10 @@ class IntakeSomeOneViewModel(val app: Application) :
     private val demographicsService: DemographicsService by inject(DemographicsService::class.java)
     private val auth0Service: Auth0Service by inject(Auth0Service::class.java)
 
-    private val relationShipMap = demographicsService.relationShipToPatientMap
+    private val relationShipMap = demographicsService.getRelationShipToPatientMap()
 
     val returnUser = MutableLiveData<Boolean>(false)
-    val genderList: List<String> = demographicsService.genderList
+    val genderList: List<String> = demographicsService.getGenderList()
     /**
      * The labels keep the map's iteration order and are the same keys that
      * setRelationFromSelection looks up.
@@ -40,11 +40,11 @@ class IntakeSomeOneViewModel(val app: Application) :
     val relationShipList: List<String> = relationShipMap.map { (key, _) -> key }
 
     // Your Information
-    val firstNameInput = UserInputField<String>(demographicsService::validateName, ::validate)
+    val firstNameInput = UserInputField<String>(FirstNameInputNameValidator(demographicsService), FirstNameInputValidateCallback(this))
 
-    val lastNameInput = UserInputField<String>(demographicsService::validateName, ::validate)
+    val lastNameInput = UserInputField<String>(LastNameInputNameValidator(demographicsService), LastNameInputValidateCallback(this))
 
-    val middleNameInput = UserInputOptionField(demographicsService::validateName, ::validate)
+    val middleNameInput = UserInputOptionField(MiddleNameInputValidator(demographicsService), MiddleNameInputValidateCallback(this))
 
     val email = MutableLiveData<String>()
     /**
@@ -54,26 +54,26 @@ class IntakeSomeOneViewModel(val app: Application) :
         return@map Event(true)
     }
 
-    val dobInput = DOBInputField(demographicsService::isValidDob, ::validate)
+    val dobInput = DOBInputField(DobInputAgeValidator(demographicsService), DobInputValidateCallback(this))
 
     val genderInput =
-            DropDownInputField<Gender>(demographicsService::genderValidator, ::validate, demographicsService::mapToGender)
+            DropDownInputField<Gender>(GenderInputRequiredValidator(demographicsService), GenderInputValidateCallback(this), GenderInputDisplay(demographicsService))
 
-    val ssnInputGroup = SSNInputField(::validate, app)
+    val ssnInputGroup = SSNInputField(SsnValidate(this), app)
 
-    val phoneInput = PhoneInputField(::validate, app)
+    val phoneInput = PhoneInputField(PhoneInputValidateCallback(this), app)
 
-    val addressInput = UserInputField<String>(demographicsService::isAddressValid, ::validate)
+    val addressInput = UserInputField<String>(AddressInputRequiredValidator(demographicsService), AddressInputValidateCallback(this))
 
     val address2Input = UserInputOptionField()
 
     val cityInput =
-            UserInputField<String>(demographicsService::isCityValid, ::validate)
+            UserInputField<String>(CityInputRequiredValidator(demographicsService), CityInputValidateCallback(this))
 
     val stateInput =
-            DropDownInputField<String>(demographicsService::isStateValid, ::validate)
+            DropDownInputField<String>(StateRequiredValidator(demographicsService), StateValidate(this))
 
-    val zipInput = ZipInputField(::validate, app)
+    val zipInput = ZipInputField(ZipValidate(this), app)
 
     // Parent/Patient information
     val primaryInfoText = returnUser.map {
@@ -81,7 +81,7 @@ class IntakeSomeOneViewModel(val app: Application) :
             // primaryProfile is filled only here, as a side effect of this transform. Until
             // primaryInfoText is observed while returnUser is true, the primary display values
             // stay unset. This takes the first demographics link and throws if user is null.
-            primaryProfile.value = demographicsService.user!!.demographicsLinks[0]
+            primaryProfile.value = demographicsService.getUser()!!.demographicsLinks[0]
             app.getString(R.string.parent_or_guardian)
         } else {
             app.getString(R.string.your_information_with_star)
@@ -101,73 +101,59 @@ class IntakeSomeOneViewModel(val app: Application) :
     }
 
     /**
-     * This takes the first entry; an empty telecom list throws.
+     * These take the first address; an empty list throws.
      */
-    val primaryPhoneDisplay = primaryProfile.map {
-        return@map it.telecom[0].value
-    }
+    val primaryPhoneDisplay = primaryProfile.map(PrimaryPhoneDisplay)
 
-    /**
-     * This takes the first address; an empty list throws. The same holds for the address displays
-     * below.
-     */
-    val primaryAddress1Display = primaryProfile.map {
-        return@map it.addresses[0].line1
-    }
+    val primaryAddress1Display = primaryProfile.map(PrimaryAddress1Display)
 
-    val primaryAddress2Display = primaryProfile.map {
-        return@map it.addresses[0].line2
-    }
+    val primaryAddress2Display = primaryProfile.map(PrimaryAddress2Display)
 
-    val primaryCityStateDisplay = primaryProfile.map {
-        return@map it.addresses[0].city + ", " + it.addresses[0].state
-    }
+    val primaryCityStateDisplay = primaryProfile.map(PrimaryCityStateDisplay)
 
-    val primaryEmailDisplay = primaryProfile.map {
-        return@map it.email
-    }
+    val primaryEmailDisplay = primaryProfile.map(PrimaryEmailDisplay)
 
 
-    val primaryFirstNameInput = UserInputField<String>(demographicsService::validateName, ::validate)
+    val primaryFirstNameInput = UserInputField<String>(PrimaryFirstNameNameValidator(demographicsService), PrimaryFirstNameValidate(this))
 
-    val primaryLastNameInput = UserInputField<String>(demographicsService::validateName, ::validate)
+    val primaryLastNameInput = UserInputField<String>(PrimaryLastNameNameValidator(demographicsService), PrimaryLastNameValidate(this))
 
-    val primaryMiddleNameInput = UserInputOptionField(demographicsService::validateName, ::validate)
+    val primaryMiddleNameInput = UserInputOptionField(PrimaryMiddleNameValidator(demographicsService), PrimaryMiddleNameValidate(this))
 
     /**
      * The primary's birth date is validated with isOlderThan at its default argument, where the
      * dependent uses isValidDob.
      */
-    val primaryBobInput = DOBInputField(demographicsService::isOlderThan, ::validate)
+    val primaryBobInput = DOBInputField(PrimaryBobInputAgeValidator(demographicsService), PrimaryBobInputValidateCallback(this))
 
     val primaryGenderInput =
-            DropDownInputField<Gender>(demographicsService::genderValidator, ::validate, demographicsService::mapToGender)
+            DropDownInputField<Gender>(PrimaryGenderRequiredValidator(demographicsService), PrimaryGenderValidate(this), PrimaryGenderDisplay(demographicsService))
 
-    val primarySSNInputGroup = SSNInputField(::validate, app)
+    val primarySSNInputGroup = SSNInputField(PrimarySsnValidate(this), app)
 
     val relationInput = RelationInputField(
-            demographicsService::relationValidator,
-            demographicsService::mapToRelation,
-            ::validate)
+            RelationRequiredValidator(demographicsService),
+            RelationDisplay(demographicsService),
+            RelationValidate(this))
 
     /**
      * This starts unset, and every read compares with true, so null acts as unchecked.
      */
     val sameAddress = MutableLiveData<Boolean>()
 
-    val primaryPhoneInput = PhoneInputField(::validate, app)
+    val primaryPhoneInput = PhoneInputField(PrimaryPhoneValidate(this), app)
 
-    val primaryAddressInput = UserInputField<String>(demographicsService::isAddressValid, ::validate)
+    val primaryAddressInput = UserInputField<String>(PrimaryAddressInputRequiredValidator(demographicsService), PrimaryAddressInputValidateCallback(this))
 
     val primaryAddress2Input = UserInputOptionField()
 
     val primaryCityInput =
-            UserInputField<String>(demographicsService::isCityValid, ::validate)
+            UserInputField<String>(PrimaryCityInputRequiredValidator(demographicsService), PrimaryCityInputValidateCallback(this))
 
     val primaryStateInput =
-            DropDownInputField<String>(demographicsService::isStateValid, ::validate)
+            DropDownInputField<String>(PrimaryStateRequiredValidator(demographicsService), PrimaryStateValidate(this))
 
-    val primaryZipInput = ZipInputField(::validate, app)
+    val primaryZipInput = ZipInputField(PrimaryZipValidate(this), app)
 
     /**
      * Kotlin runs property initializers and init blocks in declaration order, so this block must
@@ -621,7 +607,7 @@ class IntakeSomeOneViewModel(val app: Application) :
         zipInput.visible.value = !checked
 
         if (checked) {
-            val parent = demographicsService.user!!.demographicsLinks[0]
+            val parent = demographicsService.getUser()!!.demographicsLinks[0]
             phoneInput.userInput.value = parent.mobilePhone
             phoneInput.phoneValidator(parent.mobilePhone)
             addressInput.userInput.value = parent.addresses[0].line1
@@ -635,7 +621,7 @@ class IntakeSomeOneViewModel(val app: Application) :
 
     fun setGenderFromSelection(genderString: String, primary: Boolean = false) {
         // An unknown label falls back to Gender.Male rather than failing.
-        val gender = demographicsService.genderMap[genderString] ?: Gender.Male
+        val gender = demographicsService.getGenderMap()[genderString] ?: Gender.Male
 
         if (!primary) {
             genderInput.userInput.value = gender
@@ -660,11 +646,11 @@ class IntakeSomeOneViewModel(val app: Application) :
     }
 
     // True while any of the given error messages is non-blank
-    private fun validateErrorLiveDataSummary(validationErrors: List<LiveData<String>>): LiveData<Boolean> {
+    private fun validateErrorLiveDataSummary(validationErrors: List<LiveData<out String?>>): LiveData<Boolean> {
         val result: MediatorLiveData<Boolean> = MediatorLiveData()
         // Each change rescans every source, not only the one that fired, so the result covers all
         // fields at once. It stays unset until some source emits.
-        val observer = Observer<String> {
+        val observer = Observer<String?> {
             result.value = validationErrors.any { it.value?.isNotBlank() == true }
         }
         for (liveData in validationErrors) {

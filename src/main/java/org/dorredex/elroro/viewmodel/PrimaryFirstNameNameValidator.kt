@@ -6,8 +6,8 @@ import org.dorredex.elroro.service.DemographicsService
  * Passes the first name straight to DemographicsService.nameValidator, the same rule the last name
  * uses.
  */
-class PrimaryFirstNameNameValidator(private val receiver: DemographicsService) : Function1<String, String> {
-    override fun invoke(p1: String): String {
+class PrimaryFirstNameNameValidator(private val receiver: DemographicsService) : Function1<String, String?> {
+    override fun invoke(p1: String): String? {
         return receiver.nameValidator(p1)
     }
 }

@@ -6,8 +6,8 @@ import org.dorredex.elroro.service.DemographicsService
 /**
  * The label comes entirely from DemographicsService.genderDisplay; nothing is formatted here.
  */
-class PrimaryGenderDisplay(private val receiver: DemographicsService) : Function1<Gender, String> {
-    override fun invoke(p1: Gender): String {
+class PrimaryGenderDisplay(private val receiver: DemographicsService) : Function1<Gender?, String> {
+    override fun invoke(p1: Gender?): String {
         return receiver.genderDisplay(p1)
     }
 }

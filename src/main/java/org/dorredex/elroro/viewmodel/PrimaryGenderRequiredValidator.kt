@@ -6,8 +6,8 @@ import org.dorredex.elroro.service.DemographicsService
 /**
  * Gender is checked only for presence, through DemographicsService.requiredValidator.
  */
-class PrimaryGenderRequiredValidator(private val receiver: DemographicsService) : Function1<Gender, String> {
-    override fun invoke(p1: Gender): String {
+class PrimaryGenderRequiredValidator(private val receiver: DemographicsService) : Function1<Gender?, String?> {
+    override fun invoke(p1: Gender?): String? {
         return receiver.requiredValidator(p1)
     }
 }

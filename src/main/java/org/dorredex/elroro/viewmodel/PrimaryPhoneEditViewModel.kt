@@ -54,7 +54,7 @@ internal class PrimaryPhoneEditViewModel(app: Application) : IntakeViewModelBase
                 createUpdatedElroRoPatient()
             }
             sessionService.apply {
-                savePrimaryPatient(demographicsService.user)
+                savePrimaryPatient(demographicsService.getUser())
             }
             // Exactly one event fires: edit mode goes to confirm; otherwise MySelf goes to
             // profile, other visit types to intake steps.
@@ -72,10 +72,10 @@ internal class PrimaryPhoneEditViewModel(app: Application) : IntakeViewModelBase
     init {
         // Prefills from the first demographics link only; with no links the field starts empty.
         if (demographicsService.hasDemographicLinks())
-            demographicsService.user?.demographicsLinks?.firstOrNull()?.let {
+            demographicsService.getUser()?.demographicsLinks?.firstOrNull()?.let {
                 phoneInput.userInput.value = it.mobilePhone
             }
-        showInvalidPhoneMessage.value = demographicsService.userHasInvalidPhoneNumber
+        showInvalidPhoneMessage.value = demographicsService.getUserHasInvalidPhoneNumber()
     }
 
     override fun saveSession() {

@@ -5,8 +5,8 @@ import org.dorredex.elroro.service.DemographicsService
 /**
  * State is checked only for presence, through DemographicsService.requiredValidator.
  */
-class PrimaryStateRequiredValidator(private val receiver: DemographicsService) : Function1<String, String> {
-    override fun invoke(p1: String): String {
+class PrimaryStateRequiredValidator(private val receiver: DemographicsService) : Function1<String?, String?> {
+    override fun invoke(p1: String?): String? {
         return receiver.requiredValidator(p1)
     }
 }

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import org.elroro.services.models.RelationshipToPatient
 
-class RelationInputField(inputValidation: (RelationshipToPatient) -> String,
-                                  displayFunction: (RelationshipToPatient) -> String,
+class RelationInputField(inputValidation: (RelationshipToPatient?) -> String?,
+                                  displayFunction: (RelationshipToPatient?) -> String,
                                   viewValidator: () -> Unit
 ) : DropDownInputField<RelationshipToPatient>(inputValidation, viewValidator) {
 

@@ -39,7 +39,7 @@ class VisitResumeViewModel : ViewModel() {
             try {
                 // A null user or an activity that isn't ElroRoVisitActivity throws here and is
                 // reported as visit not found.
-                val intent = elroRoRepository.resumeVisit(visitId, activity, elroRoService.createRegisterPushNotification(), demographicsService.user!!)
+                val intent = elroRoRepository.resumeVisit(visitId, activity, elroRoService.createRegisterPushNotification(), demographicsService.getUser()!!)
                 (activity as ElroRoVisitActivity).activityResultLauncher.launch(intent)
             } catch (e: Throwable) {
                 Timber.e(e)
@@ -66,8 +66,8 @@ class VisitResumeViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     // The patient is fetched only when none is cached.
-                    if (demographicsService.user == null) {
-                        demographicsService.user = elroRoRepository.getPatient()
+                    if (demographicsService.getUser() == null) {
+                        demographicsService.setUser(elroRoRepository.getPatient())
                     }
                     // make sure there are demographicLinks before resuming a VisitId
                     if (!demographicsService.hasDemographicLinks()) {

@@ -1,0 +1,56 @@
+package org.dorredex.elroro
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import com.auth0.android.provider.AuthenticationActivity
+import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** V7: log out from the menu; delete the account and see the confirmation. */
+@RunWith(RobolectricTestRunner::class)
+class VucAccountTest {
+    private fun visitScreen(): ElroRoVisitActivity {
+        VucTestSupport.prepareDevice()
+        val (_, next) = VucTestSupport.signIn()
+        return VucTestSupport.start(ElroRoVisitActivity::class.java, next).get()
+    }
+
+    /** The Auth0 log-out page answers with a redirect back to the app, as a browser would follow. */
+    private fun finishWebLogout(activity: FragmentActivity) {
+        var web: Intent? = null
+        VucTestSupport.waitFor { web = shadowOf(activity).nextStartedActivity; web != null }
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, web).setup()
+        var browse: Intent? = null
+        VucTestSupport.waitFor { browse = shadowOf(auth.get()).nextStartedActivity; browse?.data != null }
+        auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(VucTestSupport.follow(browse!!.data.toString())))).resume()
+    }
+
+    @Test
+    fun logOutClosesTheVisitScreen() {
+        val visit = visitScreen()
+        shadowOf(visit).clickMenuItem(R.id.action_logout)
+        finishWebLogout(visit)
+        VucTestSupport.waitFor { visit.isFinishing }
+    }
+
+    @Test
+    fun deleteAccountShowsTheConfirmation() {
+        val visit = visitScreen()
+        shadowOf(visit).clickMenuItem(R.id.action_delete)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.button_delete_account).performClick()
+        val nav = visit.findNavController(R.id.ElroRoVisitNavHostFragment)
+        VucTestSupport.waitFor { nav.currentDestination?.id == R.id.deletionConfirmFragment }
+        assertEquals(R.id.deletionConfirmFragment, nav.currentDestination?.id)
+        assertTrue(visit.findViewById<TextView>(R.id.account_delete_confirm).isShown)
+    }
+}
