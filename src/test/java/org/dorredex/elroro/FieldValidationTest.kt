@@ -10,9 +10,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** The rules of the intake fields: required text, optional text and the last four of the SSN. */
+/**
+ * The rules of the intake fields: required text, optional text and the last four of the SSN. They
+ * need no app start, so a plain Application hosts them.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FieldValidationTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
