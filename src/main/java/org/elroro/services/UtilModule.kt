@@ -9,7 +9,7 @@ import org.koin.dsl.module
 
 internal val utilModule = module {
     single<SecuredPreferences> {
-        SecuredPreferences(get())
+        SecuredPreferencesFactory(this, it)
     }
     // Single, so every consumer reads and writes the same call statistics object.
     single { VideoCallStatistics() }
