@@ -17,17 +17,17 @@ object ApiServiceFactory {
     /**
      * Create retrofit configuration with good basics.
      *
-     * @param apiUrl base url for client - ends with slash '/'
-     * @param serviceClazz class reference for API interface to implement by instance
+     * @param baseUrl base url for client - ends with slash '/'
+     * @param apiClass class reference for API interface to implement by instance
      * @param typeConverter converter factory for request and response bodies
-     * @param addOnInterceptor additional interceptors to chain for http requests
+     * @param middleWareList additional interceptors to chain for http requests
      */
     @JvmStatic
     fun <T> createService(
-        apiUrl: String,
-        serviceClazz: Class<T>,
+        baseUrl: String,
+        apiClass: Class<T>,
             typeConverter: Converter.Factory = GsonConverterFactory.create(),
-        addOnInterceptor: List<Interceptor>? = null,
+        middleWareList: List<Interceptor>? = null,
     ): T {
         // Level NONE keeps this interceptor in the chain but logs nothing.
         val htmlEscapedHttp = HttpLoggingInterceptor()
@@ -43,17 +43,17 @@ object ApiServiceFactory {
 
         // Extra interceptors are application interceptors and run after the logging one, in list
         // order.
-        addOnInterceptor?.forEach {
+        middleWareList?.forEach {
             clientBuilder.addInterceptor(it)
         }
         // baseUrl must end with '/', or Retrofit throws IllegalArgumentException.
         return Retrofit.Builder()
-            .baseUrl(apiUrl)
+            .baseUrl(baseUrl)
             .addConverterFactory(typeConverter)
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(clientBuilder.build())
             .build()
-            .create(serviceClazz) as T
+            .create(apiClass) as T
     }
 
     private fun addJsonHeaders(chain: Interceptor.Chain): okhttp3.Response {

@@ -216,7 +216,7 @@ class HomeViewModel(val app: Application) : AndroidViewModel(app) {
             return
         } else {
             elroRoSDKService.checkVisitStatus(visitIdStr) { visitStatus ->
-                if (visitStatus.isVisitStatusActive()) {
+                if (isVisitStatusActive(visitStatus)) {
                     viewModelScope.launch {
                         try {
                             eventChannel.send(ConsentEvent.ShowJoinVisitConfirmEvent(visitIdStr))

@@ -92,7 +92,7 @@ class OnBoardingActivity : BaseActivity() {
     }
 
     private fun observe() {
-        viewModel.pagesLiveData.observe(
+        viewModel.getPagesLiveData().observe(
             this,
             PageObserverAdapter {
                 // A null or empty list keeps the progress bar visible and pageCount at 0.

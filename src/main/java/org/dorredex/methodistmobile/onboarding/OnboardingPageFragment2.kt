@@ -110,7 +110,7 @@ class OnboardingPageFragment2 : Fragment() {
                     val title = pageModel.title
                     val message = pageModel.content
                     val imageData = pageModel.imageData
-                    val hasButton = pageModel.hasButton
+                    val hasButton = pageModel.isHasButton
                     val buttonText = pageModel.buttonText
                     val buttonAction = pageModel.buttonAction
                     binding!!.detailText.text = title

@@ -32,7 +32,7 @@ class ContactUsActivity : BaseActivity(), ContactActionListener {
         super.onCreate(savedInstanceState)
         binding = RecyclerListBinding.inflate(layoutInflater)
         setContentView(binding!!.root)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
         // This runs before observe because onEach uses the lateinit adapter.
         setupRecyclerView()
         observe()
@@ -43,8 +43,8 @@ class ContactUsActivity : BaseActivity(), ContactActionListener {
         // Runs on every resume, so returning from another screen logs a new view.
         get<AnalyticsTracker>().trackScreenView(
                 AdobeEvent(
-                        pageNameForEvent = "ContactUs",
-                        prop1 = "BurgerMenu"
+                        screenName = "ContactUs",
+                        screenType = "BurgerMenu"
                 )
         )
     }

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.launchDarkly.FeatureFlagService
@@ -107,8 +108,8 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
         val vucNumberFlow = phoneNumber
         // Area 2 feeds the hospital group and area 3 the emergency group, matching the argument
         // order of buildContactGroups.
-        val hospitalContactsFlow = kotlinx.coroutines.flow.i.o(NonEmptyContactsFlow(getContactsFlow(2)))
-        val emergencyContactsFlow = kotlinx.coroutines.flow.i.o(NonEmptyContactsFlowB(getContactsFlow(3)))
+        val hospitalContactsFlow = NonEmptyContactsFlow(getContactsFlow(2)).distinctUntilChanged()
+        val emergencyContactsFlow = NonEmptyContactsFlowB(getContactsFlow(3)).distinctUntilChanged()
 
         // phoneNumber already holds the default, so the first group never delays the combined
         // emission.
@@ -225,9 +226,9 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
      */
     private fun createVucGroup(vucNumber: String): ContactGroup {
         return ContactGroup(
-            heading =  app.getString(R.string.urgent_care),
-            textColor = app.getColor(org.dorredex.elroro.R.color.green500),
-            circleImageResource = R.drawable.ic_uc_green,
+            groupName =  app.getString(R.string.urgent_care),
+            displayColor = app.getColor(org.dorredex.elroro.R.color.green500),
+            groupIcon = R.drawable.ic_uc_green,
             contactItems = listOf(
                 ContactEntry(
                     app.getString(R.string.contacts_uc_details),
@@ -246,9 +247,9 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
 
     private fun createHospitalGroup(hospitals: List<Contact>): ContactGroup {
         return ContactGroup(
-            heading = app.getString(R.string.hospitals),
-            textColor = app.getColor(R.color.cobalt),
-            circleImageResource = R.drawable.ic_h_cobalt,
+            groupName = app.getString(R.string.hospitals),
+            displayColor = app.getColor(R.color.cobalt),
+            groupIcon = R.drawable.ic_h_cobalt,
             contactItems = hospitals.map{
                 // Missing names or phones become empty strings, so every contact still gets a row.
                 ContactEntry(
@@ -264,9 +265,9 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
 
     private fun createEmergencyGroup(emergency: List<Contact>): ContactGroup {
         return ContactGroup(
-            heading =  app.getString(R.string.emergency_department),
-            textColor = app.getColor(org.dorredex.elroro.R.color.red500),
-            circleImageResource = R.drawable.ic_ed_red,
+            groupName =  app.getString(R.string.emergency_department),
+            displayColor = app.getColor(org.dorredex.elroro.R.color.red500),
+            groupIcon = R.drawable.ic_ed_red,
             contactItems = emergency.map{
                 ContactEntry(
                     it.name ?: "",

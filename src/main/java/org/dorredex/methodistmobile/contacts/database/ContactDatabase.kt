@@ -33,7 +33,7 @@ abstract class ContactDatabase : RoomDatabase() {
                         context.applicationContext,
                         ContactDatabase::class.java,
                         "contact_database"
-                    ).b().build()
+                    ).fallbackToDestructiveMigration().build()
 
                     INSTANCE = instance
                 }

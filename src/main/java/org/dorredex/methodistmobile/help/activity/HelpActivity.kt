@@ -26,7 +26,7 @@ class HelpActivity : AdobeLifeCycleActivity() {
 
     private fun setUpNavigation() {
         val navHostFragment =
-            supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         navController = navHostFragment.navController
 
         appBarConfiguration = AppBarConfiguration.Builder()

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import org.dorredex.methodistmobile.databinding.RecyclerListBinding
+import org.dorredex.methodistmobile.databinding.RecyclerListBinding2
 import org.dorredex.methodistmobile.help.HelpGroupViewModel
 import org.dorredex.methodistmobile.help.adapter.GroupDetailAdapter
 import org.dorredex.methodistmobile.help.adapter.HelpTopicClick
@@ -23,8 +23,8 @@ import timber.log.Timber
 
 class HelpGroupFragment : Fragment(), HelpTopicClick {
 
-    private var _binding: RecyclerListBinding? = null
-    private val binding: RecyclerListBinding get() = _binding!!
+    private var _binding: RecyclerListBinding2? = null
+    private val binding: RecyclerListBinding2 get() = _binding!!
 
     private val helpGroupViewModel: HelpGroupViewModel by viewModels()
     private lateinit var groupDetailAdapter: GroupDetailAdapter
@@ -113,7 +113,7 @@ class HelpGroupFragment : Fragment(), HelpTopicClick {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = RecyclerListBinding.inflate(
+        _binding = RecyclerListBinding2.inflate(
             inflater,
             container,
             false

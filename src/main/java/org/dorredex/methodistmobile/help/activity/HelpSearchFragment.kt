@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.dorredex.methodistmobile.R
-import org.dorredex.methodistmobile.common.hideKeyboard
-import org.dorredex.methodistmobile.common.isKeyboardVisible
+import org.dorredex.methodistmobile.common.KeyboardUtils.hideKeyboard
+import org.dorredex.methodistmobile.common.KeyboardUtils.isKeyboardVisible
 import org.dorredex.methodistmobile.databinding.ProgressSearchBinding
 import org.dorredex.methodistmobile.help.HelpSearchViewModel
 import org.dorredex.methodistmobile.help.SearchStatus
@@ -79,7 +79,7 @@ class HelpSearchFragment : Fragment(), HelpSearchClick {
         binding.resultsList.layoutManager = LinearLayoutManager(requireContext())
         helpSearchAdapter = HelpSearchAdapter(this)
         binding.resultsList.adapter = helpSearchAdapter
-        binding.topicSearchView.requestFocus()
+        binding.searchInput.requestFocus()
         binding.cancelText.setOnClickListener { findNavController().navigateUp() }
         // Registered against viewLifecycleOwner, so the callback is removed when the fragment's
         // view is destroyed.
@@ -101,7 +101,7 @@ class HelpSearchFragment : Fragment(), HelpSearchClick {
     private fun observe() {
         // Statuses are handled only while the view is at least STARTED; Loading shows the spinner,
         // Invalid hides everything, and Completed goes to refreshResult.
-        helpSearchViewModel.addSearchListener(binding.topicSearchView)
+        helpSearchViewModel.addSearchListener(binding.searchInput)
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { status ->
                 when(status) {

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Every parameter has a default, so Gson's no-arg constructor keeps these values for absent keys.
  */
 data class HelpGroup(
-    @SerializedName("Id") val Id: Int = 0,
+    @SerializedName("Id") val id: Int = 0,
     @SerializedName("Name") val name: String? = null,
     @SerializedName("DisplayName") val displayName: String = "",
     @SerializedName("SortOrder") val sortOrder: Int = 0,

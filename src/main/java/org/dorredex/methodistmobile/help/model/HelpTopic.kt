@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * keep the defaults given here.
  */
 data class HelpTopic(
-    @SerializedName("Id") val Id: Int = 0,
+    @SerializedName("Id") val id: Int = 0,
     @SerializedName("Topic") val topic: String = "",
     @SerializedName("SortOrder") val sortOrder: Int = 0,
     @SerializedName("Content") val content: String? = null,

@@ -9,7 +9,7 @@ interface ContactDataSource {
      */
     fun isAgreed(): Boolean
 
-    fun getContactsByArea(areaId: Int): Flow<List<Contact>?>
+    fun getContactsByArea(areaId: Int): Flow<List<Contact>>
 
     suspend fun getContactCount(): Int
 

@@ -12,7 +12,7 @@ class HelpRepository(
      * HTTP failures become empty lists, not exceptions; network errors still propagate to the
      * caller.
      */
-    suspend fun searchTopics(token: String): List<HelpGroup?>? {
+    suspend fun searchTopics(token: String): List<HelpGroup>? {
         val response = service.getAutoCompleteTopics(token)
         // A successful response with no body still returns null.
         return if (response.isSuccessful) response.body() else listOf()
@@ -24,12 +24,12 @@ class HelpRepository(
         return if (response.isSuccessful) response.body() else null
     }
 
-    suspend fun getGroupsWithNoDetail(): List<HelpGroup?>? {
+    suspend fun getGroupsWithNoDetail(): List<HelpGroup>? {
         val response = service.groupsWithNoDetail()
         return if (response.isSuccessful) response.body() else listOf()
     }
 
-    suspend fun getRecommendedTopics(): List<HelpTopic?>? {
+    suspend fun getRecommendedTopics(): List<HelpTopic>? {
         val response = service.recommended()
         return if (response.isSuccessful) response.body() else listOf()
     }
