@@ -123,6 +123,9 @@ class LocationModel(
         return name
     }
 
+    /** No own z-index: the cluster renderer's default order applies. */
+    override fun getZIndex(): Float? = null
+
     // city, state zip
     fun getCityStateZip() : String {
         // Separators are added only after existing text. All three give "Houston, TX 77030", state

@@ -15,7 +15,7 @@ class LocationFilterManager(private val context: Context) {
     }
 
     private fun markTypeChecked(typeId: Int) {
-        findTypeById(typeId)?.checked = true
+        findTypeById(typeId)?.isChecked = true
     }
 
     fun getSavedFilters(): List<Int> {
@@ -39,7 +39,7 @@ class LocationFilterManager(private val context: Context) {
             filters.joinToString("")
         } else ""
 
-        prefs.putString("", result)
+        prefs.putString2("", result)
     }
 
     fun setLocationTypes(types: List<LocationTypeModel>) {

@@ -69,7 +69,7 @@ class MarkerAnimator(private val application: Application) {
         valueAnimator: ValueAnimator
     ) {
         val num = valueAnimator.animatedValue as Int
-        val widthPx = dpToPx(num.toFloat(), application).toInt()
+        val widthPx = num.dpToPx(application).toInt()
         val heightPx = (widthPx * 1.3).toInt()
 
         if (num <= range.last && num >= range.first) {
