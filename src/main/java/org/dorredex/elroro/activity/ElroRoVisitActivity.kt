@@ -295,7 +295,7 @@ class ElroRoVisitActivity : AdobeLifeCycleActivity() {
     override fun onResume() {
         super.onResume()
         // The idle timer restarts each time the activity comes to the foreground.
-        idleTimer.reset()
+        idleTimer.resetIdleTimer()
         viewModel.onResume()
     }
 

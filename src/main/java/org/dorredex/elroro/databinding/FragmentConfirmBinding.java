@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -110,8 +110,8 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
 
   public static FragmentConfirmBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
-    // Non-deprecated overloads fill in g.d() as the component, so callers never supply one.
-    return inflate(inflater, root, attachToRoot, g.d());
+    // Non-deprecated overloads fill in DataBindingUtil.getDefaultComponent() as the component, so callers never supply one.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -123,7 +123,7 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
 
   public static FragmentConfirmBinding inflate(LayoutInflater inflater) {
     // Inflates with no parent and without attaching, through the component form.
-    return inflate(inflater, g.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -134,8 +134,8 @@ public abstract class FragmentConfirmBinding extends ViewDataBinding {
   }
 
   public static FragmentConfirmBinding bind(View view) {
-    // Binds an existing view, using g.d() as the component.
-    return bind(view, g.d());
+    // Binds an existing view, using DataBindingUtil.getDefaultComponent() as the component.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

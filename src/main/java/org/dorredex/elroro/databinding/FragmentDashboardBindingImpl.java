@@ -142,13 +142,13 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
         // 1 for welcomeTitleText.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelWaitTimeText((androidx.lifecycle.e0<android.text.SpannableString>) object, fieldId);
+                return onChangeViewModelWaitTimeText((androidx.lifecycle.LiveData<android.text.SpannableString>) object, fieldId);
             case 1 :
-                return onChangeViewModelWelcomeTitleText((androidx.lifecycle.e0<java.lang.String>) object, fieldId);
+                return onChangeViewModelWelcomeTitleText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelWaitTimeText(androidx.lifecycle.e0<android.text.SpannableString> ViewModelWaitTimeText, int fieldId) {
+    private boolean onChangeViewModelWaitTimeText(androidx.lifecycle.LiveData<android.text.SpannableString> ViewModelWaitTimeText, int fieldId) {
         // Only whole-object changes mark the view dirty. Any other field id returns false and
         // leaves the flags alone.
         if (fieldId == BR._all) {
@@ -159,7 +159,7 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelWelcomeTitleText(androidx.lifecycle.e0<java.lang.String> ViewModelWelcomeTitleText, int fieldId) {
+    private boolean onChangeViewModelWelcomeTitleText(androidx.lifecycle.LiveData<java.lang.String> ViewModelWelcomeTitleText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -181,8 +181,8 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
         java.lang.String viewModelWelcomeTitleTextGetValue = null;
         org.dorredex.elroro.viewmodel.DashboardViewModel viewModel = mViewModel;
         android.text.SpannableString viewModelWaitTimeTextGetValue = null;
-        androidx.lifecycle.e0<android.text.SpannableString> viewModelWaitTimeText = null;
-        androidx.lifecycle.e0<java.lang.String> viewModelWelcomeTitleText = null;
+        androidx.lifecycle.LiveData<android.text.SpannableString> viewModelWaitTimeText = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelWelcomeTitleText = null;
         int viewModelWaitTimeTextGetValueInt8 = 0;
         boolean viewModelWaitTimeTextGetValueBoolean = false;
 
@@ -234,11 +234,11 @@ public class FragmentDashboardBindingImpl extends FragmentDashboardBinding {
         // Text and visibility are set together, so a null wait time both clears the text and hides
         // the view.
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.d.c(this.waitTime, viewModelWaitTimeTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.waitTime, viewModelWaitTimeTextGetValue);
             this.waitTime.setVisibility(viewModelWaitTimeTextGetValueInt8);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            androidx.databinding.adapters.d.c(this.welcomeTitle, viewModelWelcomeTitleTextGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.welcomeTitle, viewModelWelcomeTitleTextGetValue);
         }
     }
 }

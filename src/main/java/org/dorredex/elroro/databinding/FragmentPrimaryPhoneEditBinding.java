@@ -90,6 +90,6 @@ public abstract class FragmentPrimaryPhoneEditBinding extends ViewDataBinding {
 
     @Deprecated
     public static FragmentPrimaryPhoneEditBinding bind(View view, Object component) {
-        return ViewDataBinding.bind(component, view, R.layout.fragment_primary_phone_edit);
+        return (FragmentPrimaryPhoneEditBinding) ViewDataBinding.bind(component, view, R.layout.fragment_primary_phone_edit);
     }
 }

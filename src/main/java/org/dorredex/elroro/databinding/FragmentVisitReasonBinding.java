@@ -93,6 +93,6 @@ public abstract class FragmentVisitReasonBinding extends ViewDataBinding {
     public static FragmentVisitReasonBinding bind(View view, Object component) {
         // The view must come from fragment_visit_reason, because the layout id decides which
         // binding class is created.
-        return ViewDataBinding.bind(component, view, R.layout.fragment_visit_reason);
+        return (FragmentVisitReasonBinding) ViewDataBinding.bind(component, view, R.layout.fragment_visit_reason);
     }
 }

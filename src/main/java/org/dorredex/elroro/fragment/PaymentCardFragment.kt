@@ -146,8 +146,8 @@ class PaymentCardFragment : Fragment() {
         ccViewModel.refreshSession()
         get<AnalyticsTracker>().trackScreenView(
             AdobeEvent(
-                name = if (visitSessionService.visitType == VisitType.SomeoneElse) "VUCStep3PaymentCCSomeoneElse" else "VUCStep3PaymentCCMyself",
-                category = "VUC"
+                screenName = if (visitSessionService.visitType == VisitType.SomeoneElse) "VUCStep3PaymentCCSomeoneElse" else "VUCStep3PaymentCCMyself",
+                screenType = "VUC"
             )
         )
     }

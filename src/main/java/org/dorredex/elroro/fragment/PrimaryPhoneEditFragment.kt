@@ -76,8 +76,8 @@ class PrimaryPhoneEditFragment : Fragment() {
             override fun handleOnBackPressed() {
                 // A back press while the keyboard is showing only dismisses it and drops focus; a
                 // second press leaves the screen.
-                if (binding.root.isKeyboardVisible()) {
-                    requireActivity().hideKeyboard()
+                if (isKeyboardVisible(binding.root)) {
+                    hideKeyboard(requireActivity())
                     binding.mobileInputText.clearFocus()
                 } else {
                     // The callback is disabled before the back press is forwarded; while still

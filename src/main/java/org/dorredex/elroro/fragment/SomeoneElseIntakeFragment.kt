@@ -322,7 +322,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
         get<AnalyticsTracker>().trackScreenView(
             AdobeEvent(
                 screenName = "VUCStep1PatientInfoSomeoneElse",
-                category = "VUC",
+                screenType = "VUC",
             ),
         )
     }

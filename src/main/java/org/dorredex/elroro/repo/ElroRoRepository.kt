@@ -16,31 +16,25 @@ import org.elroro.services.virtualvisit.models.WaitTimeAvailability
  * Every member is a suspend function, so callers must run inside a coroutine.
  */
 interface ElroRoRepository {
-    suspend fun getPatient(): ElroRoPatient?
+    suspend fun getPatient(): ElroRoPatient
     suspend fun verifyServiceCode(key: String): Double
     suspend fun getVirtualPractice(practiceId: String): VirtualPractice
-    /**
-     * Entries in the returned list may be null, so callers must check each one.
-     */
-    suspend fun getAvailabilityAndWaitTime(practiceId: String): MutableList<WaitTimeAvailability?>
+    suspend fun getAvailabilityAndWaitTime(practiceId: String): List<WaitTimeAvailability>
 
-    suspend fun getVisitStatus(visitId: String): String?
-    suspend fun getInsurancePayers(brand: String): MutableList<InsurancePayer>
+    suspend fun getVisitStatus(visitId: String): String
+    suspend fun getInsurancePayers(brand: String): List<InsurancePayer>
 
-    /**
-     * Both patient-creation calls may return null, which callers need to handle.
-     */
     suspend fun createDependentPatient(
         ehrSystem: String,
         demographics: PatientDemographics,
-    ): ElroRoPatient?
+    ): ElroRoPatient
 
     suspend fun createNewPatient(
         ehrSystem: String,
         demographics: PatientDemographics,
-    ): ElroRoPatient?
+    ): ElroRoPatient
 
-    suspend fun checkVisitStatus(visitId: String): String?
+    suspend fun checkVisitStatus(visitId: String): String
     suspend fun submitFeedback(feedBacks: List<VirtualFeedback>)
     suspend fun resumeVisit(
         visitId: String,
@@ -50,16 +44,13 @@ interface ElroRoRepository {
     ): Intent
     suspend fun deleteAccount()
 
-    /**
-     * virtualActor is optional, and the returned Triple's third element, an Intent, may be null.
-     */
     suspend fun createVirtualVisit(
         activity: FragmentActivity,
-        pushNotification: RegisterPushNotification,
+        pushNotification: RegisterPushNotification?,
         paymentMethod: PaymentMethod,
         virtualVisitDetails: VirtualVisitDetails,
         patient: ElroRoPatient,
         practiceId: String,
         virtualActor: ElroRoPatient?,
-    ): Triple<String, String, Intent?>
+    ): Triple<String, String, Intent>
 }

@@ -79,12 +79,12 @@ class ElroRoSDKRepository(private val ioDispatcher: CoroutineDispatcher = Dispat
 
     override suspend fun createVirtualVisit(
         activity: FragmentActivity,
-        pushNotification: RegisterPushNotification,
+        pushNotification: RegisterPushNotification?,
         paymentMethod: PaymentMethod,
         virtualVisitDetails: VirtualVisitDetails,
         patient: ElroRoPatient,
         practiceId: String,
-        virtualActor: ElroRoPatient
+        virtualActor: ElroRoPatient?
     ): Triple<String, String, Intent> {
         // Runs on Dispatchers.Main rather than ioDispatcher, so the injected dispatcher never
         // applies here. The SDK call receives the activity.

@@ -193,31 +193,31 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
                         gender = Gender.Unknown,
                         dateOfBirth = it.insurerDOB!!,
                         memberId = it.memberId!!,
-                        groupId = null,
-                        payerId = it.payerId!!,
-                        employerName = it.payerName ?: ""
+                        insuranceGroupNumber = null,
+                        payorId = it.payerId!!,
+                        payorName = it.payerName ?: ""
                     )
                 } else {
                     InsuranceSelf(
                         memberId = it.memberId!!,
-                        groupId = null,
-                        payerId = it.payerId!!,
-                        employerName = it.payerName ?: ""
+                        insuranceGroupNumber = null,
+                        payorId = it.payerId!!,
+                        payorName = it.payerName ?: ""
                     )
                 }
 
 
-            } ?: CreditCard(token = stripeService.token?.id ?: "")
+            } ?: CreditCard(stripeToken = stripeService.getToken()?.id ?: "")
 
         } else if (visitSessionService.currentPaymentType == PaymentType.ServiceCode) {
 
             CouponCode(visitSessionService.savedServiceCode?.serviceKey ?: "" )
 
         } else {
-            CreditCard(stripeService.token?.id ?: "")
+            CreditCard(stripeService.getToken()?.id ?: "")
         }
 
-    private fun getNotificationRegister(): RegisterPushNotification =
+    private fun getNotificationRegister(): RegisterPushNotification? =
         elroRoSDKService.createRegisterPushNotification()
 
     /**
@@ -329,21 +329,17 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
             visitSessionService.primaryPatient?.demographicsLinks?.get(0)?.email ?: ""
 
         return VirtualVisitDetails(
-            noShowFeeAgreement = true,
-            consentAgreement = null,
+            acceptedTerms = true,
+            assignmentQualifiers = null,
             patientDeclaration = if (visitSessionService.visitType == VisitType.MySelf) PatientDeclaration.Self else PatientDeclaration.Other,
-            state = "TX",
-            chiefComplaint = description,
-            locationType = "virtual",
-            patientEmail = if (email.isNotEmpty()) email else loginEmail,
-            patientPhone = mobilePhone ?: "",
+            stateLicensure = "TX",
+            visitReason = description,
+            visitTypeName = "virtual",
+            userEmail = if (email.isNotEmpty()) email else loginEmail,
+            contactPhoneNumber = mobilePhone ?: "",
             practiceId = practiceId,
-            patientAddress1 = null,
-            patientAddress2 = null,
             urgency = 0,
-            patientLink = null,
-            relationshipToPatient = relationship,
-            documentReferences = null
+            actorRelationshipToPatient = relationship
         )
     }
 
@@ -442,7 +438,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         )
 
         // The visit id is stored before the visit screen launches.
-        pref.putString("key.elroro_visit_id", visitId)
+        pref.putString2("key.elroro_visit_id", visitId)
         // The activity must be a ElroRoVisitActivity. Otherwise the cast throws, and prepareVisit
         // reports it through handleCreateVisitError.
         activity as ElroRoVisitActivity

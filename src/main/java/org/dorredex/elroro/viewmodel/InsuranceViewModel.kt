@@ -37,31 +37,31 @@ class InsuranceViewModel(private val app: Application) : IntakeViewModelBase(app
         get() = _navigateToVisitConfirmation
 
     val insuranceInput = DropDownInputField<InsurancePayer>(
-            validator = demographicsService::requiredValidator,
-            validation = { validate() },
-            converter = { it?.name ?: "" }
+            inputValidation = demographicsService::requiredValidator,
+            viewValidator = { validate() },
+            displayFunction = { it?.name ?: "" }
     )
 
     val memberIdInput = UserInputField<String>(
-        validator = demographicsService::requiredValidator,
-        validation = { validate() }
+        inputValidation = demographicsService::requiredValidator,
+        viewValidator = { validate() }
     )
 
     val notPrimaryInsurer = MutableLiveData(false)
 
     val insurerFirstNameInput = UserInputField<String>(
-            validator = demographicsService::nameValidator,
-            validation = { validate() }
+            inputValidation = demographicsService::nameValidator,
+            viewValidator = { validate() }
     )
 
     val insurerLastNameInput = UserInputField<String>(
-            validator = demographicsService::nameValidator,
-            validation = { validate() }
+            inputValidation = demographicsService::nameValidator,
+            viewValidator = { validate() }
     )
 
     val insurerDobInput = DOBInputField(
-            validator = demographicsService::requiredValidator,
-            validation = { validate() }
+            inputValidation = demographicsService::requiredValidator,
+            viewValidator = { validate() }
     )
 
     val validated = MutableLiveData<Boolean>()

@@ -24,8 +24,8 @@ import timber.log.Timber
 
 class IntakeMySelfViewModel(val app: Application) : IntakeViewModelBase(app) {
 
-    private val demographicsService by inject(DemographicsService::class.java)
-    private val auth0Service by inject(Auth0Service::class.java)
+    private val demographicsService: DemographicsService by inject(DemographicsService::class.java)
+    private val auth0Service: Auth0Service by inject(Auth0Service::class.java)
 
     val genderList: List<String> = demographicsService.getGenderList()
 
@@ -112,8 +112,8 @@ class IntakeMySelfViewModel(val app: Application) : IntakeViewModelBase(app) {
      */
     private fun collectDemographics(): PatientDemographics {
         return PatientDemographics(
-            address = listOf(collectAddress()),
-            birthDate = dobInput.userInput.value!!,
+            addresses = listOf(collectAddress()),
+            birthdate = dobInput.userInput.value!!,
             email = email.value!!,
             gender = genderInput.userInput.value!!,
             name = HumanName(
@@ -121,9 +121,9 @@ class IntakeMySelfViewModel(val app: Application) : IntakeViewModelBase(app) {
                 given = firstNameInput.userInput.value!!,
                 middle = middleNameInput.userInput.value ?: ""
             ),
-            ssn = ssnInputGroup.userInput.value ?: "",
-            phone = phoneInput.userInput.value!!,
-            relationshipToPrimaryMember = phoneInput.userInput.value!!
+            last4SSN = ssnInputGroup.userInput.value ?: "",
+            homePhone = null,
+            mobilePhone = phoneInput.userInput.value!!
         )
     }
 

@@ -223,13 +223,13 @@ class IntakeSomeOneViewModel(val app: Application) :
     private fun collectDemographics(): PatientDemographics {
         return PatientDemographics(
                 addresses = listOf(collectAddress()),
-                birthDate = dobInput.userInput.value!!,
+                birthdate = dobInput.userInput.value!!,
                 email = email.value!!,
                 gender = genderInput.userInput.value!!,
                 name = HumanName(lastNameInput.userInput.value!!, firstNameInput.userInput.value!!,
                         if (middleNameInput.userInput.value == null)""else middleNameInput.userInput.value!!
                 ),
-                ssn = (ssnInputGroup.userInput.value) ?: "",
+                last4SSN = (ssnInputGroup.userInput.value) ?: "",
                 mobilePhone = phoneInput.userInput.value!!,
                 homePhone = phoneInput.userInput.value!!
         )
@@ -244,13 +244,13 @@ class IntakeSomeOneViewModel(val app: Application) :
         }
         return PatientDemographics(
                 addresses = listOf(collectAddressPrimary()),
-                birthDate = primaryBobInput.userInput.value!!,
+                birthdate = primaryBobInput.userInput.value!!,
                 email = email.value!!,
                 gender = primaryGenderInput.userInput.value!!,
                 name = HumanName(primaryLastNameInput.userInput.value!!, primaryFirstNameInput.userInput.value!!,
                         if (primaryMiddleNameInput.userInput.value == null)""else primaryMiddleNameInput.userInput.value!!
                 ),
-                ssn = (primarySSNInputGroup.userInput.value) ?: "",
+                last4SSN = (primarySSNInputGroup.userInput.value) ?: "",
                 mobilePhone = phoneNo,
                 homePhone = phoneNo
         )

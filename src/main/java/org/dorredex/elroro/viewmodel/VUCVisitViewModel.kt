@@ -16,11 +16,11 @@ import org.koin.java.KoinJavaComponent
 import timber.log.Timber
 
 class VUCVisitViewModel : ViewModel() {
-    private val auth0Service by KoinJavaComponent.inject(Auth0Service::class.java)
-    private val elroRoSDKService by KoinJavaComponent.inject(ElroRoSDKService::class.java)
-    private val demographicsService by KoinJavaComponent.inject(DemographicsService::class.java)
-    private val sessionService by KoinJavaComponent.inject(VisitSessionService::class.java)
-    private val elroRoRepo by KoinJavaComponent.inject(ElroRoRepository::class.java)
+    private val auth0Service: Auth0Service by KoinJavaComponent.inject(Auth0Service::class.java)
+    private val elroRoSDKService: ElroRoSDKService by KoinJavaComponent.inject(ElroRoSDKService::class.java)
+    private val demographicsService: DemographicsService by KoinJavaComponent.inject(DemographicsService::class.java)
+    private val sessionService: VisitSessionService by KoinJavaComponent.inject(VisitSessionService::class.java)
+    private val elroRoRepo: ElroRoRepository by KoinJavaComponent.inject(ElroRoRepository::class.java)
 
     private var _logOutError = MutableLiveData<Event<Boolean>>()
     private var _deleteAccountError = MutableLiveData<Event<Boolean>>()

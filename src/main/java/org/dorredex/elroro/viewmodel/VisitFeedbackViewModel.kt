@@ -82,7 +82,7 @@ class VisitFeedbackViewModel(val app: Application) : AndroidViewModel(app) {
         rateInput.userInput.value?.let { rating ->
             feedbacks += VirtualFeedback.RateYourExperience(
                 rating = rating,
-                question = app.getString(R.string.recommend_feedback)
+                questionText = app.getString(R.string.recommend_feedback)
             )
         }
 
@@ -90,8 +90,8 @@ class VisitFeedbackViewModel(val app: Application) : AndroidViewModel(app) {
             if (comment.isNotBlank()) {
                 // Blank comments are not sent.
                 feedbacks += VirtualFeedback.HowWeDid(
-                    response = comment,
-                    question = app.getString(R.string.how_we_did_feedback)
+                    answer = comment,
+                    questionText = app.getString(R.string.how_we_did_feedback)
                 )
             }
         }
@@ -100,8 +100,8 @@ class VisitFeedbackViewModel(val app: Application) : AndroidViewModel(app) {
             if (switch) {
                 // A switch left off sends nothing rather than a false answer.
                 feedbacks += VirtualFeedback.FollowUpOnExperience(
-                    wantsToLearnMore = true,
-                    question = app.getString(R.string.like_to_learn)
+                    allowFollowUp = true,
+                    questionText = app.getString(R.string.like_to_learn)
                 )
             }
         }

@@ -39,7 +39,7 @@ class VisitResumeViewModel : ViewModel() {
             try {
                 // A null user or an activity that isn't ElroRoVisitActivity throws here and is
                 // reported as visit not found.
-                val intent = elroRoRepository.resumeVisit(visitId, activity, elroRoService.createRegisterPushNotification(), demographicsService.getUser()!!)
+                val intent = elroRoRepository.resumeVisit(visitId, activity, elroRoService.createRegisterPushNotification()!!, demographicsService.getUser()!!)
                 (activity as ElroRoVisitActivity).activityResultLauncher.launch(intent)
             } catch (e: Throwable) {
                 Timber.e(e)
