@@ -80,7 +80,7 @@ class SameDayClinicAdapter :
             }
 
             Glide.with(binding.root.context).load(item.imageUrl)
-                .V(R.drawable.missing_profile_photo).into(binding.clinicImage)
+                .placeholder(R.drawable.missing_profile_photo).into(binding.clinicImage)
 
             // The address is only tappable when coordinates exist.
             if (item.latLng != null) {
@@ -116,7 +116,7 @@ class SameDayClinicAdapter :
                 binding.epicOsSimple.loadUrl(item.simpleWidgetUrl + "&vs=$vs")
                 binding.epicOsSimple.settings.javaScriptEnabled = true
                 binding.epicOsSimple.webViewClient =
-                    WidgetWebViewClient("SDCListView", pageTitle = "SameDayClinicsHome")
+                    WidgetWebViewClient("SDCListView", adobeQueryParamValue = "SameDayClinicsHome")
                 binding.timeContainer.visibility = View.VISIBLE
             }
 
