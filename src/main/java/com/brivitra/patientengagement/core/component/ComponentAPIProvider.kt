@@ -36,7 +36,7 @@ class ComponentAPIProvider private constructor() {
      * Gets the component API object for key [componentAPIKey] or `null` if there is not one registered for that key.
      * The object returned is cast to type [T] and is `null` if not of the expected type.
      */
-    fun <T: IComponentAPI> get(componentAPIKey: ComponentAPIKey, clazz: Class<T>): T? {
+    operator fun <T: IComponentAPI> get(componentAPIKey: ComponentAPIKey, clazz: Class<T>): T? {
         val objectFromMap = componentAPIs[componentAPIKey]
         // A missing key and an object of the wrong type both give null, so callers cannot tell the
         // two cases apart.

@@ -18,7 +18,7 @@ open class MidLoginActivity : AppCompatActivity() {
         // The lookup may return null when no Application component API is available; the locale
         // update is then skipped and the activity keeps its existing resources.
         val appComponentAPI: IApplicationComponentAPI? =
-                ComponentAPIProvider.componentAPIProvider.get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
+                ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)
         appComponentAPI?.updateResourcesForCurrentLocale(this)
     }
 }

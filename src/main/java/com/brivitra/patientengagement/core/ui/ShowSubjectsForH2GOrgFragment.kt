@@ -32,7 +32,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
             val builder = AlertDialog.Builder(activity)
             val inflater = requireActivity().layoutInflater
             val v = inflater.inflate(R.layout.wp_h2g_datasource_fragment, null)
-            val title = v.findViewById<TextView>(R.id.wp_community_datasource_title)
+            val title = v.findViewById<TextView>(R.id.wp_community_datasource_title)!!
             // A null list leaves the rows empty and uses the plural title.
             val subjectIds = arguments?.getStringArrayList(ARG_SUBJECT_IDS)
             arguments?.getParcelableCompat(
@@ -56,7 +56,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
                     )
                 }
             }
-            val listRoot = v.findViewById<LinearLayout>(R.id.wp_community_datasource_listroot)
+            val listRoot = v.findViewById<LinearLayout>(R.id.wp_community_datasource_listroot)!!
 
             // Builds the context from the current organization and its first user. Without one, no
             // rows are added.
@@ -79,10 +79,10 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
                         ) as LinearLayout
                         // The row is inflated with listRoot as parent so it gets that parent's
                         // layout params. It is attached later by addView.
-                        val drawable = row.findViewById<ImageView>(R.id.wp_community_datasource_logo)
-                        val name = row.findViewById<TextView>(R.id.wp_community_datasource_name)
+                        val drawable = row.findViewById<ImageView>(R.id.wp_community_datasource_logo)!!
+                        val name = row.findViewById<TextView>(R.id.wp_community_datasource_name)!!
                         val errorIndicator =
-                            row.findViewById<ImageView>(R.id.wp_community_datasource_error_indicator)
+                            row.findViewById<ImageView>(R.id.wp_community_datasource_error_indicator)!!
 
                         // Loads asynchronously. The image is set on the row's view whenever it
                         // arrives, so it can appear after the dialog is shown.

@@ -62,7 +62,7 @@ data class WebResourceConfig(
     fun getJsonString() : String{
         // Gson serializes the stored fields only, so the computed cacheExpiration and cacheType
         // are not written.
-        return GsonUtil.gson.toJson(this)
+        return GsonUtil.getGson().toJson(this)
     }
 
     fun getResponse(bodyString: String) : android.webkit.WebResourceResponse {

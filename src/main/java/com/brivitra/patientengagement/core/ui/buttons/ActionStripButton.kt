@@ -19,7 +19,7 @@ class ActionStripButton @JvmOverloads constructor(
     init {
         // Without a theme the tone falls back to black, and the pressed background falls back to a
         // fixed grey.
-        setToneColor(theme?.getBrandedColor(context, IPETheme.BrandedColor.TINT_COLOR) ?: Color.BLACK)
+        toneColor = theme?.getBrandedColor(context, IPETheme.BrandedColor.TINT_COLOR) ?: Color.BLACK
     }
 
     /**

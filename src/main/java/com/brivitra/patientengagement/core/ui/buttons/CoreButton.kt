@@ -147,21 +147,21 @@ class CoreButton : FrameLayout {
         }
 
     var tone: ButtonTone
-        get() = button.getButtonTone()
+        get() = button.buttonTone
         set(value) {
             applyTone(value)
         }
 
     var textAlpha: Float
-        get() = button.getButtonTextView().alpha
+        get() = button.buttonTextView.alpha
         set(value) {
-            button.getButtonTextView().alpha = value
+            button.buttonTextView.alpha = value
         }
 
     var textViewVisibility: Int
-        get() = button.getButtonTextView().visibility
+        get() = button.buttonTextView.visibility
         set(value) {
-            button.getButtonTextView().visibility = value
+            button.buttonTextView.visibility = value
         }
 
     private var controlTypeOverrideBacking: ControlType? = null
@@ -211,54 +211,54 @@ class CoreButton : FrameLayout {
         }
 
     var isDisabled: Boolean
-        get() = button.isDisabled()
+        get() = button.isDisabled
         set(disabled) {
-            button.setDisabled(disabled)
+            button.isDisabled = disabled
         }
 
     val icon: Drawable?
-        get() = button.getIconView().drawable
+        get() = button.iconView.drawable
 
     var priority: ButtonPriority
-        get() { return button.getButtonPriority() }
+        get() { return button.buttonPriority }
         set(priority) {
             applyPriority(priority)
         }
 
     var orientation: ButtonOrientation
-        get() { return button.getButtonOrientation() }
+        get() { return button.buttonOrientation }
         set(buttonOrientation) {
             setButtonOrientation(buttonOrientation)
         }
 
     var text: String?
-        get() = button.getButtonText()
+        get() = button.buttonText
         set(text) {
             applyText(text)
         }
 
     var textSize: Float
-        get() = button.getButtonTextSize()
+        get() = button.buttonTextSize
         set(textSize) {
             developerSetTextSize = true
-            button.setButtonTextSize(textSize)
+            button.buttonTextSize = textSize
         }
 
     private val isLoading: Boolean
-        get() = button.isLoading()
+        get() = button.isLoading
 
     var putIconAfterText: Boolean
-        get() = button.getPutIconAfterText()
+        get() = button.putIconAfterText
         set(putIconAfterText) {
-            button.setPutIconAfterText(putIconAfterText)
+            button.putIconAfterText = putIconAfterText
         }
 
     fun textIsEllipsized(): Boolean {
-        return button.getTextIsEllipsized()
+        return button.textIsEllipsized
     }
 
     fun textIsMultiline(): Boolean {
-        return button.getTextIsMultiline()
+        return button.textIsMultiline
     }
 
     /**
@@ -271,16 +271,16 @@ class CoreButton : FrameLayout {
 
     private fun applyCustomTone() {
         if (tone == ButtonTone.CUSTOM) {
-            toneColorOverride?.let { button.setToneColor(it) }
-            textColorOverride?.let { button.setTextColor(it) }
-            iconColorOverride?.let { button.setIconColor(it) }
+            toneColorOverride?.let { button.toneColor = it }
+            textColorOverride?.let { button.textColor = it }
+            iconColorOverride?.let { button.iconColor = it }
         }
     }
 
     private fun applyPriority(priority: ButtonPriority){
         // A FLOATING button ignores TERTIARY and keeps its current priority.
         if (type != ButtonType.FLOATING || priority != ButtonPriority.TERTIARY) {
-            button.setButtonPriority(priority)
+            button.buttonPriority = priority
             // Custom colors are reapplied after every priority change.
             applyCustomTone()
         }
@@ -288,12 +288,12 @@ class CoreButton : FrameLayout {
 
     private fun applyText(text: String?) {
         // null text is stored as an empty string.
-        button.setButtonText(text ?: "")
+        button.buttonText = text ?: ""
         setAXContentDescriptionString()
     }
 
     private fun applyTone(tone: ButtonTone) {
-        button.setButtonTone(tone)
+        button.buttonTone = tone
         applyCustomTone()
     }
 
@@ -318,9 +318,9 @@ class CoreButton : FrameLayout {
         }
         addView(button as View)
         // The lock is held only while setAll() replays state onto the new button.
-        button.setLogStatementLock(true)
+        button.logStatementLock = true
         setAll(previousButton)
-        button.setLogStatementLock(false)
+        button.logStatementLock = false
     }
 
     private fun setAXContentDescriptionString() {
@@ -356,49 +356,49 @@ class CoreButton : FrameLayout {
         setThemeOverride()
         applyCustomTone()
         setCornerRadiusOverride()
-        orientation = previousButton.getButtonOrientation()
-        text = previousButton.getButtonText()
-        setIcon(previousButton.getIconView().drawable)
+        orientation = previousButton.buttonOrientation
+        text = previousButton.buttonText
+        setIcon(previousButton.iconView.drawable)
 
-        tone = previousButton.getButtonTone()
-        priority = previousButton.getButtonPriority()
-        putIconAfterText = previousButton.getPutIconAfterText()
+        tone = previousButton.buttonTone
+        priority = previousButton.buttonPriority
+        putIconAfterText = previousButton.putIconAfterText
 
-        setLoading(previousButton.isLoading())
-        isDisabled = previousButton.isDisabled()
+        setLoading(previousButton.isLoading)
+        isDisabled = previousButton.isDisabled
 
         // Sizes are copied only when set explicitly, so default sizes follow the new type.
         if(developerSetIconSize) {
-            iconSize = previousButton.getIconSize()
+            iconSize = previousButton.iconSize
         }
 
         if(developerSetTextSize) {
-            textSize = previousButton.getButtonTextSize()
+            textSize = previousButton.buttonTextSize
         }
     }
 
     private fun setButtonOrientation(buttonOrientation: ButtonOrientation) {
         // A FLOATING button ignores VERTICAL and keeps its current orientation.
         if (buttonOrientation != ButtonOrientation.VERTICAL || type != ButtonType.FLOATING) {
-            button.setButtonOrientation(buttonOrientation)
+            button.buttonOrientation = buttonOrientation
         }
     }
 
     var iconSize: Int
         get() {
-            return button.getIconSize()
+            return button.iconSize
         }
         set(iconSize) {
             developerSetIconSize = true
-            button.setIconSize(iconSize)
+            button.iconSize = iconSize
         }
 
     private fun setCornerRadiusOverride() {
-        cornerRadiusOverride?.let { button.setCornerRadius(it) }
+        cornerRadiusOverride?.let { button.cornerRadius = it }
     }
 
     private fun setThemeOverride() {
-        themeOverride?.let { button.setTheme(it) }
+        themeOverride?.let { button.theme = it }
     }
 
     fun setScrollView(scrollView: ScrollView){
@@ -422,13 +422,13 @@ class CoreButton : FrameLayout {
         // mutate() keeps later tinting from changing other drawables loaded from the same
         // resource.
         val drawable = ContextCompat.getDrawable(context, imageResId)?.mutate()
-        button.getIconView().setImage(drawable)
+        button.iconView.setImage(drawable)
         button.configureIcon(true)
         startIconAnimationIfPossible()
     }
 
     fun setIcon(icon: Drawable?) {
-        button.getIconView().setImage(icon?.mutate())
+        button.iconView.setImage(icon?.mutate())
         button.configureIcon(true)
         startIconAnimationIfPossible()
     }
@@ -444,16 +444,16 @@ class CoreButton : FrameLayout {
             ImageLoaderImageView.IImageProcessor { result: BitmapDrawable? ->
                 imageProcessor?.processImage(result)
                 if (shouldTintIcon) {
-                    val iconColor = button.getIconColor()
+                    val iconColor = button.iconColor
                     iconColor?.let { color -> result?.let { DrawableCompat.setTint(it, color.toInt()) } }
                 }
                 result
             }
-        button.getIconView().setImage(imageDataSource, null, null, null, imageProcessorWrapper, true)
+        button.iconView.setImage(imageDataSource, null, null, null, imageProcessorWrapper, true)
         // Non-local sources show the icon view right away. Local sources go through
         // configureIcon() with the caller's tint choice.
         if(imageDataSource !is LocalImageDataSource) {
-            button.getIconView().visibility = VISIBLE
+            button.iconView.visibility = VISIBLE
         } else {
             button.configureIcon(shouldTintIcon)
         }
@@ -461,12 +461,12 @@ class CoreButton : FrameLayout {
     }
 
     private fun setLoading(isLoading: Boolean) {
-        button.setLoading(isLoading)
+        button.isLoading = isLoading
     }
 
     private fun startIconAnimationIfPossible() {
-        if (button.getIconView().drawable is Animatable) {
-            val animated = button.getIconView().drawable as Animatable
+        if (button.iconView.drawable is Animatable) {
+            val animated = button.iconView.drawable as Animatable
             // The isRunning check keeps an icon that is already animating from restarting.
             if (!animated.isRunning) {
                 animated.start()

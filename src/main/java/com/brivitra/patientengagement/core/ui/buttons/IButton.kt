@@ -28,7 +28,7 @@ interface IButton {
     /**
      * Theme of the button.
      */
-    var theme: IPETheme
+    var theme: IPETheme?
 
     /**
      * CoreButtonSet stacks its buttons vertically when either button reports multiline or

@@ -138,9 +138,9 @@ open class LinkButton: LinearLayout, IButton {
         // up before any color setter runs, because applyColors reads buttonTextView.
         View.inflate(context, layoutResource, this)
 
-        containingLinearLayout = this.findViewById(R.id.containing_linear_layout)
-        buttonTextView =  findViewById(R.id.button_text_view)
-        iconView = findViewById(R.id.icon_view)
+        containingLinearLayout = this.findViewById<LinearLayout>(R.id.containing_linear_layout)!!
+        buttonTextView = findViewById<TextView>(R.id.button_text_view)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.icon_view)!!
 
         // The organization theme can be null here, so the application component's default theme is
         // the fallback. The theme setter ignores null, so a missing default leaves theme null and

@@ -174,10 +174,10 @@ class ShortcutButton : FrameLayout, IButton {
 
     constructor(context: Context) : super(context, null, 0) {
         View.inflate(context, R.layout.wp_core_shortcut_button, this)
-        circleBackground = findViewById(R.id.wp_shortcut_circle)
-        iconView = findViewById(R.id.wp_shortcut_icon)
-        buttonTextView = findViewById(R.id.wp_shortcut_text)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        circleBackground = findViewById<FrameLayout>(R.id.wp_shortcut_circle)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.wp_shortcut_icon)!!
+        buttonTextView = findViewById<TextView>(R.id.wp_shortcut_text)!!
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
         circleBackgroundImage = ContextCompat.getDrawable(context, R.drawable.wp_core_circle_background)
         UiUtil.colorifyDrawable(circleBackgroundImage, circleBackgroundColor)
         circleBackground.background = circleBackgroundImage
@@ -209,10 +209,10 @@ class ShortcutButton : FrameLayout, IButton {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0) {
         View.inflate(context, R.layout.wp_core_shortcut_button, this)
-        circleBackground = findViewById(R.id.wp_shortcut_circle)
-        iconView = findViewById(R.id.wp_shortcut_icon)
-        buttonTextView = findViewById(R.id.wp_shortcut_text)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        circleBackground = findViewById<FrameLayout>(R.id.wp_shortcut_circle)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.wp_shortcut_icon)!!
+        buttonTextView = findViewById<TextView>(R.id.wp_shortcut_text)!!
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
         circleBackgroundImage = ContextCompat.getDrawable(context, R.drawable.wp_core_circle_background)
         UiUtil.colorifyDrawable(circleBackgroundImage, circleBackgroundColor)
         circleBackground.background = circleBackgroundImage
@@ -238,10 +238,10 @@ class ShortcutButton : FrameLayout, IButton {
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         View.inflate(context, R.layout.wp_core_shortcut_button, this)
-        circleBackground = findViewById(R.id.wp_shortcut_circle)
-        iconView = findViewById(R.id.wp_shortcut_icon)
-        buttonTextView = findViewById(R.id.wp_shortcut_text)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        circleBackground = findViewById<FrameLayout>(R.id.wp_shortcut_circle)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.wp_shortcut_icon)!!
+        buttonTextView = findViewById<TextView>(R.id.wp_shortcut_text)!!
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
         circleBackgroundImage = ContextCompat.getDrawable(context, R.drawable.wp_core_circle_background)
         UiUtil.colorifyDrawable(circleBackgroundImage, circleBackgroundColor)
         circleBackground.background = circleBackgroundImage
@@ -360,7 +360,7 @@ class ShortcutButton : FrameLayout, IButton {
             // tint.
             ButtonTone.CUSTOM -> {
                 iconColor = null
-                iconView.drawable?.tintList = null
+                iconView.drawable?.setTintList(null)
             }
         }
 

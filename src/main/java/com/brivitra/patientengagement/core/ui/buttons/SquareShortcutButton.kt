@@ -73,10 +73,10 @@ class SquareShortcutButton : FrameLayout, IButton {
     }
 
     private fun initialize() {
-        roundedSquareBackground = findViewById(R.id.wp_shortcut_background)
-        iconView = findViewById(R.id.wp_shortcut_icon)
-        buttonTextView = findViewById(R.id.wp_shortcut_text)
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
+        roundedSquareBackground = findViewById<FrameLayout>(R.id.wp_shortcut_background)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.wp_shortcut_icon)!!
+        buttonTextView = findViewById<TextView>(R.id.wp_shortcut_text)!!
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
 
         roundedSquareBackgroundImage = ShapeDrawable()
         // Color the background drawable with the initial background color.

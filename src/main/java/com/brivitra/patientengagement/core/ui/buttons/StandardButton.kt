@@ -125,7 +125,11 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
      * Set before the init block runs; if it is null there, init falls back to the application
      * component's default theme.
      */
-    private var theme: IPETheme? = ContextProvider.getThemeForCurrentOrganization()
+    override var theme: IPETheme? = ContextProvider.getThemeForCurrentOrganization()
+        set(value) {
+            field = value
+            applyTone()
+        }
 
     // Used to create a drop shadow effect in the primary state
     private val shadowPaint: Paint = Paint()
@@ -283,18 +287,18 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
         View.inflate(getContext(), R.layout.wp_core_standard_button, this)
         // These views must be found before any call below, because the color, icon and layout
         // helpers all read them.
-        containingLinearLayout = findViewById(R.id.containing_linear_layout)
-        buttonTextView = findViewById(R.id.button_text_view)
-        iconView = findViewById(R.id.icon_view)
+        containingLinearLayout = findViewById<LinearLayout>(R.id.containing_linear_layout)!!
+        buttonTextView = findViewById<TextView>(R.id.button_text_view)!!
+        iconView = findViewById<ImageLoaderImageView>(R.id.icon_view)!!
 
         // Full padding on the sides and half on top and bottom; onDraw re-applies this whenever
         // the button is expanded.
         setPadding(padding, padding / 2, padding, padding / 2)
 
         // setTheme also runs applyTone, so a fallback theme applies its colors here as well.
-        if (getTheme() == null) {
+        if (theme == null) {
             ComponentAPIProvider.getComponentAPIProvider()[ComponentAPIKey.Application, IApplicationComponentAPI::class.java]?.run {
-                setTheme(defaultTheme)
+                theme = defaultTheme
             }
         }
 
@@ -407,8 +411,8 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
                 // literal color when there is no theme or no branded color. toneColor is set first
                 // because non-PRIMARY text reuses it, e.g. a SECONDARY POSITIVE button gets
                 // tone-colored text on a white fill.
-                toneColor = getTheme()?.getBrandedColor(context, IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR) ?: Color.parseColor("#09aa71")
-                textColor = if (buttonPriority == ButtonPriority.PRIMARY) getTheme()?.getBrandedColor(context, IPETheme.BrandedColor.POSITIVE_BUTTON_TEXT_COLOR) ?: Color.parseColor("#ffffff") else toneColor
+                toneColor = theme?.getBrandedColor(context, IPETheme.BrandedColor.POSITIVE_BUTTON_COLOR) ?: Color.parseColor("#09aa71")
+                textColor = if (buttonPriority == ButtonPriority.PRIMARY) theme?.getBrandedColor(context, IPETheme.BrandedColor.POSITIVE_BUTTON_TEXT_COLOR) ?: Color.parseColor("#ffffff") else toneColor
 
                 // The icon follows the text color; each of these assignments recomputes the paints
                 // through its setter.
@@ -416,15 +420,15 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
             }
 
             ButtonTone.NEGATIVE -> {
-                toneColor = getTheme()?.getBrandedColor(context, IPETheme.BrandedColor.NEGATIVE_BUTTON_COLOR) ?: Color.parseColor("#d75e56")
-                textColor = if (buttonPriority == ButtonPriority.PRIMARY) getTheme()?.getBrandedColor(context, IPETheme.BrandedColor.NEGATIVE_BUTTON_TEXT_COLOR) ?: Color.parseColor("#ffffff") else toneColor
+                toneColor = theme?.getBrandedColor(context, IPETheme.BrandedColor.NEGATIVE_BUTTON_COLOR) ?: Color.parseColor("#d75e56")
+                textColor = if (buttonPriority == ButtonPriority.PRIMARY) theme?.getBrandedColor(context, IPETheme.BrandedColor.NEGATIVE_BUTTON_TEXT_COLOR) ?: Color.parseColor("#ffffff") else toneColor
 
                 iconColor = textColor
             }
 
             ButtonTone.NEUTRAL -> {
-                toneColor = getTheme()?.getBrandedColor(context, IPETheme.BrandedColor.NEUTRAL_BUTTON_COLOR) ?: Color.parseColor("#0091ea")
-                textColor = if (buttonPriority == ButtonPriority.PRIMARY) getTheme()?.getBrandedColor(context, IPETheme.BrandedColor.NEUTRAL_BUTTON_TEXT_COLOR) ?: Color.parseColor("#ffffff") else toneColor
+                toneColor = theme?.getBrandedColor(context, IPETheme.BrandedColor.NEUTRAL_BUTTON_COLOR) ?: Color.parseColor("#0091ea")
+                textColor = if (buttonPriority == ButtonPriority.PRIMARY) theme?.getBrandedColor(context, IPETheme.BrandedColor.NEUTRAL_BUTTON_TEXT_COLOR) ?: Color.parseColor("#ffffff") else toneColor
 
                 iconColor = textColor
             }
@@ -745,17 +749,6 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
         CoreButtonUtils.applyInnerPadding(buttonOrientation, buttonTextView, putIconAfterText, innerPadding)
     }
 
-    override fun getTheme(): IPETheme? {
-        return theme
-    }
-
-    /**
-     * Changing the theme reloads the tone colors at once, unless the button is disabled.
-     */
-    override fun setTheme(value: IPETheme?) {
-        theme = value
-        applyTone()
-    }
 
     //--- Overrides ---
     override fun onDraw(canvas: Canvas) {
