@@ -1,0 +1,56 @@
+package com.brivitra.patientengagement.core
+
+import com.brivitra.patientengagement.core.utilities.DateUtil
+import com.brivitra.patientengagement.core.utilities.StringUtils
+import com.brivitra.patientengagement.core.utilities.StringUtilsKt
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.TimeZone
+
+/**
+ * The string and date rules that the portal's pages and web services rest on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class CoreUtilitiesTest {
+
+    @Test
+    fun stringRules() {
+        assertTrue(StringUtils.isNullOrWhiteSpace(" \t\n"))
+        assertFalse(StringUtils.isNullOrWhiteSpace(" a "))
+        assertFalse(StringUtils.isNullOrEmpty(" "))
+        // Links of an organization's own scheme match the default scheme's link
+        assertTrue(StringUtils.schemeInsensitiveCompare("orgapp://Feature/Home", "epichttp://feature/home"))
+        assertFalse(StringUtils.schemeInsensitiveCompare("epichttp://feature/home", null))
+        assertEquals(listOf("A", "B"), StringUtils.parseDelimited("A^B^", '^'))
+        assertEquals("Hi there", StringUtils.removeHtml("<b>Hi</b> there"))
+        // The styled parameter is wrapped where the placeholder stood
+        val styled = StringUtilsKt.getStringWithStyledParameterHtml({ "Hi $it!" }, "Ann", "<b>", "</b>")
+        assertEquals("Hi Ann!", styled.toString())
+    }
+
+    @Test
+    fun serverDatesAreReadInEachForm() {
+        val iso = DateUtil.getDateTimeWithTimeZoneFromServerDateFormat("2024-03-14T10:30:00-05:00")!!
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { time = iso }
+        assertEquals(15, utc.get(Calendar.HOUR_OF_DAY))
+        assertEquals(iso, DateUtil.getDateTimeWithTimeZoneFromServerDateFormat(DateUtil.getServerDateFormatFromDateTimeWithTimeZone(iso)))
+        val serverDate = DateUtil.parseDate("03/14/2024")!!
+        assertTrue(DateUtil.isSameDay(serverDate, DateUtil.getBeginningOfDay(serverDate)))
+        assertNull(DateUtil.parseDate("not a date"))
+        assertNull(DateUtil.parseDate("13/45/2024", DateUtil.DateFormatType.SERVER_DATE))
+        assertTrue(DateUtil.isDateInPast(DateUtil.parseDate("2001-01-01")))
+        assertEquals(20240314, DateUtil.getDayKey(2024, Calendar.MARCH, 14))
+        assertEquals(202403140930L, DateUtil.getMinuteKey(2024, Calendar.MARCH, 14, 9, 30))
+        val twoDaysAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }.time
+        assertEquals(2, DateUtil.getDaysSinceDate(twoDaysAgo))
+        assertTrue(DateUtil.isDateBeforeTomorrow(java.util.Date()))
+    }
+}
