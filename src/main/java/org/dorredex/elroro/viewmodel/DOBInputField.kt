@@ -5,8 +5,8 @@ import androidx.lifecycle.map
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-internal class DOBInputField(
-    inputValidation: (LocalDate?) -> String,
+class DOBInputField(
+    inputValidation: (LocalDate?) -> String?,
     viewValidator: () -> Unit
 ) : DropDownInputField<LocalDate>(inputValidation, viewValidator) {
     /**

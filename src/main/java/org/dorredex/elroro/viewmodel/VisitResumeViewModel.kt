@@ -39,10 +39,10 @@ class VisitResumeViewModel : ViewModel() {
             try {
                 // A null user or an activity that isn't ElroRoVisitActivity throws here and is
                 // reported as visit not found.
-                val intent = elroRoRepository.resumeVisit(visitId, activity, elroRoService.createRegisterPushNotification(), demographicsService.user!!)
+                val intent = elroRoRepository.resumeVisit(visitId, activity, elroRoService.createRegisterPushNotification(), demographicsService.getUser()!!)
                 (activity as ElroRoVisitActivity).activityResultLauncher.launch(intent)
             } catch (e: Throwable) {
-                Timber.c(e)
+                Timber.e(e)
                 _visitNotFoundLiveData.value = Event(true)
             } finally {
                 // Cleared on success and failure alike.
@@ -57,7 +57,7 @@ class VisitResumeViewModel : ViewModel() {
     }
 
     init {
-        val resumeVisitId = visitSessionService.getResumeVisitId()
+        val resumeVisitId = visitSessionService.resumeVisitId
         // No stored id reports not found at once, without starting the coroutine.
         if (resumeVisitId.isNullOrEmpty()) {
             loading.value = false
@@ -66,17 +66,17 @@ class VisitResumeViewModel : ViewModel() {
             viewModelScope.launch {
                 try {
                     // The patient is fetched only when none is cached.
-                    if (demographicsService.user == null) {
-                        demographicsService.user = elroRoRepository.getPatient()
+                    if (demographicsService.getUser() == null) {
+                        demographicsService.setUser(elroRoRepository.getPatient())
                     }
                     // make sure there are demographicLinks before resuming a VisitId
                     if (!demographicsService.hasDemographicLinks()) {
                         _visitNotFoundLiveData.value = Event(true)
                     } else {
-                        _resumeVisitLiveData.value = Event(visitSessionService.getResumeVisitId()!!)
+                        _resumeVisitLiveData.value = Event(visitSessionService.resumeVisitId!!)
                     }
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                     _visitNotFoundLiveData.value = Event(true)
                 }
             }

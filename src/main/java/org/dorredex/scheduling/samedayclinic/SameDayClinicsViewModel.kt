@@ -59,16 +59,16 @@ class SameDayClinicsViewModel: ViewModel() {
 
     private fun getDisplayList(results: List<ProviderResult>): List<SameDayClinicModel> {
         val today = LocalDate.now()
-        if(today.isHoliday(sdcSessionService.getHolidays())) {
+        if(today.isHoliday(sdcSessionService.holidays)) {
             todayIsWeekendOrHoliday = true
         }
         val tomorrow = LocalDate.now().plusDays(1)
-        if(tomorrow.isHoliday(sdcSessionService.getHolidays())) {
+        if(tomorrow.isHoliday(sdcSessionService.holidays)) {
             tomorrowIsWeekendOrHoliday = true
         }
 
         val currentDateTime = LocalDateTime.now()
-        isNowHolidayEvening = currentDateTime.isHolidayEvening(sdcSessionService.getHolidays())
+        isNowHolidayEvening = currentDateTime.isHolidayEvening(sdcSessionService.holidays)
 
         val list = mutableListOf<SameDayClinicModel>()
 
@@ -117,16 +117,16 @@ class SameDayClinicsViewModel: ViewModel() {
             val clinic = SameDayClinicModel(
                 name = result.provider.name?.full.orEmpty(),
                 imageUrl = result.provider.imagePortrait.orEmpty(),
-                officeHours = result.provider.officeHour ?: "9 a.m. - 6 p.m.",
-                street = street1,
-                streetAddress = streetAddress,
-                cityState = cityState,
+                openHours = result.provider.officeHour ?: "9 a.m. - 6 p.m.",
+                street1 = street1,
+                address1 = streetAddress,
+                address2 = cityState,
                 phone = phone,
-                location = location,
-                simpleUrl = simpleWidgetUrl,
-                todayIsWeekendOrHoliday = todayIsWeekendOrHoliday,
-                tomorrowIsWeekendOrHoliday = tomorrowIsWeekendOrHoliday,
-                isNowEveningHoliday = isNowHolidayEvening
+                latLng = location,
+                simpleWidgetUrl = simpleWidgetUrl,
+                isTodayWeekendOrHoliday = todayIsWeekendOrHoliday,
+                isTomorrowWeekendOrHoliday = tomorrowIsWeekendOrHoliday,
+                isNowHolidayEvening = isNowHolidayEvening
             )
             list.add(clinic)
         }
