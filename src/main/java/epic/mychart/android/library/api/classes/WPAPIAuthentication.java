@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import epic.mychart.android.library.api.enums.WPAPILoginResult;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener;
+import epic.mychart.android.library.prelogin.WebServer;
+import epic.mychart.android.library.utilities.DeviceStorage;
 
 /**
  * Login and logout of the library, for hosts that show their own sign-in screens. The result of
@@ -54,12 +56,16 @@ public final class WPAPIAuthentication {
         reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
     }
 
+    /** A passcode login is set up on this device for the branded organisation. */
     public static boolean isPasscodeEnabled(Context context) {
-        return false;
+        WebServer server = WebServer.getBrandedWebServer(context);
+        return server != null && !server.isSecondaryLoginDisabled() && DeviceStorage.isPasscodeEnabled(server.getOrgId());
     }
 
+    /** A biometric login is set up on this device for the branded organisation. */
     public static boolean isBiometricEnabled(Context context) {
-        return false;
+        WebServer server = WebServer.getBrandedWebServer(context);
+        return server != null && !server.isSecondaryLoginDisabled() && DeviceStorage.isBiometricEnabled(server.getOrgId());
     }
 
     private static void reportResult(IWPOnLoginListener listener, int requestCode, WPAPILoginResult result) {

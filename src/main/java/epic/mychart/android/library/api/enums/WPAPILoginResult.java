@@ -6,6 +6,11 @@ import android.content.Intent;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
+import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginResultCode;
+
+import epic.mychart.android.library.prelogin.WebServer;
+
 /**
  * The result of a login started through WPAPIAuthentication. Each entry carries the number of the
  * library's LoginResultCode of the same name, which travels in the result intent.
@@ -71,10 +76,14 @@ public enum WPAPILoginResult {
 
     /**
      * The message the library shows for this result, worded for the branded organization, or null
-     * when the result has none.
+     * when the result has none or the organization is not known yet.
      */
     @Nullable
     public String getErrorMessage(Context context, @Nullable Intent resultData) {
-        return null;
+        WebServer server = WebServer.getBrandedWebServer(context);
+        if (server == null) {
+            return null;
+        }
+        return LoginResultCode.fromInt(value).getErrorMessage(context, new OrganizationLogin(server, null), resultData);
     }
 }
