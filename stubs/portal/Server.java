@@ -135,6 +135,7 @@ public final class Server {
                 ok(ex, true);
                 break;
             default:
+                if (FeatureRoutes.handle(ex, path, account, in)) break;
                 StubServer.send(ex, 404, "{\"error\":\"unknown service " + path + "\"}");
         }
     }

@@ -1,11 +1,11 @@
 package com.brivitra.patientengagement.onboarding.views
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.v
+import androidx.compose.ui.semantics.invisibleToUser
 
 /**
  * A stateless singleton used as a semantics block. Its body is the same as HideSemanticsLambda's
- * and forwards the receiver to v.t.
+ * and marks the receiver invisible to the user.
  */
 object ClearSemanticsLambda : Function1<SemanticsPropertyReceiver, Unit> {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
@@ -13,6 +13,6 @@ object ClearSemanticsLambda : Function1<SemanticsPropertyReceiver, Unit> {
     }
 
     private fun hideFromUser(receiver: SemanticsPropertyReceiver) {
-        v.t(receiver)
+        receiver.invisibleToUser()
     }
 }

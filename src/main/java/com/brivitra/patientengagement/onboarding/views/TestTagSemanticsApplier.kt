@@ -1,7 +1,7 @@
 package com.brivitra.patientengagement.onboarding.views
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.v
+import androidx.compose.ui.semantics.heading
 
 // Applies a fixed semantics property to the receiver.
 
@@ -9,5 +9,5 @@ internal object TestTagSemanticsApplier : (SemanticsPropertyReceiver) -> Unit {
     /**
      * Stateless singleton, so one instance can be shared by every semantics block.
      */
-    override fun invoke(semantics: SemanticsPropertyReceiver) = v.p(semantics)
+    override fun invoke(semantics: SemanticsPropertyReceiver) = semantics.heading()
 }

@@ -23,10 +23,10 @@ class MyChartCentralFeedCell : FeedCell {
         super.bindItem(item)
 
         (item as? MyChartCentralFeedItem)?.let {
-            headerText.text = it.getHeaderText()
-            summaryText.text = it.getSummaryText()
-            pointOneText.text = it.getOneLoginHeader()
-            pointTwoText.text = it.getAutoUpdateHeader()
+            headerText.text = it.headerText
+            summaryText.text = it.summaryText
+            pointOneText.text = it.oneLoginHeader
+            pointTwoText.text = it.autoUpdateHeader
         }
     }
 

@@ -1,6 +1,6 @@
 /*
  * Provides a paged feed cell for linked accounts, with one page per group in a
- * LinkedAccountsGroupItem and a fixed title and icon. The cell acts as the listener for its
+ * LinkedAccountsGroup and a fixed title and icon. The cell acts as the listener for its
  * LinkedAccountViewHolders. Each bind records the latest bound LinkedAccountItem in a weak
  * reference, and openLink reads it later to resolve the person for account links. openLink sends
  * logout and sign-up through the application component API and passes account links to the
@@ -34,7 +34,7 @@ import com.brivitra.patientengagement.homepage.itemfeed.views.FeedActionButtonsC
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.AbstractFeedItem
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.Action
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.linkedaccounts.LinkedAccountItem
-import com.brivitra.patientengagement.homepage.itemfeed.webservice.linkedaccounts.LinkedAccountsGroupItem
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.linkedaccounts.LinkedAccountsGroup
 import com.brivitra.patientengagement.homepage.menu.HomePageMenuItem
 import java.lang.ref.WeakReference
 
@@ -85,14 +85,14 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
     }
 
     /**
-     * The cast requires a LinkedAccountsGroupItem. Two groups yield two pages.
+     * The cast requires a LinkedAccountsGroup. Two groups yield two pages.
      */
     override fun getPageCount(feedItem: AbstractFeedItem?): Int {
-        return (feedItem as LinkedAccountsGroupItem).groups.size
+        return (feedItem as LinkedAccountsGroup).groups.size
     }
 
     override fun getItems(feedItem: AbstractFeedItem?): List<*> {
-        return (feedItem as LinkedAccountsGroupItem).groups
+        return (feedItem as LinkedAccountsGroup).groups
     }
 
     /**

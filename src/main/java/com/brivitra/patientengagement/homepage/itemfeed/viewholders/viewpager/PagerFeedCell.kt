@@ -199,11 +199,11 @@ abstract class PagerFeedCell : BaseFeedCell {
         val inflater = LayoutInflater.from(context)
         // One off-screen holder is bound to every item in turn and measured, so all pages can
         // share the tallest height.
-        val vh = createViewHolder(inflater.inflate(itemLayoutId, null, false))
+        val vh = createViewHolder(inflater.inflate(getItemLayoutId(), null, false))
 
         var height = 0
 
-        for (pagerItem in getItems(content)) {
+        for (pagerItem in getItems(content).filterIsInstance<PagerItem>()) {
             bindItem(vh, pagerItem)
             // A height spec of 0 is UNSPECIFIED, letting each item report its natural height at
             // the fixed page width.
@@ -218,7 +218,7 @@ abstract class PagerFeedCell : BaseFeedCell {
         layoutManager.isSmoothScrollbarEnabled = true
         recyclerView.layoutManager = layoutManager
 
-        val adapter = PagerAdapter(getItems(content), finalWidth, height, this)
+        val adapter = PagerAdapter(getItems(content).filterIsInstance<PagerItem>(), finalWidth, height, this)
         recyclerView.adapter = adapter
 
         // This cast requires the RecyclerView's parent to be a LinearLayout.
@@ -236,12 +236,12 @@ abstract class PagerFeedCell : BaseFeedCell {
     /**
      * @return The number of pages that will end up being created.
      */
-    abstract fun getPageCount(content: AbstractFeedItem) : Int
+    abstract fun getPageCount(content: AbstractFeedItem?) : Int
 
     /**
      * @return A list of items that are represented by pages.
      */
-    abstract fun getItems(content: AbstractFeedItem) : List<PagerItem>
+    abstract fun getItems(content: AbstractFeedItem?) : List<*>
 
     /**
      * Binds the provided item for display.
@@ -256,18 +256,18 @@ abstract class PagerFeedCell : BaseFeedCell {
     /**
      * @return The layout that each page should consist of.
      */
-    @get:LayoutRes
-    abstract val itemLayoutId: Int
+    @LayoutRes
+    abstract fun getItemLayoutId(): Int
 
     /**
      * @return The title that should be shown.
      */
-    abstract fun getTitle(content: AbstractFeedItem): String
+    abstract fun getTitle(content: AbstractFeedItem?): String
 
     /**
      * @return The image that should be shown next to the title.
      */
-    abstract fun getTitleImageSource(content: AbstractFeedItem): IImageDataSource
+    abstract fun getTitleImageSource(content: AbstractFeedItem?): IImageDataSource
 
 
     /**
@@ -288,7 +288,7 @@ abstract class PagerFeedCell : BaseFeedCell {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagerViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val view = inflater.inflate(feedCell.itemLayoutId, parent, false)
+            val view = inflater.inflate(feedCell.getItemLayoutId(), parent, false)
             val layoutParams = view.layoutParams
             // Every page gets the same size measured in populateItems, so pages line up regardless
             // of their content.

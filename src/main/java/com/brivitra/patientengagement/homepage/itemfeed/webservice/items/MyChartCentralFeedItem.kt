@@ -17,7 +17,6 @@ data class MyChartCentralFeedItem(
     val autoUpdateHeader: String? = null
 ): FeedItem() {
 
-    override val viewHolderLayoutId
-        get() = R.layout.wp_hmp_feed_mychart_central
+    override fun getViewHolderLayoutId() = R.layout.wp_hmp_feed_mychart_central
 
 }

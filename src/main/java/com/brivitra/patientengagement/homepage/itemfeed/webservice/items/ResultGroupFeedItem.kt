@@ -12,8 +12,7 @@ data class ResultGroupFeedItem(
         @SerializedName("NewCommentText")
         val newCommentText: String? = null
 ): FeedItem() {
-    override val viewHolderLayoutId: Int
-        get() = R.layout.wp_hmp_feed_result_group
+    override fun getViewHolderLayoutId() = R.layout.wp_hmp_feed_result_group
 
     /**
      * Whitespace-only comment text counts as absent, so the line shows only when it has visible

@@ -1,0 +1,16 @@
+package com.brivitra.patientengagement.homepage.itemfeed.webservice.items;
+
+/**
+ * Anything the home page feed shows as one cell: the cell's layout, and whether it has the coloured side bar.
+ */
+public abstract class AbstractFeedItem {
+
+    /**
+     * The layout whose root view is the cell that shows this item.
+     */
+    public abstract int getViewHolderLayoutId();
+
+    public boolean shouldShowSideBar() {
+        return true;
+    }
+}

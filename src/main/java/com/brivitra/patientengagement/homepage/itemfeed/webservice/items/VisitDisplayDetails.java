@@ -1,0 +1,34 @@
+package com.brivitra.patientengagement.homepage.itemfeed.webservice.items;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The when, who and where of a visit shown in a feed cell.
+ */
+public class VisitDisplayDetails {
+
+    @SerializedName("DateDisplayText")
+    private String _dateDisplayText;
+    @SerializedName("TimeDisplayText")
+    private String _timeDisplayText;
+    @SerializedName("ProviderDisplayText")
+    private String _providerDisplayText;
+    @SerializedName("LocationDisplayText")
+    private String _locationDisplayText;
+
+    public String getDateDisplayText() {
+        return _dateDisplayText;
+    }
+
+    public String getTimeDisplayText() {
+        return _timeDisplayText;
+    }
+
+    public String getProviderDisplayText() {
+        return _providerDisplayText;
+    }
+
+    public String getLocationDisplayText() {
+        return _locationDisplayText;
+    }
+}

@@ -1,0 +1,122 @@
+// Stand-in for the portal web services that the portal SDK's feature screens call: the home page
+// menus (filtered by the applications the app supports, quick links cut to the number of shortcut
+// buttons) and each person's item feed (with dismissing an item). Menus and feed items come from
+// stubs/portal/data/features_*.json by account ID; dismissed items are remembered in memory.
+package stubs.portal;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import stubs.server.StubServer;
+
+public final class FeatureRoutes {
+    /** Feed item IDs each account has dismissed. */
+    static final Map<String, Set<String>> DISMISSED = new ConcurrentHashMap<>();
+
+    private FeatureRoutes() {}
+
+    /**
+     * Answers the feature calls of a signed-in account; returns false for any other path.
+     */
+    static boolean handle(HttpExchange ex, String path, JsonObject account, JsonObject in) throws IOException {
+        switch (path) {
+            case "homepage/getmenus":
+                StubServer.send(ex, 200, menus(account, in).toString());
+                return true;
+            case "homepage/getitemfeed":
+                StubServer.send(ex, 200, feed(account).toString());
+                return true;
+            case "homepage/dismissfeeditem":
+                DISMISSED.computeIfAbsent(in.get("AccountID").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(in.get("ItemID").getAsString());
+                StubServer.send(ex, 200, "{\"Success\":true}");
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The account holder and everyone they may act for, as account ID and name. */
+    private static List<String[]> persons(JsonObject account) {
+        List<String[]> persons = new ArrayList<>();
+        persons.add(new String[]{account.get("AccountId").getAsString(), account.get("Name").getAsString()});
+        if (account.has("PatientAccesses")) {
+            for (JsonElement e : account.getAsJsonArray("PatientAccesses")) {
+                JsonObject access = e.getAsJsonObject();
+                persons.add(new String[]{access.get("AccountId").getAsString(), access.get("Name").getAsString()});
+            }
+        }
+        return persons;
+    }
+
+    private static JsonObject menus(JsonObject account, JsonObject in) throws IOException {
+        JsonObject data = JsonParser.parseString(StubServer.data("portal", "features_menus.json")).getAsJsonObject();
+        List<String> supported = new ArrayList<>();
+        if (in.has("SupportedApplications") && in.get("SupportedApplications").isJsonArray()) {
+            for (JsonElement e : in.getAsJsonArray("SupportedApplications")) supported.add(e.getAsString());
+        }
+        int shortcuts = in.has("TotalShortcutButtons") ? in.get("TotalShortcutButtons").getAsInt() : 4;
+        JsonArray personMenus = new JsonArray();
+        boolean self = true;
+        for (String[] person : persons(account)) {
+            JsonArray groups = new JsonArray();
+            JsonArray quickLinks = new JsonArray();
+            for (JsonElement g : data.getAsJsonArray(self ? "MenuGroups" : "ProxyMenuGroups")) {
+                JsonArray items = new JsonArray();
+                for (JsonElement i : g.getAsJsonObject().getAsJsonArray("MenuItems")) {
+                    JsonObject item = i.getAsJsonObject();
+                    String key = item.has("ApplicationKey") ? item.get("ApplicationKey").getAsString() : "";
+                    if (!key.isEmpty() && !supported.contains(key)) continue;
+                    items.add(item);
+                    if (item.has("QuickLink") && item.get("QuickLink").getAsBoolean() && quickLinks.size() < shortcuts) quickLinks.add(item);
+                }
+                JsonObject group = new JsonObject();
+                group.addProperty("Title", g.getAsJsonObject().get("Title").getAsString());
+                group.add("MenuItems", items);
+                groups.add(group);
+            }
+            JsonObject menu = new JsonObject();
+            menu.addProperty("PersonID", person[0]);
+            menu.addProperty("Title", person[1]);
+            menu.add("MenuGroups", groups);
+            menu.add("QuickLinks", quickLinks);
+            personMenus.add(menu);
+            self = false;
+        }
+        JsonObject out = new JsonObject();
+        out.add("PersonMenus", personMenus);
+        return out;
+    }
+
+    private static JsonObject feed(JsonObject account) throws IOException {
+        JsonObject data = JsonParser.parseString(StubServer.data("portal", "features_feed.json")).getAsJsonObject();
+        JsonArray subjects = new JsonArray();
+        for (String[] person : persons(account)) {
+            Set<String> dismissed = DISMISSED.getOrDefault(person[0], Set.of());
+            JsonArray items = new JsonArray();
+            if (data.has(person[0])) {
+                for (JsonElement e : data.getAsJsonArray(person[0])) {
+                    JsonObject item = e.getAsJsonObject();
+                    if (!item.has("ItemID") || !dismissed.contains(item.get("ItemID").getAsString())) items.add(item);
+                }
+            }
+            JsonObject subject = new JsonObject();
+            subject.addProperty("AccountID", person[0]);
+            subject.add("FeedItems", items);
+            if (data.has("ExploreMore")) subject.add("ExploreMoreGroupItem", data.get("ExploreMore"));
+            subjects.add(subject);
+        }
+        JsonObject out = new JsonObject();
+        out.add("Subjects", subjects);
+        return out;
+    }
+}
