@@ -55,6 +55,10 @@ def descriptor = { String g, String a, String v ->
     descCache[key]
 }
 def exists = { String g, String a, String v -> descriptor(g, a, v) != null }
+// a missing pom still reads as an empty descriptor: alignment also asks for the library's file
+def hasFile = { String g, String a, String v ->
+    ['aar', 'jar'].any { ext -> try { repoSystem.resolveArtifact(rs, new ArtifactRequest(new AetherArtifact(g, a, ext, v), repos, null)); true } catch (Exception e) { false } }
+}
 
 def versions = [:]   // g:a -> version
 def exts = [:]       // g:a -> declared extension
@@ -94,7 +98,7 @@ def walk = {
             if (!g.startsWith('androidx.')) return
             def top = gas.collect { versions[it] }.max { x, y -> cmp(x, y) }
             gas.each { ga ->
-                if (versions[ga] != top && cmp(top, versions[ga]) > 0 && exists(g, ga.split(':')[1], top)) {
+                if (versions[ga] != top && cmp(top, versions[ga]) > 0 && exists(g, ga.split(':')[1], top) && hasFile(g, ga.split(':')[1], top)) {
                     versions[ga] = top
                     changed = true
                 }

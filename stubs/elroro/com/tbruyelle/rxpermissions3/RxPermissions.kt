@@ -2,28 +2,32 @@
 // Android runtime permissions through a headless fragment and emits true once every one is granted.
 package com.tbruyelle.rxpermissions3
 
+import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.PublishSubject
 
-class RxPermissions private constructor(private val fragmentManager: () -> FragmentManager) {
+class RxPermissions private constructor(private val context: Context, fragmentManager: () -> FragmentManager) {
 
-    constructor(activity: FragmentActivity) : this({ activity.supportFragmentManager })
-    constructor(fragment: Fragment) : this({ fragment.childFragmentManager })
+    constructor(activity: FragmentActivity) : this(activity, { activity.supportFragmentManager })
+    constructor(fragment: Fragment) : this(fragment.requireContext(), { fragment.childFragmentManager })
+
+    private val fragment by lazy {
+        val manager = fragmentManager()
+        (manager.findFragmentByTag(TAG) as? PermissionsFragment)
+            ?: PermissionsFragment().also { manager.beginTransaction().add(it, TAG).commitNow() }
+    }
 
     /** Emits one value: true when all [permissions] are granted, false when any is denied. */
     fun request(vararg permissions: String): Observable<Boolean> = Observable.defer {
-        val manager = fragmentManager()
-        val fragment = (manager.findFragmentByTag(TAG) as? PermissionsFragment)
-            ?: PermissionsFragment().also { manager.beginTransaction().add(it, TAG).commitNow() }
-        val missing = permissions.filter {
-            ContextCompat.checkSelfPermission(fragment.requireContext(), it) != PackageManager.PERMISSION_GRANTED
-        }
-        if (missing.isEmpty()) Observable.just(true) else fragment.ask(missing.toTypedArray())
+        val missing = permissions.filter { ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isEmpty()) Observable.just(true)
+        else Observable.defer { fragment.ask(missing.toTypedArray()) }.subscribeOn(AndroidSchedulers.mainThread())
     }
 
     class PermissionsFragment : Fragment() {
