@@ -33,15 +33,15 @@ class WebViewActivity : BaseActivity() {
 		// throws.
 		val urlToDisplay = intent.getStringExtra("org.dorredex.methodistmobile.webview.url")
 		val webTitle = intent.getStringExtra("org.dorredex.methodistmobile.webview.title")
-		toolbar = root.findViewById<Toolbar>(R.id.toolbar)
-		if (toolbar != null) {
-			setSupportActionBar(toolbar)
+		setToolbar(root.findViewById<Toolbar>(R.id.toolbar))
+		if (getToolbar() != null) {
+			setSupportActionBar(getToolbar())
 		}
 
 		if (supportActionBar != null) {
-			supportActionBar!!.y(true)
-			supportActionBar!!.B(true)
-			supportActionBar!!.J(webTitle ?: "")
+			supportActionBar!!.setDisplayShowHomeEnabled(true)
+			supportActionBar!!.setDisplayShowTitleEnabled(true)
+			supportActionBar!!.setTitle(webTitle ?: "")
 		}
 
 		val webSettings = binding!!.webView.settings
@@ -81,7 +81,7 @@ class WebViewActivity : BaseActivity() {
 				super.doUpdateVisitedHistory(webView, url, isReload)
 				// On the first page this turns false, so back closes the screen instead of doing
 				// nothing.
-				backCallback.setEnabled(webView.canGoBack())
+				backCallback.isEnabled = webView.canGoBack()
 			}
 		}
 

@@ -110,7 +110,7 @@ class HelpDetailFragment : Fragment() {
 
     private fun showDetail(topic: HelpTopic) {
         binding.bodyText.text = topic.topic
-        binding.headerText.text = toSpanned(topic.content)
+        binding.headerText.text = topic.content.toSpanned()
     }
 
     override fun onCreateView(

@@ -54,7 +54,7 @@ class LocationListAdapter(private var locations: List<LocationModel>?, val curre
 
 		fun bind(location: LocationModel, listener: OnLocationClickListener) {
 			binding.valueView.text = location.name
-			binding.titleView.text = location.fullAddress
+			binding.titleView.text = location.getFullAddress()
 			// A negative distance means it has not been computed yet. The result is stored on the
 			// model, so later binds reuse it.
 			if (location.distance < 0) {

@@ -50,13 +50,13 @@ class LocationDetailPopup(
                     .inflate(LayoutInflater.from(activity), mainLayout, false)
                 val cardDetail = cardDetailBinding.root
                 cardDetailBinding.labelFour.text = location.name
-                cardDetailBinding.labelOne.text = location.streetAddress
-                cardDetailBinding.labelThree.text = location.cityStateZip
+                cardDetailBinding.labelOne.text = location.getStreetAddress()
+                cardDetailBinding.labelThree.text = location.getCityStateZip()
                 myCurrentLocation?.let {
                     // A negative distance means it has not been computed yet; the result is stored
                     // on the model, so later popups for the same location reuse it.
                     if (location.distance < 0) {
-                        location.distance = GeoUtils.instance
+                        location.distance = GeoUtils
                             .distanceMiles(myCurrentLocation, LatLng(location.latitude, location.longitude))
                     }
                     cardDetailBinding.labelFive.setText(R.string.route)
@@ -127,11 +127,8 @@ class LocationDetailPopup(
                     View.MeasureSpec.UNSPECIFIED,
                     View.MeasureSpec.UNSPECIFIED
                 )
-                val margin = pxToDp(
-                    cardDetail.resources.getDimension(R.dimen.dp_32),
-                    activity
-                )
-                val screenWidth = getScreenWidth(activity)
+                val margin = cardDetail.resources.getDimension(R.dimen.dp_32).pxToDp(activity)
+                val screenWidth = activity.getScreenWidth()
                 val width = if (cardDetail.measuredWidth <= screenWidth) {
                     cardDetail.measuredWidth
                 } else {

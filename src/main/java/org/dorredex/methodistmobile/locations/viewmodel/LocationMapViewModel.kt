@@ -3,17 +3,17 @@ package org.dorredex.methodistmobile.locations.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import com.google.maps.android.clustering.a
+import com.google.maps.android.clustering.Cluster
 import org.dorredex.methodistmobile.locations.room.LocationModel
 
 class LocationMapViewModel (application: Application) : AndroidViewModel(application) {
     private val locations = MutableLiveData<List<LocationModel>>()
-    private val clusters = MutableLiveData<a<LocationModel>>()
+    private val clusters = MutableLiveData<Cluster<LocationModel>>()
 
     fun getLocations(): MutableLiveData<List<LocationModel>>
             = locations
 
-    fun getClusters(): MutableLiveData<a<LocationModel>>
+    fun getClusters(): MutableLiveData<Cluster<LocationModel>>
             = clusters
 
     /**
@@ -27,7 +27,7 @@ class LocationMapViewModel (application: Application) : AndroidViewModel(applica
     /**
      * Same main-thread rule as setLocations.
      */
-    fun setClusters(cluster: a<LocationModel>) {
+    fun setClusters(cluster: Cluster<LocationModel>) {
         this.clusters.value = cluster
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.net.UnknownHostException
-import kotlinx.coroutines.flow.o
+import kotlinx.coroutines.flow.cancellable
 import kotlinx.coroutines.launch
 import org.dorredex.methodistmobile.common.PreferenceStore
 import org.dorredex.methodistmobile.common.livedata.Event
@@ -54,7 +54,7 @@ class LocationsViewModel : ViewModel() {
                         }
                     }
                     // Every emission is handled, so each later empty list posts a new error event.
-                    repository.getLocationsFlow().o().collect { list ->
+                    repository.getLocationsFlow().cancellable().collect { list ->
                         if (!list.isNullOrEmpty()) {
                             Timber.d("locationdata loaded")
                             locations.value = list
@@ -77,7 +77,7 @@ class LocationsViewModel : ViewModel() {
     }
 
     private suspend fun collectLocationTypes() {
-        repository.getLocationTypesFlow().o().collect { list ->
+        repository.getLocationTypesFlow().cancellable().collect { list ->
             if (!list.isNullOrEmpty()) {
                 Timber.d("locationdata type loaded")
                 locationTypes.value = list
