@@ -1,0 +1,58 @@
+package org.dorredex.elroro
+
+import java.time.LocalDate
+import org.dorredex.elroro.service.DemographicsServiceImpl
+import org.dorredex.elroro.service.VisitSessionServiceImpl
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The intake's name, age and required-field rules, and what the session reports after a visit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VisitRulesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun namesAndRequiredValues() {
+        val rules = DemographicsServiceImpl(app)
+        val required = app.getString(R.string.required_validation_error)
+        assertNull(rules.nameValidator("Ann-Marie O'Neil"))
+        assertEquals(required, rules.nameValidator(""))
+        assertEquals(app.getString(R.string.name_char_error), rules.nameValidator("3Ann"))
+        assertNull(rules.middleNameValidator(""))
+        assertEquals(required, rules.requiredValidator("  "))
+        assertEquals(required, rules.requiredValidator<String?>(null))
+        assertTrue(rules.validateSSN(null))
+        assertFalse(rules.validateSSN("123"))
+    }
+
+    @Test
+    fun ageLimitsOfTheAccountOwnerAndThePatient() {
+        val rules = DemographicsServiceImpl(app)
+        val today = LocalDate.now()
+        assertNull(rules.ageValidator18(today.minusYears(18)))
+        assertEquals(app.getString(R.string.dob_validation_error_18), rules.ageValidator18(today.minusYears(18).plusDays(1)))
+        assertNull(rules.ageValidator2(today.minusYears(2)))
+        assertEquals(app.getString(R.string.dob_validation_error_2), rules.ageValidator2(today.minusYears(1)))
+        assertEquals(app.getString(R.string.required_validation_error), rules.ageValidator2(null))
+    }
+
+    @Test
+    fun visitResultCodesGiveTheirReasonAndDefaultPriceWithoutPractice() {
+        val session = VisitSessionServiceImpl(app)
+        assertEquals("50", session.visitCost)
+        session.visitResultCode = 100101122
+        assertEquals(app.getString(R.string.visit_declined), session.visitNotCompleteReason)
+        session.visitResultCode = 0
+        assertEquals(app.getString(R.string.visit_canceled), session.visitNotCompleteReason)
+        session.visitResultCode = 42
+        assertNull(session.visitNotCompleteReason)
+    }
+}
