@@ -55,6 +55,12 @@ def descriptor = { String g, String a, String v ->
     descCache[key]
 }
 def exists = { String g, String a, String v -> descriptor(g, a, v) != null }
+// a missing POM still reads as an empty descriptor, so aligning also wants the library's files here
+def localRepo = rs.localRepository.basedir
+def existsLocally = { String g, String a, String v ->
+    def dir = new File(localRepo, "${g.replace('.', '/')}/$a/$v")
+    ['pom', 'aar', 'jar'].any { new File(dir, "$a-$v.$it").exists() }
+}
 
 def versions = [:]   // g:a -> version
 def exts = [:]       // g:a -> declared extension
@@ -94,7 +100,7 @@ def walk = {
             if (!g.startsWith('androidx.')) return
             def top = gas.collect { versions[it] }.max { x, y -> cmp(x, y) }
             gas.each { ga ->
-                if (versions[ga] != top && cmp(top, versions[ga]) > 0 && exists(g, ga.split(':')[1], top)) {
+                if (versions[ga] != top && cmp(top, versions[ga]) > 0 && exists(g, ga.split(':')[1], top) && existsLocally(g, ga.split(':')[1], top)) {
                     versions[ga] = top
                     changed = true
                 }

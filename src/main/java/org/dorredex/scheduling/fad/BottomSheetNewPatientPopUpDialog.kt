@@ -32,7 +32,7 @@ class BottomSheetNewPatientPopUpDialog(
     }
 
     private fun openMyChart() {
-        KoinJavaComponent.get<NavigationManager>(NavigationManager::class.java).navigate(requireActivity())
+        KoinJavaComponent.get<NavigationManager>(NavigationManager::class.java).openMyChart(requireActivity())
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

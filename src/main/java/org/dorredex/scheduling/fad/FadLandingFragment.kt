@@ -54,8 +54,8 @@ class FadLandingFragment : Fragment() {
     private fun call() {
         get<UrlNavigator>().dialPhone(requireContext(), contactPhone)
         val adobeEvent = AdobeEvent(
-            pageName = "FADHome",
-            section = "FAD"
+            screenName = "FADHome",
+            screenType = "FAD"
         )
         get<AnalyticsTracker>().trackEvent(adobeEvent, "click_to_call")
     }
@@ -63,8 +63,8 @@ class FadLandingFragment : Fragment() {
     private fun handleRequestAppointment() {
         get<UrlNavigator>().openCustomTab(requireContext(), requestAppUrl, "FADHome")
         val adobeEvent = AdobeEvent(
-            pageName = "FADHome",
-            section = "FAD"
+            screenName = "FADHome",
+            screenType = "FAD"
         )
         get<AnalyticsTracker>().trackEvent(adobeEvent, "request_appointment_click")
     }

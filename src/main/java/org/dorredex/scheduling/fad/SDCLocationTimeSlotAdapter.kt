@@ -49,7 +49,7 @@ class SDCLocationTimeSlotAdapter : ListAdapter<FadCard.SdcCardAvailability, SDCL
             itemBinding.timeSlotBtn.setBackgroundColor(itemBinding.root.context.getColor(R.color.blue500))
 
             itemBinding.timeSlotBtn.setOnClickListener {
-                val adobeEvent = AdobeEvent(page = "FADSearchResults", name = "FAD")
+                val adobeEvent = AdobeEvent(screenName = "FADSearchResults", screenType = "FAD")
                 analyticsEventLogger.trackEvent(adobeEvent, "appointment_time_click")
 
                 // Only the first web routing entry is opened. With none, a click only logs the

@@ -550,7 +550,7 @@ class MammoLandingFragment : Fragment() {
             )
             // 2 dp is converted to pixels so the error border scales with screen density. Width 0
             // in the other branch hides the border entirely.
-            val strokeWidth = dpToPx(2, requireContext()).toInt()
+            val strokeWidth = 2.dpToPx(requireContext()).toInt()
             binding.searchZipInputLayout.boxStrokeWidth = strokeWidth
         } else {
             binding.zipErrorText.visibility = View.GONE

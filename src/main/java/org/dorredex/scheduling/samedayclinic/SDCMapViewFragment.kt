@@ -229,8 +229,8 @@ class SDCMapViewFragment : Fragment(), OnMapReadyCallback {
         sdcMapViewModel.resetSelectedClinic()
         get<AnalyticsTracker>().trackScreenView(
             AdobeEvent(
-                pageName = "SDCMapView",
-                channelName = "SDC"
+                screenName = "SDCMapView",
+                screenType = "SDC"
             )
         )
     }

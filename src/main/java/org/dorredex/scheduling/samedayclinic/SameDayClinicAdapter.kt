@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 
 import org.dorredex.methodistmobile.common.VersionProvider
-import org.dorredex.methodistmobile.common.adobe.AdobeAnalyticsService
+import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
 import org.dorredex.methodistmobile.common.adobe.AdobeEvent
 import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
 import org.dorredex.scheduling.R
@@ -44,7 +44,7 @@ class SameDayClinicAdapter :
         /**
          * Koin resolves these lazily, on first use in each holder.
          */
-        private val analyticsEventLogger: AdobeEventTracker by inject(AdobeAnalyticsService::class.java)
+        private val analyticsEventLogger: AdobeEventTracker by inject(AnalyticsTracker::class.java)
         private val appVersionProvider: VersionProvider by inject(VersionProvider::class.java)
 
         @SuppressLint("SetTextI18n", "SetJavaScriptEnabled")
@@ -66,8 +66,8 @@ class SameDayClinicAdapter :
                     binding.root.context.startActivity(intent)
                     analyticsEventLogger.trackEvent(
                         AdobeEvent(
-                            pageName = "SDCListView",
-                            section1 = "SDC"
+                            screenName = "SDCListView",
+                            screenType = "SDC"
                         ), "click_to_call"
                     )
                 }
@@ -112,7 +112,7 @@ class SameDayClinicAdapter :
             // The version is added with "&", so simpleWidgetUrl is expected to already carry a
             // query string.
             if (!item.shouldShowVUC && item.simpleWidgetUrl.isNotEmpty()) {
-                val vs = appVersionProvider.getVersion()
+                val vs = appVersionProvider.version
                 binding.epicOsSimple.loadUrl(item.simpleWidgetUrl + "&vs=$vs")
                 binding.epicOsSimple.settings.javaScriptEnabled = true
                 binding.epicOsSimple.webViewClient =

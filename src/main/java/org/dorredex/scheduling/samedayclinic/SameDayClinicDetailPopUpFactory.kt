@@ -82,8 +82,8 @@ class SameDayClinicDetailPopUpFactory(
                 )
                 analyticsEventLogger.trackEvent(
                     AdobeEvent(
-                        screenTitle = "SDCMapView",
-                        category = "SDC"
+                        screenName = "SDCMapView",
+                        screenType = "SDC"
                     ),
                     "click_to_call"
                 )
@@ -104,7 +104,7 @@ class SameDayClinicDetailPopUpFactory(
         popUpBinding.epicOsSimple.visibility = if (clinic.shouldShowVUC) View.GONE else View.VISIBLE
         // The widget URL must already carry a query string, since the version is added with "&".
         if (!clinic.shouldShowVUC && clinic.simpleWidgetUrl.isNotEmpty()) {
-            val versionName = appVersionProvider.getVersion()
+            val versionName = appVersionProvider.version
             popUpBinding.epicOsSimple.loadUrl("${clinic.simpleWidgetUrl}&vs=$versionName")
 
             popUpBinding.epicOsSimple.settings.javaScriptEnabled = true
@@ -115,7 +115,7 @@ class SameDayClinicDetailPopUpFactory(
         }
 
         // For example, a 1080px screen at density 3 gives 1080 - 96 = 984px.
-        val popUpWidth = getScreenWidth(activity) - 32.dpToPx(activity).toInt()
+        val popUpWidth = activity.getScreenWidth() - 32.dpToPx(activity).toInt()
         // Not focusable, so touches outside still reach the map underneath.
         val window = PopupWindow(
             popUpBinding.root,

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient
 import java.util.Locale
 import org.dorredex.methodistmobile.common.adobe.AdobeEvent
 import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
-import org.dorredex.methodistmobile.common.adobe.AnalyticsEventLogger
+import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
 import org.dorredex.methodistmobile.common.UrlNavigator
 import org.dorredex.scheduling.util.CreateVUCIntent
 import org.koin.java.KoinJavaComponent.inject
@@ -19,7 +19,7 @@ class WidgetWebViewClient(
     val adobeQueryParamValue: String? = null
 ) : WebViewClient() {
     private val intentResolver by inject<UrlNavigator>(UrlNavigator::class.java)
-    private val analyticsEventLogger by inject<AnalyticsEventLogger>(AdobeEventTracker::class.java)
+    private val analyticsEventLogger by inject<AnalyticsTracker>(AdobeEventTracker::class.java)
 
 
     override fun onReceivedError(
@@ -45,24 +45,24 @@ class WidgetWebViewClient(
         // both actions.
         if (url.lowercase(Locale.ROOT).contains("mychart")) {
             analyticsEventLogger.trackEvent(
-                event = AdobeEvent(adobeOriginScreenName, "SDC"),
-                builderScript = "appointment_time_click"
+                data = AdobeEvent(adobeOriginScreenName, "SDC"),
+                eventName = "appointment_time_click"
             )
             intentResolver.openCustomTab(
                 view.context,
                 url,
-                queryParamValue = adobeQueryParamValue
+                adobeQueryParamValue = adobeQueryParamValue
             )
         }
 
         if (url.lowercase(Locale.ROOT).contains("virtual-care.example")) {
             analyticsEventLogger.trackEvent(
-                event = AdobeEvent(adobeOriginScreenName, "SDC"),
-                builderScript = "vuc_visit_start"
+                data = AdobeEvent(adobeOriginScreenName, "SDC"),
+                eventName = "vuc_visit_start"
             )
             try {
                 // A failure to start the activity is only logged.
-                view.context.startActivity(CreateVUCIntent(view.context))
+                view.context.startActivity(view.context.CreateVUCIntent())
             } catch (e: Throwable) {
                 Timber.e(e)
             }

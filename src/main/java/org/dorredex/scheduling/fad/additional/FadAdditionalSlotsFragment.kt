@@ -101,8 +101,8 @@ class FadAdditionalSlotsFragment : Fragment() {
             )
 
             getKoin().get<AnalyticsTracker>().trackEvent(
-                eventData = AdobeEvent("FADAdditionalAvailability", "FAD"),
-                actionName = "appointment_time_click"
+                data = AdobeEvent("FADAdditionalAvailability", "FAD"),
+                eventName = "appointment_time_click"
             )
         }
 
@@ -418,8 +418,8 @@ class FadAdditionalSlotsFragment : Fragment() {
         binding.providerPhone.setOnClickListener {
             intentResolver.dialPhone(requireContext(), item.formattedPhone)
             getKoin().get<AnalyticsTracker>().trackEvent(
-                eventData = AdobeEvent("FADAdditionalAvailability", "FAD"),
-                actionName = "click_to_call"
+                data = AdobeEvent("FADAdditionalAvailability", "FAD"),
+                eventName = "click_to_call"
             )
         }
     }

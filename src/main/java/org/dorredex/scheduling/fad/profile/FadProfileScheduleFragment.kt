@@ -298,8 +298,8 @@ class FadProfileScheduleFragment : Fragment() {
             override fun slotSelected(selected: ProviderAvailability.EpicSlot) {
                 get<AnalyticsTracker>().trackEvent(
                     AdobeEvent(
-                        eventName = "FADDoctorProfile",
-                        channel = "FAD"
+                        screenName = "FADDoctorProfile",
+                        screenType = "FAD"
                     ),
                     "appointment_time_click"
                 )

@@ -251,7 +251,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
             itemBinding.goToMammo.setOnClickListener {
                 // Requires the list's context to be an Activity. A wrapped context makes this cast
                 // throw.
-                inAppNavManager.openMammoPage(itemBinding.root.context as Activity)
+                inAppNavManager.openMammo(itemBinding.root.context as Activity)
             }
 
         }
