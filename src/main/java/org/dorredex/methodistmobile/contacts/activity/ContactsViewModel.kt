@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.launchDarkly.FeatureFlagService
@@ -57,10 +58,10 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
                 // resolved lazily on this first access.
                 if (!repositoryInstance.isAgreed()){
                     repositoryInstance.getContacts()
-                    Timber.a("refresh contact data from server every session. It will update the room database")
+                    Timber.d("refresh contact data from server every session. It will update the room database")
                 }
             }catch (t: Throwable){
-                Timber.c(t)
+                Timber.e(t)
 
                 // When refreshing fails and the local database has no contacts, signal the UI
                 try {
@@ -70,7 +71,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
                         loadingLiveData.value = Event(true)
                     }
                 } catch (e: Throwable) {
-                    Timber.c(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -107,8 +108,8 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
         val vucNumberFlow = phoneNumber
         // Area 2 feeds the hospital group and area 3 the emergency group, matching the argument
         // order of buildContactGroups.
-        val hospitalContactsFlow = kotlinx.coroutines.flow.i.o(NonEmptyContactsFlow(getContactsFlow(2)))
-        val emergencyContactsFlow = kotlinx.coroutines.flow.i.o(NonEmptyContactsFlowB(getContactsFlow(3)))
+        val hospitalContactsFlow = NonEmptyContactsFlow(getContactsFlow(2)).distinctUntilChanged()
+        val emergencyContactsFlow = NonEmptyContactsFlowB(getContactsFlow(3)).distinctUntilChanged()
 
         // phoneNumber already holds the default, so the first group never delays the combined
         // emission.
@@ -173,7 +174,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
      * the group when that group is the expanded one
      */
     private fun buildContactList(expandedPosition: Int, groups: List<ContactGroup>): List<ContactGroupEntry> {
-        Timber.a("build the contact list")
+        Timber.d("build the contact list")
         val entries = mutableListOf<ContactGroupEntry>()
 
         groups.forEach { item ->
@@ -209,7 +210,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
         hospitals: List<Contact>,
         emergency: List<Contact>,
     ): List<ContactGroup> {
-        Timber.a("build the contact group")
+        Timber.d("build the contact group")
         // The same list instance is reused on every emission. Clearing it first keeps it at
         // exactly three groups.
         groups.clear()
@@ -225,9 +226,9 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
      */
     private fun createVucGroup(vucNumber: String): ContactGroup {
         return ContactGroup(
-            heading =  app.getString(R.string.urgent_care),
-            textColor = app.getColor(org.dorredex.elroro.R.color.green500),
-            circleImageResource = R.drawable.ic_uc_green,
+            groupName =  app.getString(R.string.urgent_care),
+            displayColor = app.getColor(org.dorredex.elroro.R.color.green500),
+            groupIcon = R.drawable.ic_uc_green,
             contactItems = listOf(
                 ContactEntry(
                     app.getString(R.string.contacts_uc_details),
@@ -246,9 +247,9 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
 
     private fun createHospitalGroup(hospitals: List<Contact>): ContactGroup {
         return ContactGroup(
-            heading = app.getString(R.string.hospitals),
-            textColor = app.getColor(R.color.cobalt),
-            circleImageResource = R.drawable.ic_h_cobalt,
+            groupName = app.getString(R.string.hospitals),
+            displayColor = app.getColor(R.color.cobalt),
+            groupIcon = R.drawable.ic_h_cobalt,
             contactItems = hospitals.map{
                 // Missing names or phones become empty strings, so every contact still gets a row.
                 ContactEntry(
@@ -264,9 +265,9 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
 
     private fun createEmergencyGroup(emergency: List<Contact>): ContactGroup {
         return ContactGroup(
-            heading =  app.getString(R.string.emergency_department),
-            textColor = app.getColor(org.dorredex.elroro.R.color.red500),
-            circleImageResource = R.drawable.ic_ed_red,
+            groupName =  app.getString(R.string.emergency_department),
+            displayColor = app.getColor(org.dorredex.elroro.R.color.red500),
+            groupIcon = R.drawable.ic_ed_red,
             contactItems = emergency.map{
                 ContactEntry(
                     it.name ?: "",
@@ -294,7 +295,7 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
                 if (elroroSupportNumber.isEnabled && !elroroSupportNumber.content.isNullOrBlank()) elroroSupportNumber.content!! else defaultSupportNumber
             }
         } catch (e: java.lang.Exception) {
-            Timber.c(e)
+            Timber.e(e)
             defaultSupportNumber
         }
     }
