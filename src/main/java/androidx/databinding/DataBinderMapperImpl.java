@@ -9,7 +9,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper("org.dorredex.methodistmobile.DataBinderMapperImpl");
     addMapper("org.dorredex.methodistmobile.mychart.DataBinderMapperImpl");
-    addMapper("org.dorredex.scheduling.DataBinderMapperImpl");
+    addMapper(new org.dorredex.scheduling.DataBinderMapperImpl());
     addMapper("org.dorredex.elroro.DataBinderMapperImpl");
     addMapper("org.elroro.DataBinderMapperImpl");
   }

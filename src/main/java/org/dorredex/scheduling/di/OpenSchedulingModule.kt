@@ -39,9 +39,9 @@ val openSchedulingModule: Module = module {
         // bytes of a body, and does not read bodies the app left unconsumed.
         OpenSchedulingRepo(
             openSchedulingApi = ApiServiceFactory.createService(
-                apiUrl = "https://open-scheduling.example/api/",
-                serviceClazz = OpenSchedulingApi::class.java,
-                addOnInterceptor = listOfNotNull(
+                baseUrl = "https://open-scheduling.example/api/",
+                apiClass = OpenSchedulingApi::class.java,
+                middleWareList = listOfNotNull(
                     AuthInterceptor(get()),
                     ChuckerInterceptor
                         .Builder(androidContext())
@@ -54,9 +54,9 @@ val openSchedulingModule: Module = module {
             ),
             osSessionService = get(),
             mobileApi = ApiServiceFactory.createService(
-                apiUrl = "https://mobile-api.example/api/",
-                serviceClazz = MobileApi::class.java,
-                addOnInterceptor = listOf(
+                baseUrl = "https://mobile-api.example/api/",
+                apiClass = MobileApi::class.java,
+                middleWareList = listOf(
                     ChuckerInterceptor
                         .Builder(androidContext())
                         .collector(ChuckerCollector(androidContext()))
@@ -74,9 +74,9 @@ val openSchedulingModule: Module = module {
     single {
         SpecialtyRepository(
             mobileApi = ApiServiceFactory.createService(
-                apiUrl = "https://mobile-api.example/api/",
-                serviceClazz = MobileApi::class.java,
-                addOnInterceptor = listOf(
+                baseUrl = "https://mobile-api.example/api/",
+                apiClass = MobileApi::class.java,
+                middleWareList = listOf(
                     ChuckerInterceptor
                         .Builder(androidContext())
                         .collector(ChuckerCollector(androidContext()))
@@ -94,8 +94,8 @@ val openSchedulingModule: Module = module {
     single {
         OSTokenRepository(
             providerTokenApiService = ApiServiceFactory.createService(
-                apiUrl = "https://open-scheduling.example/api/",
-                serviceClazz = OpenSchedulingTokenApi::class.java
+                baseUrl = "https://open-scheduling.example/api/",
+                apiClass = OpenSchedulingTokenApi::class.java
             )
         )
     } bind IOSTokenRepo::class

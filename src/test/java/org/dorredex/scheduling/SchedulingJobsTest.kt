@@ -1,0 +1,176 @@
+package org.dorredex.scheduling
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.runBlocking
+import org.dorredex.scheduling.api.IOpenSchedulingSessionService
+import org.dorredex.scheduling.fad.FadLandingActivity
+import org.dorredex.scheduling.fad.FadSearchResultFragment
+import org.dorredex.scheduling.fad.model.ProviderListItem
+import org.dorredex.scheduling.fad.profile.ProfileStatus
+import org.dorredex.scheduling.fad.profile.ProfileViewModel
+import org.dorredex.scheduling.mammo.MammoLandingActivity
+import org.dorredex.scheduling.repo.IOpenSchedulingRepo
+import org.dorredex.scheduling.samedayclinic.SDCLandingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.dorredex.methodistmobile.base.AppVersionProvider
+import org.dorredex.methodistmobile.common.DefaultUrlNavigator
+import org.dorredex.methodistmobile.common.PreferenceStore
+import org.dorredex.methodistmobile.common.UrlNavigator
+import org.dorredex.methodistmobile.common.VersionProvider
+import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
+import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
+import org.dorredex.methodistmobile.common.livedata.LocationSource
+import org.dorredex.methodistmobile.common.navigation.BottomNavigationHandler
+import org.dorredex.methodistmobile.common.navigation.NavigationController
+import org.dorredex.methodistmobile.common.navigation.NavigationManager
+import org.dorredex.methodistmobile.navigation.NavigationVisibilityManager
+import org.dorredex.scheduling.di.openSchedulingModule
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+
+/** One test per scheduling job, each through the app's own screens or services against the stubs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SchedulingJobsTest {
+
+    @Before
+    fun stubs() {
+        stubs.server.StubServer.start()
+        startKoinIfTheAppDidNot()
+    }
+
+    /**
+     * Until the host's application class builds, the scheduling module is started here with the host
+     * services it uses; navigation to other parts and the device location do nothing.
+     */
+    private fun startKoinIfTheAppDidNot() {
+        if (GlobalContext.getOrNull() != null) return
+        val app = RuntimeEnvironment.getApplication()
+        fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+            if (method.returnType == java.lang.Boolean.TYPE) false else null
+        })
+        startKoin {
+            androidContext(app)
+            modules(openSchedulingModule, module {
+                single { PreferenceStore(app.getSharedPreferences("scheduling-test", 0)) }
+                single { DefaultUrlNavigator() } bind UrlNavigator::class
+                single { AdobeEventTracker() } bind AnalyticsTracker::class
+                single { AppVersionProvider() } bind VersionProvider::class
+                single { NavigationVisibilityManager() } bind NavigationController::class
+                single { nothing(LocationSource::class.java) }
+                single { nothing(NavigationManager::class.java) }
+                single { nothing(BottomNavigationHandler::class.java) }
+            })
+        }
+    }
+
+    @After
+    fun stopKoin() {
+        org.koin.core.context.stopKoin()
+    }
+
+    /** Lets the main looper and the IO work of the screens run until the condition holds. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(100)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun fadSearch(term: String): FadSearchResultFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FadLandingActivity::class.java).putExtra("searchIntent", term)
+        val activity = Robolectric.buildActivity(FadLandingActivity::class.java, intent).setup().visible().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.FadNavHostFragment) as NavHostFragment
+        var result: Fragment? = null
+        waitFor("the results screen") {
+            result = host.childFragmentManager.primaryNavigationFragment
+            result is FadSearchResultFragment
+        }
+        return result as FadSearchResultFragment
+    }
+
+    @Test
+    fun s1FindADoctorListsSeveralDoctorsAndReportsAnEmptySearch() {
+        val results = fadSearch("Cardiology")
+        val list = results.requireView().requireViewById<RecyclerView>(R.id.list_result_provider)
+        waitFor("cardiologists") { (list.adapter?.itemCount ?: 0) >= 4 }
+        val doctors = results.searchViewModel.searchResultListState.value.filterIsInstance<ProviderListItem>().map { it.fullName }
+        assertEquals(listOf("Alice Nguyen", "Brian Okafor", "Carmen Diaz"), doctors)
+        waitFor("the rows on screen") { texts(list).any { it.contains("Alice Nguyen") } }
+
+        val empty = fadSearch("Xylophone")
+        val error = empty.requireView().requireViewById<TextView>(R.id.result_error_text)
+        waitFor("the no-result message") { error.visibility == View.VISIBLE }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fad_no_result), error.text.toString())
+    }
+
+    @Test
+    fun s2ProfileLoadsTheDoctorAndOpenDays() {
+        val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
+        viewModel.getProfileById(4L)
+        waitFor("the profile and its calendar") { viewModel.availableDates.value is ProfileStatus.Completed }
+        val profile = (viewModel.profile.value as ProfileStatus.Completed).result
+        assertEquals("David Kim", profile.provider.name?.full)
+        val days = (viewModel.availableDates.value as ProfileStatus.Completed).result
+        assertTrue(days.isNotEmpty() && days.none { it.dayOfWeek.value > 5 })
+        waitFor("the first day's slots") { !viewModel.selectedDateAvailability.value.isNullOrEmpty() }
+        val slot = viewModel.selectedDateAvailability.value!!.first()
+        assertEquals(days.first().toString(), slot.date)
+        assertTrue(slot.epicRouting!!.startsWith("https://mychart.scheduling.example/"))
+    }
+
+    @Test
+    fun s3SameDayClinicsShowTheClinics() {
+        val activity = Robolectric.buildActivity(SDCLandingActivity::class.java).setup().visible().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.recycle_clinics)
+        waitFor("three clinics") { (list.adapter?.itemCount ?: 0) == 3 }
+        waitFor("the clinic names") { texts(list).any { it == "Same-Day Clinic at Medical Center" } }
+    }
+
+    @Test
+    fun s4MammogramLocationsShowWithTheirNextOpening() {
+        val activity = Robolectric.buildActivity(MammoLandingActivity::class.java).setup().visible().get()
+        val list = activity.requireViewById<RecyclerView>(R.id.mammo_list)
+        waitFor("three imaging locations") { (list.adapter?.itemCount ?: 0) == 3 }
+        waitFor("the location names") { texts(list).any { it.contains("Breast Imaging at Baytown") } }
+    }
+
+    @Test
+    fun s5RequestsCarryATokenFromTheTokenEndpoint() = runBlocking {
+        val session = get<IOpenSchedulingSessionService>(IOpenSchedulingSessionService::class.java)
+        assertFalse(session.hasValidAuthToken)
+        val items = get<IOpenSchedulingRepo>(IOpenSchedulingRepo::class.java).typeAhead("card", 3)
+        assertTrue(session.hasValidAuthToken)
+        assertEquals(listOf("", "Cardiology"), items.map { it.name })
+    }
+}
