@@ -53,8 +53,8 @@ class HomePageOnboardingIntermediateView(context: Context, attributeSet: Attribu
         val fragment = HomePageOnboardingFragment()
         fragment.configure(userContext, onboardingListener, componentHost)
         val ft = fragmentManager.beginTransaction()
-        ft.u(R.id.wp_hmp_onboarding_fragment,fragment)
-        ft.j()
+        ft.replace(R.id.wp_hmp_onboarding_fragment,fragment)
+        ft.commit()
     }
 
 
@@ -64,7 +64,7 @@ class HomePageOnboardingIntermediateView(context: Context, attributeSet: Attribu
         // The fragment may already be gone; in that case only the listener is notified.
         if (fragment != null) {
             val ft = fragmentManager.beginTransaction()
-            ft.t(fragment).j()
+            ft.remove(fragment).commit()
         }
         // Throws if showOnboarding was never called with a non-null listener.
         onboardingListener!!.onboardingDismissed(onboardingActionCompleted)

@@ -24,7 +24,7 @@ data class OnboardingDetails(
     val showProgressIndicator: Boolean,
     val isPreLoginOnboarding: Boolean = false,
     val isHomePageOnboarding: Boolean = false,
-    val preLoginStepDots: List<PreLoginOnboardingSteps>? = null,
+    val preLoginStepDots: List<IOnboardingComponentAPI.PreLoginOnboardingSteps>? = null,
     val midLoginStepDots: List<IOnboardingComponentAPI.MidLoginOnboardingSteps>? = null,
     val hasNextStep: Boolean = true,
     val hasPreviousStep: Boolean = true,

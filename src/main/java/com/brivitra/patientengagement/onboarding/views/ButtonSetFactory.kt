@@ -13,24 +13,24 @@ import com.brivitra.patientengagement.onboarding.R
 internal class ButtonSetFactory(private val acceptFirst: Boolean, private val onAcceptFirst: (Context) -> Unit, private val onAccept: (Context) -> Unit, private val onReturn: (Context) -> Unit) : (Context) -> CoreButtonSet {
     override fun invoke(context: Context): CoreButtonSet {
         var buttonSet = CoreButtonSet(context)
-        buttonSet.setForceVerticalOrientation(true)
-        buttonSet.setEqualWidth(true)
+        buttonSet.forceVerticalOrientation = true
+        buttonSet.equalWidth = true
         var acceptButton = CoreButton(context)
         var eulaButtonType = CoreButton.ButtonType.STANDARD
-        acceptButton.setType(eulaButtonType)
-        acceptButton.setText(context.getString(R.string.wp_onboarding_accept_button))
+        acceptButton.type = eulaButtonType
+        acceptButton.text = context.getString(R.string.wp_onboarding_accept_button)
         // Accept is the primary, positive action. Return is secondary and neutral, and both use
         // the STANDARD type.
-        acceptButton.setPriority(ButtonPriority.PRIMARY)
-        acceptButton.setTone(ButtonTone.POSITIVE)
+        acceptButton.priority = ButtonPriority.PRIMARY
+        acceptButton.tone = ButtonTone.POSITIVE
         // What accept does depends on acceptFirst; see AcceptClickListener.
         acceptButton.setOnClickListener(AcceptClickListener(acceptFirst, onAcceptFirst, context, onAccept))
         buttonSet.addView(acceptButton)
         var returnButton = CoreButton(context)
-        returnButton.setType(eulaButtonType)
-        returnButton.setText(context.getString(R.string.wp_onboarding_return_button))
-        returnButton.setPriority(ButtonPriority.SECONDARY)
-        returnButton.setTone(ButtonTone.NEUTRAL)
+        returnButton.type = eulaButtonType
+        returnButton.text = context.getString(R.string.wp_onboarding_return_button)
+        returnButton.priority = ButtonPriority.SECONDARY
+        returnButton.tone = ButtonTone.NEUTRAL
         // Listeners keep the context this factory was invoked with, not the clicked view's
         // context.
         returnButton.setOnClickListener(ReturnClickListener(onReturn, context))

@@ -93,10 +93,10 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
             AndroidView(
                 factory = { context ->
                     CoreButton(context).apply {
-                        setType(CoreButton.ButtonType.STANDARD)
-                        setText(context.getString(R.string.wp_core_onboarding_how_to_video))
-                        setPriority(ButtonPriority.SECONDARY)
-                        setTone(ButtonTone.NEUTRAL)
+                        type = CoreButton.ButtonType.STANDARD
+                        text = context.getString(R.string.wp_core_onboarding_how_to_video)
+                        priority = ButtonPriority.SECONDARY
+                        tone = ButtonTone.NEUTRAL
                         setOnClickListener {
                             details.learnMoreAction!!.invoke()
                         }
@@ -115,10 +115,10 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
                 AndroidView(
                     factory = { context ->
                         CoreButton(context).apply {
-                            setType(CoreButton.ButtonType.STANDARD)
-                            setText(details.secondaryButtonText)
-                            setPriority(ButtonPriority.SECONDARY)
-                            setTone(ButtonTone.NEUTRAL)
+                            type = CoreButton.ButtonType.STANDARD
+                            text = details.secondaryButtonText
+                            priority = ButtonPriority.SECONDARY
+                            tone = ButtonTone.NEUTRAL
                             setOnClickListener {
                                 details.secondaryAction!!.invoke()
                             }
@@ -131,10 +131,10 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
             AndroidView(
                 factory = { context ->
                     CoreButton(context).apply {
-                        setType(CoreButton.ButtonType.STANDARD)
-                        setText(details.primaryButtonText)
-                        setPriority(ButtonPriority.PRIMARY)
-                        setTone(ButtonTone.POSITIVE)
+                        type = CoreButton.ButtonType.STANDARD
+                        text = details.primaryButtonText
+                        priority = ButtonPriority.PRIMARY
+                        tone = ButtonTone.POSITIVE
                         setOnClickListener {
                             details.primaryAction.invoke()
                         }
@@ -166,8 +166,8 @@ fun LearnMoreButton(action: () -> Unit) {
     AndroidView(
         factory = { buttonContext ->
             CoreButton(buttonContext).apply {
-                setType(CoreButton.ButtonType.LINK)
-                setText(buttonContext.getString(R.string.wp_onboarding_two_factor_enrollment_onboarding_link))
+                type = CoreButton.ButtonType.LINK
+                text = buttonContext.getString(R.string.wp_onboarding_two_factor_enrollment_onboarding_link)
                 setOnClickListener {
                     action()
                 }
@@ -323,10 +323,10 @@ private fun OnboardingButtonsView(
             AndroidView(
                 factory = { buttonContext ->
                     CoreButton(buttonContext).apply {
-                        setType(CoreButton.ButtonType.STANDARD)
-                        setText(details.primaryButtonText)
-                        setPriority(ButtonPriority.PRIMARY)
-                        setTone(ButtonTone.POSITIVE)
+                        type = CoreButton.ButtonType.STANDARD
+                        text = details.primaryButtonText
+                        priority = ButtonPriority.PRIMARY
+                        tone = ButtonTone.POSITIVE
                         // The factory sets the initial value and the update block reapplies it
                         // when the flag changes. NO_HIDE_DESCENDANTS hides the button and
                         // everything inside it from accessibility services.
@@ -351,7 +351,7 @@ private fun OnboardingButtonsView(
                             View.IMPORTANT_FOR_ACCESSIBILITY_YES
                         },
                     )
-                    coreButton.setDisabled(isLoading.value)
+                    coreButton.isDisabled = isLoading.value
                 },
             )
 
@@ -360,12 +360,12 @@ private fun OnboardingButtonsView(
                 AndroidView(
                     factory = { buttonContext ->
                         CoreButton(buttonContext).apply {
-                            setType(CoreButton.ButtonType.STANDARD)
-                            setText(details.secondaryButtonText)
+                            type = CoreButton.ButtonType.STANDARD
+                            text = details.secondaryButtonText
                             // Priority and tone come from the details here, whereas the home page
                             // always uses secondary/neutral.
-                            setPriority(details.secondaryButtonPriority)
-                            setTone(details.secondaryButtonTone)
+                            priority = details.secondaryButtonPriority
+                            tone = details.secondaryButtonTone
                             setImportantForAccessibility(
                                 if (hideButtonsFromAccessibility) {
                                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
@@ -387,7 +387,7 @@ private fun OnboardingButtonsView(
                                 View.IMPORTANT_FOR_ACCESSIBILITY_YES
                             },
                         )
-                        coreButton.setDisabled(isLoading.value)
+                        coreButton.isDisabled = isLoading.value
                     },
                 )
             }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class OrgLogoLoader(
@@ -19,7 +19,7 @@ class OrgLogoLoader(
             val logoRef = Ref.ObjectRef<Bitmap?>()
             // The blocking download runs inside withContext rather than on the caller's context.
             withContext(
-                a1.b()
+                Dispatchers.IO
             ) { OrgLogoDownloader(view, logoRef).download() }
             // orgLogo is only replaced when a bitmap was decoded, so a failed decode leaves the
             // previous logo.

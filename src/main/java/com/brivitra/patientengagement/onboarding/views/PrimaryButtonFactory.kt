@@ -18,12 +18,12 @@ internal class PrimaryButtonFactory(
      */
     override fun invoke(context: Context) = CoreButton(context).apply {
 
-        setType(CoreButton.ButtonType.STANDARD)
+        type = CoreButton.ButtonType.STANDARD
         // Qualified so the factory's text is used even if the button has a property of the same
         // name.
-        setText(this@PrimaryButtonFactory.text)
-        setPriority(ButtonPriority.PRIMARY)
-        setTone(ButtonTone.POSITIVE)
+        text = this@PrimaryButtonFactory.text
+        priority = ButtonPriority.PRIMARY
+        tone = ButtonTone.POSITIVE
         setOnClickListener(PrimaryButtonClickListener(onClick))
     }
 }

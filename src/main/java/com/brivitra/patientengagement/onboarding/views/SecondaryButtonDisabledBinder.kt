@@ -1,18 +1,18 @@
 package com.brivitra.patientengagement.onboarding.views
 
-import androidx.compose.runtime.e1
+import androidx.compose.runtime.State
 
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 
 // Copies the given disabled state onto the button's `disabled` property.
 internal class SecondaryButtonDisabledBinder(
-    private val disabledState: e1<Boolean>
+    private val disabledState: State<Boolean>
 ) : (CoreButton) -> Unit {
 
     /**
      * Sets the value read at this call; the button keeps it until the next call.
      */
     override fun invoke(button: CoreButton) {
-        button.setDisabled(disabledState.value)
+        button.isDisabled = disabledState.value
     }
 }

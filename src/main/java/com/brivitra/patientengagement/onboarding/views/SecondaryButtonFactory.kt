@@ -19,12 +19,12 @@ internal class SecondaryButtonFactory(
      */
     override fun invoke(context: Context) = CoreButton(context).apply {
 
-        setType(CoreButton.ButtonType.STANDARD)
+        type = CoreButton.ButtonType.STANDARD
         // Qualified so the factory's text is used even if the button has a property of the same
         // name.
-        setText(this@SecondaryButtonFactory.text)
-        setPriority(ButtonPriority.SECONDARY)
-        setTone(ButtonTone.NEGATIVE)
+        text = this@SecondaryButtonFactory.text
+        priority = ButtonPriority.SECONDARY
+        tone = ButtonTone.NEGATIVE
         setOnClickListener(SecondaryButtonClickListener(onClick))
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
-import androidx.compose.ui.graphics.l1
-import androidx.compose.ui.graphics.n1
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
 
 import com.brivitra.patientengagement.core.webview.CoreWebViewClient
 
@@ -25,7 +25,7 @@ class TermsWebViewClient(
      */
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        webView.setBackgroundColor(n1.k(l1.b.g()))
+        webView.setBackgroundColor(Color.Transparent.toArgb())
         webView.isVerticalScrollBarEnabled = false
         orgTermsView.isLoadingComplete.value = false
     }

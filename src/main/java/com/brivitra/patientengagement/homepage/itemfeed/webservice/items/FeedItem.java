@@ -2,11 +2,13 @@ package com.brivitra.patientengagement.homepage.itemfeed.webservice.items;
 
 import com.brivitra.patientengagement.homepage.R;
 import com.brivitra.patientengagement.homepage.itemfeed.views.FeedActionButtonsControl;
+import com.google.gson.annotations.JsonAdapter;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * One item of a person's feed, as the feed web service sends it. FeedItemAdapter picks the subclass from "__type".
  */
+@JsonAdapter(FeedItemAdapter.class)
 public class FeedItem extends AbstractFeedItem implements FeedActionButtonsControl.ActionProvider {
 
     @SerializedName("TopicID")

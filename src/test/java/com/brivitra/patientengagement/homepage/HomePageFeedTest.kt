@@ -1,0 +1,113 @@
+package com.brivitra.patientengagement.homepage
+
+import android.app.Application
+import android.os.Looper
+import android.view.LayoutInflater
+import android.widget.TextView
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
+import com.brivitra.patientengagement.authentication.login.utilities.LoginWebServiceAPI
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI.LoginRequest
+import com.brivitra.patientengagement.core.webservice.WebProcessorProvider
+import com.brivitra.patientengagement.core.webservice.WebService
+import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
+import com.brivitra.patientengagement.core.webservice.annotation.ResponseFormat
+import com.brivitra.patientengagement.homepage.itemfeed.viewholders.BaseFeedCell
+import com.brivitra.patientengagement.homepage.itemfeed.viewholders.ResultGroupFeedCell
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.GetMixedItemFeedResponse
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.ResultGroupFeedItem
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.VideoVisitFeedItem
+import com.brivitra.patientengagement.homepage.menu.webservice.GetMenusResponse
+import epic.mychart.android.library.customobjects.PhonebookList
+import epic.mychart.android.library.customobjects.ServerError
+import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
+import epic.mychart.android.library.utilities.PreferenceUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/**
+ * P5: after signing in, the home page's menus come back per person (filtered by the supported applications, quick
+ * links cut to the shortcut count), and the feed parses into its item types, binds into its cells and loses an
+ * item once it is dismissed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomePageFeedTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val base = "https://interconnect.example/Interconnect-MyChart/rest"
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        StubServer.start()
+        stubs.portal.Server.reset()
+        stubs.portal.FeatureRoutes.DISMISSED.clear()
+        PreferenceUtil.init(app)
+        WebServer.init(app)
+        var loaded: PhonebookList<WebServer>? = null
+        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
+            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = phonebook }
+            override fun onError(error: ServerError) = throw AssertionError(error.message)
+        })
+        await { loaded != null }
+        var response: AuthenticateResponse? = null
+        LoginWebServiceAPI.getApi().performLogin(LoginRequest(WebServer.getBrandedWebServer(app)!!, "patient1", "Correct-Horse1", LoginRequest.AuthType.PASSWORD, false),
+            { response = it }, { throw AssertionError(it) }).run()
+        await { response != null }
+        token = response!!.token
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        check(done()) { "timed out" }
+    }
+
+    private fun <T> call(path: String, type: Class<T>, vararg params: Pair<String, Any>): T {
+        val service = WebService<T>(true)
+        service.setUrl("$base/$path")
+        service.setAuthorization("MyChart $token")
+        service.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON))
+        service.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, type, null))
+        params.forEach { service.addParameter(it.first, it.second) }
+        return service.runSynchronously()
+    }
+
+    @Test
+    fun menusAndFeedOfTheSignedInPatient() {
+        val menus = call("homepage/getmenus", GetMenusResponse::class.java,
+            "TotalShortcutButtons" to 2, "SupportedApplications" to listOf("VIDEOVISIT"), "IsDynamicPatientAccessListActive" to false)
+        val own = menus.keyedMenus["WPR100"]!!.flatMap { it.menuItems.toList() }.map { it.id }
+        assertTrue("telemedicine" in own)
+        assertTrue("healthlinks" !in own)
+        assertEquals(2, menus.keyedQuickLinkMenus["WPR100"]!!.size)
+        assertEquals(listOf("testresults", "appointments"), menus.keyedMenus["WPR101"]!!.flatMap { it.menuItems.toList() }.map { it.id })
+
+        val feed = call("homepage/getitemfeed", GetMixedItemFeedResponse::class.java)
+        val items = feed.subjects.first { it.accountId == "WPR100" }.feedItems
+        val results = items[0] as ResultGroupFeedItem
+        assertTrue(items[1] is VideoVisitFeedItem)
+        val cell = LayoutInflater.from(app).inflate(results.viewHolderLayoutId, null) as BaseFeedCell
+        assertTrue(cell is ResultGroupFeedCell)
+        cell.bind(results)
+        assertEquals("Lipid panel, Basic metabolic panel", cell.findViewById<TextView>(R.id.wp_hmp_feed_result_group_text).text.toString())
+        assertEquals("1 new comment", cell.findViewById<TextView>(R.id.wp_hmp_feed_result_group_chip_text).text.toString())
+
+        call("homepage/dismissfeeditem", Any::class.java, "AccountID" to "WPR100", "ItemID" to "R1")
+        val after = call("homepage/getitemfeed", GetMixedItemFeedResponse::class.java).subjects.first { it.accountId == "WPR100" }.feedItems
+        assertEquals(1, after.size)
+        assertTrue(after[0] is VideoVisitFeedItem)
+    }
+}
