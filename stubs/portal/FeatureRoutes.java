@@ -21,7 +21,7 @@ import stubs.server.StubServer;
 
 public final class FeatureRoutes {
     /** Feed item IDs each account has dismissed. */
-    static final Map<String, Set<String>> DISMISSED = new ConcurrentHashMap<>();
+    public static final Map<String, Set<String>> DISMISSED = new ConcurrentHashMap<>();
 
     private FeatureRoutes() {}
 

@@ -1,12 +1,8 @@
 package com.brivitra.patientengagement.homepage
 
 import android.app.Application
-import android.os.Looper
 import android.view.LayoutInflater
 import android.widget.TextView
-import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
-import com.brivitra.patientengagement.authentication.login.utilities.LoginWebServiceAPI
-import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI.LoginRequest
 import com.brivitra.patientengagement.core.webservice.WebProcessorProvider
 import com.brivitra.patientengagement.core.webservice.WebService
 import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
@@ -17,11 +13,7 @@ import com.brivitra.patientengagement.homepage.itemfeed.webservice.GetMixedItemF
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.ResultGroupFeedItem
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.VideoVisitFeedItem
 import com.brivitra.patientengagement.homepage.menu.webservice.GetMenusResponse
-import epic.mychart.android.library.customobjects.PhonebookList
-import epic.mychart.android.library.customobjects.ServerError
-import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
-import epic.mychart.android.library.utilities.PreferenceUtil
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
@@ -51,28 +42,9 @@ class HomePageFeedTest {
         StubServer.start()
         stubs.portal.Server.reset()
         stubs.portal.FeatureRoutes.DISMISSED.clear()
-        PreferenceUtil.init(app)
-        WebServer.init(app)
-        var loaded: PhonebookList<WebServer>? = null
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = phonebook }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        await { loaded != null }
-        var response: AuthenticateResponse? = null
-        LoginWebServiceAPI.getApi().performLogin(LoginRequest(WebServer.getBrandedWebServer(app)!!, "patient1", "Correct-Horse1", LoginRequest.AuthType.PASSWORD, false),
-            { response = it }, { throw AssertionError(it) }).run()
-        await { response != null }
-        token = response!!.token
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        check(done()) { "timed out" }
+        token = ""
+        token = call("authentication/login", JsonObject::class.java, "Username" to "patient1", "Password" to "Correct-Horse1")
+            .get("Token").asString
     }
 
     private fun <T> call(path: String, type: Class<T>, vararg params: Pair<String, Any>): T {

@@ -18,6 +18,7 @@ data class LinkedOrganization(
         private val _payerCvgLogoData: List<Byte>?
 ): PEOrganizationInfo() {
 
+    @Transient
     private var cachedPayerLogo: Bitmap? = null
 
     /**
