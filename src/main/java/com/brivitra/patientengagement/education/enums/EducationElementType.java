@@ -3,11 +3,11 @@ package com.brivitra.patientengagement.education.enums;
 import com.brivitra.patientengagement.education.models.EducationElement;
 
 /**
- * The level of an education element: a title holds sections, a section holds points.
+ * The level of an education element: a title holds topics, a topic holds points.
  */
 public enum EducationElementType {
     Title,
-    Section,
+    Topic,
     Point,
     Unknown;
 
