@@ -114,7 +114,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
     private MyChartWebArgs _args;
     private DirectUrlArgs _urlArgs;
     private MyChartWebViewClient _webViewClient;
-    private MyChartWebChromeClient _webChromeClient;
+    private MyChartChromeClient<MyChartWebViewFragment> _webChromeClient;
     private String _baseUrl;
     private boolean _isClosing;
     private boolean _closeOnResume;
@@ -923,7 +923,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
             return;
         }
 
-        _webChromeClient = new MyChartWebChromeClient(this);
+        _webChromeClient = new MyChartChromeClient<>(this);
         _webView.setWebChromeClient(_webChromeClient);
 
         _webViewClient = new MyChartWebViewClient(this);
@@ -1760,7 +1760,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
         }
 
         // The popup lists only this page's organization.
-        DialogFragment popUp = H2GDataSourceFragment.newInstance(new ArrayList<>(ListUtil.listOf(getOrganization())), getResources().getString(R.string.wp_generic_h2g_info_for), true, false);
+        DialogFragment popUp = H2GDataSourceFragment.newInstance(new ArrayList<>(java.util.Collections.singletonList(getOrganization())), getResources().getString(R.string.wp_generic_h2g_info_for), true, false);
 
         FragmentManager fm = getActivity() != null ? getActivity().getSupportFragmentManager() : null;
 

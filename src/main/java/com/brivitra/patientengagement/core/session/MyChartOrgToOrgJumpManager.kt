@@ -74,8 +74,8 @@ class MyChartOrgToOrgJumpManager {
                 return
             }
 
-            val orgToOrgAPI = ComponentAPIProvider.componentAPIProvider[ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java]
-            val appAPI = ComponentAPIProvider.componentAPIProvider[ComponentAPIKey.Application, IApplicationComponentAPI::class.java]
+            val orgToOrgAPI = ComponentAPIProvider.getComponentAPIProvider()[ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java]
+            val appAPI = ComponentAPIProvider.getComponentAPIProvider()[ComponentAPIKey.Application, IApplicationComponentAPI::class.java]
             // Null when the redirect URL has no token query parameter, which then fails the
             // blank-token check below.
             val jumpToken = getJumpToken(data.redirectURL)
@@ -104,10 +104,10 @@ class MyChartOrgToOrgJumpManager {
                 override fun onWebServiceComplete(pbData: List<IAuthenticationComponentAPI.IPhonebookEntry>?) {
                     // Looked up again here because the provider is read when the phonebook load
                     // completes.
-                    val appAPI = ComponentAPIProvider.componentAPIProvider[ComponentAPIKey.Application, IApplicationComponentAPI::class.java]
+                    val appAPI = ComponentAPIProvider.getComponentAPIProvider()[ComponentAPIKey.Application, IApplicationComponentAPI::class.java]
                     // A null phonebook list or no matching dxoId ends the jump with false. When
                     // several entries match, the first one wins.
-                    val pbEntryMatch: IAuthenticationComponentAPI.IPhonebookEntry? = pbData?.firstOrNull { it.dxoId == data.cELocationId }
+                    val pbEntryMatch: IAuthenticationComponentAPI.IPhonebookEntry? = pbData?.firstOrNull { it.dxoId == data.ceLocationId }
 
                     val invalidParams = guard(
                         pbEntryMatch != null,
