@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ActionButton;
@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.core.ui.ActionButton;
 /**
  * A sealed binding for the wp_community_datasource_refresh.xml layout.
  */
-public final class WpCommunityDatasourceRefreshBinding implements a {
+public final class WpCommunityDatasourceRefreshBinding implements ViewBinding {
   /**
    * The layout root. bind also stores this same view as wpH2gRefreshBanner.
    */
@@ -111,37 +111,37 @@ public final class WpCommunityDatasourceRefreshBinding implements a {
     // and the exception below names that view.
     missingId: {
       id = R.id.wp_h2g_loading_action_button;
-      ActionButton wpH2gLoadingActionButton = b.a(rootView, id);
+      ActionButton wpH2gLoadingActionButton = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingActionButton == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_loading_banner;
-      LinearLayout wpH2gLoadingBanner = b.a(rootView, id);
+      LinearLayout wpH2gLoadingBanner = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingBanner == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_loading_banner_title;
-      TextView wpH2gLoadingBannerTitle = b.a(rootView, id);
+      TextView wpH2gLoadingBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingBannerTitle == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_loading_icon;
-      ImageView wpH2gLoadingIcon = b.a(rootView, id);
+      ImageView wpH2gLoadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gLoadingIcon == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_main_banner;
-      LinearLayout wpH2gMainBanner = b.a(rootView, id);
+      LinearLayout wpH2gMainBanner = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gMainBanner == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_refresh_action_button;
-      ActionButton wpH2gRefreshActionButton = b.a(rootView, id);
+      ActionButton wpH2gRefreshActionButton = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshActionButton == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class WpCommunityDatasourceRefreshBinding implements a {
       LinearLayout wpH2gRefreshBanner = (LinearLayout) rootView;
 
       id = R.id.wp_h2g_refresh_banner_text;
-      TextView wpH2gRefreshBannerText = b.a(rootView, id);
+      TextView wpH2gRefreshBannerText = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshBannerText == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_refresh_banner_title;
-      TextView wpH2gRefreshBannerTitle = b.a(rootView, id);
+      TextView wpH2gRefreshBannerTitle = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshBannerTitle == null) {
         break missingId;
       }
 
       id = R.id.wp_h2g_refresh_icon;
-      ImageView wpH2gRefreshIcon = b.a(rootView, id);
+      ImageView wpH2gRefreshIcon = ViewBindings.findChildViewById(rootView, id);
       if (wpH2gRefreshIcon == null) {
         break missingId;
       }

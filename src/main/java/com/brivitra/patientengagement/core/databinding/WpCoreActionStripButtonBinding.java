@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.a;
-import androidx.viewbinding.b;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
@@ -17,7 +17,7 @@ import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
 /**
  * A sealed binding for the wp_core_action_strip_button.xml layout.
  */
-public final class WpCoreActionStripButtonBinding implements a {
+public final class WpCoreActionStripButtonBinding implements ViewBinding {
   /**
    * The layout root. It is also exposed as containingLinearLayout.
    */
@@ -72,7 +72,7 @@ public final class WpCoreActionStripButtonBinding implements a {
     // id is set before each lookup, so a break leaves it naming the view that was not found.
     missingId: {
       id = R.id.button_text_view;
-      TextView buttonTextView = b.a(rootView, id);
+      TextView buttonTextView = ViewBindings.findChildViewById(rootView, id);
       if (buttonTextView == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class WpCoreActionStripButtonBinding implements a {
       LinearLayout containingLinearLayout = (LinearLayout) rootView;
 
       id = R.id.icon_view;
-      ImageLoaderImageView iconView = b.a(rootView, id);
+      ImageLoaderImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
