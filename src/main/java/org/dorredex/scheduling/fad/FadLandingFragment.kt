@@ -54,8 +54,8 @@ class FadLandingFragment : Fragment() {
     private fun call() {
         get<UrlNavigator>().dialPhone(requireContext(), contactPhone)
         val adobeEvent = AdobeEvent(
-            pageName = "FADHome",
-            section = "FAD"
+            screenName = "FADHome",
+            screenType = "FAD"
         )
         get<AnalyticsTracker>().trackEvent(adobeEvent, "click_to_call")
     }
@@ -63,8 +63,8 @@ class FadLandingFragment : Fragment() {
     private fun handleRequestAppointment() {
         get<UrlNavigator>().openCustomTab(requireContext(), requestAppUrl, "FADHome")
         val adobeEvent = AdobeEvent(
-            pageName = "FADHome",
-            section = "FAD"
+            screenName = "FADHome",
+            screenType = "FAD"
         )
         get<AnalyticsTracker>().trackEvent(adobeEvent, "request_appointment_click")
     }
@@ -117,7 +117,7 @@ class FadLandingFragment : Fragment() {
             .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .distinctUntilChanged()
             .onEach { quickSearch->
-                triggerQuickSearch(quickSearch)
+                triggerQuickSearch(quickSearch ?: return@onEach)
 
                 sharedSearchViewModel.clearFadIntent()
             }
@@ -293,10 +293,10 @@ class FadLandingFragment : Fragment() {
                 , search.searchScope
                 , "Specialties"
                 , null
-                , SearchRefinementModel(searchTerm = search.searchTerm
-                    , searchScope = search.searchScope
-                    , displayText = search.displayText
-                    , searchFilter = search.searchFilter)
+                , SearchRefinementModel(term = search.searchTerm
+                    , scope = search.searchScope
+                    , display = search.displayText
+                    , filter = search.searchFilter)
             )
         )
 

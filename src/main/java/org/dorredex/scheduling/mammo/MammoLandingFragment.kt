@@ -289,7 +289,7 @@ class MammoLandingFragment : Fragment() {
                     // Clears old rows so results for a previous zip or date are not shown during
                     // loading.
                     adapter.submitList(emptyList())
-                    binding.shimmerLayout.c()
+                    binding.shimmerLayout.startShimmer()
                     binding.shimmerLayout.visibility = View.VISIBLE
                     binding.mammoList.visibility = View.GONE
                 }
@@ -550,7 +550,7 @@ class MammoLandingFragment : Fragment() {
             )
             // 2 dp is converted to pixels so the error border scales with screen density. Width 0
             // in the other branch hides the border entirely.
-            val strokeWidth = dpToPx(2, requireContext()).toInt()
+            val strokeWidth = 2.dpToPx(requireContext()).toInt()
             binding.searchZipInputLayout.boxStrokeWidth = strokeWidth
         } else {
             binding.zipErrorText.visibility = View.GONE

@@ -34,12 +34,12 @@ data class ProviderAvailability(
         /**
          * Null when the list is null or empty, otherwise the first entry.
          */
-        fun getEpicRouting() = webRouting?.firstOrNull()
+        val epicRouting get() = webRouting?.firstOrNull()
 
         /**
          * Returns a randomly chosen routing link, or null when the slot has none.
          */
-        fun getRandomRouting() = webRouting?.randomOrNull()
+        val randomRouting get() = webRouting?.randomOrNull()
 
         /**
          * Case-insensitive suffix check, so "Telehealth VIDEO" counts; either field alone is
