@@ -11,6 +11,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     addMapper("org.dorredex.methodistmobile.mychart.DataBinderMapperImpl");
     addMapper(new org.dorredex.scheduling.DataBinderMapperImpl());
     addMapper("org.dorredex.elroro.DataBinderMapperImpl");
-    addMapper("org.elroro.DataBinderMapperImpl");
+    addMapper(new org.elroro.DataBinderMapperImpl());
   }
 }
