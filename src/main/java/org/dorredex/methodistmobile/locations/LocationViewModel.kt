@@ -78,6 +78,23 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
 		return lastLocation
 	}
 
+	/**
+	 * Fetches the position again, now that the permission question is settled, then reports the
+	 * permissions as granted so that the map is populated, around the default centre when no
+	 * position could be had.
+	 */
+	fun requestCurrentLocation() {
+		viewModelScope.launch {
+			try {
+				lastLocation.value = lastLocationService.fetchLocation(application)
+			} catch (t: Throwable) {
+				Timber.e(t)
+			}
+			grantFineLocation()
+			grantCoarseLocation()
+		}
+	}
+
 	fun startLoading() {
 		loading.value = true
 	}

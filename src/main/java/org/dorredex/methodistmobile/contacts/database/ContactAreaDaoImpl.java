@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Its empty list is what ContactDatabase_Impl reports as the converters for ContactListWriter.
  */
-public final class ContactAreaDaoImpl implements ContactListWriter {
+public abstract class ContactAreaDaoImpl implements ContactListWriter {
 
     // Type converters this DAO needs: none.
     public static List<Class<?>> getDependencies() {

@@ -4,14 +4,17 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.annotation.NonNull;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.b0;
-import androidx.room.f;
-import androidx.room.j;
-import androidx.room.k;
-import androidx.room.v;
-import androidx.room.y;
-import androidx.room.util.a;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,29 +24,29 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.flow.g;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room data access for the contact table. Writes run as Callables through f.c, getCount runs
- * through f.b, and getContactsByArea returns a g built over the "contact" table name.
+ * Room data access for the contact table. Writes run as Callables through CoroutinesRoom.execute, and
+ * getContactsByArea returns a Flow built over the "contact" table name.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactDaoImpl implements ContactDao {
   private final RoomDatabase __db;
 
-  private final k<Contact> __insertAdapterOfContact;
+  private final EntityInsertionAdapter<Contact> __insertAdapterOfContact;
 
-  private final j<Contact> __deleteAdapterOfContact;
+  private final EntityDeletionOrUpdateAdapter<Contact> __deleteAdapterOfContact;
 
-  private final j<Contact> __updateAdapterOfContact;
+  private final EntityDeletionOrUpdateAdapter<Contact> __updateAdapterOfContact;
 
-  private final b0 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
   public ContactDaoImpl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertAdapterOfContact = new k<Contact>(__db) {
+    this.__insertAdapterOfContact = new EntityInsertionAdapter<Contact>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         // With SQLite's OR REPLACE, a row that conflicts on a unique or primary key constraint is
         // deleted and this one inserted, so writing a contact whose key already exists overwrites
         // it instead of failing.
@@ -51,78 +54,94 @@ public final class ContactDaoImpl implements ContactDao {
       }
 
       @Override
-      protected void i(@NonNull final androidx.sqlite.db.k statement,
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final Contact entity) {
         // Placeholder indices 1 to 13 follow the column list in the INSERT. Changing the order on
         // one side without the other puts values in the wrong columns.
-        statement.J0(1, entity.getId());
-        // Each text field takes the Y0 branch when null and the x0 branch otherwise, so a null
-        // String never reaches x0.
+        statement.bindLong(1, entity.getId());
+        // Each text field takes the bindNull branch when null and the bindString branch
+        // otherwise, so a null String never reaches bindString.
         if (entity.getName() == null) {
-          statement.Y0(2);
+          statement.bindNull(2);
         } else {
-          statement.x0(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.J0(3, entity.getAreaId());
+        statement.bindLong(3, entity.getAreaId());
         if (entity.getPhone() == null) {
-          statement.Y0(4);
+          statement.bindNull(4);
         } else {
-          statement.x0(4, entity.getPhone());
+          statement.bindString(4, entity.getPhone());
         }
         if (entity.getWebsite() == null) {
-          statement.Y0(5);
+          statement.bindNull(5);
         } else {
-          statement.x0(5, entity.getWebsite());
+          statement.bindString(5, entity.getWebsite());
         }
         if (entity.getAddress() == null) {
-          statement.Y0(6);
+          statement.bindNull(6);
         } else {
-          statement.x0(6, entity.getAddress());
+          statement.bindString(6, entity.getAddress());
         }
         if (entity.getSecondAddress() == null) {
-          statement.Y0(7);
+          statement.bindNull(7);
         } else {
-          statement.x0(7, entity.getSecondAddress());
+          statement.bindString(7, entity.getSecondAddress());
         }
         if (entity.getCity() == null) {
-          statement.Y0(8);
+          statement.bindNull(8);
         } else {
-          statement.x0(8, entity.getCity());
+          statement.bindString(8, entity.getCity());
         }
         if (entity.getState() == null) {
-          statement.Y0(9);
+          statement.bindNull(9);
         } else {
-          statement.x0(9, entity.getState());
+          statement.bindString(9, entity.getState());
         }
         if (entity.getZip() == null) {
-          statement.Y0(10);
+          statement.bindNull(10);
         } else {
-          statement.x0(10, entity.getZip());
+          statement.bindString(10, entity.getZip());
         }
         // Coordinates and the int ids have no null branch. getContactsByArea reads them back as
         // double and int.
-        statement.A(11, entity.getLatitude());
-        statement.A(12, entity.getLongitude());
-        statement.J0(13, entity.getLocationId());
+        statement.bindDouble(11, entity.getLatitude());
+        statement.bindDouble(12, entity.getLongitude());
+        statement.bindLong(13, entity.getLocationId());
       }
     };
-    this.__deleteAdapterOfContact = new j<Contact>(__db) {
+    this.__deleteAdapterOfContact = new EntityDeletionOrUpdateAdapter<Contact>(__db) {
       @Override
-      protected String e() {
+      protected String createQuery() {
         return "DELETE FROM `contact` WHERE `id` = ?";
       }
-    };
-    this.__updateAdapterOfContact = new j<Contact>(__db) {
+
       @Override
-      protected String e() {
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final Contact entity) {
+        statement.bindLong(1, entity.getId());
+      }
+    };
+    this.__updateAdapterOfContact = new EntityDeletionOrUpdateAdapter<Contact>(__db) {
+      @Override
+      protected String createQuery() {
         // Fourteen placeholders: 1 to 13 set every column, and the 14th is the id in the WHERE
         // clause. OR ABORT makes a constraint conflict abort this statement and undo its changes.
         return "UPDATE OR ABORT `contact` SET `id` = ?,`name` = ?,`area_id` = ?,`phone` = ?,`website` = ?,`address` = ?,`second_address` = ?,`city` = ?,`state` = ?,`zip` = ?,`latitude` = ?,`longitude` = ?,`location_id` = ? WHERE `id` = ?";
       }
-    };
-    this.__preparedStmtOfClear = new b0(__db) {
+
       @Override
-      public String e() {
+      protected void bind(@NonNull final SupportSQLiteStatement statement,
+          @NonNull final Contact entity) {
+        // Slots 1 to 13 in the SET order, then the id of the row to update.
+        SimpleSQLiteQuery.bind(statement, new Object[]{entity.getId(), entity.getName(),
+            entity.getAreaId(), entity.getPhone(), entity.getWebsite(), entity.getAddress(),
+            entity.getSecondAddress(), entity.getCity(), entity.getState(), entity.getZip(),
+            entity.getLatitude(), entity.getLongitude(), entity.getLocationId(), entity.getId()});
+      }
+    };
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
         // There is no WHERE clause, so every contact row is removed.
         final String _query = "DELETE from contact";
         return _query;
@@ -136,7 +155,7 @@ public final class ContactDaoImpl implements ContactDao {
     return Collections.emptyList();
   }
 
-  private Object insertInternal(final List<? extends Contact> contacts,
+  private Object insertInternal(final List<Contact> contacts,
       Continuation<? super Unit> arg1) {
     // Delegates to the replaceAll default in ContactDao, passing this DAO with the same list and
     // continuation.
@@ -144,24 +163,30 @@ public final class ContactDaoImpl implements ContactDao {
   }
 
   @Override
+  public Object replaceAll(final List<Contact> contacts, Continuation<? super Unit> arg1) {
+    return insertAll(contacts, arg1);
+  }
+
+  @Override
   public Object deleteAll(Continuation<? super Unit> arg0) {
-    return f.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // h(_stmt) is in the outer finally, so it runs for the statement taken here even if e() or
-        // v() throws. C() is reached only when v() returns normally, and i() runs in every case.
-        final androidx.sqlite.db.k _stmt = __preparedStmtOfClear.b();
+        // release(_stmt) is in the outer finally, so it runs for the statement taken here even if
+        // beginTransaction() or executeUpdateDelete() throws. setTransactionSuccessful() is reached
+        // only when executeUpdateDelete() returns normally, and endTransaction() runs in every case.
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
         try {
-          __db.e();
+          __db.beginTransaction();
           try {
-            _stmt.v();
-            __db.C();
-            return Unit.a;
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return Unit.INSTANCE;
           } finally {
-            __db.i();
+            __db.endTransaction();
           }
         } finally {
-          __preparedStmtOfClear.h(_stmt);
+          __preparedStmtOfClear.release(_stmt);
         }
       }
     }, arg0);
@@ -171,24 +196,24 @@ public final class ContactDaoImpl implements ContactDao {
   public Object insertAll(final List<Contact> contacts,
       Continuation<? super Unit> arg1) {
     // insertInternal gets the continuation supplied by v.d, not the caller's arg1.
-    return v.d(__db, (__cont) -> insertInternal(contacts, __cont), arg1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> insertInternal(contacts, __cont), arg1);
   }
 
   @Override
   public Object writeAll(final List<? extends Contact> contacts,
       Continuation<? super Unit> arg1) {
-    return f.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // C() follows j(contacts) only if that call returns without throwing, and i() runs either
-        // way. An empty list still passes through e(), C() and i().
-        __db.e();
+        // setTransactionSuccessful() follows insert(contacts) only if that call returns without
+        // throwing, and endTransaction() runs either way. An empty list still passes through all three.
+        __db.beginTransaction();
         try {
-          __insertAdapterOfContact.j(contacts);
-          __db.C();
-          return Unit.a;
+          __insertAdapterOfContact.insert(contacts);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
     }, arg1);
@@ -199,12 +224,12 @@ public final class ContactDaoImpl implements ContactDao {
     // count(*) yields exactly one row, with 0 for an empty table. Both null branches below are
     // fallbacks that this query does not produce.
     final String _sql = "select count(*) from contact";
-    final y _statement = y.f(_sql, 0);
-    final CancellationSignal _cancellationSignal = androidx.room.util.b.a();
-    return f.b(__db, false, _cancellationSignal, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = androidx.room.util.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -219,39 +244,39 @@ public final class ContactDaoImpl implements ContactDao {
           return _result;
         } finally {
           _cursor.close();
-          // Here k() runs after every call, in the same finally as the cursor close.
-          _statement.k();
+          // Here release() runs after every call, in the same finally as the cursor close.
+          _statement.release();
         }
       }
     }, arg0);
   }
 
   @Override
-  public g<List<Contact>> getContactsByArea(final int areaId) {
+  public Flow<List<Contact>> getContactsByArea(final int areaId) {
     final String _sql = "SELECT * from contact WHERE area_id = ?";
-    final y _statement = y.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    // areaId is bound once, when the g is built, and every call() reuses this _statement.
-    _statement.J0(_argIndex, areaId);
-    return f.a(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
+    // areaId is bound once, when the Flow is built, and every call() reuses this _statement.
+    _statement.bindLong(_argIndex, areaId);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"contact"}, new Callable<List<Contact>>() {
       @Override
       public List<Contact> call() throws Exception {
-        final Cursor _cursor = androidx.room.util.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up once per call, before the row loop.
-          final int _cursorIndexOfId = a.d(_cursor, "id");
-          final int _cursorIndexOfName = a.d(_cursor, "name");
-          final int _cursorIndexOfAreaId = a.d(_cursor, "area_id");
-          final int _cursorIndexOfPhone = a.d(_cursor, "phone");
-          final int _cursorIndexOfWebsite = a.d(_cursor, "website");
-          final int _cursorIndexOfAddress = a.d(_cursor, "address");
-          final int _cursorIndexOfSecondAddress = a.d(_cursor, "second_address");
-          final int _cursorIndexOfCity = a.d(_cursor, "city");
-          final int _cursorIndexOfState = a.d(_cursor, "state");
-          final int _cursorIndexOfZip = a.d(_cursor, "zip");
-          final int _cursorIndexOfLatitude = a.d(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = a.d(_cursor, "longitude");
-          final int _cursorIndexOfLocationId = a.d(_cursor, "location_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAreaId = CursorUtil.getColumnIndexOrThrow(_cursor, "area_id");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+          final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+          final int _cursorIndexOfSecondAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "second_address");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfZip = CursorUtil.getColumnIndexOrThrow(_cursor, "zip");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "location_id");
           // The list is sized to the row count. When no rows match, the method returns an empty
           // list, not null.
           final List<Contact> _result = new ArrayList<Contact>(_cursor.getCount());
@@ -327,9 +352,9 @@ public final class ContactDaoImpl implements ContactDao {
 
       @Override
       protected void finalize() {
-        // k() is left to finalize instead of the finally block because later calls reuse
+        // release() is left to finalize instead of the finally block because later calls reuse
         // _statement.
-        _statement.k();
+        _statement.release();
       }
     });
   }

@@ -71,7 +71,8 @@ import org.dorredex.methodistmobile.locations.utils.LocationAutoComplete
 import org.dorredex.methodistmobile.locations.utils.LocationFilterManager
 import org.dorredex.methodistmobile.locations.utils.LocationQueryTextListener
 import org.dorredex.methodistmobile.locations.utils.MarkerAnimator
-import org.dorredex.methodistmobile.locations.utils.PlaceCoroutines
+import org.dorredex.methodistmobile.locations.utils.animateCamera
+import org.dorredex.methodistmobile.locations.utils.fetchLatLng
 import org.dorredex.methodistmobile.locations.view.LocationDetailPopup
 import org.dorredex.methodistmobile.locations.viewmodel.LocationMapViewModel
 import org.dorredex.methodistmobile.locations.viewmodel.LocationsViewModel
@@ -89,12 +90,12 @@ class HMMapActivity : BaseActivity(),
     OnMapReadyCallback,
     GoogleMap.OnCameraMoveStartedListener,
     LocationSearchListener,
-    ClusterManager.c<LocationModel>,
-    ClusterManager.f<LocationModel>,
+    ClusterManager.OnClusterClickListener<LocationModel>,
+    ClusterManager.OnClusterItemClickListener<LocationModel>,
     LocationListDialog.SheetListener {
 
     /**
-     * Holds bottomNav, the result-count textView and mapMain, which anchors the detail popup.
+     * Holds bottomNav, the result-count textView and contentLayout, which anchors the detail popup.
      */
     private lateinit var binding: BottomNavTextBinding
 
@@ -168,7 +169,7 @@ class HMMapActivity : BaseActivity(),
     private val markerAnimator: MarkerAnimator
         get() = markerAnimatorLazy.value
 
-    companion object
+    companion object {}
 
     /**
      * The two preference keys are removed before applyIntentFilters, so each new instance starts
@@ -198,7 +199,7 @@ class HMMapActivity : BaseActivity(),
             val filters = ArrayList<Int>()
             filters.add(1002)
             filterStore.saveFilters(filters)
-            supportActionBar?.J(getString(R.string.nav_title_emergency_care))
+            supportActionBar?.setTitle(getString(R.string.nav_title_emergency_care))
         }
 
         if (intent.hasExtra("org.dorredex.methodistmobile.locations.BREAST_CARE_CENTER_FILTER")
@@ -227,28 +228,28 @@ class HMMapActivity : BaseActivity(),
     /**
      * Builds a ClusterManager for this map, installs LocationClusterRenderer on it and registers
      * this activity as both cluster listeners. The manager is handed to the map, and camera-idle
-     * events are forwarded to presenterVM. The activity also registers itself as camera-move
+     * events are forwarded to it. The activity also registers itself as camera-move
      * listener so it can hide the count text.
      */
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        googleMap.g().b(false)
-        googleMap.g().c(false)
-        googleMap.g().a(false)
+        googleMap.uiSettings.setMapToolbarEnabled(false)
+        googleMap.uiSettings.setMyLocationButtonEnabled(false)
+        googleMap.uiSettings.setCompassEnabled(false)
         googleMap.setOnCameraMoveStartedListener(this)
         clusterManager = ClusterManager(this, googleMap)
         clusterRenderer = LocationClusterRenderer(this, googleMap, clusterManager)
-        clusterManager.n(clusterRenderer)
-        clusterManager.l(this)
-        clusterManager.m(this)
-        googleMap.j(clusterManager)
-        googleMap.p(clusterManager)
-        googleMap.o { onCameraIdle() }
+        clusterManager.setRenderer(clusterRenderer)
+        clusterManager.setOnClusterClickListener(this)
+        clusterManager.setOnClusterItemClickListener(this)
+        googleMap.setOnInfoWindowClickListener(clusterManager)
+        googleMap.setOnMarkerClickListener(clusterManager)
+        googleMap.setOnCameraIdleListener { onCameraIdle() }
     }
 
     private fun onCameraIdle() {
-        // Requires presenterVM, which only observe() assigns.
-        presenterVM.onMapIdle()
+        // The cluster manager re-clusters for the new zoom once the camera settles.
+        clusterManager.onCameraIdle()
     }
 
     /**
@@ -294,7 +295,7 @@ class HMMapActivity : BaseActivity(),
             // The hasUnhandledContent check makes an error event raise its dialog once, not on
             // every re-observation.
             if (it != null && it.hasUnhandledContent()) {
-                showAlertDialog(this, it.getContentIfNotHandled()!!, "Error")
+                showAlertDialog(it.getContentIfNotHandled()!!, "Error")
             }
         })
 
@@ -306,12 +307,12 @@ class HMMapActivity : BaseActivity(),
             .onEach {
                 if (it) {
                     if (!presenterVM.getLoading().value) {
-                        lastLocation = presenterVM.lastLocation.value
+                        lastLocation = presenterVM.getLastLocation().value
                         var latLng = defaultLocation
                         if (lastLocation != null) {
                             latLng = LatLng(lastLocation!!.latitude, lastLocation!!.longitude)
                         }
-                        val locations = dataVM.savedLocations
+                        val locations = dataVM.getSavedLocations()
                         if (locations != null) {
                             // The camera moves to the 25-mile area first and the items are loaded
                             // next. Only then does countVisibleResults measure against the new
@@ -321,7 +322,7 @@ class HMMapActivity : BaseActivity(),
                                     zoomToArea(latLng, 25, animationDuration)
                                     updateClusterItems(locations)
                                     showResultCount(25)
-                                    presenterVM.onMapPopulated()
+                                    presenterVM.startLoading()
                                 } catch (t: Throwable) {
                                     // Any failure here, including googleMap not yet assigned, is
                                     // caught and passed to Timber, leaving the map unpopulated for
@@ -348,7 +349,7 @@ class HMMapActivity : BaseActivity(),
                         // A 10-mile box with 20 px padding. Passing 10 to showResultCount selects
                         // the map_results_search text.
                         val boundsUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 20)
-                        PlaceCoroutines.animateCamera(googleMap, boundsUpdate, animationDuration)
+                        googleMap.animateCamera(boundsUpdate, animationDuration)
                         showResultCount(10)
                     } catch (t: Throwable) {
                         Timber.e(t)
@@ -365,7 +366,7 @@ class HMMapActivity : BaseActivity(),
     private fun initPlaces() {
         // Places is initialised once per process, and later activities reuse it.
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, getString(R.string.google_places_key))
+            Places.initializeWithNewPlacesApiEnabled(applicationContext, getString(R.string.google_places_key))
         }
         placesClient = Places.createClient(this)
         token = AutocompleteSessionToken.newInstance()
@@ -393,7 +394,7 @@ class HMMapActivity : BaseActivity(),
     private suspend fun zoomToLocation(s: LocationModel, animationDuration: Int): Boolean {
         val latLng = LatLng(s.latitude, s.longitude)
         val newLatLngZoom = CameraUpdateFactory.newLatLngZoom(latLng, 15f)
-        return PlaceCoroutines.animateCamera(googleMap, newLatLngZoom, animationDuration)
+        return googleMap.animateCamera(newLatLngZoom, animationDuration)
     }
 
     /**
@@ -408,7 +409,7 @@ class HMMapActivity : BaseActivity(),
         }
 
         val boundsUpdate = CameraUpdateFactory.newLatLngBounds(boundsNew, 20)
-        PlaceCoroutines.animateCamera(googleMap, boundsUpdate, animationDuration)
+        googleMap.animateCamera(boundsUpdate, animationDuration)
     }
 
     // Show bottom sheet with list of points.
@@ -419,7 +420,7 @@ class HMMapActivity : BaseActivity(),
             sheetFragment = LocationListDialog.newInstance(this)
             sheetFragment?.show(
                 supportFragmentManager,
-                LocationListDialog.TAG
+                LocationListDialog.getTag()
             )
         } else {
             sheetFragment?.show()
@@ -431,9 +432,9 @@ class HMMapActivity : BaseActivity(),
      * screen it returns 2, so it must run after the camera has settled.
      */
     private fun countVisibleResults(): Int {
-        val bounds = googleMap.f().visibleRegion.latLngBounds
+        val bounds = googleMap.projection.visibleRegion.latLngBounds
         var count = 0
-        clusterManager.h()?.b()?.forEach {
+        clusterManager.algorithm?.items?.forEach {
             if (bounds.contains(LatLng(it.latitude, it.longitude))) {
                 count++
             }
@@ -485,12 +486,12 @@ class HMMapActivity : BaseActivity(),
         // On a resolvable error the Google dialog opens with request code 11, and onActivityResult
         // finishes the activity for that code. Other errors get a plain alert. Returning false
         // skips initPlaces, so no map or observers are set up.
-        val result = googleAPI.f(this)
+        val result = googleAPI.isGooglePlayServicesAvailable(this)
         if (result != ConnectionResult.SUCCESS) {
             if (googleAPI.isUserResolvableError(result)) {
                 googleAPI.getErrorDialog(this, result, 11)?.show()
             } else {
-                showAlertDialog(this, getString(R.string.error_update_play_services), "Error")
+                showAlertDialog(getString(R.string.error_update_play_services), "Error")
             }
             return false
         }
@@ -533,12 +534,12 @@ class HMMapActivity : BaseActivity(),
     }
 
     private fun updateClusterItems(locations: List<LocationModel>) {
-        // mapVM receives the same list before the cluster manager calls e, d(list) and g, in that
-        // order.
+        // mapVM receives the same list before the cluster manager clears, adds the list and
+        // re-clusters, in that order.
         mapVM.setLocations(locations)
-        clusterManager.e()
-        clusterManager.d(locations)
-        clusterManager.g()
+        clusterManager.clearItems()
+        clusterManager.addItems(locations)
+        clusterManager.cluster()
     }
 
     private fun showFilterDialog() {
@@ -584,8 +585,8 @@ class HMMapActivity : BaseActivity(),
         // LinearLayout rows hold a saved location's name; other rows are place predictions.
         if (view is LinearLayout) {
             try {
-                val textView = view.findViewById<TextView>(R.id.suggestion_text)
-                val location = dataVM.findLocationByName(textView?.text?.toString() ?: "")
+                val textView = view.findViewById<TextView>(R.id.tvTitle)
+                val location = dataVM.findLocationByAutoComplete(textView?.text?.toString() ?: "")
                 if (location != null) {
                     autoComplete.setText(textView?.text?.toString())
                     showSingleResultCount()
@@ -604,7 +605,7 @@ class HMMapActivity : BaseActivity(),
                                 // marker.
                                 markerAnimator.animateMarker(marker, clusterRenderer!!) {
                                     showDetailsPopup(location) {
-                                        marker.h(clusterRenderer!!.defaultIcon)
+                                        marker.setIcon(clusterRenderer!!.getDefaultIcon())
                                     }
                                 }
                             }
@@ -613,10 +614,10 @@ class HMMapActivity : BaseActivity(),
                                     showDetailsPopup(location) {
                                         // On dismiss it prefers the renderer's current marker for
                                         // the cluster and falls back to the marker found earlier.
-                                        // It passes the cluster icon only when f() is true.
+                                        // It passes the cluster icon only when the marker is visible.
                                         val currentMarker = clusterRenderer!!.getMarker(cluster) ?: clusterMarker
-                                        if (currentMarker.f()) {
-                                            currentMarker.h(clusterRenderer!!.getClusterIcon(cluster))
+                                        if (currentMarker.isVisible) {
+                                            currentMarker.setIcon(clusterRenderer!!.getDescriptorForCluster(cluster))
                                         }
                                     }
                                 }
@@ -648,11 +649,11 @@ class HMMapActivity : BaseActivity(),
                 // autocomplete listener.
                 val request = FetchPlaceRequest.builder(
                     placeId,
-                    listOf(Place.Field.ID, Place.Field.LAT_LNG)
+                    listOf(Place.Field.ID, Place.Field.LOCATION)
                 )
                     .setSessionToken(token)
                     .build()
-                val latLng = PlaceCoroutines.fetchPlaceLatLng(placesClient, request)
+                val latLng = fetchLatLng(placesClient, request)
                 if (latLng != null) {
                     // A null latLng leaves the camera and count unchanged.
                     zoomToArea(latLng, 10, animationDuration)
@@ -670,13 +671,13 @@ class HMMapActivity : BaseActivity(),
     }
 
     // Restores the cluster icon once the sheet for that cluster is closed.
-    override fun onSheetDismissed(cluster: Cluster<LocationModel>) {
+    override fun onClustersChanged(cluster: Cluster<LocationModel>) {
         // Passes the cluster icon back to the cluster's marker only when a marker exists and its
-        // f() returns true. Failures are caught so the sheet bookkeeping below still runs.
+        // is visible. Failures are caught so the sheet bookkeeping below still runs.
         val marker = clusterRenderer!!.getMarker(cluster)
-        if (marker?.f() == true) {
+        if (marker?.isVisible == true) {
             try {
-                marker.h(clusterRenderer!!.getClusterIcon(cluster))
+                marker.setIcon(clusterRenderer!!.getDescriptorForCluster(cluster))
             } catch (e: Exception) {
                 Timber.e(e)
             }
@@ -690,13 +691,13 @@ class HMMapActivity : BaseActivity(),
     }
 
     // Invoked when a pin is clicked in the map.
-    override fun d(cluster: Cluster<LocationModel>): Boolean {
+    override fun onClusterClick(cluster: Cluster<LocationModel>): Boolean {
         // The selected cluster is stored in mapVM before the sheet opens. The sheet is shown only
         // after the cluster animation completes. findClusterMarker's result is forced non-null,
         // and true consumes the click.
         clearSearchFocus()
-        mapVM.setSelectedCluster(cluster)
-        googleMap.h(CameraUpdateFactory.newLatLng(cluster.position))
+        mapVM.setClusters(cluster)
+        googleMap.moveCamera(CameraUpdateFactory.newLatLng(cluster.position))
         val clusterMarker = findClusterMarker(cluster)
         markerAnimator.animateCluster(
             cluster,
@@ -784,7 +785,7 @@ class HMMapActivity : BaseActivity(),
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.home -> {
-                onBackPressedDispatcher.l()
+                onBackPressedDispatcher.onBackPressed()
                 true
             }
             R.id.action_filter -> {
@@ -824,7 +825,7 @@ class HMMapActivity : BaseActivity(),
                 )
             // Bottom navigation is hidden while the popup is open. It comes back on dismiss before
             // the callback runs, and callback errors are caught so they cannot prevent that.
-            LocationDetailPopup(this, binding.mapMain, location, userLatLng)
+            LocationDetailPopup(this, binding.contentLayout, location, userLatLng)
                 .also {
                     binding.bottomNav.visibility = View.GONE
                     it.showLocationDetailPopup(object : LocationDetailPopup.DismissListener {
@@ -844,7 +845,7 @@ class HMMapActivity : BaseActivity(),
     }
 
     // Called when a single location marker is clicked.
-    override fun b(item: LocationModel): Boolean {
+    override fun onClusterItemClick(item: LocationModel): Boolean {
         // Zooms to the item before looking up its marker. Without a marker the popup opens
         // immediately, and true consumes the click.
         clearSearchFocus()
@@ -855,7 +856,7 @@ class HMMapActivity : BaseActivity(),
                 if (marker != null) {
                     markerAnimator.animateMarker(marker, clusterRenderer!!) {
                         showDetailsPopup(item) {
-                            marker.h(clusterRenderer!!.defaultIcon)
+                            marker.setIcon(clusterRenderer!!.getDefaultIcon())
                         }
                     }
                 } else {
@@ -900,7 +901,7 @@ class HMMapActivity : BaseActivity(),
         // boolean value.
         val isEmergencyCare =
             intent.hasExtra("org.dorredex.methodistmobile.locations.EMERGENCY_CARE_CENTER_FILTER")
-        get<AnalyticsTracker>().trackState(
+        get<AnalyticsTracker>().trackScreenView(
             AdobeEvent(
                 if (isEmergencyCare) "LocationsMapEmergencyCare" else "LocationsMap",
                 "LocationsMap"
@@ -911,7 +912,7 @@ class HMMapActivity : BaseActivity(),
     override fun onTypesApplied() {
         updateFilterIcon(filterMenuItem)
         try {
-            val locations = dataVM.savedLocations
+            val locations = dataVM.getSavedLocations()
             if (locations != null) {
                 updateClusterItems(locations)
                 // Passing 0 selects the generic wording: map_result for one visible item,

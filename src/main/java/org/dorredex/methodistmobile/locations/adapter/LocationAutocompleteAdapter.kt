@@ -32,11 +32,11 @@ class LocationAutocompleteAdapter(context: Context, private val listener: Locati
 		// with every query from this adapter.
 		val request = FindAutocompletePredictionsRequest.builder()
 			.setLocationBias(bounds)
-			.setCountry("US")
+			.setCountries("US")
 			.setSessionToken(sessionToken)
 			.setQuery(constraint.toString())
 			.build()
-		val task = placesClient?.findAutocompletePredictions(request)
+		val task = placesClient!!.findAutocompletePredictions(request)
 		try {
 			Tasks.await(task!!, 5, TimeUnit.SECONDS)
 		} catch (e: ExecutionException) {

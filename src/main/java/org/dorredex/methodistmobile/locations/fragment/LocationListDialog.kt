@@ -93,9 +93,9 @@ class LocationListDialog : BottomSheetDialogFragment(), LocationListAdapter.OnLo
         bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet)?.let { bottomSheet: View ->
             val height = Resources.getSystem().displayMetrics.heightPixels
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.q0((height * 0.3).toInt())
-            behavior.v0(BottomSheetBehavior.STATE_COLLAPSED)
-            behavior.n0(true)
+            behavior.setPeekHeight((height * 0.3).toInt())
+            behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setHideable(true)
         }
     }
 
@@ -190,9 +190,9 @@ class LocationListDialog : BottomSheetDialogFragment(), LocationListAdapter.OnLo
             // BottomSheetDialog. Sizing is applied again here because a hidden dialog is shown
             // again without passing through onCreateDialog.
             BottomSheetBehavior.from(bottomSheet!!).apply {
-                q0((height * 0.3).toInt())
-                v0(BottomSheetBehavior.STATE_COLLAPSED)
-                n0(true)
+                setPeekHeight((height * 0.3).toInt())
+                setState(BottomSheetBehavior.STATE_COLLAPSED)
+                setHideable(true)
             }
         }
     }
@@ -201,13 +201,13 @@ class LocationListDialog : BottomSheetDialogFragment(), LocationListAdapter.OnLo
         // These view models are scoped to the activity, so this dialog shares them with its host.
         ViewModelProvider(requireActivity()).run {
             get(LocationMapViewModel::class.java).apply {
-                clusters.observe(viewLifecycleOwner) {
+                getClusters().observe(viewLifecycleOwner) {
                     if (it != null) {
                         this@LocationListDialog.cluster = it
                         showLocations()
                     }
                 }
-                locations.observe(viewLifecycleOwner) {
+                getLocations().observe(viewLifecycleOwner) {
                     if (it != null) {
                         this@LocationListDialog.allLocations = it
                         updateCount()
@@ -216,7 +216,7 @@ class LocationListDialog : BottomSheetDialogFragment(), LocationListAdapter.OnLo
             }
             get(LocationViewModel::class.java).apply {
                 // Read once when observing starts. Later location updates are not picked up.
-                lastLocation.value?.let { // user location
+                getLastLocation().value?.let { // user location
                     this@LocationListDialog.userLocation = LatLng(it.latitude, it.longitude)
                 }
             }

@@ -59,7 +59,7 @@ class LocationTypeFilterDialog : BottomSheetDialogFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.locationTypes.observe(viewLifecycleOwner) {
+        viewModel.getLocationTypes().observe(viewLifecycleOwner) {
             typeList = it
             // Checks are restored before the adapter is built, so rows render with the saved
             // state.
@@ -120,7 +120,7 @@ class LocationTypeFilterDialog : BottomSheetDialogFragment() {
     private fun expandBottomSheet(dialog: DialogInterface) {
         (dialog as BottomSheetDialog)
             .findViewById<View>(org.elroro.R.id.design_bottom_sheet)?.let {
-                BottomSheetBehavior.from(it).v0(BottomSheetBehavior.STATE_EXPANDED)
+                BottomSheetBehavior.from(it).setState(BottomSheetBehavior.STATE_EXPANDED)
             }
     }
 

@@ -60,21 +60,21 @@ public final class LocationRoomDao implements LocationDao {
             protected void bind(SupportSQLiteStatement statement, LocationModel entity) {
                 // Nullable text columns get an explicit NULL. Longitude, latitude, id and
                 // location_type_id are primitives and are always bound as values.
-                if (entity.getLocationName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getLocationName());
+                    statement.bindString(1, entity.getName());
                 }
                 statement.bindLong(2, entity.getId());
-                if (entity.getAddress1() == null) {
+                if (entity.getAddress() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getAddress1());
+                    statement.bindString(3, entity.getAddress());
                 }
-                if (entity.getAddress2() == null) {
+                if (entity.getSecondAddress() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getAddress2());
+                    statement.bindString(4, entity.getSecondAddress());
                 }
                 if (entity.getCity() == null) {
                     statement.bindNull(5);
@@ -108,26 +108,26 @@ public final class LocationRoomDao implements LocationDao {
                 } else {
                     statement.bindString(12, entity.getUrl());
                 }
-                if (entity.getLocationType() == null) {
+                if (entity.getCategory() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.getLocationType());
+                    statement.bindString(13, entity.getCategory());
                 }
-                if (entity.getTypeDisplayName() == null) {
+                if (entity.getLocationTypeDisplayName() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.getTypeDisplayName());
+                    statement.bindString(14, entity.getLocationTypeDisplayName());
                 }
                 statement.bindLong(15, entity.getLocationTypeId());
-                if (entity.getTypeIconUrl() == null) {
+                if (entity.getLocationTypeIconUrl() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, entity.getTypeIconUrl());
+                    statement.bindString(16, entity.getLocationTypeIconUrl());
                 }
-                if (entity.getTypeMarkerUrl() == null) {
+                if (entity.getLocationTypeMarkerUrl() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.getTypeMarkerUrl());
+                    statement.bindString(17, entity.getLocationTypeMarkerUrl());
                 }
             }
         };
@@ -155,23 +155,23 @@ public final class LocationRoomDao implements LocationDao {
 
             @Override
             protected void bind(SupportSQLiteStatement statement, LocationModel entity) {
-                if (entity.getLocationName() == null) {
+                if (entity.getName() == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, entity.getLocationName());
+                    statement.bindString(1, entity.getName());
                 }
                 // The id is written back with its own value, so the key column stays unchanged.
                 // The row to update is chosen by slot 18.
                 statement.bindLong(2, entity.getId());
-                if (entity.getAddress1() == null) {
+                if (entity.getAddress() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, entity.getAddress1());
+                    statement.bindString(3, entity.getAddress());
                 }
-                if (entity.getAddress2() == null) {
+                if (entity.getSecondAddress() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.getAddress2());
+                    statement.bindString(4, entity.getSecondAddress());
                 }
                 if (entity.getCity() == null) {
                     statement.bindNull(5);
@@ -205,26 +205,26 @@ public final class LocationRoomDao implements LocationDao {
                 } else {
                     statement.bindString(12, entity.getUrl());
                 }
-                if (entity.getLocationType() == null) {
+                if (entity.getCategory() == null) {
                     statement.bindNull(13);
                 } else {
-                    statement.bindString(13, entity.getLocationType());
+                    statement.bindString(13, entity.getCategory());
                 }
-                if (entity.getTypeDisplayName() == null) {
+                if (entity.getLocationTypeDisplayName() == null) {
                     statement.bindNull(14);
                 } else {
-                    statement.bindString(14, entity.getTypeDisplayName());
+                    statement.bindString(14, entity.getLocationTypeDisplayName());
                 }
                 statement.bindLong(15, entity.getLocationTypeId());
-                if (entity.getTypeIconUrl() == null) {
+                if (entity.getLocationTypeIconUrl() == null) {
                     statement.bindNull(16);
                 } else {
-                    statement.bindString(16, entity.getTypeIconUrl());
+                    statement.bindString(16, entity.getLocationTypeIconUrl());
                 }
-                if (entity.getTypeMarkerUrl() == null) {
+                if (entity.getLocationTypeMarkerUrl() == null) {
                     statement.bindNull(17);
                 } else {
-                    statement.bindString(17, entity.getTypeMarkerUrl());
+                    statement.bindString(17, entity.getLocationTypeMarkerUrl());
                 }
                 // The WHERE id comes from the same entity. An entity whose id has no row updates
                 // nothing and raises no error.
@@ -260,7 +260,7 @@ public final class LocationRoomDao implements LocationDao {
      * makes join the surrounding transaction.
      */
     @Override
-    public Object upsertAll(List<LocationModel> list, Continuation<? super Unit> continuation) {
+    public Object replaceAll(List<LocationModel> list, Continuation<? super Unit> continuation) {
         // The replacement runs inside a single database transaction
         return RoomDatabaseKt.withTransaction(this.database, cont -> upsertImpl(list, cont), continuation);
     }
@@ -526,7 +526,7 @@ public final class LocationRoomDao implements LocationDao {
      * the given list. The parentheses make the type filter apply to all four LIKE alternatives.
      */
     @Override
-    public Object searchLocationsByTypes(final String searchLocational, final List<Integer> locationTypes, Continuation<? super List<LocationModel>> continuation) {
+    public Object searchLocationsByType(final String searchLocational, final List<Integer> locationTypes, Continuation<? super List<LocationModel>> continuation) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * from location where location_type_id in (");
         // The placeholder count depends on the list, so the SQL is built per call. A null list

@@ -20,13 +20,13 @@ class LocationFilterManager(private val context: Context) {
 
     fun getSavedFilters(): List<Int> {
         return try {
-            val filters = prefs.getString("", "")
+            val filters = prefs.getString("org.dorredex.methodistmobile#SavedLocationFilter", "")
 
             if(filters.isNullOrEmpty()) {
                 emptyList()
             } else {
                 // Split preference string into Int list
-                filters.split("").map { it.toInt() }
+                filters.split("|").map { it.toInt() }
             }
         } catch (e: Throwable) {
             Timber.e(e)
@@ -36,10 +36,10 @@ class LocationFilterManager(private val context: Context) {
 
     fun saveFilters(filters: List<Int>?) {
         val result = if(!filters.isNullOrEmpty()) {
-            filters.joinToString("")
+            filters.joinToString("|")
         } else ""
 
-        prefs.putString2("", result)
+        prefs.putString2("org.dorredex.methodistmobile#SavedLocationFilter", result)
     }
 
     fun setLocationTypes(types: List<LocationTypeModel>) {

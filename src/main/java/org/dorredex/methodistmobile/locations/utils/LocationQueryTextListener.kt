@@ -35,7 +35,7 @@ class LocationQueryTextListener(
         val ss = arrayOf("Please search...")
         adapter = ArrayAdapter(activity, R.layout.autocomplete_item, R.id.tvTitle, ss)
 
-        viewModel.suggestions.observe(activity as LifecycleOwner, Observer {
+        viewModel.getSuggestions().observe(activity as LifecycleOwner, Observer {
             try {
                 if (it != null && it.isNotEmpty()) {
                     adapter = ArrayAdapter(activity, R.layout.autocomplete_item, R.id.tvTitle, it)

@@ -18,7 +18,7 @@ suspend fun fetchLatLng(client: PlacesClient, request: FetchPlaceRequest)
         = withContext(Dispatchers.Main) {
     suspendCancellableCoroutine<LatLng?> { cont ->
         client.fetchPlace(request)
-            .addOnSuccessListener { cont.resume(it.place.latLng) }
+            .addOnSuccessListener { cont.resume(it.place.location) }
             .addOnFailureListener { cont.resumeWithException(it)}
     }
 }
