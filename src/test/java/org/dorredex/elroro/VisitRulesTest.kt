@@ -1,14 +1,21 @@
 package org.dorredex.elroro
 
 import java.time.LocalDate
+import org.dorredex.elroro.service.DemographicsService
 import org.dorredex.elroro.service.DemographicsServiceImpl
+import org.dorredex.elroro.service.VisitSessionService
 import org.dorredex.elroro.service.VisitSessionServiceImpl
+import org.dorredex.elroro.viewmodel.IntakeMySelfViewModel
+import org.dorredex.elroro.viewmodel.IntakeSomeOneViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -54,5 +61,26 @@ class VisitRulesTest {
         assertEquals(app.getString(R.string.visit_canceled), session.visitNotCompleteReason)
         session.visitResultCode = 42
         assertNull(session.visitNotCompleteReason)
+    }
+
+    @Test
+    fun bothIntakeFormsReportTheLoginEmailMissingOnlyWhenBlank() {
+        startKoin { modules(module {
+            single<VisitSessionService> { VisitSessionServiceImpl(app) }
+            single<DemographicsService> { DemographicsServiceImpl(app) }
+        }) }
+        try {
+            val forms = listOf(IntakeMySelfViewModel(app).let { it.email to it.emailNotFound },
+                IntakeSomeOneViewModel(app).let { it.email to it.emailNotFound })
+            for ((email, emailNotFound) in forms) {
+                emailNotFound.observeForever { }
+                email.value = "pat@vuc.example"
+                assertNull(emailNotFound.value)
+                email.value = " "
+                assertEquals(true, emailNotFound.value?.getContentIfNotHandled())
+            }
+        } finally {
+            stopKoin()
+        }
     }
 }

@@ -48,11 +48,9 @@ class IntakeSomeOneViewModel(val app: Application) :
 
     val email = MutableLiveData<String>()
     /**
-     * This emits a new Event(true) for every email value set; the value itself is never inspected.
+     * Emits Event(true) when the login email is null or blank.
      */
-    val emailNotFound = email.map {
-        return@map Event(true)
-    }
+    val emailNotFound = email.map(EmailNotFoundValidator)
 
     val dobInput = DOBInputField(DobInputAgeValidator(demographicsService), DobInputValidateCallback(this))
 
