@@ -66,7 +66,7 @@ public final class Server {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^.*?/rest(_\\d+)?/", "").replaceAll("^/+", "").toLowerCase();
         String body = StubServer.body(ex);
-        JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         switch (path) {
             case "phonebook":
                 phonebook(ex);

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import androidx.biometric.q;
+import androidx.biometric.BiometricPrompt;
 
 import com.brivitra.patientengagement.authentication.login.utilities.BiometricUtils;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginResultCode;
@@ -385,7 +385,7 @@ public final class PreLoginHelper {
         // null to the callback.
         BiometricUtils.IOnBiometricLogin biometricListener = new BiometricUtils.IOnBiometricLogin() {
             @Override
-            public void onSuccess(q.b result) {
+            public void onSuccess(BiometricPrompt.AuthenticationResult result) {
                 callback.onCredentials(new LoginCredentials() {
                     @Override
                     public String getUsername() {
@@ -395,10 +395,10 @@ public final class PreLoginHelper {
                     @Override
                     public String getPassword() {
                         // Callers must handle a null password even after the prompt succeeds.
-                        if(result.b() == null) {
+                        if(result.getCryptoObject() == null) {
                             return null;
                         }
-                        return DeviceStorage.getBiometricPassword(orgId, result.b().a());
+                        return DeviceStorage.getBiometricPassword(orgId, result.getCryptoObject().getCipher());
                     }
                 });
             }

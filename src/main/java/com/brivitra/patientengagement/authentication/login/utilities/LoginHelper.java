@@ -1723,7 +1723,7 @@ public class LoginHelper
             intent.putExtra(LOGIN_REPORTABLE_ISSUE_KEY, issue);
         }
         if(deepLink != null){
-            intent.putExtra(LOGIN_DEEP_LINK_KEY, deepLink);
+            intent.putExtra(LOGIN_DEEP_LINK_KEY, (java.io.Serializable) deepLink);
         }
 
         // The intent is also stored on LoginFragment as the pending event before it is broadcast.

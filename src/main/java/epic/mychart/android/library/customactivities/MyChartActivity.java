@@ -1,0 +1,206 @@
+package epic.mychart.android.library.customactivities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import epic.mychart.android.library.timer.IdleTimer;
+import epic.mychart.android.library.utilities.AppSessionController;
+
+/**
+ * Base of the library's screens. The subclasses override the steps of one template: state is restored,
+ * the layout set, the views set up, and the data loaded when it is not there yet; each step has an
+ * empty default, since each screen overrides only the steps it has. Screens that need a session are
+ * closed when there is none, and any touch restarts the idle timer.
+ */
+public class MyChartActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (requiresLogin() && !AppSessionController.isSessionActive()) {
+            finish();
+            return;
+        }
+        initialize(savedInstanceState);
+        if (savedInstanceState != null) {
+            restoreState(savedInstanceState);
+            restoreInstanceState(savedInstanceState);
+            restoreSavedState(savedInstanceState);
+            initFromState(savedInstanceState);
+        }
+        onBeforeLayout();
+        int layout = getLayoutResourceId() != 0 ? getLayoutResourceId() : getLayoutId();
+        if (layout != 0) {
+            setContentView(layout);
+        }
+        onAfterLayout();
+        setupViews();
+        initializeViews();
+        setupContent();
+        if (!isDataLoaded() && !isDataLoading() && !isLoadComplete() && shouldLoadData()) {
+            prepareData();
+            loadData();
+            loadContent();
+        } else if (isDataLoaded()) {
+            onDataLoaded();
+        }
+        if (isContentReady() && canDisplayContent() && shouldShowContent()) {
+            onContentReady();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (needsRefresh()) {
+            refreshViews();
+        }
+        if (shouldRefreshData()) {
+            refreshData();
+        }
+        if (shouldReloadData()) {
+            reloadData();
+        }
+        updateViews();
+        refreshContent();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        saveState(outState);
+        saveInstanceState(outState);
+    }
+
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        IdleTimer.reset();
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onBackPressed() {
+        if (usesCustomBackNavigation() && handleBackNavigation()) {
+            return;
+        }
+        if (handleBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        handleActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    // region template steps
+    protected void initialize(Bundle savedInstanceState) { }
+
+    protected void restoreState(Bundle savedInstanceState) { }
+
+    protected void restoreInstanceState(Bundle savedInstanceState) { }
+
+    protected void restoreSavedState(Bundle savedInstanceState) { }
+
+    protected void initFromState(Bundle savedInstanceState) { }
+
+    protected void saveState(Bundle outState) { }
+
+    protected void saveInstanceState(Bundle outState) { }
+
+    protected int getLayoutResourceId() { return 0; }
+
+    protected int getLayoutId() { return 0; }
+
+    protected void onBeforeLayout() { }
+
+    protected void onAfterLayout() { }
+
+    protected void setupViews() { }
+
+    protected void initializeViews() { }
+
+    protected void setupContent() { }
+
+    protected void updateViews() { }
+
+    protected void refreshViews() { }
+
+    protected void refreshContent() { }
+
+    protected boolean shouldLoadData() { return true; }
+
+    protected void prepareData() { }
+
+    protected void loadData() { }
+
+    protected void loadContent() { }
+
+    protected void reloadData() { }
+
+    protected void refreshData() { }
+
+    protected boolean isDataLoaded() { return true; }
+
+    protected boolean isDataLoading() { return false; }
+
+    protected boolean isLoadComplete() { return false; }
+
+    protected boolean needsRefresh() { return false; }
+
+    protected boolean shouldRefreshData() { return false; }
+
+    protected boolean shouldReloadData() { return false; }
+
+    protected void onDataLoaded() { }
+
+    protected boolean isContentReady() { return true; }
+
+    protected boolean canDisplayContent() { return true; }
+
+    protected boolean shouldShowContent() { return true; }
+
+    protected void onContentReady() { }
+
+    protected Object getRetainedData() { return null; }
+
+    protected Object getRetainedState() { return null; }
+
+    protected boolean restoreRetainedData(Object data) { return false; }
+
+    protected boolean applyRetainedData(Object data) { return restoreRetainedData(data); }
+
+    protected boolean applyTheme(Object theme) { return false; }
+
+    protected boolean requiresLogin() { return true; }
+
+    protected boolean shouldShowLogout() { return false; }
+
+    protected boolean shouldConfirmLogout() { return false; }
+
+    protected boolean shouldConfirmExit() { return false; }
+
+    protected boolean usesCustomBackNavigation() { return false; }
+
+    public boolean handleBackNavigation() { return false; }
+
+    public boolean handleBackPressed() { return false; }
+
+    protected void handleActivityResult(int requestCode, int resultCode, Intent data) { }
+    // endregion
+}

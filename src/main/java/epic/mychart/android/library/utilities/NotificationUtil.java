@@ -1,0 +1,59 @@
+package epic.mychart.android.library.utilities;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+/**
+ * Posts the library's notifications on its own channel.
+ */
+public final class NotificationUtil {
+
+    private static final String CHANNEL_ID = "mychart_library";
+    private static final int DEBUG_NOTIFICATION_ID = 50001;
+
+    private NotificationUtil() { }
+
+    private static NotificationManager manager(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "MyChart", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return manager;
+    }
+
+    /** A notification with the title and text that opens the intent when tapped. */
+    public static void showNotification(Context context, int id, Intent intent, int pendingIntentFlags, String title, String text) {
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent, pendingIntentFlags | PendingIntent.FLAG_IMMUTABLE);
+        manager(context).notify(id, new NotificationCompat.Builder(context, CHANNEL_ID)
+                .setSmallIcon(android.R.drawable.stat_notify_more)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .build());
+    }
+
+    /** A notification with the message for the organisation, opening the app. */
+    public static void showNotification(Context context, String message, String orgId) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            launch = new Intent();
+        }
+        launch.putExtra("orgId", orgId);
+        showNotification(context, (message + orgId).hashCode(), launch, PendingIntent.FLAG_UPDATE_CURRENT,
+                context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), message);
+    }
+
+    /** A diagnostic message (shown only when the caller's debug setting is on); each replaces the last. */
+    public static void showDebugNotification(Context context, String message, String orgId) {
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        showNotification(context, DEBUG_NOTIFICATION_ID, launch == null ? new Intent() : launch, PendingIntent.FLAG_UPDATE_CURRENT,
+                "Debug " + (orgId == null ? "" : orgId), message);
+    }
+}
