@@ -66,6 +66,7 @@ public final class Server {
     private static void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^.*?/rest(_\\d+)?/", "").replaceAll("^/+", "").toLowerCase();
         String body = StubServer.body(ex);
+        if (LibraryRoutes.handle(ex, path, body)) return;
         JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
         switch (path) {
             case "phonebook":
@@ -282,7 +283,7 @@ public final class Server {
         StubServer.send(ex, 200, out.toString());
     }
 
-    private static Session session(HttpExchange ex) {
+    static Session session(HttpExchange ex) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         return auth == null || !auth.startsWith("MyChart ") ? null : SESSIONS.get(auth.substring(8).trim());
     }

@@ -3,6 +3,17 @@ package epic.mychart.android.library.healthlinks
 import android.content.Context
 import android.os.RemoteException
 import androidx.fragment.app.Fragment
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.health.connect.client.HealthConnectClient
+import androidx.health.connect.client.aggregate.AggregationResultGroupedByPeriod
+import androidx.health.connect.client.changes.UpsertionChange
+import androidx.health.connect.client.permission.HealthPermission
+import androidx.health.connect.client.request.AggregateGroupByPeriodRequest
+import androidx.health.connect.client.request.ChangesTokenRequest
+import androidx.health.connect.client.request.ReadRecordsRequest
+import androidx.health.connect.client.time.TimeRangeFilter
+import kotlinx.coroutines.Dispatchers
 import androidx.health.connect.client.aggregate.AggregateMetric
 import androidx.health.connect.client.records.ActiveCaloriesBurnedRecord
 import androidx.health.connect.client.records.BasalBodyTemperatureRecord
@@ -90,7 +101,7 @@ class HealthConnectReader {
 
             // Check the Health Connect SDK status.
             val healthConnectStatus: Int =
-                androidx.health.connect.client.a.g(context)
+                HealthConnectClient.getSdkStatus(context)
             // All three checks must pass. A status of 1 from the client counts as not enabled even
             // when the preference and the feature flag are both on.
             return isPrefEnabled && isFeatureActive && healthConnectStatus != 1
@@ -115,10 +126,10 @@ class HealthConnectReader {
         @JvmStatic
         fun requestPermissions(
             dataTypes: Set<Int>,
-            client: androidx.health.connect.client.a,
+            client: HealthConnectClient,
             fragment: Fragment,
-            launcher: androidx.activity.result.c<Set<String>>,
-            callback: androidx.activity.result.a<Set<String>>,
+            launcher: ActivityResultLauncher<Set<String>>,
+            callback: ActivityResultCallback<Set<String>>,
         ) {
             // Row types with no record type add no permission. If none of them map, this set stays
             // empty, containsAll is then true, and the callback runs without launching the request
@@ -127,10 +138,10 @@ class HealthConnectReader {
 
             // Add desired permissions to set
             for (flowsheetRowType in dataTypes) {
-                val dataType: KClass<out Record>? = HealthConnectDataTypes.getRecordType(flowsheetRowType)
+                val dataType: KClass<out Record>? = (HealthMetricMapper.getRecordClass(flowsheetRowType) as KClass<out Record>?)
                 if (dataType != null) {
                     requestedPermissions.add(
-                        androidx.health.connect.client.permission.a.b(dataType),
+                        HealthPermission.getReadPermission(dataType),
                     )
                 }
             }
@@ -138,7 +149,7 @@ class HealthConnectReader {
             fragment.lifecycleScope.launch {
                 // Get available health connect permissions granted by user
                 val availableHealthConnectPermissions: Set<String> =
-                    client.h().b()
+                    client.permissionController.getGrantedPermissions()
 
                 // Update permission status immediately if it's already granted
                 if (availableHealthConnectPermissions.isNotEmpty()) {
@@ -151,11 +162,11 @@ class HealthConnectReader {
                     // The listener has already been told about the granted set at this point. When
                     // every requested permission is granted, the system screen is skipped and the
                     // callback gets the full granted set, not only the requested part.
-                    callback.a(availableHealthConnectPermissions)
+                    callback.onActivityResult(availableHealthConnectPermissions)
                 } else {
                     // Even one missing permission sends the whole requested set to the launcher,
                     // including the ones already granted.
-                    launcher.a(requestedPermissions)
+                    launcher.launch(requestedPermissions)
                 }
             }
         }
@@ -180,7 +191,7 @@ class HealthConnectReader {
             daysBack: Int,
             dataTypes: IntArray,
             unitMap: Map<Int, String>,
-            client: androidx.health.connect.client.a,
+            client: HealthConnectClient,
             tokenMap: HashMap<Int, String>,
         ): Map<Int, List<FlowsheetReading>> {
             // Each async job writes only its own row type's key. A row type is absent from the
@@ -191,31 +202,31 @@ class HealthConnectReader {
             // Stored tokens are loaded once for all row types before any job starts. New tokens go
             // into tokenMap, and this map is never modified.
             val savedPageTokens: Map<Int, String> =
-                HealthLinkTokenStore.getPageTokens(linkId, dataTypes)
+                HealthLinkPreferences.getRowTypeValues(linkId, dataTypes)
 
             // This blocks the calling thread until every row type's job has finished. The jobs run
             // on the dispatcher passed here.
-            runBlocking(kotlinx.coroutines.a1.a()) {
+            runBlocking(Dispatchers.IO) {
                 for (flowsheetRowType in dataTypes) {
                     // A null or blank token means no incremental state exists for this row type,
                     // so it gets a full read over daysBack.
                     val pageToken: String? = savedPageTokens[flowsheetRowType]
-                    val recordType: KClass<out Record>? = HealthConnectDataTypes.getRecordType(flowsheetRowType)
+                    val recordType: KClass<out Record>? = (HealthMetricMapper.getRecordClass(flowsheetRowType) as KClass<out Record>?)
                     if (recordType != null) {
                         // This is the floor for the max() in the add functions, so the stored
                         // latest time for a row type never moves backwards.
                         val lastReadingTime: Long =
-                            HealthLinkTimestampStore.getLatestReadingTime(linkId, flowsheetRowType)
+                            SyncStatusStore.getLastReadingTime(linkId, flowsheetRowType)
                         val flowsheetRowReadings: MutableList<FlowsheetReading> =
                             mutableListOf()
                         val aggregateMetric: AggregateMetric<*>? =
-                            HealthConnectDataTypes.getAggregateMetric(flowsheetRowType)
+                            HealthMetricMapper.getAggregateMetric(flowsheetRowType)
                         // Row types with an aggregate metric are reported as daily totals. All
                         // other row types are reported record by record.
                         if (aggregateMetric != null) {
                             flowsheetRowReadingJobs.add(
                                 async {
-                                    val aggregateResults: List<androidx.health.connect.client.aggregate.e>? =
+                                    val aggregateResults: List<AggregationResultGroupedByPeriod>? =
                                         try {
                                             // With a token, only the days touched by changed
                                             // records are re-aggregated. Without one, every day
@@ -279,7 +290,7 @@ class HealthConnectReader {
                                         flowsheetReadings[flowsheetRowType] = flowsheetRowReadings
                                         // This is written as soon as this job finishes, before the
                                         // other row types complete.
-                                        HealthLinkTimestampStore.setLatestReadingTime(
+                                        SyncStatusStore.setLastReadingTime(
                                             linkId,
                                             flowsheetRowType,
                                             latestReading,
@@ -336,7 +347,7 @@ class HealthConnectReader {
                                     // yielded at least one reading.
                                     if (flowsheetRowReadings.isNotEmpty()) {
                                         flowsheetReadings[flowsheetRowType] = flowsheetRowReadings
-                                        HealthLinkTimestampStore.setLatestReadingTime(
+                                        SyncStatusStore.setLastReadingTime(
                                             linkId,
                                             flowsheetRowType,
                                             latestReading,
@@ -367,7 +378,7 @@ class HealthConnectReader {
                     compareBy {
                         // Sorting is by localized title, so the order depends on the device
                         // language. sortedWith is stable, so equal titles keep their input order.
-                        HealthConnectDataTypes.getTitle(it, context)
+                        HealthMetricMapper.getRowName(it, context)
                     },
                 ).toIntArray()
 
@@ -387,7 +398,7 @@ class HealthConnectReader {
             daysBack: Int,
             dataType: KClass<out Record>,
             flowSheetRowType: Int,
-            healthConnectClient: androidx.health.connect.client.a,
+            healthConnectClient: HealthConnectClient,
             pageTokens: HashMap<Int, String>,
             pageToken: String? = null,
         ): List<Record> {
@@ -401,19 +412,19 @@ class HealthConnectReader {
             val startTime: Instant = calendar.time.toInstant()
 
             val readRequest =
-                androidx.health.connect.client.request.c(
+                ReadRecordsRequest(
                     dataType,
-                    androidx.health.connect.client.time.a.a(startTime),
+                    TimeRangeFilter.after(startTime),
                     pageToken = pageToken,
                 )
 
             // Only one page is read per call. Further pages are read by recursion below.
-            val res = healthConnectClient.c(readRequest)
+            val res = healthConnectClient.readRecords(readRequest)
 
-            recordData.addAll(res.b())
+            recordData.addAll(res.records)
 
             // Read the next page if there is one
-            if (!StringUtils.isNullOrWhiteSpace(res.a())) {
+            if (!StringUtils.isNullOrWhiteSpace(res.pageToken)) {
                 // Each further page adds a nested call. The call that reads the last page is the
                 // one that sets the token.
                 recordData.addAll(
@@ -423,7 +434,7 @@ class HealthConnectReader {
                         flowSheetRowType,
                         healthConnectClient,
                         pageTokens,
-                        res.a(),
+                        res.pageToken,
                     ),
                 )
                 // Returning here stops the outer calls from requesting a second token after the
@@ -440,10 +451,10 @@ class HealthConnectReader {
 
             // The token is only requested after every page has been read.
             val tokenReqResult =
-                androidx.health.connect.client.request.b(setOf(dataType))
+                ChangesTokenRequest(setOf(dataType))
 
             // Return changeToken to begin watching for changes
-            val nextChangeToken: String = healthConnectClient.e(tokenReqResult)
+            val nextChangeToken: String = healthConnectClient.getChangesToken(tokenReqResult)
             // This replaces any token already stored for this row type in pageTokens.
             pageTokens[flowSheetRowType] = nextChangeToken
             return recordData
@@ -462,7 +473,7 @@ class HealthConnectReader {
         private suspend fun readChangesPaged(
             dataType: KClass<out Record>,
             flowSheetRowType: Int,
-            healthConnectClient: androidx.health.connect.client.a,
+            healthConnectClient: HealthConnectClient,
             pageToken: String,
             pageTokens: HashMap<Int, String>,
         ): List<Record> {
@@ -474,43 +485,43 @@ class HealthConnectReader {
             while (true) {
                 // Get Changes
                 var changeResult =
-                    healthConnectClient.i(
+                    healthConnectClient.getChanges(
                         nextPageToken,
                     )
 
                 // Generate a new changes token if required
-                if (changeResult.b()) {
+                if (changeResult.changesTokenExpired) {
                     // When b() is set, a fresh token for this record type is requested and the
                     // changes are read again from it.
                     val tokenReqResult =
-                        androidx.health.connect.client.request.b(setOf(dataType))
+                        ChangesTokenRequest(setOf(dataType))
 
                     val nextChangeToken: String =
-                        healthConnectClient.e(tokenReqResult)
+                        healthConnectClient.getChangesToken(tokenReqResult)
 
                     // Read changes with the new token
-                    changeResult = healthConnectClient.i(nextChangeToken)
+                    changeResult = healthConnectClient.getChanges(nextChangeToken)
                 }
 
                 // Add Changes
-                val changes: List<androidx.health.connect.client.changes.b> =
-                    changeResult.a().filterIsInstance<androidx.health.connect.client.changes.b>()
+                val changes: List<UpsertionChange> =
+                    changeResult.changes.filterIsInstance<UpsertionChange>()
                 // Only change entries of type b are kept, and each one contributes the record it
                 // carries. Other entries are dropped.
-                recordData.addAll(changes.map { it.a() })
+                recordData.addAll(changes.map { it.record })
 
                 // Ensure we have more changes
-                if (!changeResult.d()) {
+                if (!changeResult.hasMore()) {
                     // If there are no more changes, set the nextPageToken to the result nextPageToken
                     // ready for the next load
-                    pageTokens[flowSheetRowType] = changeResult.c()
+                    pageTokens[flowSheetRowType] = changeResult.nextChangesToken
                     // The token is saved only once d() reports no further changes. If a read
                     // throws partway, pageTokens keeps its earlier value.
                     break
                 }
 
                 // Reset for another read
-                nextPageToken = changeResult.c()
+                nextPageToken = changeResult.nextChangesToken
             }
 
             return recordData
@@ -525,22 +536,22 @@ class HealthConnectReader {
             recordType: KClass<out Record>,
             flowSheetRowType: Int,
             startDaysBack: Int,
-            healthConnectClient: androidx.health.connect.client.a,
+            healthConnectClient: HealthConnectClient,
             pageTokens: HashMap<Int, String>,
-        ): List<androidx.health.connect.client.aggregate.e> {
+        ): List<AggregationResultGroupedByPeriod> {
             // The series starts at local midnight. For example, with startDaysBack 7 on the 15th,
             // it starts on the 8th at 00:00, and Period.ofDays(1) makes one bucket per calendar
             // day.
             val startDate: LocalDateTime = LocalDate.now().minusDays(startDaysBack.toLong()).atStartOfDay()
             val seriesRequest =
-                androidx.health.connect.client.request.a(
+                AggregateGroupByPeriodRequest(
                     setOf(metric),
-                    androidx.health.connect.client.time.a.b(startDate),
+                    TimeRangeFilter.after(startDate),
                     Period.ofDays(1),
                 )
 
-            val res: List<androidx.health.connect.client.aggregate.e> =
-                healthConnectClient.j(
+            val res: List<AggregationResultGroupedByPeriod> =
+                healthConnectClient.aggregateGroupByPeriod(
                     seriesRequest,
                 )
             // An empty series stores no token, so the next run does a full series read again.
@@ -548,10 +559,10 @@ class HealthConnectReader {
                 return res
             }
             val tokenReqResult =
-                androidx.health.connect.client.request.b(setOf(recordType))
+                ChangesTokenRequest(setOf(recordType))
 
             // Return changeToken to begin watching for changes
-            val nextChangeToken: String = healthConnectClient.e(tokenReqResult)
+            val nextChangeToken: String = healthConnectClient.getChangesToken(tokenReqResult)
             // The token is requested after the series read.
             pageTokens[flowSheetRowType] = nextChangeToken
             return res
@@ -569,9 +580,9 @@ class HealthConnectReader {
         private suspend fun readDailyAggregates(
             stepRecords: List<Record>,
             metric: AggregateMetric<*>,
-            healthConnectClient: androidx.health.connect.client.a,
-        ): List<androidx.health.connect.client.aggregate.e> {
-            val stepRecordsAggregations: MutableList<androidx.health.connect.client.aggregate.e> = ArrayList()
+            healthConnectClient: HealthConnectClient,
+        ): List<AggregationResultGroupedByPeriod> {
+            val stepRecordsAggregations: MutableList<AggregationResultGroupedByPeriod> = ArrayList()
 
             // With no changed records, no aggregate requests are made at all.
             if (stepRecords.isEmpty()) {
@@ -586,19 +597,19 @@ class HealthConnectReader {
                 val timeStamp: Instant? =
                     when (record) {
                         is StepsRecord -> {
-                            (record as StepsRecord).a()
+                            (record as StepsRecord).startTime
                         }
 
                         is DistanceRecord -> {
-                            (record as DistanceRecord).a()
+                            (record as DistanceRecord).startTime
                         }
 
                         is ExerciseSessionRecord -> {
-                            (record as ExerciseSessionRecord).e()
+                            (record as ExerciseSessionRecord).startTime
                         }
 
                         is WheelchairPushesRecord -> {
-                            (record as WheelchairPushesRecord).a()
+                            (record as WheelchairPushesRecord).startTime
                         }
 
                         else -> null
@@ -616,9 +627,9 @@ class HealthConnectReader {
                 // The range runs from 00:00 to 23:59:59.999999999 of that local date, so the
                 // one-day period yields a single bucket for it.
                 val seriesRequest =
-                    androidx.health.connect.client.request.a(
+                    AggregateGroupByPeriodRequest(
                         setOf(metric),
-                        androidx.health.connect.client.time.a.c(
+                        TimeRangeFilter.between(
                             date.atStartOfDay(),
                             date.atTime(LocalTime.MAX),
                         ),
@@ -626,7 +637,7 @@ class HealthConnectReader {
                     )
 
                 stepRecordsAggregations.addAll(
-                    healthConnectClient.j(
+                    healthConnectClient.aggregateGroupByPeriod(
                         seriesRequest,
                     ),
                 )
@@ -648,7 +659,7 @@ class HealthConnectReader {
          * @return Timestamp of the most recent reading including the added ones
          */
         private fun addAggregateReadings(
-            dataList: List<androidx.health.connect.client.aggregate.e>,
+            dataList: List<AggregationResultGroupedByPeriod>,
             metric: AggregateMetric<*>,
             dataType: KClass<out Record>,
             flowSheetRowType: Int,
@@ -661,7 +672,7 @@ class HealthConnectReader {
             var latestReading: Long = mostRecentReading
 
             for (series in dataList) {
-                val data = series.a()
+                val data = series.result
 
                 var value: Double? = null
 
@@ -670,7 +681,7 @@ class HealthConnectReader {
                 when (dataType) {
                     StepsRecord::class -> {
                         // Conversions not required here
-                        val stepCount: Long? = data.a(metric) as? Long
+                        val stepCount: Long? = data[metric] as? Long
                         if (stepCount != null) {
                             value = stepCount.toDouble()
                         }
@@ -679,7 +690,7 @@ class HealthConnectReader {
                     // Miles are used when the preferred unit is missing or not recognised.
                     DistanceRecord::class -> {
                         val distance: Length? =
-                            data.a(metric) as? Length
+                            data[metric] as? Length
                         if (distance != null) {
                             value =
                                 convertLength(
@@ -692,7 +703,7 @@ class HealthConnectReader {
 
                     ExerciseSessionRecord::class -> {
                         val activeDuration: Duration? =
-                            data.a(metric) as? Duration
+                            data[metric] as? Duration
                         if (activeDuration != null) {
                             // toMinutes() truncates. For example, 89 minutes 59 seconds becomes
                             // 89.0.
@@ -701,7 +712,7 @@ class HealthConnectReader {
                     }
 
                     WheelchairPushesRecord::class -> {
-                        val pushCount: Long? = data.a(metric) as? Long
+                        val pushCount: Long? = data[metric] as? Long
                         if (pushCount != null) {
                             value = pushCount.toDouble()
                         }
@@ -713,7 +724,7 @@ class HealthConnectReader {
                     // The bucket start is interpreted in the system default zone before converting
                     // to epoch milliseconds.
                     val startTime: Long =
-                        series.b().atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+                        series.startTime.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
                     // Aggregate readings carry an empty order id and pass true, while record
                     // readings pass their metadata id and false.
                     readings.add(
@@ -755,42 +766,42 @@ class HealthConnectReader {
                 // All readings made from this record share this id, including every heart-rate
                 // sample and both pressure readings.
                 val orderId: String? =
-                    record.metadata.a().a()
+                    record.metadata.dataOrigin.packageName
                 // Every handled branch overwrites this, and unhandled record types continue before
                 // it is used, so the now() value never reaches a reading.
                 var timeTaken: Instant = Instant.now()
                 val value: Double?
                 when (record) {
                     is HeightRecord -> {
-                        timeTaken = record.b()
+                        timeTaken = record.time
                         value =
                             convertLength(
-                                record.a(),
+                                record.height,
                                 preferredUnitStringValue,
                                 HealthConnectUnit.Inch,
                             )
                     }
 
                     is WeightRecord -> {
-                        timeTaken = record.a()
-                        value = convertMass(record.b(), preferredUnitStringValue)
+                        timeTaken = record.time
+                        value = convertMass(record.weight, preferredUnitStringValue)
                     }
 
                     is LeanBodyMassRecord -> {
-                        timeTaken = record.b()
-                        value = convertMass(record.a(), preferredUnitStringValue)
+                        timeTaken = record.time
+                        value = convertMass(record.mass, preferredUnitStringValue)
                     }
 
                     is BodyFatRecord -> {
-                        timeTaken = record.b()
-                        value = record.a().b()
+                        timeTaken = record.time
+                        value = record.percentage.value
                     }
 
                     is HeartRateRecord -> {
                         // Each sample of the series becomes its own reading
-                        for (sample in record.c()) {
+                        for (sample in record.samples) {
                             // Each heart-rate sample keeps its own timestamp, not the record's.
-                            val seriesReading: Long = sample.b().toEpochMilli()
+                            val seriesReading: Long = sample.time.toEpochMilli()
                             val flowsheetReading: FlowsheetReading =
                                 FlowsheetReading(
                                     flowSheetRowType,
@@ -799,7 +810,7 @@ class HealthConnectReader {
                                     false,
                                     FlowsheetReadingExternalSource.HEALTH_CONNECT,
                                 )
-                            flowsheetReading.setValue(sample.a())
+                            flowsheetReading.setValue(sample.beatsPerMinute.toDouble())
                             readings.add(flowsheetReading)
                             latestReading = max(latestReading, seriesReading)
                         }
@@ -809,13 +820,13 @@ class HealthConnectReader {
                     }
 
                     is BodyTemperatureRecord -> {
-                        value = convertTemperature(record.a(), preferredUnitStringValue)
-                        timeTaken = record.b()
+                        value = convertTemperature(record.temperature, preferredUnitStringValue)
+                        timeTaken = record.time
                     }
 
                     is BloodPressureRecord -> {
                         // Both values of one pressure record share this timestamp.
-                        val timeStamp: Long = record.c().toEpochMilli()
+                        val timeStamp: Long = record.time.toEpochMilli()
                         // Row type 32105 gets one string reading holding both values. Any other
                         // requested row type gets two numeric readings under 32007 and 32008,
                         // whatever row type was asked for.
@@ -834,13 +845,13 @@ class HealthConnectReader {
                             // formatter expects.
                             flowsheetReading.setStringValue(
                                 BloodPressureFormatter.format(
-                                    record.b().b(),
-                                    record.a().b(),
+                                    record.systolic.inMillimetersOfMercury,
+                                    record.diastolic.inMillimetersOfMercury,
                                 ),
                             )
                             readings.add(flowsheetReading)
                         } else {
-                            // This reading takes b().b(), the same value the formatter gets first.
+                            // This reading takes the systolic pressure, the same value the formatter gets first.
                             val firstReading: FlowsheetReading =
                                 FlowsheetReading(
                                     32007,
@@ -849,7 +860,7 @@ class HealthConnectReader {
                                     false,
                                     FlowsheetReadingExternalSource.HEALTH_CONNECT,
                                 )
-                            firstReading.setValue(record.b().b())
+                            firstReading.setValue(record.systolic.inMillimetersOfMercury)
                             readings.add(firstReading)
                             val secondReading: FlowsheetReading =
                                 FlowsheetReading(
@@ -859,7 +870,7 @@ class HealthConnectReader {
                                     false,
                                     FlowsheetReadingExternalSource.HEALTH_CONNECT,
                                 )
-                            secondReading.setValue(record.a().b())
+                            secondReading.setValue(record.diastolic.inMillimetersOfMercury)
                             readings.add(secondReading)
                         }
                         // One max update is made for the record, since both readings share the
@@ -869,60 +880,60 @@ class HealthConnectReader {
                     }
 
                     is RespiratoryRateRecord -> {
-                        value = record.a()
-                        timeTaken = record.b()
+                        value = record.rate
+                        timeTaken = record.time
                     }
 
                     is OxygenSaturationRecord -> {
-                        value = record.a().b()
-                        timeTaken = record.b()
+                        value = record.percentage.value
+                        timeTaken = record.time
                     }
 
                     is BloodGlucoseRecord -> {
-                        value = convertBloodGlucose(record.a(), preferredUnitStringValue)
-                        timeTaken = record.b()
+                        value = convertBloodGlucose(record.level, preferredUnitStringValue)
+                        timeTaken = record.time
                     }
 
                     is ActiveCaloriesBurnedRecord -> {
-                        value = convertEnergy(record.c(), preferredUnitStringValue)
-                        timeTaken = record.a()
+                        value = convertEnergy(record.energy, preferredUnitStringValue)
+                        timeTaken = record.startTime
                     }
 
                     is FloorsClimbedRecord -> {
-                        value = record.c()
-                        timeTaken = record.a()
+                        value = record.floors
+                        timeTaken = record.startTime
                     }
 
                     is NutritionRecord -> {
                         // This is null when the row type is not mapped or the nutrient is unset,
                         // and then no reading is added.
                         value = readNutritionValue(record, flowSheetRowType)
-                        timeTaken = record.i()
+                        timeTaken = record.startTime
                     }
 
                     is RestingHeartRateRecord -> {
-                        value = record.a().toDouble()
-                        timeTaken = record.b()
+                        value = record.beatsPerMinute.toDouble()
+                        timeTaken = record.time
                     }
 
                     is Vo2MaxRecord -> {
-                        value = record.b()
-                        timeTaken = record.a()
+                        value = record.vo2MillilitersPerMinuteKilogram
+                        timeTaken = record.time
                     }
 
                     is BasalBodyTemperatureRecord -> {
-                        value = convertTemperature(record.a(), preferredUnitStringValue)
-                        timeTaken = record.b()
+                        value = convertTemperature(record.temperature, preferredUnitStringValue)
+                        timeTaken = record.time
                     }
 
                     is HydrationRecord -> {
-                        value = convertVolume(record.e(), preferredUnitStringValue)
-                        timeTaken = record.a()
+                        value = convertVolume(record.volume, preferredUnitStringValue)
+                        timeTaken = record.startTime
                     }
 
                     is HeartRateVariabilityRmssdRecord -> {
-                        value = record.a()
-                        timeTaken = record.b()
+                        value = record.heartRateVariabilityMillis
+                        timeTaken = record.time
                     }
 
                     else -> continue
@@ -966,7 +977,7 @@ class HealthConnectReader {
             // IOException is logged without the row type. The other three types include it.
             when (errorObject) {
                 is RemoteException -> {
-                    HealthConnectErrorLogger.logError(
+                    HealthDataSyncLogger.logSyncError(
                         context,
                         flowSheetRowType,
                         errorObject,
@@ -975,7 +986,7 @@ class HealthConnectReader {
                 }
 
                 is IOException -> {
-                    HealthConnectErrorLogger.logIOError(
+                    HealthDataSyncLogger.logConnectionFailure(
                         context,
                         errorObject,
                         orgId,
@@ -983,7 +994,7 @@ class HealthConnectReader {
                 }
 
                 is SecurityException -> {
-                    HealthConnectErrorLogger.logError(
+                    HealthDataSyncLogger.logSyncError(
                         context,
                         flowSheetRowType,
                         errorObject,
@@ -992,7 +1003,7 @@ class HealthConnectReader {
                 }
 
                 is IllegalStateException -> {
-                    HealthConnectErrorLogger.logError(
+                    HealthDataSyncLogger.logSyncError(
                         context,
                         flowSheetRowType,
                         errorObject,
@@ -1010,7 +1021,7 @@ class HealthConnectReader {
             errorObject: Exception,
             orgId: String,
             flowSheetRowType: Int,
-        ): List<androidx.health.connect.client.aggregate.e>? {
+        ): List<AggregationResultGroupedByPeriod>? {
             // The null return tells the caller to skip this row type for this run.
             reportError(context, errorObject, orgId, flowSheetRowType)
             return null
@@ -1037,31 +1048,31 @@ class HealthConnectReader {
         private fun convertMass(mass: Mass, preferredUnitStringValue: String?): Double =
             when (HealthConnectUnit.fromString(preferredUnitStringValue)) {
                 HealthConnectUnit.Ounce -> {
-                    mass.k()
+                    mass.inOunces
                 }
 
                 HealthConnectUnit.Pound -> {
-                    mass.l()
+                    mass.inPounds
                 }
 
                 HealthConnectUnit.Kilogram -> {
-                    mass.h()
+                    mass.inKilograms
                 }
 
                 HealthConnectUnit.Microgram -> {
-                    mass.i()
+                    mass.inMicrograms
                 }
 
                 HealthConnectUnit.Milligram -> {
-                    mass.j()
+                    mass.inMilligrams
                 }
 
                 HealthConnectUnit.Gram -> {
-                    mass.d()
+                    mass.inGrams
                 }
 
                 else -> {
-                    mass.l()
+                    mass.inPounds
                 }
             }
 
@@ -1083,28 +1094,28 @@ class HealthConnectReader {
                 if (unit != HealthConnectUnit.Unknown) unit else default
             ) {
                 HealthConnectUnit.Inch -> {
-                    length.h()
+                    length.inInches
                 }
 
                 HealthConnectUnit.Foot -> {
-                    length.d()
+                    length.inFeet
                 }
 
                 HealthConnectUnit.Mile -> {
-                    length.k()
+                    length.inMiles
                 }
 
                 HealthConnectUnit.Meter -> {
-                    length.j()
+                    length.inMeters
                 }
 
                 HealthConnectUnit.Kilometer -> {
-                    length.i()
+                    length.inKilometers
                 }
 
                 else -> {
                     // Default to foot
-                    length.d()
+                    length.inFeet
                 }
             }
         }
@@ -1118,16 +1129,16 @@ class HealthConnectReader {
         ): Double =
             when (HealthConnectUnit.fromString(preferredUnitStringValue)) {
                 HealthConnectUnit.Fahrenheit -> {
-                    temperature.d()
+                    temperature.inFahrenheit
                 }
 
                 HealthConnectUnit.Celsius -> {
-                    temperature.b()
+                    temperature.inCelsius
                 }
 
                 else -> {
                     // Default to Fahrenheit
-                    temperature.d()
+                    temperature.inFahrenheit
                 }
             }
 
@@ -1140,16 +1151,16 @@ class HealthConnectReader {
         ): Double =
             when (HealthConnectUnit.fromString(preferredUnitStringValue)) {
                 HealthConnectUnit.MilligramsPerDeciliter -> {
-                    glucose.d()
+                    glucose.inMilligramsPerDeciliter
                 }
 
                 HealthConnectUnit.MillimolesPerLiter -> {
-                    glucose.h()
+                    glucose.inMillimolesPerLiter
                 }
 
                 else -> {
                     // Default to milligrams per deciliter
-                    glucose.d()
+                    glucose.inMilligramsPerDeciliter
                 }
             }
 
@@ -1159,24 +1170,24 @@ class HealthConnectReader {
         private fun convertEnergy(energy: Energy, preferredUnitStringValue: String?): Double =
             when (HealthConnectUnit.fromString(preferredUnitStringValue)) {
                 HealthConnectUnit.Calories -> {
-                    energy.d()
+                    energy.inCalories
                 }
 
                 HealthConnectUnit.Kilocalories -> {
-                    energy.i()
+                    energy.inKilocalories
                 }
 
                 HealthConnectUnit.Joules -> {
-                    energy.h()
+                    energy.inJoules
                 }
 
                 HealthConnectUnit.Kilojoules -> {
-                    energy.j()
+                    energy.inKilojoules
                 }
 
                 else -> {
                     // Default to kilocalories
-                    energy.i()
+                    energy.inKilocalories
                 }
             }
 
@@ -1186,20 +1197,20 @@ class HealthConnectReader {
         private fun convertVolume(volume: Volume, preferredUnitStringValue: String?): Double =
             when (HealthConnectUnit.fromString(preferredUnitStringValue)) {
                 HealthConnectUnit.FluidOunces -> {
-                    volume.d()
+                    volume.inFluidOuncesUs
                 }
 
                 HealthConnectUnit.Milliliters -> {
-                    volume.i()
+                    volume.inMilliliters
                 }
 
                 HealthConnectUnit.Liters -> {
-                    volume.h()
+                    volume.inLiters
                 }
 
                 else -> {
                     // Default to milliliters
-                    volume.i()
+                    volume.inMilliliters
                 }
             }
 
@@ -1214,44 +1225,44 @@ class HealthConnectReader {
                 // Each row type reads exactly one nutrient field, in the unit given by the
                 // accessor after it. A row type not listed, or a field the record leaves unset,
                 // yields null.
-                32026 -> record.H()?.d()
-                32027 -> record.v()?.d()
-                32028 -> record.r()?.d()
-                32029 -> record.z()?.d()
-                32030 -> record.e()?.d()
-                32031 -> record.B()?.j()
-                32032 -> record.G()?.d()
-                32033 -> record.h()?.d()
-                32034 -> record.E()?.d()
-                32035 -> record.k()?.i()
-                32036 -> record.x()?.d()
-                32037 -> record.I()?.i()
-                32038 -> record.F()?.j()
-                32039 -> record.y()?.j()
-                32040 -> record.s()?.j()
-                32041 -> record.t()?.j()
-                32042 -> record.K()?.j()
-                32043 -> record.a()?.i()
-                32044 -> record.l()?.i()
-                32045 -> record.J()?.i()
-                32046 -> record.L()?.j()
-                32047 -> record.M()?.i()
-                32048 -> record.N()?.i()
-                32049 -> record.O()?.i()
-                32050 -> record.c()?.j()
-                32051 -> record.n()?.j()
-                32052 -> record.u()?.j()
-                32053 -> record.m()?.i()
-                32054 -> record.o()?.j()
-                32055 -> record.P()?.j()
-                32056 -> record.A()?.i()
-                32057 -> record.g()?.j()
-                32058 -> record.p()?.j()
-                32059 -> record.f()?.i()
-                32060 -> record.q()?.i()
-                32061 -> record.d()?.j()
-                32062 -> record.w()?.j()
-                32063 -> record.b()?.j()
+                32026 -> record.totalFat?.inGrams
+                32027 -> record.polyunsaturatedFat?.inGrams
+                32028 -> record.monounsaturatedFat?.inGrams
+                32029 -> record.saturatedFat?.inGrams
+                32030 -> record.cholesterol?.inGrams
+                32031 -> record.sodium?.inMilligrams
+                32032 -> record.totalCarbohydrate?.inGrams
+                32033 -> record.dietaryFiber?.inGrams
+                32034 -> record.sugar?.inGrams
+                32035 -> record.energy?.inKilocalories
+                32036 -> record.protein?.inGrams
+                32037 -> record.vitaminA?.inMicrograms
+                32038 -> record.thiamin?.inMilligrams
+                32039 -> record.riboflavin?.inMilligrams
+                32040 -> record.niacin?.inMilligrams
+                32041 -> record.pantothenicAcid?.inMilligrams
+                32042 -> record.vitaminB6?.inMilligrams
+                32043 -> record.biotin?.inMicrograms
+                32044 -> record.folicAcid?.inMicrograms
+                32045 -> record.vitaminB12?.inMicrograms
+                32046 -> record.vitaminC?.inMilligrams
+                32047 -> record.vitaminD?.inMicrograms
+                32048 -> record.vitaminE?.inMicrograms
+                32049 -> record.vitaminK?.inMicrograms
+                32050 -> record.calcium?.inMilligrams
+                32051 -> record.iron?.inMilligrams
+                32052 -> record.phosphorus?.inMilligrams
+                32053 -> record.iodine?.inMicrograms
+                32054 -> record.magnesium?.inMilligrams
+                32055 -> record.zinc?.inMilligrams
+                32056 -> record.selenium?.inMicrograms
+                32057 -> record.copper?.inMilligrams
+                32058 -> record.manganese?.inMilligrams
+                32059 -> record.chromium?.inMicrograms
+                32060 -> record.molybdenum?.inMicrograms
+                32061 -> record.chloride?.inMilligrams
+                32062 -> record.potassium?.inMilligrams
+                32063 -> record.caffeine?.inMilligrams
                 else -> null
             }
     }

@@ -201,7 +201,7 @@ public class HealthLinksFragment extends BaseFragment {
         // accepts result launchers registered while the fragment is being created. Registering
         // later, for example in a click handler, throws.
         permissionCallback = this::onPermissionResult;
-        permissionLauncher = registerForActivityResult(PermissionController.d(), permissionCallback);
+        permissionLauncher = registerForActivityResult(PermissionController.createRequestPermissionResultContract(), permissionCallback);
 
         Bundle args = getArguments();
         if (args != null) {
@@ -359,8 +359,8 @@ public class HealthLinksFragment extends BaseFragment {
             // The UI is shown disconnected first. Permissions are requested only if Health Connect
             // now reports SDK_AVAILABLE.
             setConnectedUi(activity, false);
-            if (HealthConnectClient.f(activity) == HealthConnectClient.SDK_AVAILABLE) {
-                healthConnectClient = HealthConnectClient.a(activity);
+            if (HealthConnectClient.getSdkStatus(activity) == HealthConnectClient.SDK_AVAILABLE) {
+                healthConnectClient = HealthConnectClient.getOrCreate(activity);
                 launchPermissionRequest();
             }
         } else if (requestCode == REQUEST_CODE_HEALTH_CONNECT_OPEN_STORE) {
@@ -656,7 +656,7 @@ public class HealthLinksFragment extends BaseFragment {
         boolean isCurrentUserLinked = accountStore.isCurrentUserLinked();
         // If Health Connect needs a provider update, the state is forced to disconnected whatever
         // the stored link says.
-        if (healthConnectMode && HealthConnectClient.f(activity) == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
+        if (healthConnectMode && HealthConnectClient.getSdkStatus(activity) == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
             applyLinkState(activity, false, false, FlowsheetReadingExternalSource.HEALTH_CONNECT);
         } else if (!isCurrentUserLinked && !autoSignIn) {
             setConnectedUi(activity, false);
@@ -1167,8 +1167,8 @@ public class HealthLinksFragment extends BaseFragment {
     private void handleSignInResult(Activity activity, Task task) {
         // The first branch only reveals the root. Every other case clears the cached sync state
         // and goes through completeLink for Google Fit.
-        ApiException e = (ApiException) task.n();
-        if (!task.s() && e != null && e.a().Q() != CommonStatusCodes.SIGN_IN_REQUIRED) {
+        ApiException e = (ApiException) task.getException();
+        if (!task.isSuccessful() && e != null && e.getStatus().getStatusCode() != CommonStatusCodes.SIGN_IN_REQUIRED) {
             rootView.setVisibility(View.VISIBLE);
         } else {
             clearSyncState();
@@ -1270,7 +1270,7 @@ public class HealthLinksFragment extends BaseFragment {
                     if (finish || snackbarParent == null) {
                         Toast.makeText(activity, userMessage, Toast.LENGTH_LONG).show();
                     } else {
-                        Snackbar.make(snackbarParent, userMessage, Snackbar.LENGTH_LONG).W();
+                        Snackbar.make(snackbarParent, userMessage, Snackbar.LENGTH_LONG).show();
                     }
                 } else {
                     String message = "";
@@ -1334,7 +1334,7 @@ public class HealthLinksFragment extends BaseFragment {
                 if (finish || snackbarParent == null) {
                     Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 } else {
-                    Snackbar.make(snackbarParent, message, Snackbar.LENGTH_SHORT).W();
+                    Snackbar.make(snackbarParent, message, Snackbar.LENGTH_SHORT).show();
                 }
 
                 if (finish) {
@@ -1404,14 +1404,14 @@ public class HealthLinksFragment extends BaseFragment {
     }
 
     private void openHealthConnectStore(View view) {
-        Intent intent = new Intent(HealthConnectClient.g());
+        Intent intent = new Intent(HealthConnectClient.getHealthConnectSettingsAction());
         startActivityForResult(intent, REQUEST_CODE_HEALTH_CONNECT_OPEN_STORE);
     }
 
     //region Authentication
     private void requestSignIn(Activity activity) {
         // The result goes to handleSignInResult, which completes or unlinks the Google Fit link.
-        signInClient.C().addOnCompleteListener(activity, task -> handleSignInResult(activity, task));
+        signInClient.silentSignIn().addOnCompleteListener(activity, task -> handleSignInResult(activity, task));
     }
 
     private void requestScopesSignIn(Activity activity) {
@@ -1425,7 +1425,7 @@ public class HealthLinksFragment extends BaseFragment {
                     grantedScopes.addAll(account.a0());
                 }
             }
-            signInClient.C().addOnCompleteListener(activity, task -> onSignInComplete(activity, task));
+            signInClient.silentSignIn().addOnCompleteListener(activity, task -> onSignInComplete(activity, task));
         }
     }
 
@@ -1433,11 +1433,11 @@ public class HealthLinksFragment extends BaseFragment {
         if (healthConnectMode) {
             // An outdated provider leads to the download dialog. Otherwise a client is created and
             // missing permissions are requested.
-            int availability = HealthConnectClient.f(activity);
+            int availability = HealthConnectClient.getSdkStatus(activity);
             if (availability == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
                 showDownloadHealthConnectDialog(activity);
             } else {
-                healthConnectClient = HealthConnectClient.a(activity);
+                healthConnectClient = HealthConnectClient.getOrCreate(activity);
                 launchPermissionRequest();
             }
         } else {
@@ -1453,7 +1453,7 @@ public class HealthLinksFragment extends BaseFragment {
                 handleGoogleAccount(activity, currentUser, false);
             } else {
                 // The result comes back through onActivityResult under REQUEST_CODE_SIGN_IN.
-                startActivityForResult(signInClient.B(), REQUEST_CODE_SIGN_IN);
+                startActivityForResult(signInClient.getSignInIntent(), REQUEST_CODE_SIGN_IN);
             }
         }
 
@@ -1488,11 +1488,11 @@ public class HealthLinksFragment extends BaseFragment {
 
         // requestServerAuthCode with true asks for a code that can be exchanged for a refresh
         // token. handleGoogleAccount sends that code to the server.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.l)
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestScopes(firstRequiredScope, additionalScopes)
-                .b()
+                .requestEmail()
                 .requestServerAuthCode(clientId, true)
-                .a();
+                .build();
 
         signInClient = GoogleSignIn.getClient(context, gso);
     }
@@ -1511,7 +1511,7 @@ public class HealthLinksFragment extends BaseFragment {
 
     private void onTypeEnabled(int type) {
         // blood pressure rows are toggled together
-        if (TrackMyHealthUtils.hasAggregateMetric(type)) {
+        if (HealthMetricMapper.hasAggregateMetric(type)) {
             enableDefaultRows();
         } else {
             enabledTypes.add(type);
@@ -1571,13 +1571,13 @@ public class HealthLinksFragment extends BaseFragment {
      * @param authorizeScopes Whether the method should ask for authorization code for scopes granted by the user.
      */
     private void handleGoogleAccount(Activity activity, GoogleSignInAccount googleSignInAccount, boolean authorizeScopes) {
-        String serverAuthCode = googleSignInAccount.g0();
+        String serverAuthCode = googleSignInAccount.getServerAuthCode();
 
-        // If k() returns null, the account is shown disconnected and scopes are not checked.
-        if (googleSignInAccount.k() == null) {
+        // If getAccount() returns null, the account is shown disconnected and scopes are not checked.
+        if (googleSignInAccount.getAccount() == null) {
             applyLinkState(activity, false, false, FlowsheetReadingExternalSource.GOOGLE_FIT);
         } else {
-            Set<Scope> tempGrantedScopes = googleSignInAccount.a0();
+            Set<Scope> tempGrantedScopes = googleSignInAccount.getGrantedScopes();
 
             // Check if there are any new scopes that we need to enable
             if (!grantedScopes.isEmpty()) {
@@ -1627,7 +1627,7 @@ public class HealthLinksFragment extends BaseFragment {
             }
             // Switches are updated before linking, so they match the adjusted sets.
             refreshSwitches();
-            accountName = googleSignInAccount.q();
+            accountName = googleSignInAccount.getEmail();
             // The code is exchanged only for a fresh sign-in. A reused account skips straight to
             // connected.
             if (authorizeScopes && !StringUtils.isNullOrWhiteSpace(serverAuthCode)) {
@@ -1901,7 +1901,7 @@ public class HealthLinksFragment extends BaseFragment {
 
     private void onTypeDisabled(int type) {
         // blood pressure rows are toggled together
-        if (TrackMyHealthUtils.hasAggregateMetric(type)) {
+        if (HealthMetricMapper.hasAggregateMetric(type)) {
             // The three default rows are disabled together, mirroring onTypeEnabled.
             disableDefaultRows();
         } else {
@@ -2003,7 +2003,7 @@ public class HealthLinksFragment extends BaseFragment {
             }
 
             // for each metric, checks if it has permission to be enabled and ensures correct permission state is set
-            if (grantedTypes.contains(HealthPermission.b(clazz))) {
+            if (grantedTypes.contains(HealthPermission.getReadPermission(clazz))) {
                 // Enable the row and remove it from disabledTypes if the permission is granted
                 boolean added = enabledTypes.add(type);
                 // The add and remove return values show whether anything changed. A type already
@@ -2045,7 +2045,7 @@ public class HealthLinksFragment extends BaseFragment {
                 connectButton.setTone(ButtonTone.POSITIVE);
                 // When the SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED check matches, the button
                 // offers the download instead of linking.
-                if (HealthConnectClient.f(activity) == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
+                if (HealthConnectClient.getSdkStatus(activity) == HealthConnectClient.SDK_UNAVAILABLE_PROVIDER_UPDATE_REQUIRED) {
                     connectButton.setText(R.string.wp_download_health_connect_button);
                 } else {
                     connectButton.setText(R.string.wp_link_health_connect_button);

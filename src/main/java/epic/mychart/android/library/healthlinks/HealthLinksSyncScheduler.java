@@ -373,7 +373,7 @@ public final class HealthLinksSyncScheduler {
      * granted are dropped, and the job is rescheduled only if something changed. New rows trigger
      * a Google Fit dialog or a Health Connect permission request.
      */
-    public void promptForNewRows(Fragment fragment, androidx.activity.result.c launcher) {
+    public void promptForNewRows(Fragment fragment, androidx.activity.result.ActivityResultLauncher launcher) {
         for (JobInfo existingJob : jobScheduler.getAllPendingJobs()) {
             if (existingJob.getId() == syncJobId) {
                 PersistableBundle extras = existingJob.getExtras();
@@ -481,7 +481,7 @@ public final class HealthLinksSyncScheduler {
                             HashSet<Integer> newRowIds = new HashSet<>(newIds);
 
                             HealthConnectReader.requestPermissions(newRowIds,
-                                    androidx.health.connect.client.a.a(this.context), fragment,
+                                    androidx.health.connect.client.HealthConnectClient.getOrCreate(this.context), fragment,
                                     launcher, permissionLauncher);
                         }
                     }
@@ -514,7 +514,7 @@ public final class HealthLinksSyncScheduler {
             }
 
             // Otherwise enable or disable based on corresponding permissions
-            String tag = androidx.health.connect.client.permission.a.b(metricClass);
+            String tag = androidx.health.connect.client.permission.HealthPermission.getReadPermission(metricClass);
             if (grantedPermissions.contains(tag)) {
                 enabledRows.add(rowId);
             } else {

@@ -88,7 +88,7 @@ public abstract class BaseHealthSummaryFragment<T> extends BaseFragment implemen
                 case "epic.mychart.android.library.broadcast.IMyChartRefComponentAPI#ACTION_UPDATE_COMMUNITY_REFRESH_BANNER":
                     CommunityDataSourceRefreshView.CommunityDataRefreshInfo requestorAndInterval;
                     requestorAndInterval =
-                            androidx.core.content.b.b(intent,
+                            androidx.core.content.IntentCompat.getParcelableExtra(intent,
                                                                    "IMyChartRefComponentAPI#EXTRA_COMMUNITY_REFRESH_BANNER_INFO",
                                                                    CommunityDataSourceRefreshView.CommunityDataRefreshInfo.class);
                     // A missing extra, or a disabled banner, leaves the banner as it was.

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * PagerAdapter implementation for the health summary tabs.
  */
-public class HealthSummaryPagerAdapter extends androidx.fragment.app.h0 {
+public class HealthSummaryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     /**
      * Pages are built once in the constructor. getItem returns those same instances, and the count
      * never changes afterwards.

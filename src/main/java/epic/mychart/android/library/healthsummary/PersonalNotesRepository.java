@@ -323,7 +323,7 @@ public final class PersonalNotesRepository {
         PatientContext patientContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatientAccess());
         // Screenings use the web service API, so errors arrive as WebServiceFailedException
         // instead of ServerError.
-        ScreeningsServiceProvider.getInstance().getScreenings(patientContext)
+        ScreeningsServiceProvider.getInstance().createService(patientContext)
                 .setCompleteListener(new OnWebServiceCompleteListener<ScreeningsResponse>() {
                     @Override
                     public void onWebServiceComplete(ScreeningsResponse screeningsResponse) {

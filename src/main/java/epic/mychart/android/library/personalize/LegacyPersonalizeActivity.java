@@ -59,7 +59,7 @@ public class LegacyPersonalizeActivity extends TitledMyChartActivity implements 
         // one only if none is found. The tag must match the one used in onContentReady.
         if (personalizeFragment == null)
         {
-            personalizeFragment = (PersonalizeFragment)getSupportFragmentManager().m0(".springboard.WPPersonalizeActivity#_personalizeFragment");
+            personalizeFragment = (PersonalizeFragment)getSupportFragmentManager().findFragmentByTag(".springboard.WPPersonalizeActivity#_personalizeFragment");
         }
         if (personalizeFragment == null)
         {
@@ -118,11 +118,11 @@ public class LegacyPersonalizeActivity extends TitledMyChartActivity implements 
         // Prevents adding the same fragment a second time, e.g. when initialize found it by tag.
         if (!personalizeFragment.isAdded())
         {
-            getSupportFragmentManager().q().c(
+            getSupportFragmentManager().beginTransaction().add(
                     R.id.wp_personalize_root,
                     personalizeFragment,
                     ".springboard.WPPersonalizeActivity#_personalizeFragment"
-            ).j();
+            ).commit();
         }
     }
 

@@ -24,6 +24,15 @@ public final class PreferenceUtil {
         return preferences.getBoolean(key, defaultValue);
     }
 
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    /** The prefix that keeps a key apart per organisation and signed-in user. */
+    public static String getKeyPrefix() {
+        return DeviceStorage.getCurrentUserId() + "#";
+    }
+
     public static void putBoolean(String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }

@@ -1,0 +1,42 @@
+package epic.mychart.android.library.appointments
+
+import android.content.Context
+import android.content.Intent
+import com.brivitra.patientengagement.core.model.PEOrganizationInfo
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
+import com.brivitra.patientengagement.core.mychartweb.Parameter
+import com.brivitra.patientengagement.core.session.ContextProvider
+import epic.mychart.android.library.R
+import epic.mychart.android.library.components.ComponentActivity
+import epic.mychart.android.library.sharedmodel.OrganizationInfo
+import epic.mychart.android.library.utilities.SessionManager
+
+/**
+ * The details of an upcoming appointment: its page of the portal's web site, hosted in a
+ * MyChartWebViewFragment that AppointmentIntents manages.
+ */
+class FutureAppointmentFragment {
+    companion object {
+        /**
+         * The appointment's details page for its CSN ([serviceId]); [fromNotification] marks it opened
+         * from a reminder, [extra] and [extraParameters] are sent along as query parameters.
+         */
+        @JvmStatic
+        fun makeIntent(context: Context, serviceId: String?, fromNotification: Boolean, orgInfo: OrganizationInfo?,
+                       extra: String?, extraParameters: List<Parameter>?): Intent {
+            val parameters = ArrayList<Parameter>()
+            if (!serviceId.isNullOrBlank()) parameters.add(Parameter("csn", serviceId))
+            if (fromNotification) parameters.add(Parameter("fromnotification", "1"))
+            if (!extra.isNullOrBlank()) parameters.add(Parameter("submode", extra))
+            extraParameters?.let { parameters.addAll(it) }
+            val provider = ContextProvider.get()
+            val userContext = provider.getContext(provider.getContext()!!.organization!!, provider.getContext()!!.users!![0])
+            val args = MyChartWebArgs(userContext!!, provider.getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatient()),
+                "appointmentdetails", parameters,
+                orgInfo?.let { PEOrganizationInfo(it.organizationID, it.organizationName, it.organizationAlias, it.linkStatus, it.isExternal) } ?: PEOrganizationInfo())
+            return ComponentActivity.makeIntent(context, MyChartWebViewFragment.newInstance(args, AppointmentIntents(),
+                context.getString(R.string.wp_visit_details), MyChartWebViewFragment.ButtonStyle.CLOSE, true))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package epic.mychart.android.library.images;
+
+/** An image to download: its URL. */
+public interface BaseImageRequest {
+    String getImageUrl();
+}
