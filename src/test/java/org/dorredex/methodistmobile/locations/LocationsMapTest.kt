@@ -1,0 +1,157 @@
+package org.dorredex.methodistmobile.locations
+
+import android.content.Context
+import android.os.Looper
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.dorredex.methodistmobile.R
+import org.dorredex.methodistmobile.common.ApiServiceFactory
+import org.dorredex.methodistmobile.common.DefaultUrlNavigator
+import org.dorredex.methodistmobile.common.UrlNavigator
+import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
+import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
+import org.dorredex.methodistmobile.common.base.IdleTimer
+import org.dorredex.methodistmobile.di.AppModule
+import org.dorredex.methodistmobile.di.IdleTimerController
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.qualifier.named
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import android.app.Activity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.dorredex.methodistmobile.common.livedata.FusedLocationSource
+import org.dorredex.methodistmobile.common.livedata.LocationSource
+import org.dorredex.methodistmobile.common.navigation.BottomNavigationHandler
+import org.dorredex.methodistmobile.io.api.HMLocationApiService
+import org.dorredex.methodistmobile.io.repository.LocationRepository
+import org.dorredex.methodistmobile.io.repository.LocationRepositoryImpl
+import org.dorredex.methodistmobile.locations.room.LocationDatabase
+import org.dorredex.methodistmobile.locations.utils.LocationFilterManager
+import org.dorredex.methodistmobile.locations.utils.MarkerAnimator
+import org.dorredex.methodistmobile.databinding.CardDetailBinding
+import org.dorredex.methodistmobile.databinding.CheckboxItemBinding
+import org.dorredex.methodistmobile.databinding.ListHeaderBinding
+import org.dorredex.methodistmobile.locations.activity.HMMapActivity
+import org.dorredex.methodistmobile.locations.viewmodel.LocationsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * H8: the locations map loads the back end's locations into Room, searches them by name, filters
+ * them by type and shows a location's details. Under Robolectric no map renderer ever hands the
+ * activity a GoogleMap, so the camera and cluster steps are skipped by the activity's own guards.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [LocationsMapTest.PlayServicesPresent::class], instrumentedPackages = ["com.google.android.gms.common"])
+class LocationsMapTest {
+
+    /** Stand-in for the device's Google Play services, which Robolectric lacks: reports them present. */
+    @Implements(GoogleApiAvailability::class)
+    class PlayServicesPresent {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("condition not met in time", condition())
+    }
+
+    @Test
+    fun searchFilterByTypeAndDetails() {
+        stubs.server.StubServer.start()
+        // The definitions the map screen looks up, as the app's AppModules makes them.
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModule.storageModule, module {
+                single(named("mychartTimer")) { IdleTimerController() } bind IdleTimer::class
+                single { AdobeEventTracker() } bind AnalyticsTracker::class
+                single { DefaultUrlNavigator() } bind UrlNavigator::class
+                single { LocationFilterManager(androidContext()) }
+                single { MarkerAnimator(RuntimeEnvironment.getApplication()) }
+                single { FusedLocationSource() } bind LocationSource::class
+                single {
+                    LocationRepositoryImpl(
+                        LocationDatabase.getDatabase(androidContext()),
+                        ApiServiceFactory.createService("https://app-backend.example/services/", HMLocationApiService::class.java)
+                    )
+                } bind LocationRepository::class
+                // The app's navigation.BottomNavigationHandler is not built yet; the bottom bar is not under test.
+                single<BottomNavigationHandler> {
+                    object : BottomNavigationHandler {
+                        override fun onItemSelected(itemId: Int, activity: Activity) = false
+                        override fun selectItem(bottomNav: BottomNavigationView, itemId: Int?) {}
+                    }
+                }
+            })
+        }
+        val activity = Robolectric.buildActivity(HMMapActivity::class.java).setup().visible().get()
+        val dataVM = ViewModelProvider(activity)[LocationsViewModel::class.java]
+        waitFor { dataVM.getLocations().value?.size == 6 }
+
+        // Search: typing in the menu's search field lists the matching saved locations.
+        val menu = shadowOf(activity).optionsMenu
+        val searchItem = menu.findItem(R.id.action_search)
+        activity.onOptionsItemSelected(searchItem)
+        val searchView = searchItem.actionView as SearchView
+        searchView.setQuery("Department", false)
+        val field = searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)!!
+        waitFor { field.adapter?.count == 1 }
+        val row = field.adapter.getView(0, null, ListView(activity))
+        assertTrue(row.findViewById<TextView>(R.id.tvTitle)!!.text.startsWith("Central Emergency Department | 100 Main Street"))
+        // Choosing the suggestion picks that location and shows a single result.
+        field.onItemClickListener.onItemClick(ListView(activity), row, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1 result", activity.findViewById<TextView>(R.id.text_view)!!.text.toString())
+
+        // Filter by type: check "Emergency Care" in the filter sheet and apply it.
+        activity.onOptionsItemSelected(menu.findItem(R.id.action_filter))
+        waitFor { activity.supportFragmentManager.fragments.any { it is BottomSheetDialogFragment && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.first { it is BottomSheetDialogFragment }
+        val header = ListHeaderBinding.bind(sheet.requireView())
+        waitFor { header.listView.adapter?.itemCount == 3 }
+        header.listView.measure(0, 0); header.listView.layout(0, 0, 1080, 1920)
+        val types = (0 until header.listView.childCount).map { CheckboxItemBinding.bind(header.listView.getChildAt(it)) }
+        types.first { it.descriptionView.text == "Emergency Care" }.checkBox.performClick()
+        header.titleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(
+            listOf("Central Emergency Department", "Bay Emergency Care Center"),
+            dataVM.getSavedLocations()!!.map { it.name }
+        )
+        // Searching now keeps to the chosen type.
+        searchView.setQuery("Central", false)
+        waitFor { field.adapter?.count == 1 && (field.adapter.getItem(0) as String).startsWith("Central Emergency") }
+
+        // Details: choosing a location from the list sheet opens its card with name and address.
+        activity.onLocationChosen(dataVM.getSavedLocations()!![1])
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = CardDetailBinding.bind(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
+        assertEquals("Bay Emergency Care Center", card.labelFour.text.toString())
+        assertEquals("Pearland, TX 77584", card.labelThree.text.toString())
+    }
+}
