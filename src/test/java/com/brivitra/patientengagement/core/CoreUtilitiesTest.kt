@@ -1,6 +1,13 @@
 package com.brivitra.patientengagement.core
 
+import android.text.SpannedString
+import org.robolectric.RuntimeEnvironment
+import com.brivitra.patientengagement.core.mvvmObserver.IPEChangeEventListener
+import com.brivitra.patientengagement.core.mvvmObserver.PEBindingManager
+import com.brivitra.patientengagement.core.mvvmObserver.PEChangeObservable
+import com.brivitra.patientengagement.core.utilities.CharacterSetInputFilter
 import com.brivitra.patientengagement.core.utilities.DateUtil
+import com.brivitra.patientengagement.core.utilities.removeQueryParamFromUrl
 import com.brivitra.patientengagement.core.utilities.StringUtils
 import com.brivitra.patientengagement.core.utilities.StringUtilsKt
 import org.junit.Assert.assertEquals
@@ -34,6 +41,29 @@ class CoreUtilitiesTest {
         // The styled parameter is wrapped where the placeholder stood
         val styled = StringUtilsKt.getStringWithStyledParameterHtml({ "Hi $it!" }, "Ann", "<b>", "</b>")
         assertEquals("Hi Ann!", styled.toString())
+        // Only the named parameter goes; the others and the fragment stay as written
+        assertEquals("https://h/p?b=2&c=%20#top", "https://h/p?a=1&b=2&a=3&c=%20#top".removeQueryParamFromUrl("a"))
+        assertEquals("https://h/p#x", "https://h/p?eid=1#x".removeQueryParamFromUrl("eid"))
+        assertEquals("https://h/p?eidx=1", "https://h/p?eidx=1".removeQueryParamFromUrl("eid"))
+    }
+
+    @Test
+    fun textFilterAndBindings() {
+        // Emoji can't be stored by the portal and are left out of typed text
+        val filter = CharacterSetInputFilter(RuntimeEnvironment.getApplication())
+        assertEquals("ok fine", filter.filter("ok \uD83D\uDE00fine", 0, 9, SpannedString(""), 0, 0).toString())
+        assertNull(filter.filter("plain", 0, 5, SpannedString(""), 0, 0))
+
+        // A bound view hears each change until its bindings are removed
+        val observable = PEChangeObservable("a")
+        val heard = mutableListOf<String?>()
+        val view = Any()
+        observable.bindAndFire(view, IPEChangeEventListener<Any, String> { _, _, new -> heard.add(new) })
+        observable.setValue("b")
+        observable.setValue("b")
+        PEBindingManager.removeBindingsFromObserver(view)
+        observable.setValue("c")
+        assertEquals(listOf("a", "b"), heard)
     }
 
     @Test

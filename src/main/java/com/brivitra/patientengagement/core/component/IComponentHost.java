@@ -40,4 +40,7 @@ public interface IComponentHost {
 
     default void setToolBarVisibility(boolean visible) {
     }
+
+    default void setToolBarExpanded(boolean expanded) {
+    }
 }

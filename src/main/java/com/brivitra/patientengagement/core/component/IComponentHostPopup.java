@@ -5,4 +5,6 @@ package com.brivitra.patientengagement.core.component;
  */
 public interface IComponentHostPopup extends IComponentHost {
     void disableCloseButton();
+
+    void reenableCloseButton();
 }

@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.core.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brivitra.patientengagement.core.images.IImageDataSource;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Date;
@@ -10,7 +11,7 @@ import java.util.Date;
 /**
  * Organization information handed to web pages and items, read from the server's JSON or built by callers.
  */
-public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
+public class PEOrganizationInfo implements IOrganizationInfo, IImageDataSource, Parcelable {
 
     /**
      * How a linked organization is joined to the patient's own.
@@ -92,6 +93,14 @@ public class PEOrganizationInfo implements IOrganizationInfo, Parcelable {
 
     @Override
     public String getLogoUrl() {
+        return _logoUrl;
+    }
+
+    /**
+     * The organization's logo.
+     */
+    @Override
+    public String getImageURL() {
         return _logoUrl;
     }
 

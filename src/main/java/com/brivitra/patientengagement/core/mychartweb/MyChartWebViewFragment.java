@@ -988,6 +988,13 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
     }
 
     @Override
+    public void reenableCloseButton() {
+        if (getComponentHost() instanceof IComponentHostPopup) {
+            ((IComponentHostPopup) getComponentHost()).reenableCloseButton();
+        }
+    }
+
+    @Override
     public void downloadFile(FileDownloadArgs args) {
         checkExternalAppActionWithUser(ExternalJumpDialogFragment.Action.DOWNLOAD_FILE, null, args, false);
     }

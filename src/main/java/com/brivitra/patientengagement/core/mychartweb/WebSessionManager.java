@@ -31,6 +31,10 @@ public final class WebSessionManager {
     private static EncounterContext sEncounterContext;
     private static String sBaseUrl;
     private static int sJumpTokenLaunches;
+    /** How long an unused session is kept for direct URLs; no limit unless the debug tool sets one. */
+    private static long sKeepAliveMillis = Long.MAX_VALUE;
+    private static long sLastUse;
+    private static boolean sNoDirectUrlCache;
 
     private WebSessionManager() {
     }
@@ -54,6 +58,7 @@ public final class WebSessionManager {
         sUserContext = userContext;
         sPatientContext = patientContext;
         sEncounterContext = encounterContext;
+        sLastUse = System.currentTimeMillis();
     }
 
     public static synchronized boolean hasSessionSetUp() {
@@ -76,7 +81,8 @@ public final class WebSessionManager {
      * @return true when a page for these contexts can be opened in the session that is set up
      */
     public static synchronized boolean canUseDirectUrl(UserContext userContext, PatientContext patientContext, EncounterContext encounterContext, boolean orgIsExternal) {
-        if (orgIsExternal || !isDirectUrlSupported(userContext) || !hasSessionSetUp()) {
+        if (orgIsExternal || sNoDirectUrlCache || !isDirectUrlSupported(userContext) || !hasSessionSetUp()
+                || System.currentTimeMillis() - sLastUse > sKeepAliveMillis) {
             return false;
         }
         return same(id(userContext.getUser()), id(sUserContext.getUser()))
@@ -104,6 +110,7 @@ public final class WebSessionManager {
         sPatientContext = patientContext;
         sEncounterContext = encounterContext;
         sBaseUrl = baseUrl;
+        sLastUse = System.currentTimeMillis();
     }
 
     public static synchronized void startJumpTokenLaunchLock() {
@@ -131,5 +138,50 @@ public final class WebSessionManager {
      */
     public static void waitForQueueCompletion(IWebSessionEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onWebSessionReady(true));
+    }
+
+    /**
+     * For the web session debug tool: what the manager holds.
+     */
+    public static synchronized String getDebugStatusForManager() {
+        return "Session set up: " + hasSessionSetUp()
+                + "\nUser: " + (sUserContext == null ? null : id(sUserContext.getUser()))
+                + "\nPatient: " + (sPatientContext == null ? null : id(sPatientContext.getPatient()))
+                + "\nEncounter: " + (sEncounterContext == null ? null : id(sEncounterContext.getEncounter()))
+                + "\nBase URL: " + sBaseUrl
+                + "\nJump token launches: " + sJumpTokenLaunches
+                + "\nDirect URLs: " + (sNoDirectUrlCache ? "off" : "on")
+                + "\nKeep alive: " + (sKeepAliveMillis == Long.MAX_VALUE ? "no limit" : sKeepAliveMillis / 1000 + " s");
+    }
+
+    /**
+     * For the web session debug tool: forgets the session that is set up (its cookies stay).
+     */
+    public static synchronized void debugToolTipClearSession() {
+        sUserContext = null;
+        sPatientContext = null;
+        sEncounterContext = null;
+        sBaseUrl = null;
+    }
+
+    /**
+     * For the web session debug tool: an unused session is kept only this many seconds.
+     */
+    public static synchronized void DONOTUSEdebugSetKeepAlive(long seconds) {
+        sKeepAliveMillis = seconds * 1000;
+    }
+
+    /**
+     * For the web session debug tool: every page logs in again instead of opening by direct URL.
+     */
+    public static synchronized void DONOTUSEdebugSetNoCache() {
+        sNoDirectUrlCache = true;
+    }
+
+    /**
+     * For the web session debug tool. The web session is logged out at once when the user logs out
+     * (onUserLogoutCleanUpSession), so no logout request is ever pending and there is nothing to clear.
+     */
+    public static void DONOTUSEdebugClearLogoutRequest() {
     }
 }

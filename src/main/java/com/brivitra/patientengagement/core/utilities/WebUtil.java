@@ -12,10 +12,11 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.browser.customtabs.b;
+import androidx.browser.customtabs.CustomTabColorSchemeParams;
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.l0;
-import androidx.lifecycle.y;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
@@ -94,9 +95,9 @@ public final class WebUtil {
         }
 
         // Register a custom tabs observer to track when the custom tab has been closed
-        lifecycle.a(new CustomTabsListener());
+        lifecycle.addObserver(new CustomTabsListener());
 
-        androidx.browser.customtabs.e.b customTabsIntentBuilder = new androidx.browser.customtabs.e.b();
+        CustomTabsIntent.Builder customTabsIntentBuilder = new CustomTabsIntent.Builder();
 
         // The current organization's theme, when present, overrides the theme passed in.
         IPETheme orgSpecificTheme = ContextProvider.getThemeForCurrentOrganization();
@@ -105,27 +106,27 @@ public final class WebUtil {
         }
         if (theme != null) {
             int customTabPrimaryColor = theme.getBrandedColor(context, IPETheme.BrandedColor.BAR_TINT_COLOR);
-            androidx.browser.customtabs.b.a colorBuilder = new androidx.browser.customtabs.b.a();
-            colorBuilder.d(customTabPrimaryColor);
-            customTabsIntentBuilder.d(colorBuilder.a());
+            CustomTabColorSchemeParams.Builder colorBuilder = new CustomTabColorSchemeParams.Builder();
+            colorBuilder.setToolbarColor(customTabPrimaryColor);
+            customTabsIntentBuilder.setDefaultColorSchemeParams(colorBuilder.build());
         }
         // Configure the custom tab's toolbar options
-        customTabsIntentBuilder.i(false);
-        customTabsIntentBuilder.e(false);
-        customTabsIntentBuilder.j(true);
+        customTabsIntentBuilder.setDefaultShareMenuItemEnabled(false);
+        customTabsIntentBuilder.setInstantAppsEnabled(false);
+        customTabsIntentBuilder.setShowTitle(true);
 
 
-        androidx.browser.customtabs.e customTabsIntent = customTabsIntentBuilder.a();
-        customTabsIntent.a_4.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        CustomTabsIntent customTabsIntent = customTabsIntentBuilder.build();
+        customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Disable the star and download buttons in the custom tabs toolbar
-        customTabsIntent.a_4.putExtra(CustomTabsDisableStarButton, true);
-        customTabsIntent.a_4.putExtra(CustomTabsDisableDownloadButton, true);
+        customTabsIntent.intent.putExtra(CustomTabsDisableStarButton, true);
+        customTabsIntent.intent.putExtra(CustomTabsDisableDownloadButton, true);
 
         // The flag is set before launch and cleared by CustomTabsListener when the activity
         // resumes after the tab closes.
         DeviceUtil.setCustomtabsOpened(true);
         Uri customTabsUri = Uri.parse(url);
-        customTabsIntent.a(context, customTabsUri);
+        customTabsIntent.launchUrl(context, customTabsUri);
     }
 
     /**
@@ -513,8 +514,8 @@ public final class WebUtil {
     /**
      * Observes the host activity's lifecycle; registered once per internal browser launch.
      */
-    private static class CustomTabsListener implements y {
-        @l0(Lifecycle.Event.ON_RESUME)
+    private static class CustomTabsListener implements LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
         public void onResume() {
             // Called when the host activity resumes after the custom tab closes; clear the opened flag
             if (DeviceUtil.getCustomTabsOpened()) {

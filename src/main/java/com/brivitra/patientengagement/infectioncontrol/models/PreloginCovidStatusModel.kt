@@ -74,8 +74,8 @@ class PreloginCovidStatusModel(
 
         updateLoadingStatus(LoadingStatus.LOADING)
 
-        val authenticationComponentAPI = ComponentAPIProvider.componentAPIProvider.get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)
-        val infectionControlComponentAPI = ComponentAPIProvider.componentAPIProvider.get(ComponentAPIKey.InfectionControl, IInfectionControlComponentAPI::class.java)
+        val authenticationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)
+        val infectionControlComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.InfectionControl, IInfectionControlComponentAPI::class.java)
 
         if(authenticationComponentAPI == null || infectionControlComponentAPI == null){
             updateLoadingStatus(LoadingStatus.FAILURE)

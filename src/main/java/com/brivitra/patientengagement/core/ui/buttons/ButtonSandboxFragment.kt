@@ -95,7 +95,7 @@ class ButtonSandboxFragment : Fragment() {
 
         binding.orientationSwitch.setOnCheckedChangeListener { _, isChecked ->
             buttonArray.forEach {
-                it.setOrientation(if (isChecked) ButtonOrientation.VERTICAL else ButtonOrientation.HORIZONTAL)
+                it.orientation = if (isChecked) ButtonOrientation.VERTICAL else ButtonOrientation.HORIZONTAL
             }
         }
 

@@ -577,7 +577,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
     override fun onResume() {
         super.onResume()
 
-        val deepLinkComponent = ComponentAPIProvider.componentAPIProvider
+        val deepLinkComponent = ComponentAPIProvider.getComponentAPIProvider()
             .get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI::class.java)
 
         // If a deep link has cached an org id before login, this screen closes on resume.
