@@ -23,7 +23,41 @@ public final class FeatureRoutes {
     /** Feed item IDs each account has dismissed. */
     public static final Map<String, Set<String>> DISMISSED = new ConcurrentHashMap<>();
 
+    /** Audit requests the app sent (path and body), newest last. */
+    public static final List<String> AUDITS = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     private FeatureRoutes() {}
+
+    private static JsonObject data(String file) throws IOException {
+        return JsonParser.parseString(StubServer.data("portal", file)).getAsJsonObject();
+    }
+
+    /** The person a request is for: its AccountID when the account may act for them, else the account holder. */
+    private static String personId(JsonObject account, JsonObject in) {
+        String requested = in.has("AccountID") ? in.get("AccountID").getAsString() : null;
+        for (String[] person : persons(account)) {
+            if (person[0].equals(requested)) return requested;
+        }
+        return account.get("AccountId").getAsString();
+    }
+
+    /** The person's education titles; for an encounter, only the titles assigned in it. */
+    private static JsonObject titles(String personId, JsonObject in) throws IOException {
+        JsonObject titles = data("features_education.json").getAsJsonObject("Titles");
+        String encounter = in.has("EncounterCSN") && !in.get("EncounterCSN").isJsonNull() ? in.get("EncounterCSN").getAsString() : null;
+        JsonArray list = new JsonArray();
+        if (titles.has(personId)) {
+            for (JsonElement e : titles.getAsJsonArray(personId)) {
+                JsonObject title = e.getAsJsonObject();
+                if (encounter == null || (title.has("EncounterCSN") && encounter.equals(title.get("EncounterCSN").getAsString()))) list.add(title);
+            }
+        }
+        JsonObject titlesList = new JsonObject();
+        titlesList.add("Titles", list);
+        JsonObject out = new JsonObject();
+        out.add("TitlesList", titlesList);
+        return out;
+    }
 
     /**
      * Answers the feature calls of a signed-in account; returns false for any other path.
@@ -36,6 +70,32 @@ public final class FeatureRoutes {
             case "homepage/getitemfeed":
                 StubServer.send(ex, 200, feed(account).toString());
                 return true;
+            case "homepage/auditmenuactions":
+            case "homepage/auditexploremoreview":
+                AUDITS.add(path + " " + in);
+                StubServer.send(ex, 200, "{\"Success\":true}");
+                return true;
+            case "howtovideos/getvideolink": {
+                JsonObject videos = data("features_education.json").getAsJsonObject("Videos");
+                String key = in.has("VideoKey") ? in.get("VideoKey").getAsString() : "";
+                JsonObject out = new JsonObject();
+                if (videos.has(key)) out.add("VideoURL", videos.get(key));
+                StubServer.send(ex, 200, out.toString());
+                return true;
+            }
+            case "education/gettitles":
+                StubServer.send(ex, 200, titles(personId(account, in), in).toString());
+                return true;
+            case "education/gettitleelements": {
+                JsonObject books = data("features_education.json").getAsJsonObject("Books");
+                String id = in.has("TitleElementID") ? in.get("TitleElementID").getAsString() : "";
+                if (!books.has(id)) {
+                    StubServer.send(ex, 404, "{}");
+                } else {
+                    StubServer.send(ex, 200, books.get(id).toString());
+                }
+                return true;
+            }
             case "homepage/dismissfeeditem":
                 DISMISSED.computeIfAbsent(in.get("AccountID").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(in.get("ItemID").getAsString());
                 StubServer.send(ex, 200, "{\"Success\":true}");

@@ -398,7 +398,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.T0(quickLinksView);
+                info.setTraversalBefore(quickLinksView);
             }
         });
 
@@ -407,7 +407,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
             @Override
             public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                 super.onInitializeAccessibilityNodeInfo(host, info);
-                info.T0(feedView);
+                info.setTraversalBefore(feedView);
             }
         });
 
@@ -741,7 +741,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
             }
             person = newPerson;
             List<IPEPerson> persons = getUserContext().getPersonList();
-            feedLiveModel.setSelectedPerson(newPerson, persons);
+            feedLiveModel.setPerson(newPerson, persons);
             menusLiveModel.setSelectedPerson(newPerson);
         }
     }
@@ -1059,9 +1059,9 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
                 Subject subj = (Subject)obj;
                 // Every subject is scanned. If several match, the first MyChartNow item of the
                 // last matching subject is used.
-                if (Objects.equals(subj.getPerson(getUserContext()), person)) {
+                if (Objects.equals(subj.findPerson(getUserContext()), person)) {
 
-                    for (Object subjObj : subj.getItems()) {
+                    for (Object subjObj : subj.getFeedItems()) {
                         if (subjObj instanceof MyChartNowFeedItem) {
                             myChartNowFeedItem = (MyChartNowFeedItem)subjObj;
                             break;
@@ -1391,7 +1391,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
         }
 
         // The menu button toggles the menu rather than closing it.
-        if (menuItem.getLaunchUri().equalsIgnoreCase(HomePageMenus.menuButtonItem(getContext()).getLaunchUri())) {
+        if (menuItem.getLaunchUri().equalsIgnoreCase(HomePageMenus.getMenuButtonItem(getContext()).getLaunchUri())) {
             openMenu();
             return;
         }
@@ -1417,7 +1417,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
             }
 
             return;
-        } else if (menuItem.getLaunchUri().equalsIgnoreCase(HomePageMenus.personalizeItem().getLaunchUri())) {
+        } else if (menuItem.getLaunchUri().equalsIgnoreCase(HomePageMenus.getPersonalizeShortcutsItem().getLaunchUri())) {
             // If the person associated with the menu is not loaded, we should not allow actions to be taken.
             if (!isPersonLoaded()) {
                 return;

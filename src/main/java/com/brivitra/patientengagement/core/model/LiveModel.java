@@ -18,11 +18,13 @@ public class LiveModel extends AndroidViewModel {
         CANCELED
     }
 
+    public LoadingStatus _loadingStatus = LoadingStatus.UNSPECIFIED;
+
     public LiveModel(Application application) {
         super(application);
     }
 
     public LoadingStatus getLoadingStatus() {
-        return LoadingStatus.UNSPECIFIED;
+        return _loadingStatus;
     }
 }

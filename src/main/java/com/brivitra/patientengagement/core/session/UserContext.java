@@ -33,6 +33,19 @@ public class UserContext extends OrganizationContext {
         return patients == null ? null : new ArrayList<IPEPerson>(patients);
     }
 
+    /**
+     * @return whether the user can act for anyone besides themselves
+     */
+    public boolean hasProxySubjects() {
+        List<IPEPatient> patients = getPatients();
+        if (patients != null) {
+            for (IPEPatient patient : patients) {
+                if (_user == null || !patient.getIdentifier().equals(_user.getIdentifier())) return true;
+            }
+        }
+        return false;
+    }
+
     public static final Creator<UserContext> CREATOR = new Creator<UserContext>() {
         @Override
         public UserContext createFromParcel(Parcel in) {

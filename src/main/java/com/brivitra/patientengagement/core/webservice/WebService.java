@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.core.webservice;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.brivitra.patientengagement.core.model.PEOrganizationInfo;
 import com.brivitra.patientengagement.core.webservice.processor.IWebRequestProcessor;
 import com.brivitra.patientengagement.core.webservice.processor.IWebResponseProcessor;
 
@@ -41,6 +42,7 @@ public class WebService<T> implements IWebService<T> {
     private IWebResponseProcessor<T> _responseProcessor;
     private OnWebServiceCompleteListener<T> _completeListener;
     private OnWebServiceErrorListener<WebServiceFailedException> _errorListener;
+    private final List<PEOrganizationInfo> _failedOrganizations = new java.util.ArrayList<>();
 
     public WebService(boolean isPost) {
         _isPost = isPost;
@@ -129,6 +131,13 @@ public class WebService<T> implements IWebService<T> {
      * @throws WebServiceFailedException when the server can't be reached, answers with an error
      * status, or the answer can't be read
      */
+    /**
+     * @return the organizations that a multi-organization request could not reach
+     */
+    public List<PEOrganizationInfo> getFailedOrganizations() {
+        return _failedOrganizations;
+    }
+
     public T runSynchronously() throws WebServiceFailedException {
         if (_url == null) {
             throw new WebServiceFailedException(WebServiceExceptionType.WebUnknownError, "No URL set").withResponse(-1, null);
@@ -167,6 +176,11 @@ public class WebService<T> implements IWebService<T> {
                 throw new WebServiceFailedException(typeForStatus(status), "HTTP " + status).withResponse(status, _url);
             }
             Map<String, List<String>> headers = connection.getHeaderFields();
+            String failed = connection.getHeaderField("X-Epic-FailedOrganizations");
+            _failedOrganizations.clear();
+            for (String id : failed == null ? new String[0] : failed.split(",")) {
+                _failedOrganizations.add(new PEOrganizationInfo(id.trim(), null, null, 0, true));
+            }
             try (InputStream in = connection.getInputStream()) {
                 return _responseProcessor == null ? null : _responseProcessor.getResponse(in, headers);
             }

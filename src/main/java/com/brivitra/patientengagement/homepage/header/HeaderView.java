@@ -553,7 +553,7 @@ public class HeaderView extends FrameLayout implements HeaderActions {
 
         if (context instanceof AppCompatActivity) {
             AppCompatActivity activity = (AppCompatActivity) context;
-            activity.getSupportActionBar().m();
+            activity.getSupportActionBar().hide();
 
             // Make the status bar background transparent.
             activity.getWindow().getDecorView().setSystemUiVisibility(
@@ -658,7 +658,7 @@ public class HeaderView extends FrameLayout implements HeaderActions {
             public void onClick(View v) {
                 // A full turn about the logo's center over 300 ms, started on each tap.
                 RotateAnimation rotate = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                rotate.setInterpolator(new androidx.interpolator.view.animation.b());
+                rotate.setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator());
                 rotate.setDuration(300);
                 getPoweredByEpicLogo(HeaderView.this).startAnimation(rotate);
             }

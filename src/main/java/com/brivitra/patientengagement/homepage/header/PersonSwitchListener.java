@@ -53,7 +53,7 @@ class PersonSwitchListener implements Animation.AnimationListener {
         if (notifyListener) {
             HeaderListener listener = HeaderView.getHeaderListener(headerView);
             if (listener != null) {
-                listener.onPersonChanged();
+                listener.onPersonChanged(person);
             }
         }
     }

@@ -141,12 +141,12 @@ class HomePageOnboardingFragment : Fragment(), Observer<VideoResponse?>{
     private fun scrollToNextPage() {
        // Moving past the last step dismisses instead of scrolling. With one step on page 0,
        // nextPage is 1, which is at least 1, so onboarding ends.
-       val nextPage = pagerState.y()+1
+       val nextPage = pagerState.currentPage+1
         if (nextPage >= onboardingSteps.count()) {
            dismissOnboarding()
         } else {
             navigatorScope.launch {
-                pagerState.animateScrollToPage(pagerState.y()+1)
+                pagerState.animateScrollToPage(pagerState.currentPage+1)
             }
         }
     }
@@ -156,7 +156,7 @@ class HomePageOnboardingFragment : Fragment(), Observer<VideoResponse?>{
      */
     private fun scrollToPreviousPage() {
         navigatorScope.launch {
-            pagerState.animateScrollToPage(pagerState.y()-1)
+            pagerState.animateScrollToPage(pagerState.currentPage-1)
         }
     }
 
@@ -217,20 +217,19 @@ class HomePageOnboardingFragment : Fragment(), Observer<VideoResponse?>{
     fun GetPageForStep() {
         val context = LocalContext.current
         val username = userContext?.user?.nickname
-        val orgName = userContext?.organization?.organizationName
-        // Every pager page renders this same welcome step. stepCount is the enum ordinal.
+        // Every pager page renders this same welcome step. stepIndex is the enum ordinal.
         onboardingApi?.HomePageOnboardingStepView(
-            stepCount = IOnboardingComponentAPI.MidLoginOnboardingSteps.HOME_PAGE_WELCOME.ordinal,
-            stepHeader = context.resources.getString(R.string.wp_home_onboarding_welcome_header,orgName),
-            headerIcon =  R.drawable.onboarding_welcome,
-            headerTitle = context.resources.getString(R.string.wp_home_onboarding_welcome_title,username),
-            headerDescription = context.resources.getString(R.string.wp_home_onboarding_welcome_description),
-            hasVideo = false,
-            shouldOpenVideoInPiP = false,
-            onNextButtonClicked = { scrollToNextPage() },
-            onBackButtonClicked = {scrollToPreviousPage()},
-            onWatchVideoButtonClicked = {launchWelcomeVideo()},
-            contentView = null,
+            stepIndex = IOnboardingComponentAPI.MidLoginOnboardingSteps.HOME_PAGE_WELCOME.ordinal,
+            title = context.resources.getString(R.string.wp_home_onboarding_welcome_title,username),
+            stepCount = onboardingSteps.size,
+            subtitle = context.resources.getString(R.string.wp_home_onboarding_welcome_description),
+            buttonText = context.resources.getString(R.string.wp_core_onboarding_next),
+            showSkip = false,
+            isLoading = false,
+            onPrimaryClick = { scrollToNextPage() },
+            onSecondaryClick = { scrollToPreviousPage() },
+            onDismiss = { dismissOnboarding() },
+            stepsCompleted = emptyList(),
         )
     }
 

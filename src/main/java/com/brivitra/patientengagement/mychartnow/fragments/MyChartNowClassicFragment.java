@@ -128,7 +128,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
                                     ArrayList buttonPlusFeatures) {
         // The header fragment receives only the button-plus features split off in bindNowInfo.
         Fragment fragment = HeaderFragmentFactory.newInstance(getPatientContext(), nowInfo, buttonPlusFeatures);
-        transaction.u(R.id.header_fragment_holder, fragment);
+        transaction.replace(R.id.header_fragment_holder, fragment);
     }
 
     private void showActivityFragment(FragmentTransaction transaction, PatientContext patientContext, EncounterContext encounterContext,
@@ -147,7 +147,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
         }
         Fragment fragment = MyChartNowClassicActivityFragment.newInstance(patientContext, encounterContext, activities,
                                                                                 headerText);
-        transaction.u(R.id.activity_fragment_holder, fragment);
+        transaction.replace(R.id.activity_fragment_holder, fragment);
     }
 
     /**
@@ -156,7 +156,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
     private void showWidgetFragment(FragmentTransaction transaction, PatientContext patientContext, EncounterContext encounterContext, Feature feature) {
         Fragment widgetFragment = WidgetFragmentFactory.newInstance(patientContext, encounterContext, feature);
         if (widgetFragment != null) {
-            transaction.b(R.id.widget_fragments, widgetFragment);
+            transaction.add(R.id.widget_fragments, widgetFragment);
         }
     }
 
@@ -173,10 +173,10 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
 
     @Override
     public void closeComponentFragment(int transactionID) {
-        Fragment compenentFragment = getChildFragmentManager().l0(transactionID);
+        Fragment compenentFragment = getChildFragmentManager().findFragmentById(transactionID);
         // Acts only when a fragment was found for the ID and is still added.
         if (compenentFragment != null && compenentFragment.isAdded()) {
-            getChildFragmentManager().q().t(compenentFragment).j();
+            getChildFragmentManager().beginTransaction().remove(compenentFragment).commit();
         }
     }
 
@@ -278,7 +278,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
             }
         }
 
-        FragmentTransaction transaction = getChildFragmentManager().q();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
         //Go through transaction, updating the call to action and activities components.
         showHeaderFragment(transaction, info, buttonPlusFeatures);
@@ -287,10 +287,10 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
         showActivityFragment(transaction, patientContext, bedsideContext, activityFeatures);
 
         // Removing any previously added widget fragments.
-        List<Fragment> fragments = getChildFragmentManager().C0();
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof WidgetFragmentFactory) {
-                transaction.t(fragment);
+                transaction.remove(fragment);
             }
         }
 
@@ -301,7 +301,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
             }
         }
 
-        transaction.j();
+        transaction.commit();
 
         //Finally, set the footer images
         ImageView footerLeftBkgdImage = root.findViewById(R.id.footerImageLeft);

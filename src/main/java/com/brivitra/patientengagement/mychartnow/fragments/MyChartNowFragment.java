@@ -110,15 +110,15 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction transaction = getChildFragmentManager().q();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         addHeaderFragment(transaction);
-        transaction.j();
+        transaction.commit();
     }
 
     private void addHeaderFragment(FragmentTransaction transaction) {
         // Kept in a field so displayNowInfo can update the header later.
         MyChartNowHeaderFragment headerFragment = (MyChartNowHeaderFragment) MyChartNowHeaderFragment.newInstance(getPatientContext());
-        transaction.u(R.id.header_fragment_holder, headerFragment);
+        transaction.replace(R.id.header_fragment_holder, headerFragment);
         this.headerFragment = headerFragment;
     }
 
@@ -298,12 +298,12 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
         if (headerFragment != null) {
             headerFragment.updateHeader(nowInfo, buttonFeatures);
         }
-        FragmentTransaction transaction = getChildFragmentManager().q();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // All existing widget fragments are removed in the same transaction that adds the new
         // ones, so reloading replaces widgets instead of stacking them.
         for (Fragment widgetFragment : getChildFragmentManager().getFragments()) {
             if (widgetFragment instanceof MyChartNowWidgetFragment) {
-                transaction.t(widgetFragment);
+                transaction.remove(widgetFragment);
             }
         }
 
@@ -320,7 +320,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
         if (isAnimated() && !stateSaved) {
             setPendingTransaction(transaction);
         } else {
-            transaction.j();
+            transaction.commit();
         }
 
         showWelcomeMessage();
@@ -330,7 +330,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
         Fragment fragment = MyChartNowWidgetFragment.newInstance(patientContext, encounterContext, feature);
         // A null from newInstance means that widget is skipped.
         if (fragment != null) {
-            transaction.b(R.id.widget_fragments, fragment);
+            transaction.add(R.id.widget_fragments, fragment);
         }
     }
 
@@ -347,7 +347,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
             }
         }
         Fragment activityFragment = MyChartNowActivityFragment.newInstance(patientContext, encounterContext, features, headerText);
-        transaction.u(R.id.activity_fragment_holder, activityFragment);
+        transaction.replace(R.id.activity_fragment_holder, activityFragment);
     }
 
     // Stores a transaction to be committed later by commitPendingTransaction.
@@ -361,7 +361,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
         // path.
         stateSaved = true;
         if (pendingTransaction != null) {
-            pendingTransaction.k();
+            pendingTransaction.commitAllowingStateLoss();
         }
         pendingTransaction = null;
     }
@@ -400,7 +400,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
         Fragment fragment = getChildFragmentManager().findFragmentById(fragmentId);
         if (fragment != null && fragment.isAdded()) {
             // Only fragments still added are removed.
-            getChildFragmentManager().q().t(fragment).j();
+            getChildFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 

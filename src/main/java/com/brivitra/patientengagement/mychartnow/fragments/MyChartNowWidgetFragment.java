@@ -87,7 +87,7 @@ public class MyChartNowWidgetFragment extends Fragment implements IComponentHost
         // longer added, makes this a no-op.
         Fragment fragment = getChildFragmentManager().findFragmentById(componentFragmentId);
         if (fragment != null && fragment.isAdded()) {
-            getChildFragmentManager().q().t(fragment).j();
+            getChildFragmentManager().beginTransaction().remove(fragment).commit();
         }
     }
 
@@ -161,9 +161,9 @@ public class MyChartNowWidgetFragment extends Fragment implements IComponentHost
                     Fragment launchFragment = feature.getActivity().getLaunchFragment(patientContext, encounterContext, context, feature.getDisplayName(context, patientContext));
 
                     if (launchFragment != null) {
-                        FragmentTransaction fragmentTransaction = getChildFragmentManager().q();
-                        fragmentTransaction.u(R.id.wp_mychart_now_widget_holder, launchFragment);
-                        fragmentTransaction.j();
+                        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                        fragmentTransaction.replace(R.id.wp_mychart_now_widget_holder, launchFragment);
+                        fragmentTransaction.commit();
                         // Set only after a launch fragment exists, so a null result from
                         // getLaunchFragment is retried on the next resume.
                         widgetLaunched = true;

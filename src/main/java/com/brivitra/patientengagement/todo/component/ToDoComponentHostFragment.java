@@ -111,7 +111,7 @@ public class ToDoComponentHostFragment extends Fragment {
 
             // A reused fragment that is already added is left as it is.
             if (!fragment.isAdded()) {
-                fm.q().c(R.id.wp_component_frame, fragment, FRAGMENT_TAG).j();
+                fm.beginTransaction().add(R.id.wp_component_frame, fragment, FRAGMENT_TAG).commit();
             }
         }
 

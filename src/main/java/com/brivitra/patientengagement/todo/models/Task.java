@@ -111,7 +111,7 @@ public class Task implements Parcelable {
         if(details == null){
             details = new TaskDetails();
             details.setTitle(_taskID);
-            details.setTaskType(getTaskType());
+            details.setCategory(getTaskType());
             details.setSubtitle(_title);
             details.setName(_description);
             details.setNotes(_frequencyDescription);

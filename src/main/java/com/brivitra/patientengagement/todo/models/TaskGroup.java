@@ -68,8 +68,8 @@ public class TaskGroup implements Matchable, Parcelable {
         }
 
         // Each addition overwrites both zones, so the last instance added decides them.
-        startZone = instance.getTimeZoneSetting().getStartZone();
-        endZone = instance.getTimeZoneSetting().getEndZone();
+        startZone = instance.getTimeZoneSetting().getServerTimeZone();
+        endZone = instance.getTimeZoneSetting().getNotificationTimeZone();
     }
 
     public int countOverdue() {

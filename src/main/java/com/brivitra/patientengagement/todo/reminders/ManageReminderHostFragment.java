@@ -70,7 +70,7 @@ public class ManageReminderHostFragment extends Fragment implements ManageRemind
 
     private void setUpChildFragments() {
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.q();
+        FragmentTransaction transaction = manager.beginTransaction();
 
         // This tag must match the one used when adding the fragment below, or a re-created host
         // would not find the existing child.
@@ -81,7 +81,7 @@ public class ManageReminderHostFragment extends Fragment implements ManageRemind
         // Only fragments not already added are added, so a reused instance is never added twice.
         // Both children share one container.
         if(!dataFragment.isAdded()) {
-            transaction.c(R.id.wp_cpn_manage_reminders_fragment, dataFragment, "ToDo.reminders.ManageReminderDataFragment");
+            transaction.add(R.id.wp_cpn_manage_reminders_fragment, dataFragment, "ToDo.reminders.ManageReminderDataFragment");
         }
 
         displayFragment = (ManageReminderDisplayFragment) manager.findFragmentByTag("ToDo.reminders.ManageReminderDisplayFragment");
@@ -89,12 +89,12 @@ public class ManageReminderHostFragment extends Fragment implements ManageRemind
             displayFragment = ManageReminderDisplayFragment.newInstance(getPatientContext());
         }
         if(!displayFragment.isAdded()) {
-            transaction.c(R.id.wp_cpn_manage_reminders_fragment, displayFragment, "ToDo.reminders.ManageReminderDisplayFragment");
+            transaction.add(R.id.wp_cpn_manage_reminders_fragment, displayFragment, "ToDo.reminders.ManageReminderDisplayFragment");
         }
 
-        if (!transaction.s()) {
-            transaction.j();
-            manager.h0();
+        if (!transaction.isEmpty()) {
+            transaction.commit();
+            manager.executePendingTransactions();
         }
     }
 

@@ -207,14 +207,14 @@ public class ManageScheduleHostFragment extends Fragment implements ManageSchedu
 
     private void setupChildFragments() {
         FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.q();
+        FragmentTransaction transaction = manager.beginTransaction();
         //set up data fragment
         dataFragment = (ManageScheduleDataFragment)manager.findFragmentByTag(Tag_DataFragment);
         if (dataFragment == null) {
             dataFragment = ManageScheduleDataFragment.newInstance(getPatientContext());
         }
         if (!dataFragment.isAdded()) {
-            transaction.c(R.id.wp_schedule_fragment_container, dataFragment, Tag_DataFragment);
+            transaction.add(R.id.wp_schedule_fragment_container, dataFragment, Tag_DataFragment);
         }
 
         displayFragment = (ManageScheduleDisplayFragment)manager.findFragmentByTag(Tag_DisplayFragment);
@@ -222,13 +222,13 @@ public class ManageScheduleHostFragment extends Fragment implements ManageSchedu
             displayFragment = ManageScheduleDisplayFragment.newInstance(getPatientContext());
         }
         if (!displayFragment.isAdded()) {
-            transaction.c(R.id.wp_schedule_fragment_container, displayFragment, Tag_DisplayFragment);
+            transaction.add(R.id.wp_schedule_fragment_container, displayFragment, Tag_DisplayFragment);
         }
 
         //commit
-        if (!transaction.s()) {
-            transaction.j();
-            manager.h0();
+        if (!transaction.isEmpty()) {
+            transaction.commit();
+            manager.executePendingTransactions();
         }
     }
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
 
 import com.brivitra.patientengagement.authentication.login.models.ModelUtils;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
@@ -289,7 +289,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
         }
     }
 
-    public e0 observeFeed(Context context, UserContext userContext) {
+    public LiveData<List> observeFeed(Context context, UserContext userContext) {
         // Each receiver is registered only once. It keeps the userContext from this first call,
         // and later calls do not replace it.
         if (invalidatedReceiver == null) {
@@ -337,7 +337,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
         return accessesReceiver;
     }
 
-    public e0 loadFeed(Context context, UserContext userContext, FeedRequestExecutor executor) {
+    public LiveData<List> loadFeed(Context context, UserContext userContext, FeedRequestExecutor executor) {
         // create observable if needed
         if (feedLiveData == null) {
             // Only the first call creates the cache and fetches. Later calls return the existing
@@ -370,7 +370,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
     }
 
     private static boolean matchesSubject(Subject subject, IPEPerson person) {
-        return subject.getIdentifier() == null || Objects.equals(person.getIdentifier(), subject.getIdentifier());
+        return subject.getAccountId() == null || Objects.equals(person.getIdentifier(), subject.getAccountId());
     }
 
     private static boolean isSubjectHidden(UserContext userContext, Subject subject) {
@@ -413,9 +413,9 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
                         if (feedSubjects.get(i) == null) {
                             feedSubjects.remove(i);
                         } else {
-                            for (int j = feedSubjects.get(i).getItems().size() - 1; j >= 0; j--) {
-                                if (feedSubjects.get(i).getItems().get(j) == null) {
-                                    feedSubjects.get(i).getItems().remove(j);
+                            for (int j = feedSubjects.get(i).getFeedItems().size() - 1; j >= 0; j--) {
+                                if (feedSubjects.get(i).getFeedItems().get(j) == null) {
+                                    feedSubjects.get(i).getFeedItems().remove(j);
                                 }
                             }
                         }
@@ -517,7 +517,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
                 // The item is removed from the first subject that holds it, and observers are told
                 // before the action runs. The card therefore leaves the feed whatever the action's
                 // outcome.
-                if (subject.getItems() != null && subject.getItems().remove(feedItem)) {
+                if (subject.getFeedItems() != null && subject.getFeedItems().remove(feedItem)) {
                     // Observers are held weakly. Any that have been collected are skipped.
                     for (WeakReference<FeedObserver> observerRef : feedLiveData.getObservers()) {
                         FeedObserver observer = observerRef.get();
@@ -530,7 +530,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
                     if (!StringUtils.isNullOrWhiteSpace(actionUrl)) {
                         OrganizationContext context = ContextProvider.get().getContext();
                         UserContext userContext = ContextProvider.get().getContext(context.getOrganization(), context.getUsers().get(0));
-                        handleFeedItemAction(subject.getPerson(userContext), feedItem, actionUrl, new ItemFeedRequester());
+                        handleFeedItemAction(subject.findPerson(userContext), feedItem, actionUrl, new ItemFeedRequester());
                     }
                     return;
                 }
@@ -552,7 +552,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
                 // Identifiers are compared ignoring case, and only the first matching subject per
                 // person is taken. Matched subjects are removed from the input list, so the
                 // caller's list is changed.
-                if (subjectItem.getIdentifier() != null && subjectItem.getIdentifier().equalsIgnoreCase(person.getIdentifier())) {
+                if (subjectItem.getAccountId() != null && subjectItem.getAccountId().equalsIgnoreCase(person.getIdentifier())) {
                     sortedSubjects.add(subjectItem);
                     subjects.remove(subjectItem);
                     // break follows the removal at once, so the for-each iterator is never
@@ -568,7 +568,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
         }
         int currentUserIndex = -1;
         for (int i = 0; i < sortedSubjects.size(); ++i) {
-            if (sortedSubjects.get(i).getIdentifier() != null && sortedSubjects.get(i).getIdentifier().equalsIgnoreCase(currentUser.getIdentifier())) {
+            if (sortedSubjects.get(i).getAccountId() != null && sortedSubjects.get(i).getAccountId().equalsIgnoreCase(currentUser.getIdentifier())) {
                 currentUserIndex = i;
                 break;
             }
@@ -596,13 +596,13 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
         if (userContext != null) {
             sortedSubjects.removeIf(subject -> isSubjectHidden(userContext, subject));
         }
-        feedLiveData.setValue(sortedSubjects);
+        feedLiveData.setValue((List) sortedSubjects);
 
         // Audit the explore more view of the first subject once the person's features have loaded.
         if (((List<Subject>)feedLiveData.getValue()).size() > 0 && _loadingStatus == LoadingStatus.SUCCESS &&
                 (currentPerson.getFeatureLoadStatus() == IAuthenticationComponentAPI.FeatureLoadStatus.PARTIALLY_LOADED ||
                         currentPerson.getFeatureLoadStatus() == IAuthenticationComponentAPI.FeatureLoadStatus.FULLY_LOADED)) {
-            new ItemFeedRequester().auditExploreMoreView(currentPerson, ((List<Subject>)feedLiveData.getValue()).get(0).getExploreMoreGroup());
+            new ItemFeedRequester().auditExploreMoreView(currentPerson, ((List<Subject>)feedLiveData.getValue()).get(0).getExploreMoreItem());
         }
     }
 

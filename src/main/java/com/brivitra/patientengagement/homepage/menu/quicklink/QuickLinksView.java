@@ -113,7 +113,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                         // current expansion without rebuilding delegates. Any expansion above 0
                         // selects the collapsed tag.
                         final String tag = (String)(expansion > 0.0F ? "ACCESSIBILITY_HEADER_LAST_ITEM_COLLAPSED" : "ACCESSIBILITY_HEADER_LAST_ITEM_EXPANDED");
-                        info.R0(QuickLinksView.this.findRootView(QuickLinksView.this).findViewWithTag(tag));
+                        info.setTraversalAfter(QuickLinksView.this.findRootView(QuickLinksView.this).findViewWithTag(tag));
                     }
                 };
                 ViewCompat.setAccessibilityDelegate(((QuickLinkButton)this.quickLinkButtons.get(0)).button, delegate);
@@ -126,7 +126,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                     ViewCompat.setAccessibilityDelegate(((QuickLinkButton)this.quickLinkButtons.get(i)).button, new AccessibilityDelegateCompat() {
                         public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                             super.onInitializeAccessibilityNodeInfo(host, info);
-                            info.R0((((QuickLinkButton)QuickLinksView.this.quickLinkButtons.get(j)).button));
+                            info.setTraversalAfter((((QuickLinkButton)QuickLinksView.this.quickLinkButtons.get(j)).button));
                         }
                     });
                 }

@@ -5,8 +5,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.lifecycle.e0;
-import androidx.lifecycle.j0;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
@@ -47,8 +47,8 @@ public class MenusLiveModel extends LiveModel {
     /**
      * Values are replaced wholesale by each load, success or failure.
      */
-    private j0<Map<String, MenuGroup[]>> _menus;
-    private j0<Map<String, MenuItem[]>> _quickLinkMenus;
+    private MutableLiveData<Map<String, MenuGroup[]>> _menus;
+    private MutableLiveData<Map<String, MenuItem[]>> _quickLinkMenus;
     /**
      * Only set by a successful load, so it stays null until one completes.
      */
@@ -186,8 +186,8 @@ public class MenusLiveModel extends LiveModel {
             _synonymsToAppend = getSynonymsToAppend(context);
         }
         if (_menus == null) {
-            _menus = new j0<>();
-            _quickLinkMenus = new j0<>();
+            _menus = new MutableLiveData<>();
+            _quickLinkMenus = new MutableLiveData<>();
         } else {
             //Only reload if it wasn't already set, unless doOverride is true.
             if (!doOverride) {
@@ -310,7 +310,7 @@ public class MenusLiveModel extends LiveModel {
     public void setMenus(Map<String, MenuGroup[]> menuMap) {
         // May be called directly before any init, so the holder is created here if missing.
         if (_menus == null) {
-            _menus = new j0<>();
+            _menus = new MutableLiveData<>();
         }
         // Order matters: the internal-build group is added first, so it also gets synonyms and
         // filtering. Every map value must be non-null, because the filter loop does not skip null
@@ -330,7 +330,7 @@ public class MenusLiveModel extends LiveModel {
 
     public void setQuickLinkMenus(Map<String, MenuItem[]> menuMap) {
         if (_quickLinkMenus == null) {
-            _quickLinkMenus = new j0<>();
+            _quickLinkMenus = new MutableLiveData<>();
         }
         // Builds a new map and drops null values, so the caller's map is left unchanged.
         Map<String, MenuItem[]> filteredMenuMap = new HashMap<>();
@@ -346,17 +346,17 @@ public class MenusLiveModel extends LiveModel {
         return _menuTitles;
     }
 
-    public e0<Map<String, MenuGroup[]>> getMenus(Context context, UserContext userContext) {
+    public LiveData<Map<String, MenuGroup[]>> getMenus(Context context, UserContext userContext) {
         initMenus(context, userContext, new DefaultMenuViewModelDataProvider(), false);
         return _menus;
     }
 
-    public e0<Map<String, MenuItem[]>> getQuickLinkMenus(Context context, UserContext userContext, boolean forceReload) {
+    public LiveData<Map<String, MenuItem[]>> getQuickLinkMenus(Context context, UserContext userContext, boolean forceReload) {
         initMenus(context, userContext, new DefaultMenuViewModelDataProvider(), forceReload);
         return _quickLinkMenus;
     }
 
-    public e0<Map<String, MenuItem[]>> getQuickLinkMenus(Context context, UserContext userContext) {
+    public LiveData<Map<String, MenuItem[]>> getQuickLinkMenus(Context context, UserContext userContext) {
         initMenus(context, userContext, new DefaultMenuViewModelDataProvider(), false);
         return _quickLinkMenus;
     }

@@ -59,7 +59,7 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
         //only audit when there is an action and feature usage logging is available
         val orgContext: OrganizationContext? = ContextProvider.get().getContext(ContextProvider.get().context!!.getOrganization()!!, ContextProvider.get().context!!.getUsers()!![0])
         val handleValues = booleanArrayOf(action != null, orgContext!!.getOrganization()!!.isFeatureAvailable(SupportedFeature.FEATURE_USAGE_LOGGING))
-        if (guard(handleValues) != null) {
+        if (guard(*handleValues) != null) {
             return
         }
 
@@ -162,7 +162,7 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
         if (StringUtils.schemeInsensitiveCompare(link, DeepLinkFeatureIdentifier.MYCHART_HOME.featureString) || StringUtils.schemeInsensitiveCompare(link, DeepLinkFeatureIdentifier.COMMUNITY_MANAGE_LINKED.featureString)) {
             //resolve the linked account's person from the most recently bound item
             val resolveValues = booleanArrayOf(pendingItemRef != null, pendingItemRef!!.get() != null)
-            guard(resolveValues)
+            guard(*resolveValues)
             val concreteItem: LinkedAccountItem = pendingItemRef!!.get()!! as LinkedAccountItem
             // The person returned by resolvePerson, which is given the incoming person, is what
             // the container listener receives, not the caller's person.

@@ -53,7 +53,7 @@ class LinkedAccountViewHolder(view: View, private val featureListener: FeatureSe
     private val failedLinkIcon = view.findViewById<ImageView>(R.id.wp_hmp_linked_account_failed_link)
     private val errorText = view.findViewById<TextView>(R.id.wp_hmp_linked_account_error)
 
-    override fun bind(item: PagerFeedCell.PagerItem, person: IPEPerson?) {
+    fun bind(item: PagerFeedCell.PagerItem, person: IPEPerson?) {
         // Only LinkedAccountItem may reach this holder; any other PagerItem throws
         // ClassCastException here.
         val linkedAccountItem = item as LinkedAccountItem
@@ -99,7 +99,7 @@ class LinkedAccountViewHolder(view: View, private val featureListener: FeatureSe
         titleText.text = linkedAccountItem.displayName
         val context: Context = actionButtons.context
         // Runs before refresh so the buttons see the item prepared for this context and person.
-        linkedAccountItem.prepareForDisplay(context, person)
+        linkedAccountItem.updateAccountLabel(context, person)
         actionButtons.refresh(linkedAccountItem, linkedAccountItem.linkId, person, featureListener, linkedAccountItem, true)
         // A non-null organization is required here because showAccountsDialog asserts it when the
         // icon is tapped.
@@ -114,7 +114,7 @@ class LinkedAccountViewHolder(view: View, private val featureListener: FeatureSe
             careEverywhereIcon.contentDescription = careEverywhereIcon.context.resources.getString(R.string.wp_switch_accounts_ax_show_accounts_at_org)
             ViewCompat.setAccessibilityDelegate(careEverywhereIcon, object : AccessibilityDelegateCompat() {
                 override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
-                    info.R0(titleText)
+                    info.setTraversalAfter(titleText)
                     super.onInitializeAccessibilityNodeInfo(host, info)
                 }
             })

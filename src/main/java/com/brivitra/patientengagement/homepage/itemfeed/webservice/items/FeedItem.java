@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public class FeedItem extends AbstractFeedItem implements FeedActionButtonsControl.ActionProvider {
 
     @SerializedName("TopicID")
-    protected String _topicId;
+    protected int _topicId;
     @SerializedName("DisplayText")
     protected String _displayText;
     @SerializedName("ShowWatermark")
@@ -24,8 +24,8 @@ public class FeedItem extends AbstractFeedItem implements FeedActionButtonsContr
     @SerializedName("CareEverywhereInformation")
     protected CareEverywhereInformation _careEverywhereInformation;
 
-    public String getTopicId() {
-        return _topicId != null ? _topicId : "";
+    public int getTopicId() {
+        return _topicId;
     }
 
     public String getDisplayText() {

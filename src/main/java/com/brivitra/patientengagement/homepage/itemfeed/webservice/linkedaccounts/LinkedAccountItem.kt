@@ -90,7 +90,7 @@ class LinkedAccountItem : PagerFeedCell.PagerItem, FeedActionButtonsControl.Acti
         this.dxoId = organization.ceLocationId
         this.organizationId = organization.organizationID
         this.brandName = organization.organizationName
-        this.imageUrl = organization.imageURL
+        this.imageUrl = organization.logoUrl
         subjectId?.let { this.subjectIds.add(it) }
 
         // orgId is set only when a phonebook entry matches. Otherwise it stays null.
@@ -177,7 +177,7 @@ class LinkedAccountItem : PagerFeedCell.PagerItem, FeedActionButtonsControl.Acti
         // Fields that are already set are kept, except brandName, which always takes the latest
         // organization's name. Subject ids are added without duplicates.
         if (imageUrl == null) {
-            imageUrl = org.imageURL
+            imageUrl = org.logoUrl
         }
         if (dxoId == null) {
             dxoId = org.ceLocationId

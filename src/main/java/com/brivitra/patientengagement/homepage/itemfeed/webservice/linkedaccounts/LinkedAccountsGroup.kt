@@ -111,9 +111,9 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
                         // on that item.
                         val orgPos = indexOfOrganization(link.organization, orgList)
                         if (orgPos != -1) {
-                            orgList[orgPos].mergeActiveLink(link, subject.id)
+                            orgList[orgPos].mergeActiveLink(link, subject.accountId)
                         } else {
-                            orgList.add(LinkedAccountItem(link, subject.id))
+                            orgList.add(LinkedAccountItem(link, subject.accountId))
                         }
                         isEmpty = false
                     }
@@ -135,9 +135,9 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
                     for (link in failedLinks) {
                         val orgPos = indexOfOrganization(link.organization, orgList)
                         if (orgPos != -1) {
-                            orgList[orgPos].mergeFailedLink(context, link, subject.id)
+                            orgList[orgPos].mergeFailedLink(context, link, subject.accountId)
                         } else {
-                            orgList.add(LinkedAccountItem(context, link, subject.id))
+                            orgList.add(LinkedAccountItem(context, link, subject.accountId))
                         }
                         isEmpty = false
                     }
