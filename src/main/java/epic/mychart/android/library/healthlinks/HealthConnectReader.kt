@@ -681,7 +681,7 @@ class HealthConnectReader {
                 when (dataType) {
                     StepsRecord::class -> {
                         // Conversions not required here
-                        val stepCount: Long? = data[metric] as? Long
+                        val stepCount: Long? = data.get(metric) as? Long
                         if (stepCount != null) {
                             value = stepCount.toDouble()
                         }
@@ -690,7 +690,7 @@ class HealthConnectReader {
                     // Miles are used when the preferred unit is missing or not recognised.
                     DistanceRecord::class -> {
                         val distance: Length? =
-                            data[metric] as? Length
+                            data.get(metric) as? Length
                         if (distance != null) {
                             value =
                                 convertLength(
@@ -703,7 +703,7 @@ class HealthConnectReader {
 
                     ExerciseSessionRecord::class -> {
                         val activeDuration: Duration? =
-                            data[metric] as? Duration
+                            data.get(metric) as? Duration
                         if (activeDuration != null) {
                             // toMinutes() truncates. For example, 89 minutes 59 seconds becomes
                             // 89.0.
@@ -712,7 +712,7 @@ class HealthConnectReader {
                     }
 
                     WheelchairPushesRecord::class -> {
-                        val pushCount: Long? = data[metric] as? Long
+                        val pushCount: Long? = data.get(metric) as? Long
                         if (pushCount != null) {
                             value = pushCount.toDouble()
                         }
