@@ -67,7 +67,7 @@ public final class Server {
         String path = ex.getRequestURI().getPath().replaceAll("^.*?/rest(_\\d+)?/", "").replaceAll("^/+", "").toLowerCase();
         String body = StubServer.body(ex);
         if (LibraryRoutes.handle(ex, path, body)) return;
-        JsonObject in = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+        JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         switch (path) {
             case "phonebook":
                 phonebook(ex);
