@@ -21,12 +21,16 @@ import org.koin.dsl.bind
 import org.koin.dsl.module
 import org.dorredex.methodistmobile.common.launchDarkly.FeatureFlagService
 import org.dorredex.methodistmobile.common.launchDarkly.FeatureService
+import org.dorredex.methodistmobile.common.token.PushTokenRepository
+import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.dorredex.methodistmobile.contacts.database.ContactDatabase
 import org.dorredex.methodistmobile.io.api.HMContactApiService
 import org.dorredex.methodistmobile.io.repository.ContactDataSource
 import org.dorredex.methodistmobile.io.repository.ContactRepository
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 import org.dorredex.methodistmobile.contacts.activity.ContactUsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,18 +59,20 @@ class ContactUsTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitFor(condition: () -> Boolean) {
+    private fun waitFor(state: () -> Any? = { null }, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue("condition not met in time", condition())
+        assertTrue("condition not met in time: ${state()}", condition())
     }
 
     @Test
     fun groupsExpandAndAPhoneTapDials() {
         stubs.server.StubServer.start()
+        ShadowLog.stream = System.out
+        Timber.plant(Timber.DebugTree())
         // The definitions the contact screen looks up, as the app's AppModules makes them.
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -74,6 +80,7 @@ class ContactUsTest {
                 single(named("mychartTimer")) { IdleTimerController() } bind IdleTimer::class
                 single { AdobeEventTracker() } bind AnalyticsTracker::class
                 single { DefaultUrlNavigator() } bind UrlNavigator::class
+                single { PushTokenRepository() } bind TokenProvider::class
                 single { FeatureService(RuntimeEnvironment.getApplication(), "2.5.2") } bind FeatureFlagService::class
                 single {
                     ContactRepository(
@@ -86,7 +93,7 @@ class ContactUsTest {
         val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         // The urgent care group starts open; the hospitals and emergency groups are closed.
-        waitFor { texts(list).size == 5 && "Hospitals" in texts(list) }
+        waitFor({ "${list.adapter?.itemCount} ${texts(list)}" }) { texts(list).size == 5 && "Hospitals" in texts(list) }
         assertEquals("Urgent Care", texts(list)[0])
 
         // Tapping the hospitals header opens it with the back end's hospitals and closes the other.

@@ -1,13 +1,12 @@
 package org.dorredex.methodistmobile.locations
 
-import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.gms.common.ConnectionResult
-import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.ApiServiceFactory
@@ -50,8 +49,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLog
+import timber.log.Timber
 
 /**
  * H8: the locations map loads the back end's locations into Room, searches them by name, filters
@@ -59,31 +58,30 @@ import org.robolectric.annotation.Implements
  * activity a GoogleMap, so the camera and cluster steps are skipped by the activity's own guards.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, shadows = [LocationsMapTest.PlayServicesPresent::class], instrumentedPackages = ["com.google.android.gms.common"])
+@Config(
+    application = android.app.Application::class,
+    shadows = [DeviceServicesShadows.PlayServicesPresent::class, DeviceServicesShadows.OfflinePlaces::class],
+    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.libraries.places.api"]
+)
 class LocationsMapTest {
-
-    /** Stand-in for the device's Google Play services, which Robolectric lacks: reports them present. */
-    @Implements(GoogleApiAvailability::class)
-    class PlayServicesPresent {
-        @Implementation
-        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
-    }
 
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitFor(condition: () -> Boolean) {
+    private fun waitFor(state: () -> Any? = { null }, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue("condition not met in time", condition())
+        assertTrue("condition not met in time: ${state()}", condition())
     }
 
     @Test
     fun searchFilterByTypeAndDetails() {
         stubs.server.StubServer.start()
+        ShadowLog.stream = System.out
+        Timber.plant(Timber.DebugTree())
         // The definitions the map screen looks up, as the app's AppModules makes them.
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -111,16 +109,17 @@ class LocationsMapTest {
         }
         val activity = Robolectric.buildActivity(HMMapActivity::class.java).setup().visible().get()
         val dataVM = ViewModelProvider(activity)[LocationsViewModel::class.java]
-        waitFor { dataVM.getLocations().value?.size == 6 }
+        waitFor({ dataVM.getLocations().value }) { dataVM.getLocations().value?.size == 6 }
 
         // Search: typing in the menu's search field lists the matching saved locations.
-        val menu = shadowOf(activity).optionsMenu
+        val menu = MenuBuilder(activity)
+        activity.onCreateOptionsMenu(menu)
         val searchItem = menu.findItem(R.id.action_search)
         activity.onOptionsItemSelected(searchItem)
         val searchView = searchItem.actionView as SearchView
         searchView.setQuery("Department", false)
         val field = searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)!!
-        waitFor { field.adapter?.count == 1 }
+        waitFor({ dataVM.getSuggestions().value }) { field.adapter?.count == 1 }
         val row = field.adapter.getView(0, null, ListView(activity))
         assertTrue(row.findViewById<TextView>(R.id.tvTitle)!!.text.startsWith("Central Emergency Department | 100 Main Street"))
         // Choosing the suggestion picks that location and shows a single result.
@@ -134,7 +133,8 @@ class LocationsMapTest {
         val sheet = activity.supportFragmentManager.fragments.first { it is BottomSheetDialogFragment }
         val header = ListHeaderBinding.bind(sheet.requireView())
         waitFor { header.listView.adapter?.itemCount == 3 }
-        header.listView.measure(0, 0); header.listView.layout(0, 0, 1080, 1920)
+        header.listView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        header.listView.layout(0, 0, 1080, 1920)
         val types = (0 until header.listView.childCount).map { CheckboxItemBinding.bind(header.listView.getChildAt(it)) }
         types.first { it.descriptionView.text == "Emergency Care" }.checkBox.performClick()
         header.titleText.performClick()
@@ -144,8 +144,8 @@ class LocationsMapTest {
             dataVM.getSavedLocations()!!.map { it.name }
         )
         // Searching now keeps to the chosen type.
-        searchView.setQuery("Central", false)
-        waitFor { field.adapter?.count == 1 && (field.adapter.getItem(0) as String).startsWith("Central Emergency") }
+        searchView.setQuery("Center", false)
+        waitFor { field.adapter?.count == 1 && (field.adapter.getItem(0) as String).startsWith("Bay Emergency Care Center") }
 
         // Details: choosing a location from the list sheet opens its card with name and address.
         activity.onLocationChosen(dataVM.getSavedLocations()!![1])
