@@ -72,7 +72,8 @@ public final class Server {
         } else if (method.equals("GET") && (path.equals("/v1/patient") || path.equals("/v1/emr/patient/getByToken"))) {
             Map<String, Object> patient = user == null ? null : PATIENTS.get(user);
             if (user == null) json(ex, 401, Map.of("error", "sign in first"));
-            else if (patient == null) json(ex, 404, Map.of("error", "no patient for this user"));
+            // a signed-in user who has not yet given demographics: an account with no links
+            else if (patient == null) json(ex, 200, Map.of("id", UUID.nameUUIDFromBytes(user.getBytes(StandardCharsets.UTF_8)).toString(), "identifiers", List.of(), "links", List.of()));
             else json(ex, 200, patient);
         } else if (method.equals("POST") && path.equals("/v1/patient/self")) {
             if (user == null) { json(ex, 401, Map.of("error", "sign in first")); return; }

@@ -89,8 +89,8 @@ class DalRulesTest {
     @Test
     fun unauthorisedCallGetsTheHostsTokenAndRetries() {
         start("ann@example.com")
-        // the 401 brings one token from the host; the retried call then meets the next error (no patient yet)
-        assertTrue(outcome(ElroRoSDK.patientService.getPatient()).exceptionOrNull() is NetworkError.NotFoundError)
+        // the 401 brings one token from the host; the retried call answers (no demographics yet)
+        assertTrue(outcome(ElroRoSDK.patientService.getPatient()).getOrThrow().demographicsLinks.isEmpty())
         assertEquals(1, tokenRequests)
         assertEquals("ann@example.com", ElroRoSDK.serviceManager.authToken)
     }

@@ -146,10 +146,16 @@ public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBindi
         closeButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.closeWithoutSaving(); });
         btnContinue.setOnClickListener(v -> { if (mViewModel != null) mViewModel.continueButtonClick(); });
         sameAsPrimarySwitch.setOnCheckedChangeListener((v, checked) -> {
-            if (mViewModel != null && !Boolean.valueOf(checked).equals(mViewModel.getSameAddress().getValue())) mViewModel.sameAddressUpdate(checked);
+            if (mViewModel != null && !Boolean.valueOf(checked).equals(mViewModel.getSameAddress().getValue())) {
+                mViewModel.getSameAddress().setValue(checked);
+                mViewModel.sameAddressUpdate(checked);
+            }
         });
         sameContactSwitch.setOnCheckedChangeListener((v, checked) -> {
-            if (mViewModel != null && !Boolean.valueOf(checked).equals(mViewModel.getSameContactAsPrimary().getValue())) mViewModel.sameContactAsPrimaryChanged(checked);
+            if (mViewModel != null && !Boolean.valueOf(checked).equals(mViewModel.getSameContactAsPrimary().getValue())) {
+                mViewModel.getSameContactAsPrimary().setValue(checked);
+                mViewModel.sameContactAsPrimaryChanged(checked);
+            }
         });
         invalidateAll();
     }

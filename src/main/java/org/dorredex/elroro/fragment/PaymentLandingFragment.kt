@@ -155,6 +155,7 @@ class PaymentLandingFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.serviceCodeSelect).setOnClickListener { inputViewModel.continueFromPaymentToServiceKey() }
 
         observe()
     }
