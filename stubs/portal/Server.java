@@ -67,6 +67,7 @@ public final class Server {
         String path = ex.getRequestURI().getPath().replaceAll("^.*?/rest(_\\d+)?/", "").replaceAll("^/+", "").toLowerCase();
         String body = StubServer.body(ex);
         JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+        if (WebSessionRoutes.page(ex, path)) return;
         switch (path) {
             case "phonebook":
                 phonebook(ex);
@@ -136,6 +137,7 @@ public final class Server {
                 break;
             default:
                 if (FeatureRoutes.handle(ex, path, account, in)) break;
+                if (WebSessionRoutes.handle(ex, path, account, in)) break;
                 StubServer.send(ex, 404, "{\"error\":\"unknown service " + path + "\"}");
         }
     }

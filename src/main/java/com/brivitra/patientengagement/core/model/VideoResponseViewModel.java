@@ -32,7 +32,7 @@ public class VideoResponseViewModel extends ViewModel {
                 return result;
             }
         }
-        WebService<VideoResponse> service = WebServiceRequests.create(context, "", "Videos/GetVideoLink", ResponseFormat.JSON, VideoResponse.class);
+        WebService<VideoResponse> service = WebServiceRequests.create(context, "", "HowToVideos/GetVideoLink", ResponseFormat.JSON, VideoResponse.class);
         service.addParameter("VideoKey", videoKey);
         service.setCompleteListener(result::setValue).setErrorListener(e -> result.setValue(null)).run();
         return result;
@@ -45,7 +45,7 @@ public class VideoResponseViewModel extends ViewModel {
     }
 
     public static void logVideoView(String videoKey) {
-        WebService<Void> service = WebServiceRequests.create(sContext, "", "Videos/LogVideoView", ResponseFormat.JSON, Void.class);
+        WebService<Void> service = WebServiceRequests.create(sContext, "", "HowToVideos/LogVideoView", ResponseFormat.JSON, Void.class);
         service.addParameter("VideoKey", videoKey);
         service.run();
     }
