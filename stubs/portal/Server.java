@@ -68,6 +68,7 @@ public final class Server {
         String body = StubServer.body(ex);
         if (LibraryRoutes.handle(ex, path, body)) return;
         JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+        if (WebSessionRoutes.page(ex, path)) return;
         switch (path) {
             case "phonebook":
                 phonebook(ex);
@@ -137,6 +138,7 @@ public final class Server {
                 break;
             default:
                 if (FeatureRoutes.handle(ex, path, account, in)) break;
+                if (WebSessionRoutes.handle(ex, path, account, in)) break;
                 StubServer.send(ex, 404, "{\"error\":\"unknown service " + path + "\"}");
         }
     }
