@@ -67,6 +67,9 @@ public final class Server {
         String path = ex.getRequestURI().getPath().replaceAll("^.*?/rest(_\\d+)?/", "").replaceAll("^/+", "").toLowerCase();
         String body = StubServer.body(ex);
         JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
+        if (branding(ex, path)) {
+            return;
+        }
         switch (path) {
             case "phonebook":
                 phonebook(ex);
@@ -109,11 +112,15 @@ public final class Server {
                 StubServer.send(ex, 200, GSON.toJson(account.get("PatientAccesses")));
                 break;
             case "termsconditions":
-                terms(ex, in);
+                terms(ex, body.trim().startsWith("<"));
                 break;
             case "accepttermsconditions":
                 account.addProperty("TermsAccepted", true);
-                ok(ex, true);
+                if (body.trim().startsWith("<") || body.isBlank()) {
+                    StubServer.send(ex, 200, "<AcceptTermsConditionsResponse><Success>true</Success></AcceptTermsConditionsResponse>");
+                } else {
+                    ok(ex, true);
+                }
                 break;
             case "password/change":
                 changePassword(ex, account, in);
@@ -138,6 +145,34 @@ public final class Server {
                 if (FeatureRoutes.handle(ex, path, account, in)) break;
                 StubServer.send(ex, 404, "{\"error\":\"unknown service " + path + "\"}");
         }
+    }
+
+    /**
+     * A website's branding: the paths of its style sheet for a language, and the style sheet
+     * (data/branding-<website>.css, the same for every language). False when the path is no branding path.
+     */
+    private static boolean branding(HttpExchange ex, String path) throws IOException {
+        java.util.regex.Matcher sheet = java.util.regex.Pattern.compile("^([^/]+)/+branding/[^/]+/branding\\.css$").matcher(path);
+        java.util.regex.Matcher paths = java.util.regex.Pattern.compile("^([^/]+)/+api/branding/getbrandingpaths$").matcher(path);
+        if (sheet.matches()) {
+            java.nio.file.Path file = java.nio.file.Paths.get("stubs", "portal", "data", "branding-" + sheet.group(1) + ".css");
+            if (java.nio.file.Files.exists(file)) {
+                StubServer.send(ex, 200, java.nio.file.Files.readString(file));
+            } else {
+                StubServer.send(ex, 404, "");
+            }
+            return true;
+        }
+        if (paths.matches()) {
+            String query = ex.getRequestURI().getQuery();
+            String lang = query != null && query.startsWith("lang=") ? query.substring(5) : "en-US";
+            JsonObject out = new JsonObject();
+            out.addProperty("BrandingPath", "Branding/" + lang + "/branding.css");
+            out.addProperty("BackgroundImagePath", "Branding/" + lang + "/background.png");
+            StubServer.send(ex, 200, out.toString());
+            return true;
+        }
+        return false;
     }
 
     private static void phonebook(HttpExchange ex) throws IOException {
@@ -227,7 +262,13 @@ public final class Server {
         ok(ex, good);
     }
 
-    private static void terms(HttpExchange ex, JsonObject in) throws IOException {
+    /** The terms, as XML (the text in a string element) to an XML request, else as JSON. */
+    private static void terms(HttpExchange ex, boolean xml) throws IOException {
+        if (xml) {
+            String text = StubServer.data("portal", "terms.html").replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+            StubServer.send(ex, 200, "<TermsConditionsResponse><string>" + text + "</string></TermsConditionsResponse>");
+            return;
+        }
         JsonObject out = new JsonObject();
         out.addProperty("Content", StubServer.data("portal", "terms.html"));
         StubServer.send(ex, 200, out.toString());

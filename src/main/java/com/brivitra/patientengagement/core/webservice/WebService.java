@@ -31,6 +31,11 @@ public class WebService<T> implements IWebService<T> {
     private static final int TIMEOUT_MILLIS = 30000;
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
+    /** The pool that runs web service requests, for other background loads of the app. */
+    public static ExecutorService getCustomThreadPoolExecutor() {
+        return EXECUTOR;
+    }
+
     private final boolean _isPost;
     private String _url;
     private String _userAgent;

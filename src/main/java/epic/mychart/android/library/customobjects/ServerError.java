@@ -41,6 +41,13 @@ public class ServerError {
         return exception != null ? String.valueOf(exception.getMessage()) : "HTTP " + statusCode;
     }
 
+    /** Records the server's answer (a status and its text) or the failure of the request. */
+    public void set(int statusCode, String result, Exception exception) {
+        this.statusCode = statusCode;
+        this.result = result;
+        this.exception = exception;
+    }
+
     public void clear() {
         exception = null;
         statusCode = 0;
