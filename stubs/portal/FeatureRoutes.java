@@ -1,7 +1,10 @@
 // Stand-in for the portal web services that the portal SDK's feature screens call: the home page
 // menus (filtered by the applications the app supports, quick links cut to the number of shortcut
-// buttons) and each person's item feed (with dismissing an item). Menus and feed items come from
-// stubs/portal/data/features_*.json by account ID; dismissed items are remembered in memory.
+// buttons), each person's item feed (with dismissing an item), menu and explore-more audits,
+// how-to video links, education titles (per person and per encounter) and their points, an
+// encounter's current workflow step, visit details and viewed documents, and user event details.
+// Data come from stubs/portal/data/features_*.json by account or record ID; dismissed items, viewed
+// documents and audits are remembered in memory.
 package stubs.portal;
 
 import com.google.gson.JsonArray;
@@ -23,6 +26,8 @@ public final class FeatureRoutes {
     /** Feed item IDs each account has dismissed. */
     public static final Map<String, Set<String>> DISMISSED = new ConcurrentHashMap<>();
 
+    /** Documents the app marked as viewed, by ID. */
+    public static final Set<String> VIEWED_DOCUMENTS = ConcurrentHashMap.newKeySet();
     /** Audit requests the app sent (path and body), newest last. */
     public static final List<String> AUDITS = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -43,7 +48,7 @@ public final class FeatureRoutes {
 
     /** The person's education titles; for an encounter, only the titles assigned in it. */
     private static JsonObject titles(String personId, JsonObject in) throws IOException {
-        JsonObject titles = data("features_education.json").getAsJsonObject("Titles");
+        JsonObject titles = data("features_records.json").getAsJsonObject("Titles");
         String encounter = in.has("EncounterCSN") && !in.get("EncounterCSN").isJsonNull() ? in.get("EncounterCSN").getAsString() : null;
         JsonArray list = new JsonArray();
         if (titles.has(personId)) {
@@ -76,7 +81,7 @@ public final class FeatureRoutes {
                 StubServer.send(ex, 200, "{\"Success\":true}");
                 return true;
             case "howtovideos/getvideolink": {
-                JsonObject videos = data("features_education.json").getAsJsonObject("Videos");
+                JsonObject videos = data("features_records.json").getAsJsonObject("Videos");
                 String key = in.has("VideoKey") ? in.get("VideoKey").getAsString() : "";
                 JsonObject out = new JsonObject();
                 if (videos.has(key)) out.add("VideoURL", videos.get(key));
@@ -87,7 +92,7 @@ public final class FeatureRoutes {
                 StubServer.send(ex, 200, titles(personId(account, in), in).toString());
                 return true;
             case "education/gettitleelements": {
-                JsonObject books = data("features_education.json").getAsJsonObject("Books");
+                JsonObject books = data("features_records.json").getAsJsonObject("Books");
                 String id = in.has("TitleElementID") ? in.get("TitleElementID").getAsString() : "";
                 if (!books.has(id)) {
                     StubServer.send(ex, 404, "{}");
@@ -96,6 +101,36 @@ public final class FeatureRoutes {
                 }
                 return true;
             }
+            case "workflowstep/getcurrentworkflowstep": {
+                JsonObject steps = data("features_records.json").getAsJsonObject("WorkflowSteps");
+                String csn = in.has("PlanningEpicCsn") ? in.get("PlanningEpicCsn").getAsString() : "";
+                JsonObject out = new JsonObject();
+                if (steps.has(csn)) out.add("CurrentWorkflowStepDetails", steps.get(csn));
+                StubServer.send(ex, 200, out.toString());
+                return true;
+            }
+            case "happeningsoon/getusereventdetails": {
+                JsonObject events = data("features_records.json").getAsJsonObject("UserEvents");
+                String id = in.has("EventID") ? in.get("EventID").getAsString() : "";
+                JsonObject out = new JsonObject();
+                if (events.has(id)) out.add("EventDetails", events.get(id));
+                StubServer.send(ex, 200, out.toString());
+                return true;
+            }
+            case "visits/getvisitdetails": {
+                JsonObject visits = data("features_records.json").getAsJsonObject("Visits");
+                String csn = in.has("CSN") ? in.get("CSN").getAsString() : "";
+                if (!visits.has(csn)) {
+                    StubServer.send(ex, 404, "{}");
+                } else {
+                    StubServer.send(ex, 200, visits.get(csn).toString());
+                }
+                return true;
+            }
+            case "visits/markdocumentviewed":
+                VIEWED_DOCUMENTS.add(in.get("DcsID").getAsString());
+                StubServer.send(ex, 200, "{\"Success\":true}");
+                return true;
             case "homepage/dismissfeeditem":
                 DISMISSED.computeIfAbsent(in.get("AccountID").getAsString(), k -> ConcurrentHashMap.newKeySet()).add(in.get("ItemID").getAsString());
                 StubServer.send(ex, 200, "{\"Success\":true}");

@@ -105,7 +105,7 @@ class VisitsComponentAPI : IVisitsComponentAPI {
      * Same page as getMOPastVisitDetailsBundle, but with no encoded parameters.
      */
     override fun getMOPastVisitDetailsFragment(
-        patientContext: PatientContext, activityTitle: String?
+        patientContext: PatientContext, activityTitle: String
     ): Fragment = MyChartWebViewFragment.newInstance(
         MyChartWebArgs(
             patientContext,
@@ -120,8 +120,8 @@ class VisitsComponentAPI : IVisitsComponentAPI {
     override fun getMOPastVisitDetailsBundle(
         patientContext: PatientContext,
         context: Context,
-        activityTitle: String?,
-        encodedParameters: List<Parameter?>
+        activityTitle: String,
+        encodedParameters: List<Parameter>
     ): Bundle {
         val args = MyChartWebArgs(
             patientContext,
@@ -151,8 +151,8 @@ class VisitsComponentAPI : IVisitsComponentAPI {
      * @return whether we should use MO Past Visit Details.
      */
     override fun shouldUseMOPastVisitDetails(
-        patientContext: PatientContext?,
-        deepLinkUrl: String?
+        patientContext: PatientContext,
+        deepLinkUrl: String
     ): Boolean {
         var deepLinkOk: Boolean
         val accessResult = checkAccess(patientContext)
@@ -185,16 +185,16 @@ class VisitsComponentAPI : IVisitsComponentAPI {
     /**
      * These names match the ones shouldUseMOPastVisitDetails looks for in a deep link.
      */
-    override fun getMOPastVisitDetailsOrgIdQSP(): String? = "eorgid"
+    override fun getMOPastVisitDetailsOrgIdQSP(): String = "eorgid"
 
-    override fun getMOPastVisitDetailsIsExternalQSP(): String? = "isExternal"
+    override fun getMOPastVisitDetailsIsExternalQSP(): String = "isExternal"
 
-    override fun getMOPastVisitDetailsModeQSP(): String? = "pageMode"
+    override fun getMOPastVisitDetailsModeQSP(): String = "pageMode"
 
     override fun getAvsPdfFragment(
-        patientContext: PatientContext?,
+        patientContext: PatientContext,
         dcsID: String,
-        orgID: String?
+        orgID: String
     ): Fragment = DocumentPdfFragment.newInstance(
         patientContext,
         dcsID, orgID, "", ""
@@ -203,12 +203,12 @@ class VisitsComponentAPI : IVisitsComponentAPI {
     override fun getBedsideAfterVisitSummaryFragment(
         encounterContext: EncounterContext,
         showHeader: Boolean,
-        activityTitle: String?
+        activityTitle: String
     ): Fragment = BedsideAvsFragment.newInstance(encounterContext, showHeader, activityTitle)
 
     override fun getBedsideVisitNotesFragment(
-        encounterContext: EncounterContext?,
-        activityTitle: String?
+        encounterContext: EncounterContext,
+        activityTitle: String
     ): Fragment? {
         val encounter = encounterContext?.encounter
         // Returns null when the context or encounter is missing or access is not allowed, so

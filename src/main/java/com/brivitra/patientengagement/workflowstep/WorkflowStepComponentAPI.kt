@@ -14,7 +14,7 @@ class WorkflowStepComponentAPI : IWorkflowStepComponentAPI {
         // Only ACCESS_ALLOWED yields a fragment. Every other result returns null, so callers must
         // handle a missing widget.
         return if (hasAccessForWorkflowStep(encounterContext) == ComponentAccessResult.ACCESS_ALLOWED) {
-            WorkflowStepFragment.factory.create(encounterContext)
+            WorkflowStepFragment.newInstance(encounterContext)
         } else {
             null
         }

@@ -90,11 +90,11 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
     };
 
     @Override
-    public ArrayList buildSortOptions(final Context context) {
+    public ArrayList getSortOptions(final Context context) {
         ArrayList sortOptions = new ArrayList<>();
         // Recency sort: featured first, then providers with a true now status, then newest recency
         // date, then name.
-        sortOptions.add(new SortOption.Item(R.id.wp_careteam_providerlist_filter_menu_sortby_recency_item, context.getResources().getString(R.string.wp_care_team_sorting_recency_option),
+        sortOptions.add(new ProviderSortOptions.SortOption(R.id.wp_careteam_providerlist_filter_menu_sortby_recency_item, context.getResources().getString(R.string.wp_care_team_sorting_recency_option),
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -144,7 +144,7 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
                     }
                 }));
         // Name sort: featured order first, then name only.
-        sortOptions.add(new SortOption.Item(R.id.wp_careteam_providerlist_filter_menu_sortby_name_item, context.getResources().getString(R.string.wp_care_team_sorting_name_option),
+        sortOptions.add(new ProviderSortOptions.SortOption(R.id.wp_careteam_providerlist_filter_menu_sortby_name_item, context.getResources().getString(R.string.wp_care_team_sorting_name_option),
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -168,7 +168,7 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
                 }));
 
         // Role sort: featured order, then role name, then name.
-        sortOptions.add(new SortOption.Item(R.id.wp_careteam_providerlist_filter_menu_sortby_role_item, context.getResources().getString(R.string.wp_care_team_sorting_role_option),
+        sortOptions.add(new ProviderSortOptions.SortOption(R.id.wp_careteam_providerlist_filter_menu_sortby_role_item, context.getResources().getString(R.string.wp_care_team_sorting_role_option),
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -183,7 +183,7 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
                             if (result != 0) {
                                 return result;
                             }
-                            // The role name depends on the context captured from buildSortOptions,
+                            // The role name depends on the context captured from getSortOptions,
                             // so every comparison uses that context's resources.
                             result = x.getRoleName(context).compareTo(y.getRoleName(context));
                             if (result != 0) {
@@ -198,7 +198,7 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
 
         // Most-recently-visited sort: featured order, then newest last visit date with missing
         // dates last, then name.
-        sortOptions.add(new SortOption.Item(R.id.wp_careteam_providerlist_filter_menu_sortby_most_recently_visited_item, context.getResources().getString(R.string.wp_care_team_sorting_most_recently_visited_option),
+        sortOptions.add(new ProviderSortOptions.SortOption(R.id.wp_careteam_providerlist_filter_menu_sortby_most_recently_visited_item, context.getResources().getString(R.string.wp_care_team_sorting_most_recently_visited_option),
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {

@@ -75,7 +75,7 @@ interface IVisitsComponentAPI : IComponentAPI {
      * @param activityTitle the title to show in the header.
      * @return the fragment.
      */
-    fun getBedsideVisitNotesFragment(encounterContext: EncounterContext, activityTitle: String): Fragment
+    fun getBedsideVisitNotesFragment(encounterContext: EncounterContext, activityTitle: String): Fragment?
 
     /**
      * Gets a fragment for displaying the bedside after visit summary.

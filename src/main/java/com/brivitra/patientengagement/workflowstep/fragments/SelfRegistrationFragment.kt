@@ -78,7 +78,7 @@ class SelfRegistrationFragment : Fragment() {
     }
 
     fun getDeepLinkTarget() : String {
-        return selfRegData.url
+        return selfRegData.url ?: ""
     }
 
     /**

@@ -437,8 +437,8 @@ class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRefreshWidg
             currentStepTitleText.text = currentStep.titleText
             currentStepDetailsText.text = currentStep.detailsText
             // A step with a non-empty title must carry a category. A null category throws here.
-            currentStepIcon.setImageResource(currentStep.category!!.workflowStepIcon)
-            currentStepIconContainer.setCardBackgroundColor(resources.getColor(currentStep.category!!.iconBackgroundColor, activity?.theme))
+            currentStepIcon.setImageResource(currentStep.getCategory()!!.getWorkflowStepIcon())
+            currentStepIconContainer.setCardBackgroundColor(resources.getColor(currentStep.getCategory()!!.iconBackgroundColor, activity?.theme))
             updateReadMoreButton()
         } else {
             currentStepCard.visibility = View.GONE
@@ -454,8 +454,8 @@ class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRefreshWidg
         } else if (currentFragment != null) {
             // The fragment is updated and the change announced only when the title, progress flag
             // or URL differs.
-            if (currentFragment.titleText != selfRegData.title || currentFragment.isInProgress != selfRegData.inProgress || currentFragment.deepLinkTarget != selfRegData.url) {
-                currentFragment.updateSelfRegistration(selfRegData)
+            if (currentFragment.getTitleText() != selfRegData.title || currentFragment.isInProgress() != selfRegData.inProgress || currentFragment.getDeepLinkTarget() != selfRegData.url) {
+                currentFragment.applySelfRegistration(selfRegData)
                 queueAnnouncement(getString(R.string.wp_workflow_step_sef_reg_updated_announcement))
             }
             selfRegContainer.visibility = View.VISIBLE
