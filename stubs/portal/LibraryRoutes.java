@@ -3,8 +3,9 @@
 // links (the patient's link and rows, creating and removing links, and the readings that the
 // sync job sends), video visits (start, provider status, connection status) and billing documents.
 // Each account's data comes from stubs/portal/data/library.json; links, readings, notes and visit
-// states are kept in memory. Requests are checked against the session of "Authorization: MyChart",
-// except the background sync, which is checked against its link and account.
+// states are kept in memory; reset() also sets the stand-in of the device's Health Connect service.
+// Requests are checked against the session of "Authorization: MyChart", except the background
+// sync, which is checked against its link and account.
 package stubs.portal;
 
 import com.google.gson.JsonArray;
@@ -43,6 +44,8 @@ public final class LibraryRoutes {
         DATA.clear();
         JsonObject all = JsonParser.parseString(StubServer.data("portal", "library.json")).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : all.entrySet()) DATA.put(e.getKey(), e.getValue().getAsJsonObject());
+        // The device side of the health data sync: this machine has no Health Connect service.
+        epic.mychart.android.library.healthlinks.HealthConnectClientProvider.setStandIn(HealthConnectStandIn.fromData());
     }
 
     /** Answers the library calls; returns false for any other path. */

@@ -44,6 +44,7 @@ public final class Server {
 
     public static void register() throws IOException {
         reset();
+        LibraryRoutes.reset();
         StubServer.route("interconnect.example", Server::handle);
         StubServer.route("mychart.example", Server::handle);
     }
