@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
  * view tree with its texts and saves a PNG of it to target/screen.png. The app's shared preferences are kept
  * in target/start-data between starts (delete it for a fresh install).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     public static void main(String[] args) {

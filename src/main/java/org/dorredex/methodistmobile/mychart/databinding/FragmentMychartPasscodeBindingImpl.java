@@ -10,7 +10,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.e0;
+import androidx.lifecycle.LiveData;
 
 import org.dorredex.methodistmobile.mychart.DataBindingVariables;
 import org.dorredex.methodistmobile.mychart.R;
@@ -148,11 +148,11 @@ public class FragmentMychartPasscodeBindingImpl extends FragmentMychartPasscodeB
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onPasscodeChanged((e0<String>) object, fieldId);
+        return onPasscodeChanged((LiveData<String>) object, fieldId);
     }
     return false;
   }
-  private boolean onPasscodeChanged(e0<String> Passcode, int fieldId) {
+  private boolean onPasscodeChanged(LiveData<String> Passcode, int fieldId) {
     // Only the catch-all field id marks the passcode dirty. Other ids return false and request no
     // rebind.
     if (fieldId == DataBindingVariables.all) {
@@ -182,7 +182,7 @@ public class FragmentMychartPasscodeBindingImpl extends FragmentMychartPasscodeB
 
     if ((dirtyFlags & 0x7L) != 0) {
 
-        e0<String> viewModelPasscode = null;
+        LiveData<String> viewModelPasscode = null;
         if (viewModel != null) {
             viewModelPasscode = viewModel.getDigits();
         }
@@ -246,10 +246,10 @@ public class FragmentMychartPasscodeBindingImpl extends FragmentMychartPasscodeB
     }
     // Any of the three low bits reapplies all four drawables together.
     if ((dirtyFlags & 0x7L) != 0) {
-        androidx.databinding.adapters.b.a(this.pinDot1, pinDot1Value);
-        androidx.databinding.adapters.b.a(this.pinDot2, pinDot2Value);
-        androidx.databinding.adapters.b.a(this.pinDot3, pinDot3Value);
-        androidx.databinding.adapters.b.a(this.pinDot4, pinDot4Value);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pinDot1, pinDot1Value);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pinDot2, pinDot2Value);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pinDot3, pinDot3Value);
+        androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.pinDot4, pinDot4Value);
     }
   }
   // dirty flags: 0x1L passcode value, 0x2L view model, 0x4L full rebind

@@ -23,7 +23,7 @@ import org.dorredex.methodistmobile.common.adobe.AdobeEvent
 import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
 import org.dorredex.methodistmobile.mychart.MyChartHelper
 import org.dorredex.methodistmobile.mychart.MyChartLoginCallbacks
-import org.dorredex.methodistmobile.mychart.MyChartViewModel
+import org.dorredex.methodistmobile.mychart.MyChartLoginViewModel as MyChartViewModel
 import org.dorredex.methodistmobile.mychart.R
 import org.dorredex.methodistmobile.mychart.databinding.FragmentMychartLoginBinding
 import org.koin.android.ext.android.get
@@ -165,14 +165,14 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
     }
 
     private fun observe() {
-        loginViewModel.username.observe(viewLifecycleOwner) { username ->
+        loginViewModel.getUsername().observe(viewLifecycleOwner) { username ->
             if (!username.isNullOrEmpty()) {
                 binding.username.setText(username)
                 binding.rememberUsername.isChecked = true
             }
         }
 
-        myChartViewModel.loginErrorLiveData.observe(viewLifecycleOwner) { event ->
+        myChartViewModel.loginError.observe(viewLifecycleOwner) { event ->
             if (event != null && event.hasUnhandledContent()) {
                 val error = event.contentIfNotHandled!!
                 // An empty error message shows no toast.
@@ -183,7 +183,7 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
         }
 
         // Context is checked first because requireContext below throws when detached.
-        myChartViewModel.maxPasswordExceededLiveData.observe(viewLifecycleOwner) { event ->
+        myChartViewModel.maxPasswordExceededEvent.observe(viewLifecycleOwner) { event ->
             if (context == null || event == null || !event.hasUnhandledContent()) {
                 return@observe
             }
@@ -194,7 +194,7 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
             }
         }
 
-        myChartViewModel.secondaryLoginLiveData.observe(viewLifecycleOwner) { event ->
+        myChartViewModel.secondaryLoginRequired.observe(viewLifecycleOwner) { event ->
             if (event != null && event.hasUnhandledContent()) {
                 val refresh: Boolean = event.contentIfNotHandled
                 if (refresh) {
@@ -205,7 +205,7 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
 
         // The spinner is hidden here only when a passcode is required. This is the only place in
         // this class that clears the loading state.
-        myChartViewModel.passcodeRequiredLiveData.observe(viewLifecycleOwner) { b ->
+        myChartViewModel.passcodeRequiredEvent.observe(viewLifecycleOwner) { b ->
             if (b == true) {
                 setLoading(false)
             }

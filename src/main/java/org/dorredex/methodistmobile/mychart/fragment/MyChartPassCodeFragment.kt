@@ -73,31 +73,31 @@ class MyChartPassCodeFragment : Fragment() {
     private fun observe() {
         // The unhandled check lets an event act only once. Re-observing after the view is rebuilt
         // does not repeat it.
-        loginViewModel.secondaryLoginLiveData.observe(viewLifecycleOwner) { event ->
-            if (event != null && event.isUnhandled()) {
+        loginViewModel.secondaryLoginRequired.observe(viewLifecycleOwner) { event ->
+            if (event != null && event.hasUnhandledContent()) {
                 if (event.getContentIfNotHandled()) {
                     updateBiometricButton()
                 }
             }
         }
 
-        loginViewModel.passcodeRequiredLiveData.observe(viewLifecycleOwner) { requirePasscode ->
+        loginViewModel.passcodeRequiredEvent.observe(viewLifecycleOwner) { requirePasscode ->
             if (requirePasscode == true) {
                 setLoading(false)
                 pinEntryViewModel.clearDigits()
             }
         }
 
-        pinEntryViewModel.validation.observe(viewLifecycleOwner) { eventValidation ->
-            if (eventValidation != null && eventValidation.isUnhandled()) {
+        pinEntryViewModel.validationEvents.observe(viewLifecycleOwner) { eventValidation ->
+            if (eventValidation != null && eventValidation.hasUnhandledContent()) {
                 if (eventValidation.getContentIfNotHandled()) {
-                    loginWithPasscode(pinEntryViewModel.digits.value)
+                    loginWithPasscode(pinEntryViewModel.getDigits().value)
                 }
             }
         }
 
-        pinEntryViewModel.messages.observe(viewLifecycleOwner) { event ->
-            if (event != null && event.isUnhandled()) {
+        pinEntryViewModel.messageEvents.observe(viewLifecycleOwner) { event ->
+            if (event != null && event.hasUnhandledContent()) {
                 // Digits are cleared on every message, even an empty one that shows no toast.
                 pinEntryViewModel.clearDigits()
                 // This relies on an unhandled event always holding a non-null message.
@@ -108,8 +108,8 @@ class MyChartPassCodeFragment : Fragment() {
             }
         }
 
-        loginViewModel.loginErrorLiveData.observe(viewLifecycleOwner) { event ->
-            if (event != null && event.isUnhandled()) {
+        loginViewModel.loginError.observe(viewLifecycleOwner) { event ->
+            if (event != null && event.hasUnhandledContent()) {
                 pinEntryViewModel.clearDigits()
                 val message: String = event.getContentIfNotHandled()!!
                 if (message.isNotEmpty()) {
@@ -159,13 +159,13 @@ class MyChartPassCodeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         updateBiometricButton()
-        (activity as AppCompatActivity).supportActionBar?.m()
+        (activity as AppCompatActivity).supportActionBar?.hide()
         (activity as MyChartLandingActivity).toggleBottomNav(false)
     }
 
     override fun onStop() {
         super.onStop()
-        (activity as AppCompatActivity).supportActionBar?.L()
+        (activity as AppCompatActivity).supportActionBar?.show()
         (activity as MyChartLandingActivity).toggleBottomNav(true)
     }
 
@@ -192,7 +192,7 @@ class MyChartPassCodeFragment : Fragment() {
         requireBinding().zero.setOnClickListener(::onDigitClick)
 
         // Setting the lifecycle owner lets the layout's LiveData bindings refresh.
-        requireBinding().viewModel = pinEntryViewModel
+        requireBinding().setViewModel(pinEntryViewModel)
         requireBinding().lifecycleOwner = viewLifecycleOwner
 
         observe()

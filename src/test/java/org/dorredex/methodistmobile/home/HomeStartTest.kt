@@ -1,0 +1,155 @@
+package org.dorredex.methodistmobile.home
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.adobe.marketing.mobile.MobileCore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.FirebaseApp
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.dorredex.methodistmobile.AppTestRunner
+import org.dorredex.methodistmobile.MethodistApplication
+import org.dorredex.methodistmobile.R
+import org.dorredex.methodistmobile.common.navigation.NavigationManager
+import org.dorredex.methodistmobile.onboarding.OnBoardingActivity
+import org.dorredex.methodistmobile.service.AppLifecycleObserver
+import org.dorredex.methodistmobile.service.AppService
+import org.dorredex.methodistmobile.utils.DeepLinkNavigator
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** H1, H2, H3, H5: the app's start under MethodistApplication (from the manifest), splash, first-run consent, home. */
+@RunWith(AppTestRunner::class)
+class HomeStartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = stubs.server.StubServer.start()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    /** Starts the activity the intent resolves to, as the system does, and lets its coroutines run. */
+    private fun start(intent: Intent): Activity {
+        val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup().visible().get()
+        settle()
+        return activity
+    }
+
+    private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+
+    private fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    @Test
+    fun appStartRunsItsServices() {
+        assertTrue(app is MethodistApplication)
+        // Koin holds the modules that KoinSetup loads.
+        assertTrue(KoinJavaComponent.get<NavigationManager>(NavigationManager::class.java) is DeepLinkNavigator)
+        assertEquals("ADOBE_ENVIRONMENT_ID", MobileCore.appId)
+        assertNotNull(FirebaseApp.getInstance())
+        assertEquals("LogErrorConsumer", RxJavaPlugins.getErrorHandler()!!.javaClass.simpleName)
+        assertTrue(KoinJavaComponent.get<AppLifecycleObserver>(AppLifecycleObserver::class.java).isCreated)
+        assertEquals(AppService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun splashSendsAFirstRunToConsentAndAReturningUserHome() {
+        val splash = start(launcher())
+        assertTrue(splash.isFinishing)
+        val landing = start(next(splash))
+        assertEquals(LandingActivity::class.java.name, landing.componentName.className)
+        // First run: the terms sheet is up.
+        assertNotNull((landing as AppCompatActivity).supportFragmentManager.findFragmentByTag("Terms and Privacy"))
+
+        // Consent stored (terms, onboarding of this version) and the permissions granted: home, no prompt.
+        app.getSharedPreferences("pref.hmservices", Context.MODE_PRIVATE).edit()
+            .putBoolean("key.accept_term", true).putString("key.onboarding_completed", "2.5.2").commit()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        val again = start(next(start(launcher())))
+        assertTrue(again.isFinishing)
+        assertEquals(MainActivity::class.java.name, next(again).component!!.className)
+    }
+
+    @Test
+    fun firstRunConsentEndsAtHome() {
+        val landing = start(next(start(launcher()))) as AppCompatActivity
+        val fragments = landing.supportFragmentManager
+        // Terms sheet: accept.
+        fragments.findFragmentByTag("Terms and Privacy")!!.requireView().findViewById<View>(R.id.btn_primary).performClick()
+        settle()
+        // Notification permission asked and granted.
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(landing).lastRequestedPermission.requestedPermissions[0])
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        landing.onRequestPermissionsResult(2440, arrayOf(Manifest.permission.POST_NOTIFICATIONS), intArrayOf(0))
+        settle()
+        // Location disclosure: agree, then the location permission is asked and granted.
+        fragments.findFragmentByTag("location_disclosure")!!.requireView().findViewById<View>(R.id.card_item_primary_button).performClick()
+        settle()
+        val location = shadowOf(landing).lastRequestedPermission
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, location.requestedPermissions[0])
+        shadowOf(app).grantPermissions(*location.requestedPermissions)
+        landing.onRequestPermissionsResult(location.requestCode, location.requestedPermissions, intArrayOf(0, 0))
+        settle()
+        // Onboarding opens for a result; finishing it leads home and is remembered.
+        val onboarding = next(landing)
+        assertEquals(OnBoardingActivity::class.java.name, onboarding.component!!.className)
+        shadowOf(landing).receiveResult(onboarding, Activity.RESULT_OK, Intent().putExtra("onboarding.completed", true))
+        settle()
+        assertEquals(MainActivity::class.java.name, next(landing).component!!.className)
+        assertTrue(landing.isFinishing)
+        assertTrue(KoinJavaComponent.get<HomeGate>(HomeGate::class.java).isOnboardingCompleted())
+    }
+
+    @Test
+    fun homeShowsTilesDrawerBottomBarAndBanner() {
+        val home = start(Intent(app, MainActivity::class.java))
+        assertEquals(View.VISIBLE, home.view<View>(R.id.card_billing).visibility) // the Find a Doctor tile
+        // The announcement flag's banner, with its heading and read-more link.
+        val banner = home.view<TextView>(R.id.footer_title).text.toString()
+        assertTrue(banner, banner.startsWith("Flu shots: walk-in flu shots"))
+        // A tile (Mammogram Appointments) opens its screen.
+        home.view<View>(R.id.card_footer).performClick()
+        assertEquals("org.dorredex.scheduling.mammo.MammoLandingActivity", next(home).component!!.className)
+        // The drawer opens and its items open their screens.
+        val drawer = home.view<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
+        drawer.openDrawer(GravityCompat.START)
+        settle()
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        home.view<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.contact_us, 0)
+        settle()
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertEquals("org.dorredex.methodistmobile.contacts.activity.ContactUsActivity", next(home).component!!.className)
+        // The bottom bar's Support item opens help.
+        home.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_menu_support
+        assertEquals("org.dorredex.methodistmobile.help.activity.HelpActivity", next(home).component!!.className)
+    }
+}
