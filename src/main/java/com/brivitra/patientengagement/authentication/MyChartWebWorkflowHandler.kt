@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.authentication
 import android.content.Context
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragmentManager
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragmentManager.MyChartWebWorkflowStep
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.utilities.AlertUtil
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
@@ -77,7 +78,7 @@ class MyChartWebWorkflowHandler : MyChartWebViewFragmentManager() {
      */
     override fun onWebViewWillClose(
         myChartWebViewFragment: MyChartWebViewFragment,
-        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener
+        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<MyChartWebViewFragment>
     ) {
         // The settings refresh is broadcast only when the workflow reached a complete step and the
         // fragment still has a context.

@@ -81,6 +81,8 @@ public class AuthenticateResponse {
     @SerializedName("IsInED") private boolean inED;
     @SerializedName("IsPatient") private boolean patient;
     @SerializedName("TicketTimeout") private long ticketTimeout;
+    @SerializedName("Ticket") private String ticket;
+    @SerializedName("TicketEncryptionMethod") private int ticketEncryptionMethod;
     @SerializedName("ReadOnlyServer") private boolean readOnlyServer;
     @SerializedName("CanRedirectToPasswordReset") private boolean canRedirectToPasswordReset;
     @SerializedName("MaxPasswordResetTriesReached") private boolean maxPasswordResetTriesReached;
@@ -172,6 +174,11 @@ public class AuthenticateResponse {
 
     public boolean isPatient() {
         return patient;
+    }
+
+    /** The session ticket of this login, in the encryption the server names. */
+    public com.brivitra.patientengagement.authentication.models.SessionTicket getTicket() {
+        return new com.brivitra.patientengagement.authentication.models.SessionTicket(ticket, TicketEncryptionMethod.getEnum(ticketEncryptionMethod));
     }
 
     /** Milliseconds the session ticket stays valid. */

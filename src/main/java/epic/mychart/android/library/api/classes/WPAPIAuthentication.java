@@ -1,11 +1,16 @@
 package epic.mychart.android.library.api.classes;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
+
+import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager;
 
 import epic.mychart.android.library.api.enums.WPAPILoginResult;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener;
@@ -44,8 +49,37 @@ public final class WPAPIAuthentication {
         return WPAPILoginResult.fromValue(resultData.getIntExtra(KEY_LOGIN_RESULT, WPAPILoginResult.UNKNOWN.getValue()));
     }
 
+    /**
+     * Logs in to the branded organisation with a username and password. The login runs through the
+     * authentication component's steps; its end (success or the refusal's code) reaches the listener.
+     */
     public static void login(IWPOnLoginListener listener, String username, String password, int requestCode) {
-        reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+        WebServer server = WebServer.getBrandedWebServer(listener.getContext());
+        if (server == null) {
+            reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+            return;
+        }
+        listenForLoginEnd(listener, requestCode);
+        LoginHelper.performUsernamePasswordLogin(new OrganizationLogin(server, null), username, password, false);
+    }
+
+    /**
+     * Waits for the login's last event: LOGIN_SUCCESS gives SUCCESS, LOGIN_ERROR the code it carries.
+     */
+    private static void listenForLoginEnd(final IWPOnLoginListener listener, final int requestCode) {
+        final Context context = listener.getContext().getApplicationContext();
+        BroadcastManager.registerLocalReceiver(context, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                LoginHelper.LoginEventCode code = LoginHelper.getEventCode(intent);
+                if (code != LoginHelper.LoginEventCode.LOGIN_SUCCESS && code != LoginHelper.LoginEventCode.LOGIN_ERROR) {
+                    return;
+                }
+                BroadcastManager.unregisterReceiver(context, this);
+                reportResult(listener, requestCode, code == LoginHelper.LoginEventCode.LOGIN_SUCCESS
+                        ? WPAPILoginResult.SUCCESS : WPAPILoginResult.fromValue(LoginHelper.getResultCode(intent).getValue()));
+            }
+        }, "com.brivitra.patientengagement.authentication.broadcast.IAuthenticationComponentAPI#ACTION_LOGIN_EVENT");
     }
 
     public static void loginWithPasscode(IWPOnLoginListener listener, String passcode, int requestCode) {
