@@ -109,7 +109,7 @@ class AppointmentIntents: MyChartWebViewFragmentManager() {
 
             // The second context comes from the signed-in session's web server, user and selected
             // patient. When orgInfo is null, a default-constructed PEOrganizationInfo is used.
-            val myChartWebArgs = MyChartWebArgs(anonymousContext!!, ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatient()), pageKey, parameters, orgInfo?.let { PEOrganizationInfo(orgInfo.organizationID, orgInfo.organizationName, orgInfo.organizationAlias, orgInfo.linkStatus, orgInfo.isExternal) } ?: PEOrganizationInfo())
+            val myChartWebArgs = MyChartWebArgs(anonymousContext!!, ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatientAccess()), pageKey, parameters, orgInfo?.let { PEOrganizationInfo(orgInfo.organizationID, orgInfo.organizationName, orgInfo.organizationAlias, orgInfo.linkStatus, orgInfo.isExternal) } ?: PEOrganizationInfo())
 
             // Each intent gets its own AppointmentIntents instance as the fragment manager, with a
             // close button style.

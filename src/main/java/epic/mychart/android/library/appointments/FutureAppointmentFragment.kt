@@ -32,7 +32,7 @@ class FutureAppointmentFragment {
             extraParameters?.let { parameters.addAll(it) }
             val provider = ContextProvider.get()
             val userContext = provider.getContext(provider.getContext()!!.organization!!, provider.getContext()!!.users!![0])
-            val args = MyChartWebArgs(userContext!!, provider.getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatient()),
+            val args = MyChartWebArgs(userContext!!, provider.getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatientAccess()),
                 "appointmentdetails", parameters,
                 orgInfo?.let { PEOrganizationInfo(it.organizationID, it.organizationName, it.organizationAlias, it.linkStatus, it.isExternal) } ?: PEOrganizationInfo())
             return ComponentActivity.makeIntent(context, MyChartWebViewFragment.newInstance(args, AppointmentIntents(),

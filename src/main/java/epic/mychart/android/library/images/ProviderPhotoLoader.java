@@ -327,7 +327,7 @@ public class ProviderPhotoLoader {
         ProviderPhotoBlobRequestBuilder builder = new ProviderPhotoBlobRequestBuilder(descriptor.getSerId(), descriptor.getOrganization());
         try {
             // An IOException from building or sending the request is reported as a load failure.
-            task.executeRequest("Shared/GetProviderBlobPhoto", builder.buildRequestXml(), SessionManager.getRequestContext(), true);
+            task.executeRequest("Shared/GetProviderBlobPhoto", builder.buildRequestXml(), SessionManager.getPatientContext(), true);
         } catch (IOException e) {
             if (listener != null) {
                 listener.onImageLoadFailed(descriptor);

@@ -88,7 +88,7 @@ object AppointmentLocationManager {
         val userContext = contextProvider.getContext(organization, user) ?: return null
         val parameters = arrayListOf(Parameter("csn", csn), Parameter("beacon", if (isBeaconArrival) "1" else "0"),
             Parameter("userinitiated", if (isUserInitiated) "1" else "0"), Parameter("fromnotification", if (fromNotification) "1" else "0"))
-        val args = MyChartWebArgs(userContext, contextProvider.getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatient()),
+        val args = MyChartWebArgs(userContext, contextProvider.getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getSelectedPatientAccess()),
             "appointmentarrival", parameters, PEOrganizationInfo())
         setCheckInWorkflowActive(true)
         val manager = AppointmentArrivalWebViewManager(CheckInData(appointment?.appointmentId ?: csn, appointment?.monitorId ?: ""))

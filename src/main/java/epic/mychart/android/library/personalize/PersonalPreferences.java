@@ -129,7 +129,7 @@ public class PersonalPreferences
 
         // Converts the person's current color to a palette index so it can be compared with the
         // pending index.
-        int updatedColor = SessionManager.getCurrentUser().getColorPalette().getColorIndex(context, person.getColor(context));
+        int updatedColor = SessionManager.getUser().getColorPalette().getColorIndex(context, person.getColor(context));
         return _updatedColorIndex != updatedColor;
     }
 
@@ -137,7 +137,7 @@ public class PersonalPreferences
     {
         if (_updatedColorIndex != null)
         {
-            return SessionManager.getCurrentUser().getColorPalette().getColor(context, _updatedColorIndex);
+            return SessionManager.getUser().getColorPalette().getColor(context, _updatedColorIndex);
         }
         else
         {

@@ -50,6 +50,15 @@ public final class NotificationUtil {
                 context.getApplicationInfo().loadLabel(context.getPackageManager()).toString(), message);
     }
 
+    /** The video visit going on while its waiting room is in the background; tapping it returns there. */
+    public static void showCallNotification(Context context, android.os.Parcelable appointment) {
+        Intent intent = new Intent().setClassName(context, "epic.mychart.android.library.telemedicine.TelehealthWaitingRoomActivity")
+                .putExtra("appointment", appointment).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        showNotification(context, epic.mychart.android.library.R.id.wp_VideoCallNotification, intent, PendingIntent.FLAG_UPDATE_CURRENT,
+                context.getString(epic.mychart.android.library.R.string.wp_videovisit_notificationtitle),
+                context.getString(epic.mychart.android.library.R.string.wp_videovisit_notificationtext));
+    }
+
     /** A diagnostic message (shown only when the caller's debug setting is on); each replaces the last. */
     public static void showDebugNotification(Context context, String message, String orgId) {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
