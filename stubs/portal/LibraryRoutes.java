@@ -96,6 +96,14 @@ public final class LibraryRoutes {
                 screenings.add("Screenings", array(patient, "Screenings"));
                 StubServer.send(ex, 200, screenings.toString());
                 return true;
+            case "flowsheets/getflowsheets":
+                JsonObject flowsheets = new JsonObject();
+                flowsheets.add("Flowsheets", array(patient, "Flowsheets"));
+                StubServer.send(ex, 200, flowsheets.toString());
+                return true;
+            case "flowsheets/addreadings":
+                addReadings(ex, patient, json(body));
+                return true;
             case "personalnotes/getpersonalnotes":
                 JsonObject notes = new JsonObject();
                 notes.add("NoteType", json(body).get("NoteType"));
@@ -289,6 +297,30 @@ public final class LibraryRoutes {
             default:
                 StubServer.send(ex, 404, "<Error>unknown service</Error>");
         }
+    }
+
+    /** Adds the readings to the flowsheet when every one is a number for one of its rows. */
+    private static void addReadings(HttpExchange ex, JsonObject patient, JsonObject in) throws IOException {
+        for (JsonElement f : array(patient, "Flowsheets")) {
+            JsonObject flowsheet = f.getAsJsonObject();
+            if (!flowsheet.get("Id").getAsString().equals(in.has("FlowsheetId") ? in.get("FlowsheetId").getAsString() : "")) continue;
+            JsonArray readings = in.has("Readings") ? in.getAsJsonArray("Readings") : new JsonArray();
+            for (JsonElement r : readings) {
+                JsonObject reading = r.getAsJsonObject();
+                boolean known = false;
+                for (JsonElement row : flowsheet.getAsJsonArray("Rows")) {
+                    known |= row.getAsJsonObject().get("Id").getAsInt() == reading.get("RowId").getAsInt();
+                }
+                if (!known || !reading.get("Value").getAsString().matches("-?\\d+(\\.\\d+)?")) {
+                    StubServer.send(ex, 400, "{\"error\":\"invalid reading\"}");
+                    return;
+                }
+            }
+            flowsheet.getAsJsonArray("Readings").addAll(readings);
+            StubServer.send(ex, 200, "{\"Success\":true}");
+            return;
+        }
+        StubServer.send(ex, 404, "{\"error\":\"no such flowsheet\"}");
     }
 
     /** A new login token for the signed-in account's registered device (after biometric set-up). */
