@@ -1,5 +1,6 @@
 // Stand-in for the portal web services that the portal SDK's library features call: the health
-// summary (allergies, current health issues, immunizations, screenings, personal notes), health
+// summary (allergies, current health issues, immunizations, screenings, personal notes), account
+// settings in XML (device registration for passcode login, password change, push IDs), health
 // links (the patient's link and rows, creating and removing links, and the readings that the
 // sync job sends), video visits (start, provider status, connection status) and billing documents.
 // Each account's data comes from stubs/portal/data/library.json; links, readings, notes and visit
@@ -55,7 +56,9 @@ public final class LibraryRoutes {
             saveReadings(ex, json(body));
             return true;
         }
-        boolean xml = path.equals("allergies") || path.equals("currenthealthissues") || path.equals("immunizations")
+        boolean accountXml = body != null && body.trim().startsWith("<") && (path.equals("device/register") || path.startsWith("password/change")
+                || path.equals("device/savenotificationpreferences"));
+        boolean xml = accountXml || path.equals("allergies") || path.equals("currenthealthissues") || path.equals("immunizations")
                 || path.startsWith("telemedicine/") || path.equals("device/sync");
         if (!xml && !path.startsWith("healthlinks/") && !path.startsWith("billing/") && !PATIENT_PATH.matcher(path).matches()) {
             return false;
@@ -76,6 +79,10 @@ public final class LibraryRoutes {
         JsonObject patient = patient(account, patientIndex);
         if (patient == null) {
             StubServer.send(ex, 403, "{\"error\":\"no access to patient " + patientIndex + "\"}");
+            return true;
+        }
+        if (accountXml) {
+            accountSettings(ex, path, account, body);
             return true;
         }
         switch (path) {
@@ -321,6 +328,47 @@ public final class LibraryRoutes {
             return;
         }
         StubServer.send(ex, 404, "{\"error\":\"no such flowsheet\"}");
+    }
+
+    /**
+     * The account settings calls in their XML form: registering the device after checking the
+     * password again, changing the password (status 1 done, 2 wrong current password, 3 length out
+     * of 8 to 64, 10 same as before) and keeping the device's push notification IDs.
+     */
+    private static void accountSettings(HttpExchange ex, String path, JsonObject account, String body) throws IOException {
+        String password = account.get("Password").getAsString();
+        switch (path) {
+            case "device/register": {
+                boolean good = password.equals(xmlValue(body, "Password"));
+                String token = UUID.randomUUID().toString().replace("-", "");
+                if (good) {
+                    JsonObject device = new JsonObject();
+                    device.addProperty("DeviceToken", token);
+                    device.add("Username", account.get("Username"));
+                    device.addProperty("PasswordAtRegistration", password);
+                    Server.DEVICES.put(token, device);
+                }
+                String deviceId = xmlValue(body, "DeviceId").isEmpty() ? UUID.randomUUID().toString() : xmlValue(body, "DeviceId");
+                StubServer.send(ex, 200, "<AddDeviceResponse><Success>" + good + "</Success><DeviceId>" + esc(deviceId) + "</DeviceId><Token>"
+                        + (good ? token : "") + "</Token></AddDeviceResponse>");
+                return;
+            }
+            case "device/savenotificationpreferences":
+                account.addProperty("PushNotificationId", xmlValue(body, "PnToken"));
+                StubServer.send(ex, 200, "<SaveNotificationPreferencesResponse><Success>true</Success></SaveNotificationPreferencesResponse>");
+                return;
+            default: {
+                String newPassword = xmlValue(body, "NewPassword");
+                int status = path.equals("password/change") && !password.equals(xmlValue(body, "OldPassword")) ? 2
+                        : newPassword.length() < 8 || newPassword.length() > 64 ? 3 : newPassword.equals(password) ? 10 : 1;
+                if (status == 1) {
+                    account.addProperty("Password", newPassword);
+                    account.addProperty("PasswordExpired", "false");
+                }
+                StubServer.send(ex, 200, "<PasswordResetResponse><PasswordStatus>" + status
+                        + "</PasswordStatus><MinPasswordLength>8</MinPasswordLength><MaxPasswordLength>64</MaxPasswordLength></PasswordResetResponse>");
+            }
+        }
     }
 
     /** A new login token for the signed-in account's registered device (after biometric set-up). */
