@@ -32,6 +32,9 @@ public interface IMyChartNowComponentAPI extends IComponentAPI {
     /** The tabs that switch between the encounter and the patient. */
     interface IMyChartNowSwitcher {
         MyChartNowSwitcherContext getCurrentContext();
+
+        /** The switcher as the fragment that shows it. */
+        androidx.fragment.app.Fragment getFragment();
     }
 
     /** Told when the user switches between the encounter and the patient. */

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -22,7 +23,7 @@ public final class AlertUtil {
     private AlertUtil() {
     }
 
-    public static AlertDialogFragment makeAlertFragment(Context context, IPETheme theme, String title, String message, boolean cancelable) {
+    public static AlertDialogFragment makeAlertFragment(Context context, IPETheme theme, CharSequence title, CharSequence message, boolean cancelable) {
         AlertDialogFragment fragment = new AlertDialogFragment();
         fragment._theme = theme;
         fragment._title = title;
@@ -31,7 +32,7 @@ public final class AlertUtil {
         return fragment;
     }
 
-    public static AlertDialogFragment makeAlertFragment(Context context, IPEOrganization organization, String title, String message, boolean cancelable) {
+    public static AlertDialogFragment makeAlertFragment(Context context, IPEOrganization organization, CharSequence title, CharSequence message, boolean cancelable) {
         return makeAlertFragment(context, organization == null ? null : organization.getTheme(), title, message, cancelable);
     }
 
@@ -40,8 +41,8 @@ public final class AlertUtil {
      */
     public static class AlertDialogFragment extends DialogFragment {
         private IPETheme _theme;
-        private String _title;
-        private String _message;
+        private CharSequence _title;
+        private CharSequence _message;
         private String _positiveText;
         private String _negativeText;
         private String _neutralText;
@@ -75,7 +76,7 @@ public final class AlertUtil {
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-            if (!StringUtils.isNullOrEmpty(_title)) {
+            if (!TextUtils.isEmpty(_title)) {
                 builder.setTitle(_title);
             }
             builder.setMessage(_message);

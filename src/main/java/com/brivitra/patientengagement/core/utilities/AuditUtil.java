@@ -22,13 +22,23 @@ public final class AuditUtil {
         ProxyEnter,
         ProxyExit,
         SwitchContext,
-        SwitchLocale
+        SwitchLocale;
+
+        /** The server's number for the type: its place in this list, from 1. */
+        public int getValue() {
+            return ordinal() + 1;
+        }
     }
 
     /** Whether an audited action read or changed data. */
     public enum CommandActionType {
         Get,
-        Put
+        Put;
+
+        /** The server's number for the action: its place in this list, from 1. */
+        public int getValue() {
+            return ordinal() + 1;
+        }
     }
 
     /** The features whose use is counted, with the server's metric numbers. */

@@ -32,6 +32,13 @@ public class WebService<T> implements IWebService<T> {
     private static final int TIMEOUT_MILLIS = 30000;
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
+    /**
+     * The thread pool that the web services run on, for callers that run their own tasks beside them.
+     */
+    public static ExecutorService getCustomThreadPoolExecutor() {
+        return EXECUTOR;
+    }
+
     private final boolean _isPost;
     private String _url;
     private String _userAgent;

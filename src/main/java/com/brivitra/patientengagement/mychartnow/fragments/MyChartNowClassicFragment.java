@@ -190,7 +190,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
 
     @Override
     public void launchComponentFragment(Fragment fragment, NavigationType navType,
-                                        Pair<String, Object>[] params) {
+                                        Pair<View, String>[] params) {
         if (getComponentHost() != null) {
             getComponentHost().launchComponentFragment(fragment, navType, params);
         }

@@ -169,7 +169,7 @@ public class TrackMyHealthUtils
         // server has a theme. In every other case the default theme supplies the color.
         if (SessionManager.getWebServer() != null && SessionManager.getWebServer().getTheme() != null)
         {
-            return SessionManager.getWebServer().getTheme().getColor(context, IPETheme.BrandedColor.NEGATIVE_TEXT_COLOR);
+            return SessionManager.getWebServer().getTheme().getBrandedColor(context, IPETheme.BrandedColor.NEGATIVE_TEXT_COLOR);
         }
         return DefaultThemeProvider.getTheme().getBrandedColor(context, IPETheme.BrandedColor.NEGATIVE_TEXT_COLOR);
     }
