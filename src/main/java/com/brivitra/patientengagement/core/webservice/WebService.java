@@ -32,7 +32,9 @@ public class WebService<T> implements IWebService<T> {
     private static final int TIMEOUT_MILLIS = 30000;
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
 
-    /** The pool that runs web service requests, for other background loads of the app. */
+    /**
+     * The thread pool that the web services run on, for callers that run their own tasks beside them.
+     */
     public static ExecutorService getCustomThreadPoolExecutor() {
         return EXECUTOR;
     }
