@@ -1,0 +1,51 @@
+package org.dorredex.elroro
+
+import android.content.Intent
+import android.net.Uri
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
+import com.auth0.android.provider.AuthenticationActivity
+import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.dorredex.methodistmobile.AppTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** V7: log out from the menu. */
+@RunWith(AppTestRunner::class)
+class VucAccountTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun visitScreen(user: String): ElroRoVisitActivity {
+        VucTestSupport.prepareDevice()
+        VucTestSupport.returningPatient(user, "2145550123")
+        val (_, next) = VucTestSupport.signIn(user)
+        return VucTestSupport.start(ElroRoVisitActivity::class.java, next).get()
+    }
+
+    /** The Auth0 log-out page answers with a redirect back to the app, as a browser would follow. */
+    private fun finishWebLogout(activity: FragmentActivity) {
+        var web: Intent? = null
+        VucTestSupport.waitFor { web = shadowOf(activity).nextStartedActivity; web != null }
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, web).setup()
+        var browse: Intent? = null
+        VucTestSupport.waitFor { browse = shadowOf(auth.get()).nextStartedActivity; browse?.data != null }
+        auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(VucTestSupport.follow(browse!!.data.toString())))).resume()
+    }
+
+    @Test
+    fun logOutClosesTheVisitScreen() {
+        val visit = visitScreen("log.out@vuc.example")
+        shadowOf(visit).clickMenuItem(R.id.action_logout)
+        finishWebLogout(visit)
+        VucTestSupport.waitFor { visit.isFinishing }
+    }
+}

@@ -1,0 +1,145 @@
+package org.dorredex.elroro
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.RuntimeEnvironment
+import com.auth0.android.provider.AuthenticationActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import org.dorredex.elroro.activity.ElroRoAuth0Activity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * What the VUC tests share: the stub servers, the device's permissions and browser, and the
+ * browser's part of the Auth0 sign-in (opening the authorize page and following its redirect back
+ * into the app).
+ */
+object VucTestSupport {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    fun prepareDevice() {
+        stubs.server.StubServer.start()
+        stubs.elroro.AndroidKeyStoreStandIn.install()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.POST_NOTIFICATIONS)
+        // the browser stand-in offers no Custom Tabs service, so the sign-in opens the page plainly
+        shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
+        val browser = ComponentName("org.browser.stand.in", "org.browser.stand.in.Browser")
+        val pm = shadowOf(app.packageManager)
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /** Runs the main looper until [done] holds, while background work (network) goes on. */
+    fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /**
+     * Starts the sign-in screen as the home tile does and plays the browser: the authorize page of
+     * the Auth0 stand-in answers with a redirect to the app, which the app's redirect activity
+     * hands back. Returns the intent that the sign-in screen starts next.
+     */
+    fun signIn(user: String = "patient@vuc.example"): Pair<ActivityController<ElroRoAuth0Activity>, Intent> {
+        val login = Robolectric.buildActivity(ElroRoAuth0Activity::class.java).setup()
+        var authIntent: Intent? = null
+        waitFor { authIntent = shadowOf(login.get()).nextStartedActivity; authIntent != null }
+        check(authIntent!!.component?.className == AuthenticationActivity::class.java.name) { "no web sign-in: $authIntent" }
+        val auth = Robolectric.buildActivity(AuthenticationActivity::class.java, authIntent).setup()
+        var browse: Intent? = null
+        waitFor { browse = shadowOf(auth.get()).nextStartedActivity; browse?.data != null }
+        // the user types their e-mail on the sign-in page
+        val redirect = follow(browse!!.data.toString() + "&login_hint=" + Uri.encode(user))
+        auth.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(redirect))).resume()
+        var next: Intent? = null
+        waitFor { next = shadowOf(login.get()).nextStartedActivity; next != null }
+        return login to next!!
+    }
+
+    /** One request of the browser: the page's redirect target. */
+    fun follow(url: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        connection.instanceFollowRedirects = false
+        check(connection.responseCode == 302) { "authorize answered ${connection.responseCode}" }
+        return connection.getHeaderField("Location")
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().visible()
+
+    /**
+     * Signs [user] in and opens the visit screen's dashboard; the location can't be told here, so
+     * the user answers that they are in Texas. Returns once the visit can be started.
+     */
+    fun dashboard(user: String): ElroRoVisitActivity {
+        prepareDevice()
+        val visit = start(ElroRoVisitActivity::class.java, signIn(user).second).get()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_yes_texas) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_yes_texas).performClick()
+        waitFor { visit.findViewById<View>(R.id.start_visit_container)?.isShown == true }
+        return visit
+    }
+
+    /** The resumed screen of type [type], in the visit screen or the intake pager. */
+    fun <T : Fragment> screen(activity: FragmentActivity, type: Class<T>): T? {
+        fun find(fm: FragmentManager): T? = fm.fragments.firstNotNullOfOrNull {
+            if (type.isInstance(it) && it.isResumed) type.cast(it) else find(it.childFragmentManager)
+        }
+        return find(activity.supportFragmentManager)
+    }
+
+    inline fun <reified T : Fragment> waitForScreen(activity: FragmentActivity): T {
+        waitFor { screen(activity, T::class.java) != null }
+        return screen(activity, T::class.java)!!
+    }
+
+    /** Picks [item] in the list dialog that is showing. */
+    fun pick(item: String) {
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(dialog).clickOnItem(shadowOf(dialog).items.indexOfFirst { it.toString() == item })
+        waitFor { true }
+    }
+
+    /**
+     * A patient the virtual-visit service already holds for [user] (a returning user), made as the
+     * service's own sign-up call would.
+     */
+    fun returningPatient(user: String, mobilePhone: String) {
+        val c = URL(app.getString(R.string.elroro_fhirorch_url) + "v1/patient/self").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $user")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use {
+            it.write(("""{"addresses":[{"line1":"1 Main St","line2":null,"city":"Dallas","state":"TX","postalCode":"75201"}],
+                "birthdate":"1980-04-02","email":"$user","gender":"female","name":{"family":"Lee","given":"Ann"},
+                "ssn":"","homePhone":null,"mobilePhone":"$mobilePhone"}""").toByteArray())
+        }
+        check(c.responseCode == 200) { "sign-up answered ${c.responseCode}" }
+    }
+}
