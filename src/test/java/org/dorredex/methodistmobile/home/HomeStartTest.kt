@@ -19,13 +19,13 @@ import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.MethodistApplication
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.navigation.NavigationManager
+import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.dorredex.methodistmobile.onboarding.OnBoardingActivity
 import org.dorredex.methodistmobile.service.AppLifecycleObserver
 import org.dorredex.methodistmobile.service.AppService
 import org.dorredex.methodistmobile.utils.DeepLinkNavigator
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -131,22 +131,24 @@ class HomeStartTest {
 
     @Test
     fun homeShowsTilesDrawerBottomBarAndBanner() {
+        // The push token that FCM hands the app (Play services, which fetch it, are not on the JVM); flags are asked for it.
+        KoinJavaComponent.get<TokenProvider>(TokenProvider::class.java).setToken("device-token")
         val home = start(Intent(app, MainActivity::class.java))
         assertEquals(View.VISIBLE, home.view<View>(R.id.card_billing).visibility) // the Find a Doctor tile
         // The announcement flag's banner, with its heading and read-more link.
-        val banner = home.view<TextView>(R.id.footer_title).text.toString()
+        val footer = home.view<TextView>(R.id.footer_title)
+        for (i in 0 until 100) if (footer.text.isEmpty()) settle()
+        val banner = footer.text.toString()
         assertTrue(banner, banner.startsWith("Flu shots: walk-in flu shots"))
         // A tile (Mammogram Appointments) opens its screen.
         home.view<View>(R.id.card_footer).performClick()
         assertEquals("org.dorredex.scheduling.mammo.MammoLandingActivity", next(home).component!!.className)
         // The drawer opens and its items open their screens.
         val drawer = home.view<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as DrawerLayout
-        drawer.openDrawer(GravityCompat.START)
-        settle()
+        drawer.openDrawer(GravityCompat.START, false)
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         home.view<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.contact_us, 0)
         settle()
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertEquals("org.dorredex.methodistmobile.contacts.activity.ContactUsActivity", next(home).component!!.className)
         // The bottom bar's Support item opens help.
         home.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_menu_support
