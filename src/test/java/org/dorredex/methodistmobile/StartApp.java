@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -42,6 +44,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         stubs.server.StubServer.start();
+        // frames come only as the clock moves on, so an endless animation can't keep the main looper busy
+        ShadowChoreographer.setPaused(true);
         File kept = new File("target/start-data/shared_prefs");
         File prefs = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "shared_prefs");
         copy(kept, prefs);
@@ -82,7 +86,7 @@ public class StartApp {
 
     private static void settle() {
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
