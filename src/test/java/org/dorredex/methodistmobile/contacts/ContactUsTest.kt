@@ -6,29 +6,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.dorredex.methodistmobile.R
-import org.dorredex.methodistmobile.common.ApiServiceFactory
-import org.dorredex.methodistmobile.common.DefaultUrlNavigator
-import org.dorredex.methodistmobile.common.UrlNavigator
-import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
-import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
-import org.dorredex.methodistmobile.common.base.IdleTimer
-import org.dorredex.methodistmobile.di.AppModule
-import org.dorredex.methodistmobile.di.IdleTimerController
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.qualifier.named
-import org.koin.dsl.bind
-import org.koin.dsl.module
-import org.dorredex.methodistmobile.common.launchDarkly.FeatureFlagService
-import org.dorredex.methodistmobile.common.launchDarkly.FeatureService
-import org.dorredex.methodistmobile.common.token.PushTokenRepository
-import org.dorredex.methodistmobile.common.token.TokenProvider
-import org.dorredex.methodistmobile.contacts.database.ContactDatabase
-import org.dorredex.methodistmobile.io.api.HMContactApiService
-import org.dorredex.methodistmobile.io.repository.ContactDataSource
-import org.dorredex.methodistmobile.io.repository.ContactRepository
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 import org.dorredex.methodistmobile.contacts.activity.ContactUsActivity
@@ -37,14 +14,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.dorredex.methodistmobile.AppTestRunner
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** H9: contact us lists the groups from the back end's contacts, expands a group on tap and dials a number. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class ContactUsTest {
 
     private fun texts(list: RecyclerView): List<String> {
@@ -73,23 +49,6 @@ class ContactUsTest {
         stubs.server.StubServer.start()
         ShadowLog.stream = System.out
         Timber.plant(Timber.DebugTree())
-        // The definitions the contact screen looks up, as the app's AppModules makes them.
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModule.storageModule, module {
-                single(named("mychartTimer")) { IdleTimerController() } bind IdleTimer::class
-                single { AdobeEventTracker() } bind AnalyticsTracker::class
-                single { DefaultUrlNavigator() } bind UrlNavigator::class
-                single { PushTokenRepository() } bind TokenProvider::class
-                single { FeatureService(RuntimeEnvironment.getApplication(), "2.5.2") } bind FeatureFlagService::class
-                single {
-                    ContactRepository(
-                        ContactDatabase.getDatabase(androidContext()),
-                        ApiServiceFactory.createService("https://app-backend.example/services/", HMContactApiService::class.java)
-                    )
-                } bind ContactDataSource::class
-            })
-        }
         val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         // The urgent care group starts open; the hospitals and emergency groups are closed.

@@ -9,30 +9,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.dorredex.methodistmobile.R
-import org.dorredex.methodistmobile.common.ApiServiceFactory
-import org.dorredex.methodistmobile.common.DefaultUrlNavigator
-import org.dorredex.methodistmobile.common.UrlNavigator
-import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
-import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
-import org.dorredex.methodistmobile.common.base.IdleTimer
-import org.dorredex.methodistmobile.di.AppModule
-import org.dorredex.methodistmobile.di.IdleTimerController
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.qualifier.named
 import org.koin.dsl.bind
-import org.koin.dsl.module
-import android.app.Activity
-import com.google.android.material.bottomnavigation.BottomNavigationView
-import org.dorredex.methodistmobile.common.livedata.FusedLocationSource
-import org.dorredex.methodistmobile.common.livedata.LocationSource
-import org.dorredex.methodistmobile.common.navigation.BottomNavigationHandler
-import org.dorredex.methodistmobile.io.api.HMLocationApiService
-import org.dorredex.methodistmobile.io.repository.LocationRepository
-import org.dorredex.methodistmobile.io.repository.LocationRepositoryImpl
-import org.dorredex.methodistmobile.locations.room.LocationDatabase
-import org.dorredex.methodistmobile.locations.utils.LocationFilterManager
-import org.dorredex.methodistmobile.locations.utils.MarkerAnimator
 import org.dorredex.methodistmobile.databinding.CardDetailBinding
 import org.dorredex.methodistmobile.databinding.CheckboxItemBinding
 import org.dorredex.methodistmobile.databinding.ListHeaderBinding
@@ -43,9 +20,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.dorredex.methodistmobile.AppTestRunner
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -57,9 +34,8 @@ import timber.log.Timber
  * them by type and shows a location's details. Under Robolectric no map renderer ever hands the
  * activity a GoogleMap, so the camera and cluster steps are skipped by the activity's own guards.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(
-    application = android.app.Application::class,
     shadows = [DeviceServicesShadows.PlayServicesPresent::class, DeviceServicesShadows.OfflinePlaces::class],
     instrumentedPackages = ["com.google.android.gms.common", "com.google.android.libraries.places.api"]
 )
@@ -82,31 +58,6 @@ class LocationsMapTest {
         stubs.server.StubServer.start()
         ShadowLog.stream = System.out
         Timber.plant(Timber.DebugTree())
-        // The definitions the map screen looks up, as the app's AppModules makes them.
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModule.storageModule, module {
-                single(named("mychartTimer")) { IdleTimerController() } bind IdleTimer::class
-                single { AdobeEventTracker() } bind AnalyticsTracker::class
-                single { DefaultUrlNavigator() } bind UrlNavigator::class
-                single { LocationFilterManager(androidContext()) }
-                single { MarkerAnimator(RuntimeEnvironment.getApplication()) }
-                single { FusedLocationSource() } bind LocationSource::class
-                single {
-                    LocationRepositoryImpl(
-                        LocationDatabase.getDatabase(androidContext()),
-                        ApiServiceFactory.createService("https://app-backend.example/services/", HMLocationApiService::class.java)
-                    )
-                } bind LocationRepository::class
-                // The app's navigation.BottomNavigationHandler is not built yet; the bottom bar is not under test.
-                single<BottomNavigationHandler> {
-                    object : BottomNavigationHandler {
-                        override fun onItemSelected(itemId: Int, activity: Activity) = false
-                        override fun selectItem(bottomNav: BottomNavigationView, itemId: Int?) {}
-                    }
-                }
-            })
-        }
         val activity = Robolectric.buildActivity(HMMapActivity::class.java).setup().visible().get()
         val dataVM = ViewModelProvider(activity)[LocationsViewModel::class.java]
         waitFor({ dataVM.getLocations().value }) { dataVM.getLocations().value?.size == 6 }
