@@ -410,7 +410,8 @@ testCfg.text = "android_merged_manifest=${manifest.path}\nandroid_resource_apk=$
 def included = new File(project.properties['included.src'])
 included.deleteDir()
 def src = new File(base, 'src/main/java')
-def excluded = new File(base, 'not-compiled.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
+// NOT_COMPILED=<file> builds with another list (a part's trial of a group that compiles only as a whole)
+def excluded = new File(base, System.getenv('NOT_COMPILED') ?: 'not-compiled.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
 int all = 0, kept = 0
 src.eachFileRecurse { f ->
     if (!f.file || !(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
