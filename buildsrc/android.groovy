@@ -411,7 +411,8 @@ def included = new File(project.properties['included.src'])
 included.deleteDir()
 def src = new File(base, 'src/main/java')
 // NOT_COMPILED=<file> builds with another list (a part's trial of a group that compiles only as a whole)
-def excluded = new File(base, System.getenv('NOT_COMPILED') ?: 'not-compiled.txt').readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
+def ncList = new File(System.getenv('NOT_COMPILED') ?: 'not-compiled.txt')
+def excluded = (ncList.absolute ? ncList : new File(base, ncList.path)).readLines()*.trim().findAll { it && !it.startsWith('#') } as Set
 int all = 0, kept = 0
 src.eachFileRecurse { f ->
     if (!f.file || !(f.name.endsWith('.java') || f.name.endsWith('.kt'))) return
