@@ -18,7 +18,7 @@ import epic.mychart.android.library.location.AppointmentLocationManager
 import epic.mychart.android.library.sharedmodel.OrganizationInfo
 import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.StringComparer
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 /**
  * Manager for the eCheckin web view fragment.

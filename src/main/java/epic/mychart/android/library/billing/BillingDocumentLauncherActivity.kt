@@ -15,7 +15,7 @@ import epic.mychart.android.library.customactivities.TitledMyChartActivity
 import epic.mychart.android.library.customviews.PdfViewerActivity
 import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.SessionManager
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 /**
  * Activity used to fetch bills directly through a deep link. We query the billing document web service

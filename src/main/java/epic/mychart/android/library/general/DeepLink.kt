@@ -18,7 +18,7 @@ import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.springboard.BaseFeatureType
 import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.StringComparer
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 import java.io.Serializable
 import java.util.EnumMap
 import java.util.HashSet

@@ -71,7 +71,7 @@ import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI
 import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.StringComparer
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 import java.util.ArrayList
 import java.util.EnumMap
 import java.util.HashMap

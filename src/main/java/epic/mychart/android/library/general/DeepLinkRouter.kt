@@ -13,7 +13,7 @@ import epic.mychart.android.library.springboard.BaseFeatureType
 import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.StringComparer
 import epic.mychart.android.library.webapp.WebAppFeatures
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 /**
  * Routes incoming deep links to a feature.
@@ -30,9 +30,9 @@ class DeepLinkRouter {
             // Matching ignores case and stops at the first hit, so the stored entry keeps its
             // original name spelling and list position. For example, an existing "Tab=a" plus
             // "tab=b" leaves one entry named "Tab" with value "b".
-            for (parameter in parameters) {
+            for ((index, parameter) in parameters.withIndex()) {
                 if (parameter.name.equals(param.name, true)) {
-                    parameter.setValue(param.value)
+                    parameters[index] = Parameter(parameter.name, param.value)
                     return
                 }
             }

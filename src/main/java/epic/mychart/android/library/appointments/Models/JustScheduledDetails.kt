@@ -2,7 +2,7 @@ package epic.mychart.android.library.appointments.Models
 
 import android.os.Parcel
 import android.os.Parcelable
-import epic.mychart.android.library.webapp.Parameter
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 
 /**
  * Helper class for tracking info related to a booking event.
