@@ -145,6 +145,7 @@ public final class Server {
                 ok(ex, true);
                 break;
             default:
+                if (PushRoutes.handle(ex, path, account, in)) break;
                 if (FeatureRoutes.handle(ex, path, account, in)) break;
                 if (WebSessionRoutes.handle(ex, path, account, in)) break;
                 StubServer.send(ex, 404, "{\"error\":\"unknown service " + path + "\"}");

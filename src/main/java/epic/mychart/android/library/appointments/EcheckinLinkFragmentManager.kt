@@ -15,7 +15,7 @@ class EcheckinLinkFragmentManager: MyChartWebViewFragmentManager() {
         if (uri?.path?.lowercase(Locale.ROOT)?.contains("echeckin") == true) {
             // A missing csn becomes an empty string, so the redirect still happens.
             val csn = uri.getQueryParameter("csn") ?: ""
-            val params: HashMap<String, String?> = EcheckinWebViewManager.buildQueryParams(csn, true, OrganizationInfo(fragment.organization), false, false)
+            val params: Map<String, String?> = EcheckinWebViewManager.buildQueryParams(csn, true, OrganizationInfo(fragment.organization), false, false)
 
             DeepLinkManager.executeUrl(fragment.requireContext(), DeepLinkManager.buildDeepLinkUrl("epichttp://", DeepLinkFeatureIdentifier.ECHECKIN,
                     params))

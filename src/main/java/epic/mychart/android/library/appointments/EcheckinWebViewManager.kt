@@ -24,7 +24,7 @@ import com.brivitra.patientengagement.core.mychartweb.Parameter
  * Manager for the eCheckin web view fragment.
  */
 class EcheckinWebViewManager : MyChartWebViewFragmentManager() {
-    companion object Builder {
+    companion object helper {
         /**
          * This function is used to create an intent that shows the eCheckin web view.
          *
@@ -144,7 +144,7 @@ class EcheckinWebViewManager : MyChartWebViewFragmentManager() {
      */
     override fun onWebViewWillClose(
         fragment: MyChartWebViewFragment,
-        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?
+        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<MyChartWebViewFragment>?
     ) {
         // requireContext throws IllegalStateException if the fragment is no longer attached.
         val context = fragment.requireContext()
@@ -193,9 +193,9 @@ class EcheckinWebViewManager : MyChartWebViewFragmentManager() {
 
             // This check runs before the visit details check, so an eVisit URL that is also a
             // confirmed visit details page always goes to the future appointment deep link.
-            DeepLinkManager.openDeepLink(
+            DeepLinkManager.executeDeepLinkObject(
                 fragment.requireContext(),
-                DeepLinkManager.buildDeepLink("epichttp://", DeepLinkFeatureIdentifier.FUTURE_APPOINTMENT, queryParams)
+                DeepLinkManager.createDeepLink("epichttp://", DeepLinkFeatureIdentifier.FUTURE_APPOINTMENT, queryParams)
             )
             // The web view is closed only after the deep link has been opened. Returning true
             // stops the default load.
@@ -217,9 +217,9 @@ class EcheckinWebViewManager : MyChartWebViewFragmentManager() {
                 queryParams["h2g_org_id"] = orgInfo.organizationID
             }
 
-            DeepLinkManager.openDeepLink(
+            DeepLinkManager.executeDeepLinkObject(
                 fragment.requireContext(),
-                DeepLinkManager.buildDeepLink("epichttp://", DeepLinkFeatureIdentifier.ECHECKIN_ADDITIONAL_STEPS, queryParams)
+                DeepLinkManager.createDeepLink("epichttp://", DeepLinkFeatureIdentifier.ECHECKIN_ADDITIONAL_STEPS, queryParams)
             )
             fragment.logoutAndClose()
             return true

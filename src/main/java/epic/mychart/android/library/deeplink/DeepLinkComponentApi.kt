@@ -28,9 +28,9 @@ import java.util.EnumMap
  * DeepLinkManager and PushNotificationOrgCache, not in this class.
  */
 class DeepLinkComponentApi : IDeepLinkComponentAPI {
-    fun buildEpicHttpDeepLink(targetFeature: DeepLinkFeatureIdentifier, paramMap: HashMap<DeepLinkParam, String>?,
+    fun buildEpicHttpDeepLink(targetFeature: DeepLinkFeatureIdentifier, paramMap: HashMap<String, String>?,
                               spawnFromIntent: Boolean): IDeepLink {
-        val url = DeepLinkManager.constructEpicHttpUrl("epichttp://", targetFeature, paramMap, spawnFromIntent)
+        val url = DeepLinkManager.buildDeepLinkUrlEncoded("epichttp://", targetFeature, paramMap, spawnFromIntent)
         return DeepLink(url)
     }
 
@@ -40,7 +40,7 @@ class DeepLinkComponentApi : IDeepLinkComponentAPI {
         return runDeepLink(context, deepLink, EnumMap<DeepLinkParam, String>(DeepLinkParam::class.java), HashSet(), null, null)
     }
 
-    override fun execute(context: Context, deepLink: String?, paramMap: Map<DeepLinkParam, String>): Boolean {
+    override fun execute(context: Context, deepLink: String?, paramMap: Map<DeepLinkParam, Any>): Boolean {
         return runDeepLink(context, deepLink, paramMap, HashSet(), null, null)
     }
 
@@ -48,7 +48,7 @@ class DeepLinkComponentApi : IDeepLinkComponentAPI {
         return runDeepLink(context, deepLink, EnumMap<DeepLinkParam, String>(DeepLinkParam::class.java), cacheOption, null, null)
     }
 
-    override fun execute(context: Context, deepLink: String?, paramMap: Map<DeepLinkParam, String>, cacheOption: Set<DeepLinkOption>): Boolean {
+    override fun execute(context: Context, deepLink: String?, paramMap: Map<DeepLinkParam, Any>, cacheOption: Set<DeepLinkOption>): Boolean {
         return runDeepLink(context, deepLink, paramMap, cacheOption, null, null)
     }
 
@@ -59,7 +59,7 @@ class DeepLinkComponentApi : IDeepLinkComponentAPI {
      */
     private fun runDeepLink(context: Context, url: String?, paramMap: Map<DeepLinkParam, *>, cacheOption: Set<DeepLinkOption>,
                             requestCode: Int?, fragment: Fragment?): Boolean {
-        val result: WPAPIDeepLinkExecuteResult = DeepLinkManager.executeDeepLinkUrlWithOptionsAndTarget(context, url, paramMap, cacheOption, requestCode, fragment)
+        val result: WPAPIDeepLinkExecuteResult = DeepLinkManager.executeUrlWithFragment(context, url, paramMap.entries.associate { it.key to it.value as Any }.toMutableMap(), cacheOption.toMutableSet(), requestCode, fragment)
         if (result !== WPAPIDeepLinkExecuteResult.ExecuteSuccess) {
             val errorMessage: String? = result.getErrorMessage(context)
             if (!StringComparer.isNullOrEmpty(errorMessage) && context is Activity &&
@@ -73,9 +73,9 @@ class DeepLinkComponentApi : IDeepLinkComponentAPI {
     override fun execute(context: Context, deepLink: IDeepLink?): Boolean {
         // A null deepLink is not rejected here. It is passed on as a null URL with empty params
         // and options.
-        val url: String? = if (deepLink == null) null else deepLink.getUrl()
-        val params: Map<DeepLinkParam, *> = deepLink?.getParams() ?: EnumMap<DeepLinkParam, Any>(DeepLinkParam::class.java)
-        val launchOptions: Set<DeepLinkOption> = deepLink?.getLaunchOptions() ?: HashSet()
+        val url: String? = if (deepLink == null) null else deepLink.url
+        val params: Map<DeepLinkParam, *> = deepLink?.params ?: EnumMap<DeepLinkParam, Any>(DeepLinkParam::class.java)
+        val launchOptions: Set<DeepLinkOption> = deepLink?.launchOptions ?: HashSet()
         return runDeepLink(context, url, params, launchOptions, null, null)
     }
 
@@ -83,9 +83,9 @@ class DeepLinkComponentApi : IDeepLinkComponentAPI {
      * Same as the overload above, but forwards the request code and fragment.
      */
     override fun execute(context: Context, deepLink: IDeepLink?, requestCode: Int, fragment: Fragment?): Boolean {
-        val url: String? = if (deepLink == null) null else deepLink.getUrl()
-        val params: Map<DeepLinkParam, *> = deepLink?.getParams() ?: EnumMap<DeepLinkParam, Any>(DeepLinkParam::class.java)
-        val launchOptions: Set<DeepLinkOption> = deepLink?.getLaunchOptions() ?: HashSet()
+        val url: String? = if (deepLink == null) null else deepLink.url
+        val params: Map<DeepLinkParam, *> = deepLink?.params ?: EnumMap<DeepLinkParam, Any>(DeepLinkParam::class.java)
+        val launchOptions: Set<DeepLinkOption> = deepLink?.launchOptions ?: HashSet()
         return runDeepLink(context, url, params, launchOptions, requestCode, fragment)
     }
 
@@ -99,14 +99,14 @@ class DeepLinkComponentApi : IDeepLinkComponentAPI {
     }
 
     override fun getAndClearDeepLinkPendedForLogin(): IDeepLink? {
-        return DeepLinkManager.getPendedReceiver()
+        return DeepLinkManager.takePendingDeepLink()
     }
 
     /**
      * A person not found in the session yields NOT_AUTHENTICATED without checking the recipe.
      */
     override fun accessResultFor(recipe: String, person: IPEPerson): ComponentAccessResult {
-        val wpPerson: IWPPerson? = SessionManager.findPersonByIdentifier(person.getIdentifier())
+        val wpPerson: IWPPerson? = SessionManager.getPersonWithIdentifier(person.getIdentifier())
         return if (wpPerson != null) {
             DeepLinkManager.checkAccess(recipe, wpPerson).componentValue()
         } else {
@@ -118,17 +118,17 @@ class DeepLinkComponentApi : IDeepLinkComponentAPI {
         return DeepLink(uri.toString())
     }
 
-    override fun constructEpicHttpDeepLink(targetFeature: DeepLinkFeatureIdentifier, paramMap: HashMap<DeepLinkParam, String>?,
+    override fun constructEpicHttpDeepLink(targetFeature: DeepLinkFeatureIdentifier, paramMap: HashMap<String, String>?,
                                            spawnFromIntent: Boolean): IDeepLink? {
         return buildEpicHttpDeepLink(targetFeature, paramMap, spawnFromIntent)
     }
 
-    override fun constructEpicHttpDeepLink(targetFeature: DeepLinkFeatureIdentifier, paramMap: HashMap<DeepLinkParam, String>?): IDeepLink? {
+    override fun constructEpicHttpDeepLink(targetFeature: DeepLinkFeatureIdentifier, paramMap: HashMap<String, String>?): IDeepLink? {
         // This overload defaults spawnFromIntent to true.
         return buildEpicHttpDeepLink(targetFeature, paramMap, true)
     }
 
-    override fun makeIntentForActivity(deepLink: String, context: Context): Intent {
+    override fun makeIntentForActivity(deepLink: String, context: Context): Intent? {
         return DeepLinkManager.buildIntentForUrl(deepLink, context)
     }
 

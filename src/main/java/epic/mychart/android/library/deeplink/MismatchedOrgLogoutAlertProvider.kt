@@ -38,7 +38,7 @@ class MismatchedOrgLogoutAlertProvider(
                     // This mutates the caller's deepLink params. The provider is removed before
                     // the copy is pended, so the stored link no longer carries this alert
                     // provider.
-                    deepLink.getParams().remove(DeepLinkParam.AlertProvider)
+                    deepLink.params.remove(DeepLinkParam.AlertProvider)
                     // The org ID and pended link are set before logout so they are already in
                     // place when logout runs.
                     DeepLinkManager.currentDeepLink = DeepLink.fromDeepLink(deepLink)

@@ -12,14 +12,13 @@ import com.brivitra.patientengagement.core.webservice.WebServiceFailedException
 import com.google.firebase.messaging.RemoteMessage
 import epic.mychart.android.library.api.classes.WPAPIUserManager
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
-import epic.mychart.android.library.general.AuthenticateResponse
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.pushnotifications.CustomFcmListenerService
 import epic.mychart.android.library.pushnotifications.GetPushNotificationDetailsResponse
 import epic.mychart.android.library.pushnotifications.NotificationActivity
 import epic.mychart.android.library.pushnotifications.PushNotification
 import epic.mychart.android.library.pushnotifications.PushNotificationDetailsService
-import epic.mychart.android.library.utilities.NotificationUtil
 import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.StringComparer
 import org.json.JSONObject
@@ -42,7 +41,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
         /**
          * Parses a RemoteMessage into a DeepLink.
          */
-        fun parseRemoteMessage(remoteMessage: RemoteMessage): DeepLink?
+        fun fromRemoteMessage(remoteMessage: RemoteMessage): DeepLink?
         {
             try
             {
@@ -57,11 +56,11 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
 
                 // The loader is built with a null ResultCallback, so its getData reports only
                 // through the Boolean callBack.
-                val deepLinkParams = mapOf(
+                val deepLinkParams = mutableMapOf<DeepLinkParam, Any>(
                     DeepLinkParam.Context to DeepLinkContext.PushNotification.withId(notificationId),
-                    DeepLinkParam.DataLoader to PushNotificationDeepLink(notificationId, NotificationUtil.getPushNotificationDetails(payload), null),
+                    DeepLinkParam.DataLoader to PushNotificationDeepLink(notificationId, PushNotificationDetails.fromPayload(payload), null),
                     DeepLinkParam.AlertProvider to PushNotificationOrgAlertProvider(orgId),
-                    DeepLinkParam.OrgId to orgId
+                    DeepLinkParam.OrgId to (orgId ?: "")
                 )
 
                 val deepLinkOptions = mutableSetOf(DeepLinkOption.PreventSwitchOrgsOnLoginPage, DeepLinkOption.RetrieveExtraDataFromServer, DeepLinkOption.ShowAlertForMismatchedOrg, DeepLinkOption.ExternalDeepLink, DeepLinkOption.AwaitSecurity)
@@ -86,7 +85,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
         /**
          * Loads the push notification, from the given details if they have a deep link URL, otherwise from the server.
          */
-        internal fun loadPushNotificationDetails(pushNotificationId: String?, details: PushNotificationDetails?, onSuccess: (GetPushNotificationDetailsResponse?) -> Unit, onFailure: (e: WebServiceFailedException) -> Unit) {
+        internal fun fetchNotificationDetails(pushNotificationId: String?, details: PushNotificationDetails?, onSuccess: (GetPushNotificationDetailsResponse?) -> Unit, onFailure: (e: WebServiceFailedException) -> Unit) {
             // If we were given details with a deep link URL, use them instead of asking the server
             if (details != null && !StringComparer.isNullOrEmpty(details.getDeepLinkUrl())) {
                 // The callbacks run on the main thread 100 ms later, never before this method
@@ -152,7 +151,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
             return
         }
 
-        loadPushNotificationDetails(
+        fetchNotificationDetails(
                 pushNotificationId,
                 pushNotificationDetails,
                 {
@@ -163,7 +162,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
                     // callBack is not invoked. callBack(true) runs only when no ResultCallback is
                     // set.
                     callback?.let { cb ->
-                        val deepLinkModified = DeepLink.fromDeepLink(modify(deepLink))
+                        val deepLinkModified = DeepLink.copyFromDeepLink(modify(deepLink))
                         cb.onResult(
                                 notification,
                                 deepLinkModified
@@ -249,5 +248,17 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
          * @return True if these details had errors, false otherwise
          */
         fun hasError(): Boolean = error
+
+        companion object {
+            /** The details that a message's payload carries, or null when it names no deep link. */
+            @JvmStatic
+            fun fromPayload(payload: JSONObject): PushNotificationDetails? {
+                val deepLinkUrl = payload.optString("deepLinkUrl")
+                if (deepLinkUrl.isEmpty()) {
+                    return null
+                }
+                return PushNotificationDetails(deepLinkUrl, payload.optString("focusWPR"), payload.optBoolean("error", false))
+            }
+        }
     }
 }

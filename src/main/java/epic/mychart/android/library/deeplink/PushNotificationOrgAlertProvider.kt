@@ -31,7 +31,7 @@ class PushNotificationOrgAlertProvider(val orgId: String?) : IDeepLinkAlertProvi
                     // This mutates the caller's deepLink params. The provider is removed before
                     // the copy is pended, so the stored link no longer carries this alert
                     // provider.
-                    deepLink.getParams().remove(DeepLinkParam.AlertProvider)
+                    deepLink.params.remove(DeepLinkParam.AlertProvider)
                     // The org ID and pended link must be set before logout, which follows.
                     DeepLinkManager.currentDeepLink = DeepLink.fromDeepLink(deepLink)
 

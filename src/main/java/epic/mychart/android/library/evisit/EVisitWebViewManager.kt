@@ -26,7 +26,7 @@ import epic.mychart.android.library.utilities.StringComparer
  */
 internal class EVisitWebViewManager : MyChartWebViewFragmentManager()
 {
-    override fun onWebViewWillClose(fragment: MyChartWebViewFragment, listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?)
+    override fun onWebViewWillClose(fragment: MyChartWebViewFragment, listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<MyChartWebViewFragment>?)
     {
         // The page's before-unload hook runs first. The normal close starts only from the script's
         // completion callback.

@@ -121,7 +121,7 @@ class DeepLink(
     }
 
     fun getFeatureType(): BaseFeatureType {
-        return DeepLinkRouter.getFeatureType(this)
+        return DeepLinkRouter.resolveFeature(this)
     }
 
     /**
@@ -152,7 +152,13 @@ class DeepLink(
 
     val isUniversalLink: Boolean get() = WebUtil.doesURLStringContainHost(url, universalLinkDomain)
 
-    override val apiActivity: WPAPIActivityIdentifier get() = DeepLinkRouter.getAPIActivity(this)
+    /** A link that signs in with a token. */
+    val isLoginLink: Boolean get() = featureName.equals(DeepLinkFeatureIdentifier.TOKEN_LOGIN.featureString, true)
+
+    /** A link to the organization selection before sign-in. */
+    val isPreLoginLink: Boolean get() = featureName.equals(DeepLinkFeatureIdentifier.ORG_SELECT.featureString, true)
+
+    val apiActivity: WPAPIActivityIdentifier get() = DeepLinkRouter.getApiActivityIdentifier(this)
 
     override fun copyWithNewUrl(url: String): IDeepLink {
         // The new link shares this link's params map and options set.
@@ -244,7 +250,7 @@ class DeepLink(
             return returnMap
         }
 
-        val params = DeepLinkRouter.getUrlParameters(this)
+        val params = DeepLinkRouter.buildParameters(this)
         params.forEach {
             // These two keys are stored under one fixed spelling, which is what toParameterList
             // emits.
@@ -298,7 +304,7 @@ class DeepLink(
         // A null or empty key or value leaves the url unchanged; either way this same instance is
         // returned for chaining.
         if (!StringComparer.isNullOrEmpty(key) && !StringComparer.isNullOrEmpty(value)) {
-            val newUrl = WebUtil.addQueryParamToUrl(url, key, value, shouldEncode)
+            val newUrl = WebUtil.addQueryParamToUrl(url, key!!, value!!, shouldEncode)
             url = newUrl
         }
         return this

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.core.compat.getParcelableArrayListExtraCompat
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
@@ -148,7 +149,7 @@ class DeepLinkManager() {
             val lifecycleScope = ProcessLifecycleOwner.get().lifecycleScope
             // These options replace the link's option set: the login page must not switch orgs,
             // and the link is marked external.
-            deepLink.options = setOf(DeepLinkOption.PreventSwitchOrgsOnLoginPage, DeepLinkOption.ExternalDeepLink)
+            deepLink.launchOptions = mutableSetOf(DeepLinkOption.PreventSwitchOrgsOnLoginPage, DeepLinkOption.ExternalDeepLink)
 
             lifecycleScope.launch {
                 // Any failure, including a network error, yields null, and the coroutine ends
@@ -156,7 +157,7 @@ class DeepLinkManager() {
                 val response = async(Dispatchers.IO){
                     try {
                         val httpClient = OkHttpClientSingleton.getClient()
-                        val requestBuilder = Request.Builder().url(deepLink.getUrl())
+                        val requestBuilder = Request.Builder().url(deepLink.url)
                         val userAgentString = UserAgentProvider.getInstance().userAgentString
                         httpClient.newCall(requestBuilder.header("User-Agent", userAgentString).build()).execute()
                     } catch (ex: Exception){
@@ -164,9 +165,9 @@ class DeepLinkManager() {
                     }
                 }.await() ?: return@launch
 
-                val postLoginPath = (response.request()?.url()?.queryParameter("postloginurl") ?: response.request()?.url()?.queryParameter("postloginmode"))?.trim('/') ?: run {
+                val postLoginPath = (response.request?.url?.queryParameter("postloginurl") ?: response.request?.url?.queryParameter("postloginmode"))?.trim('/') ?: run {
                     // Check if an org select is possible
-                    response.request()?.url()?.queryParameter("orgId")?.let { orgId ->
+                    response.request?.url?.queryParameter("orgId")?.let { orgId ->
                         ComponentAPIProvider.get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)
                             ?.executeOrgSelectDeeplink(context, orgId)
                     }
@@ -178,7 +179,7 @@ class DeepLinkManager() {
                 var window = Uri.parse("epichttp://$postLoginPath")
 
                 // The organization ID is read from the "orgId" param on either the outer or the nested link.
-                val orgId = response.request()!!.url()!!.queryParameter("orgId")
+                val orgId = response.request!!.url!!.queryParameter("orgId")
                     ?: window.getQueryParameter("orgId")
                     ?: return@launch
 
@@ -186,14 +187,14 @@ class DeepLinkManager() {
                 deepLink.params[DeepLinkParam.OrgId] = orgId
 
                 // Applies an alternate redirect URL provided by the universal link
-                (response.request()!!.url()!!.queryParameter("redirecturl")
+                (response.request!!.url!!.queryParameter("redirecturl")
                     ?: window.getQueryParameter("redirecturl"))?.let { redirectUrl ->
                     val updatedUrl = window.toString().replace("inside.asp", redirectUrl, true)
                     window = Uri.parse(updatedUrl.removeQueryParamFromUrl("redirecturl"))
                 }
 
                 // Grabs the encrypted account ID from a query parameter on the incoming or nested universal link.
-                (response.request()!!.url()!!.queryParameter("eAccountId")
+                (response.request!!.url!!.queryParameter("eAccountId")
                     ?: window.getQueryParameter("eAccountId"))?.let { accountId ->
                         deepLink.params[DeepLinkParam.EncryptedAccountId] = accountId
                         // An encrypted account ID forces a patient context switch in
@@ -207,7 +208,7 @@ class DeepLinkManager() {
                     }
 
                 // Remove any of the query parameters we specifically handle, dumping all the remaining into the final deep link
-                window = stripRedirectParams(window, response.request()!!.url()!!)
+                window = stripRedirectParams(window, response.request!!.url!!)
 
                 // Expand generic ASP app link param/value pairs to first class params
                 window = expandParamPairs(window)
@@ -248,11 +249,11 @@ class DeepLinkManager() {
          * @return the params from the current deep link, or an empty map if there is no current deep link
          */
         @JvmStatic
-        fun getCurrentUrlParams(): Map<DeepLinkParam, Any?> {
+        fun getCurrentUrlParams(): Map<String, Any?> {
             // Returns an empty map when there is no link or its URL is empty.
-            val deepLink = currentDeepLink ?: return HashMap<DeepLinkParam, Any>()
-            return if (StringComparer.isNullOrEmpty(deepLink.getUrl())) HashMap<DeepLinkParam, Any>() else getParamsFromUrl(
-                deepLink.getUrl()
+            val deepLink = currentDeepLink ?: return HashMap<String, Any?>()
+            return if (StringComparer.isNullOrEmpty(deepLink.url)) HashMap<String, Any?>() else getParamsFromUrl(
+                deepLink.url
             )
         }
 
@@ -386,14 +387,14 @@ class DeepLinkManager() {
             // Universal links are checked before validity because the outer link is only fetched
             // here. The real deep link is built from the response and comes back through
             // executeLink.
-            if (deepLink != null && deepLink.hasUniversalLinkHost()) {
+            if (deepLink != null && deepLink.isUniversalLink) {
                 // Dynamically retrieve the information needed to navigate to the deep link and execute
                 return retrieveDeepLinkData(context, deepLink)
             }
 
             if (deepLink == null || !deepLink.isValid) {
                 return clearAndReturn(WPAPIDeepLinkExecuteResult.ExecuteFailedBadUrl)
-            } else if (deepLink.featureType === BaseFeatureType.LOGOUT) {
+            } else if (deepLink.getFeatureType() === BaseFeatureType.LOGOUT) {
                 return clearAndReturn(WPAPIDeepLinkExecuteResult.ExecuteFailedLogout)
             } else if (deepLink.isExternalOpenUrl) {
                 return clearAndReturn(WPAPIDeepLinkExecuteResult.ExecuteFailedExternalLinkUnsupported)
@@ -462,7 +463,7 @@ class DeepLinkManager() {
             }
 
             // Find the feature type
-            val featureType = DeepLinkRouter.getFeatureType(deepLink)
+            val featureType = DeepLinkRouter.resolveFeature(deepLink)
             // Use that info to build the intent
             val intent = buildFeatureIntent(context, featureType, deepLink)
 
@@ -499,7 +500,7 @@ class DeepLinkManager() {
             }
 
             if (featureType == BaseFeatureType.GENERIC_MO_JUMP) {
-                mutableIntent = ComponentActivity.addToFragmentParameters(mutableIntent, "KEY_GENERIC_LINK", deepLink.getUrl())
+                mutableIntent = ComponentActivity.addToFragmentParameters(mutableIntent, "KEY_GENERIC_LINK", deepLink.url)
             }
 
             if (featureType == BaseFeatureType.DRIVING_DIRECTIONS) {
@@ -513,13 +514,13 @@ class DeepLinkManager() {
         }
 
         private fun launchIntent(context: Context, deepLink: DeepLink, intent: Intent?, requestId: Int?, fragment: Fragment?): WPAPIDeepLinkExecuteResult {
-            val type = deepLink.featureType
+            val type = deepLink.getFeatureType()
 
             // Security that is still loading can pend the link, if AwaitSecurity is set. Otherwise
             // it fails. When loading is done, a person whose account ID type is REL_ID also fails.
             // Any other person falls through to the launch.
             if (!type.isSecurityEnabled) {
-                when (SessionManager.getFeatureLoadStatus(deepLink.getWprId())) {
+                when (SessionManager.getFeatureLoadStatus(deepLink.wprId)) {
                     IAuthenticationComponentAPI.FeatureLoadStatus.LOADING, IAuthenticationComponentAPI.FeatureLoadStatus.PARTIALLY_LOADED -> {
                         return if (checkAwaitSecurity(context, deepLink)) {
                             WPAPIDeepLinkExecuteResult.ExecutePendingUpdatedSecurity
@@ -528,7 +529,7 @@ class DeepLinkManager() {
                         }
                     }
                     else -> {
-                        (SessionManager.findPersonByIdentifier(deepLink.getWprId()) as? IPEPerson)?.let {
+                        (SessionManager.getPersonWithIdentifier(deepLink.wprId) as? IPEPerson)?.let {
                             if (it.accountIDType == IAuthenticationComponentAPI.IDType.REL_ID)
                             return WPAPIDeepLinkExecuteResult.ExecuteFailedSecurityOutOfDate
                         }
@@ -615,7 +616,7 @@ class DeepLinkManager() {
                     // itself is deepLinkTimeoutMs, 20000 ms.
                     context?.startActivity(
                         DeepLinkLoadingActivity.createIntent(
-                            context, deepLink.getWprId() ?: SessionManager.getUserWprId(), 15000
+                            context, deepLink.wprId ?: SessionManager.getUserAccountId(), 15000
                         ))
                     true
                 }
@@ -656,11 +657,11 @@ class DeepLinkManager() {
          * @return [DeepLink] object that can be executed later
          */
         @JvmStatic
-        fun createDeepLink(scheme: String, feature: DeepLinkFeatureIdentifier, params: HashMap<String, String>?): DeepLink {
+        fun createDeepLink(scheme: String, feature: DeepLinkFeatureIdentifier, params: Map<String, String?>?): DeepLink {
             return createDeepLinkWithEncoding(scheme, feature, params, true)
         }
 
-        fun createDeepLinkWithEncoding(scheme: String, feature: DeepLinkFeatureIdentifier, params: HashMap<String, String>?, paramsShouldBeEncoded: Boolean) : DeepLink {
+        fun createDeepLinkWithEncoding(scheme: String, feature: DeepLinkFeatureIdentifier, params: Map<String, String?>?, paramsShouldBeEncoded: Boolean) : DeepLink {
             val deepLink = DeepLink("$scheme${feature.featureString}")
 
             // Add Query Params
@@ -680,11 +681,11 @@ class DeepLinkManager() {
          * @return String that can be executed later
          */
         @JvmStatic
-        fun buildDeepLinkUrl(scheme: String, feature: DeepLinkFeatureIdentifier, params: HashMap<String, String>?): String {
+        fun buildDeepLinkUrl(scheme: String, feature: DeepLinkFeatureIdentifier, params: Map<String, String?>?): String {
             return buildDeepLinkUrlEncoded(scheme, feature, params, true)
         }
 
-        fun buildDeepLinkUrlEncoded(scheme: String, feature: DeepLinkFeatureIdentifier, params: HashMap<String, String>?, paramsShouldBeEncoded: Boolean): String {
+        fun buildDeepLinkUrlEncoded(scheme: String, feature: DeepLinkFeatureIdentifier, params: Map<String, String?>?, paramsShouldBeEncoded: Boolean): String {
             if (params == null) {
                 return "$scheme${feature.featureString}"
             }
@@ -701,8 +702,8 @@ class DeepLinkManager() {
          * @return a map of the key-value pairs found in the url
          */
         @JvmStatic
-        fun getParamsFromUrl(deepLinkUrl: String): Map<DeepLinkParam, Any?> {
-            return DeepLinkRouter.getParamsFromUrl(deepLinkUrl)
+        fun getParamsFromUrl(deepLinkUrl: String): Map<String, Any?> {
+            return DeepLinkRouter.getDeepLinkParameters(deepLinkUrl)
         }
 
         /**
@@ -743,14 +744,14 @@ class DeepLinkManager() {
             if (WPAPIUserManager.getAuthenticationStatus() != WPAPIAuthenticationStatus.FULLY_AUTHENTICATED) {
                 return AccessResult.NOT_AUTHENTICATED
             }
-            val featureType = DeepLinkRouter.getFeatureType(deepLink)
+            val featureType = DeepLinkRouter.resolveFeatureFromLink(deepLink)
             if (featureType === BaseFeatureType.UNSUPPORTED) {
                 return AccessResult.MISSING_SERVER_UPDATE
             }
 
             // Generic jumps other than the three excluded activities skip the server and security
             // checks. They are allowed only when they match a homepage menu item.
-            if (isGenericJumpExcluded(featureType, deepLink.apiActivity)) {
+            if (isGenericJumpExcluded(featureType, DeepLink.convertWPDeepLink(deepLink).apiActivity)) {
                 return checkHomepageAccess(deepLink, person)
             }
 
@@ -772,7 +773,7 @@ class DeepLinkManager() {
         }
 
         private fun checkHomepageAccess(link: IWPDeepLink, person: IWPPerson): AccessResult {
-            val deepLink = DeepLink.fromWPDeepLink(link)
+            val deepLink = DeepLink.convertWPDeepLink(link)
             val homepageAccessResult = WPAPIHomepage.accessResultForHomepage()
             // The homepage result is mapped by enum name, so valueOf throws
             // IllegalArgumentException if the name has no AccessResult counterpart.
@@ -835,7 +836,7 @@ class DeepLinkManager() {
             if (url == null || context == null) {
                 return null
             }
-            return DeepLinkRouter.buildIntent(DeepLink(url), context)
+            return DeepLinkRouter.getIntentForDeepLink(DeepLink(url), context)
         }
 
         @JvmStatic
@@ -848,7 +849,7 @@ class DeepLinkManager() {
             if (url == null || context == null) {
                 return null
             }
-            return DeepLinkRouter.buildIntent(DeepLink.create(url, paramsMap, deepLinkOptions),
+            return DeepLinkRouter.getIntentForDeepLink(DeepLink.create(url, paramsMap, deepLinkOptions),
                 context
             )
         }
@@ -894,12 +895,12 @@ class DeepLinkManager() {
 
             // The alert provider is removed so the stored link no longer carries it while it waits
             // for login.
-            deepLink.getParams().remove(DeepLinkParam.AlertProvider)
+            deepLink.params.remove(DeepLinkParam.AlertProvider)
             currentDeepLink = deepLink
 
             // The pre-login org is stored only when the option is set and the org ID is non-blank.
             // retrieveDeepLinkData always sets this option for universal links.
-            if (deepLink.getLaunchOptions().contains(DeepLinkOption.PreventSwitchOrgsOnLoginPage)) {
+            if (deepLink.launchOptions.contains(DeepLinkOption.PreventSwitchOrgsOnLoginPage)) {
                 if (deepLink.getOrgId() != null && !deepLink.getOrgId()!!.isBlank()) {
                     PushNotificationOrgCache.getInstance()!!.setPreLoginOrgId(deepLink.getOrgId())
                 }
@@ -987,7 +988,7 @@ class DeepLinkManager() {
 
         private fun launchDrivingDirections(context: Context, intent: Intent): WPAPIDeepLinkExecuteResult {
             try {
-                AppSessionController.logAuditEntry(
+                AppSessionController.addAuditLogEntry(
                     AuditLogEntry(
                         AuditUtil.LogType.DrivingDirections,
                         AuditUtil.CommandActionType.Get,
@@ -1098,7 +1099,7 @@ class DeepLinkManager() {
                     if (theme != null) {
                         // Color scheme from the organization's theme
                         val customBuilder =
-                            CustomTabColorSchemeParams.Builder().b(theme.getBrandedColor(
+                            CustomTabColorSchemeParams.Builder().setToolbarColor(theme.getBrandedColor(
                                     context,
                                     IPETheme.BrandedColor.BAR_TINT_COLOR
                                 )
@@ -1106,9 +1107,9 @@ class DeepLinkManager() {
                                 .build()
                         customTabsIntent.setDefaultColorSchemeParams(customBuilder)
                     }
-                    customTabsIntent.i(false)
-                    customTabsIntent.e(false)
-                    customTabsIntent.j(true)
+                    customTabsIntent.setInstantAppsEnabled(false)
+                    customTabsIntent.setDefaultShareMenuItemEnabled(false)
+                    customTabsIntent.setShowTitle(true)
                     val customTabsIntentBuilt =
                         customTabsIntent.build() // Is custom intent
                     // Show the customized webView
@@ -1179,14 +1180,14 @@ class DeepLinkManager() {
                     deepLink.getOrgId()
                 ))
             ) {
-                if (deepLink.getLaunchOptions()
+                if (deepLink.launchOptions
                         .contains(DeepLinkOption.ShowAlertForMismatchedOrg)
                 ) {
                     val provider: IDeepLinkAlertProvider? =
-                        if (deepLink.getParams()
+                        if (deepLink.params
                                 .get(DeepLinkParam.AlertProvider) is IDeepLinkAlertProvider
                         ) {
-                            deepLink.getParams().get(DeepLinkParam.AlertProvider) as IDeepLinkAlertProvider?
+                            deepLink.params.get(DeepLinkParam.AlertProvider) as IDeepLinkAlertProvider?
                         } else {
                             null
                         }
@@ -1194,8 +1195,8 @@ class DeepLinkManager() {
                 }
 
                 // Null out the loader's callback
-                if (deepLink.getParams().get(DeepLinkParam.DataLoader) is PushNotificationDeepLink) {
-                    (deepLink.getParams()
+                if (deepLink.params.get(DeepLinkParam.DataLoader) is PushNotificationDeepLink) {
+                    (deepLink.params
                         .get(DeepLinkParam.DataLoader) as PushNotificationDeepLink?)!!.callback =
                         null
                 }
@@ -1208,21 +1209,21 @@ class DeepLinkManager() {
         private fun executeForPatient(context: Context, deepLink: DeepLink): WPAPIDeepLinkExecuteResult? {
             // With neither a WPR ID nor an encrypted account ID there is no patient to check. Null
             // lets execution continue.
-            if (StringComparer.isNullOrEmpty(deepLink.getWprId()) && StringUtils.isNullOrWhiteSpace(deepLink.getEncryptedAccountId())) {
+            if (StringComparer.isNullOrEmpty(deepLink.wprId) && StringUtils.isNullOrWhiteSpace(deepLink.encryptedAccountId)) {
                 return null
             }
             // The WPR ID is used for the lookup first. The encrypted account ID is used only when
             // there is no WPR ID.
             val person: IWPPerson? = SessionManager
-                .findPersonByIdentifier(
-                    deepLink.getWprId() ?: deepLink.getEncryptedAccountId()
+                .getPersonWithIdentifier(
+                    deepLink.wprId ?: deepLink.encryptedAccountId
                 )
             val pePerson = person as? IPEPerson ?: return WPAPIDeepLinkExecuteResult.ExecuteFailedPatientNotFound
 
             // If patient is already set, don't do anything
             if (!StringUtils.isNullOrWhiteSpace(pePerson.encryptedIdentifier) &&
-                !StringUtils.isNullOrWhiteSpace(SessionManager.getSelectedEncryptedIdentifier()) &&
-                pePerson.encryptedIdentifier == SessionManager.getSelectedEncryptedIdentifier()
+                !StringUtils.isNullOrWhiteSpace(SessionManager.getCurrentEncryptedIdentifier()) &&
+                pePerson.encryptedIdentifier == SessionManager.getCurrentEncryptedIdentifier()
             ) {
                 return null
             } else if (pePerson.identifier == SessionManager.getCurrentAccountId()) {
@@ -1231,8 +1232,8 @@ class DeepLinkManager() {
                 deepLink.launchOptions.contains(DeepLinkOption.SwitchPersonContext)
             ) {
                 val errorReason: WPAPIDeepLinkExecuteResult = WPAPIDeepLinkExecuteResult.ExecuteFailedPatientNotFound
-                if (!MyChartRefComponentAPI.switchPatient(
-                        context, deepLink.getWprId(), deepLink.getEncryptedAccountId()
+                if (!MyChartRefComponentAPI.selectPatientByIdentifier(
+                        context, deepLink.wprId, deepLink.encryptedAccountId
                     )) {
                     return errorReason
                 }
@@ -1246,10 +1247,10 @@ class DeepLinkManager() {
         private fun loadDeepLinkData(context: Context, deepLink: DeepLink): Boolean {
             // Loading happens only when the option is set and the DataLoader param is an
             // IDeepLinkLoader. Otherwise execution goes on synchronously.
-            if (deepLink.getLaunchOptions().contains(DeepLinkOption.RetrieveExtraDataFromServer) &&
-                deepLink.getParams()[DeepLinkParam.DataLoader] is IDeepLinkLoader
+            if (deepLink.launchOptions.contains(DeepLinkOption.RetrieveExtraDataFromServer) &&
+                deepLink.params[DeepLinkParam.DataLoader] is IDeepLinkLoader
             ) {
-                val loader = deepLink.getParams()[DeepLinkParam.DataLoader] as IDeepLinkLoader?
+                val loader = deepLink.params[DeepLinkParam.DataLoader] as IDeepLinkLoader?
                 if (loader != null) {
                     loader.getData(deepLink) { success ->
                         if (success) {

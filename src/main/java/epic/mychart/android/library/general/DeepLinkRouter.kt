@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.utilities.StringUtils
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.api.interfaces.IWPPerson
@@ -122,7 +123,7 @@ class DeepLinkRouter {
          * @return the BaseFeatureType the deep link will route to, or UNSUPPORTED if there isn't one
          */
         fun resolveFeatureFromLink(deepLink: IWPDeepLink): BaseFeatureType {
-            return resolveFeature(DeepLink.fromWPDeepLink(deepLink))
+            return resolveFeature(DeepLink.convertWPDeepLink(deepLink))
         }
 
         /**
@@ -201,7 +202,7 @@ class DeepLinkRouter {
          */
         private fun getBaseFeature(activityIdentifier: MyChartActivityIdentifiers): BaseFeatureType {
             if (activityIdentifier != MyChartActivityIdentifiers.UNSUPPORTED) {
-                return activityIdentifier.baseFeature
+                return activityIdentifier.getBaseFeature()
             }
             // Both the server feature and local web app support are required; missing either
             // leaves the link unsupported.
@@ -228,9 +229,9 @@ class DeepLinkRouter {
                 val manager = DeepLinkManager
                 // Access is checked before the feature is resolved, so a denied link never reaches
                 // the session-dependent routing.
-                if (manager.checkAccess(deepLink, person) == AccessResult.ACCESS_ALLOWED) {
+                if (manager.checkAccessForLink(deepLink, person) == AccessResult.ACCESS_ALLOWED) {
                     val feature = resolveFeature(deepLink)
-                    val intent = manager.getIntent(context, feature, deepLink)
+                    val intent = manager.buildFeatureIntent(context, feature, deepLink)
                     if (intent != null) {
                         // The feature adjusts the intent only when one exists; a null intent is
                         // returned as is.
@@ -249,7 +250,7 @@ class DeepLinkRouter {
          */
         fun getDeepLinkParameters(deepLinkUrl: String): Map<String, Any?> {
             val deepLink = DeepLink(deepLinkUrl)
-            val map = deepLink.parameterMap
+            val map = HashMap<String, Any?>(deepLink.buildParamMap())
             // These keys are written after the query parameters, so a query parameter named url or
             // feature is replaced. The "url" value is the DeepLink object, not the string.
             map += Pair("url", deepLink)
@@ -350,10 +351,10 @@ class DeepLinkRouter {
             // For standardreport links the whole URL without its scheme is looked up, not just the
             // feature name.
             if ("standardreport".equals(deepLink.featureName, true)) {
-                return MyChartActivityIdentifiers.fromFeatureString(deepLink.stripScheme().url)
+                return MyChartActivityIdentifiers.getEnum(deepLink.stripScheme().url)
             }
 
-            return MyChartActivityIdentifiers.fromFeatureString(deepLink.featureName)
+            return MyChartActivityIdentifiers.getEnum(deepLink.featureName)
         }
 
         /**

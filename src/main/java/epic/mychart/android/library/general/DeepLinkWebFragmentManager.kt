@@ -30,7 +30,7 @@ class DeepLinkWebFragmentManager : MyChartWebViewFragmentManager, IRemoteOrganiz
         // No deep link, or a feature name that maps to no known activity, falls back to the
         // interface's default.
         return deepLink?.featureName?.let { sanitizedName ->
-            val endpoint = MyChartActivityIdentifiers.fromString(sanitizedName)
+            val endpoint = MyChartActivityIdentifiers.getEnum(sanitizedName)
             endpoint?.let { h2gLocalActivities.contains(it) }
         } ?: super<IRemoteOrganizationSupport>.launchesH2GContextLocally()
     }
@@ -59,7 +59,7 @@ class DeepLinkWebFragmentManager : MyChartWebViewFragmentManager, IRemoteOrganiz
         // Only the listed activities opt out; no deep link or an unrecognised feature counts as
         // supported.
         return deepLink?.featureName?.let { sanitizedName ->
-            val endpoint = MyChartActivityIdentifiers.fromString(sanitizedName)
+            val endpoint = MyChartActivityIdentifiers.getEnum(sanitizedName)
             endpoint?.let { !unsupportedActivities.contains(it) }
         } ?: true
     }

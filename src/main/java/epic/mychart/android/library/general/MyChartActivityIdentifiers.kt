@@ -1,6 +1,7 @@
 package epic.mychart.android.library.general
 
 import android.net.Uri
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.session.SupportedFeature
 import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
@@ -402,7 +403,7 @@ enum class MyChartActivityIdentifiers(vararg val values: String) {
             // The csn is read from nowEncounterCSN, not from csn. A missing value becomes an empty
             // string.
             val csn = deepLink.buildParamMap()["nowEncounterCSN"] ?: ""
-            return WPAPIActivityIdentifier.ContinuingCare(csn = csn)
+            return WPAPIActivityIdentifier.ContinuingCare(encounterCsn = csn)
         }
 
         override fun getBaseFeature(): BaseFeatureType {

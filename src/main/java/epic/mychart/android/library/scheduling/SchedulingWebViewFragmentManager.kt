@@ -138,7 +138,7 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
      */
     override fun onWebViewWillClose(
         fragment: MyChartWebViewFragment,
-        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?
+        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<MyChartWebViewFragment>?
     ) {
         val fragmentContext = fragment.requireContext()
         // Refresh future appointments
@@ -282,13 +282,13 @@ class SchedulingWebViewFragmentManager : MyChartWebViewFragmentManager {
             // The toast is shown only when the text resolves to something non-blank, so an empty
             // message is never displayed.
             if (displayMode.localizedText != null && !StringUtils.isNullOrWhiteSpace(
-                    displayMode.localizedText!!.resolve(
+                    displayMode.localizedText!!.getText(
                         fragment.requireContext()
                     )
                 )) {
                 ToastUtil.makeText(
                     fragment.requireContext(),
-                    displayMode.localizedText!!.resolve(fragment.requireContext()),
+                    displayMode.localizedText!!.getText(fragment.requireContext()),
                     Toast.LENGTH_SHORT
                 ).show()
             }

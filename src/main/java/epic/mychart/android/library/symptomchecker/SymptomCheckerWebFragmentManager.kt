@@ -21,7 +21,7 @@ import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.StringComparer
 import java.util.Locale
 
-class SymptomCheckerWebFragmentManager : MyChartWebViewFragmentManager() {
+class SymptomCheckerWebFragmentManager() : MyChartWebViewFragmentManager() {
     companion object {
         @JvmStatic
         fun createIntent(context: Context): Intent {
@@ -91,7 +91,7 @@ class SymptomCheckerWebFragmentManager : MyChartWebViewFragmentManager() {
 
     override fun onWebViewWillClose(
         fragment: MyChartWebViewFragment,
-        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener?,
+        listener: MyChartWebViewFragment.OnAsyncActionCompleteListener<MyChartWebViewFragment>?,
     ) {
         // The base close runs only from the script callback, so the page's close handler gets to
         // run before the web view closes.

@@ -21,6 +21,7 @@ import com.brivitra.patientengagement.core.utilities.guard
 import com.brivitra.patientengagement.core.webservice.OnWebServiceCompleteListener
 import com.google.gson.JsonSyntaxException
 import com.google.gson.annotations.SerializedName
+import com.brivitra.patientengagement.core.mychartweb.Parameter
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.utilities.CommunityUtil
@@ -184,15 +185,15 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
             guard(targetEntry != null, applicationAPI != null)?.let { return }
 
             if (!StringUtils.isNullOrWhiteSpace(authCode) && !StringUtils.isNullOrWhiteSpace(targetEntry?.orgId)) {
-                applicationAPI?.logout(context, null, backToCaller = false, isAgeOut = false)
+                applicationAPI?.logout(context, null, false, false)
                 MyChartOrgToOrgJumpManager.setJumpUri("epichttp://tokenlogin?oauthtoken=$authCode&orgid=${targetEntry?.orgId}")
             } else if (!StringUtils.isNullOrWhiteSpace(targetEntry?.orgId) && applicationAPI != null) {
                 // Without an auth code, the logout goes straight to the target org.
                 applicationAPI.logout(
                     context,
                     targetEntry?.orgId,
-                    backToCaller = false,
-                    isAgeOut = false
+                    false,
+                    false
                 )
             }
         }
@@ -228,7 +229,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
         if (applicationAPI?.isBrandedApp() == true) {
             // A branded app opens the jump URL outside the app and closes the webview instead of
             // loading the phonebook.
-            fragment.launchInExternalApp(Uri.parse(jumpUrl), closeWebView = true)
+            fragment.launchInExternalApp(Uri.parse(jumpUrl), true)
         } else {
             refApi?.loadAllPhonebookEntries(
                 context,
@@ -283,7 +284,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
         fun createIntent(
             context: Context,
             isLinkCreated: Boolean,
-            queryParams: List<KeyValuePair>?
+            queryParams: List<Parameter>?
         ): Intent {
             // Requires a current context with an organization and at least one user; otherwise the
             // !! operators throw.
@@ -309,9 +310,8 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
                     info
                 ),
                 WelcomeWizardWebViewFragmentManager(),
-                favoritesMenuItemTitle = "",
-                buttonStyle = MyChartWebViewFragment.ButtonStyle.CLOSE,
-                cacheEnabled = true
+                "",
+                MyChartWebViewFragment.ButtonStyle.CLOSE
             )
 
             // Stored in the companion, so the most recently created intent sets the flag for every

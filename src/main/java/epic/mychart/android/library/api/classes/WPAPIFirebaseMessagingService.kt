@@ -7,7 +7,6 @@ import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.deeplink.PushNotificationDeepLink
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.pushnotifications.CustomFcmListenerService
-import epic.mychart.android.library.utilities.NotificationUtil
 
 /**
  * The MyChart-specific class to parse incoming push notifications.
@@ -42,10 +41,10 @@ abstract class WPAPIFirebaseMessagingService : CustomFcmListenerService() {
             val payload = getJsonObjectPayload(remoteMessage.data["payload"])
             // Any exception from reading the payload or starting the fetch is caught below, and
             // the message is still delivered without a deep link.
-            PushNotificationDeepLink.fetchNotificationDetails(payload.getString("notificationID"), NotificationUtil.parsePayload(payload), { response ->
-                if (response?.notification?.url != null) {
+            PushNotificationDeepLink.fetchNotificationDetails(payload.getString("notificationID"), PushNotificationDeepLink.PushNotificationDetails.fromPayload(payload), { response ->
+                if (response?.pushNotification?.deepLinkUrl != null) {
                     PushNotificationDeepLink.fromRemoteMessage(remoteMessage)?.let {
-                        it.copyWithNewUrl(response.notification!!.url!!)?.let { updatedDeepLink ->
+                        it.copyWithNewUrl(response.pushNotification!!.deepLinkUrl!!)?.let { updatedDeepLink ->
                             updatedDeepLink.launchOptions.remove(DeepLinkOption.RetrieveExtraDataFromServer)
                             onMessageReceived(remoteMessage, DeepLink(updatedDeepLink))
                             return@fetchNotificationDetails
