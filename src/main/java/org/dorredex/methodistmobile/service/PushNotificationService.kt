@@ -87,7 +87,7 @@ class PushNotificationService : WPAPIFirebaseMessagingService() {
                 remoteMessage.data["payload"] != null && remoteMessage.data["payload"]?.isEmpty() == false
             if (isMyChartNotification) {
                 Timber.d("MyChart push notification")
-                super.onMessageReceived(remoteMessage)
+                super.onMessageReceived(remoteMessage, null)
                 return
             }
             // isCreated only affects logging here. The display decision below depends on
