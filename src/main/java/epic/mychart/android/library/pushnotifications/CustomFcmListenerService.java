@@ -11,7 +11,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import epic.mychart.android.library.utilities.NotificationUtil;
-import epic.mychart.android.library.utilities.PreferenceUtil;
 
 /**
  * Receives the portal's push messages: each one is shown as a notification that, when tapped,
@@ -19,6 +18,7 @@ import epic.mychart.android.library.utilities.PreferenceUtil;
  * registering with the portal.
  */
 public class CustomFcmListenerService extends FirebaseMessagingService {
+    public static final String PUSH_PREFERENCES = "mychart_push";
     public static final String PUSH_TOKEN_KEY = "CustomFcmListenerService#pushToken";
 
     @Override
@@ -42,7 +42,7 @@ public class CustomFcmListenerService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(@NonNull String token) {
-        PreferenceUtil.putString(PUSH_TOKEN_KEY, token);
+        getSharedPreferences(PUSH_PREFERENCES, MODE_PRIVATE).edit().putString(PUSH_TOKEN_KEY, token).apply();
     }
 
     /**
