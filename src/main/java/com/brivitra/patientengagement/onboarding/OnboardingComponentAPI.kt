@@ -10,7 +10,7 @@ import com.brivitra.patientengagement.onboarding.models.OnboardingDetails
 import com.brivitra.patientengagement.onboarding.util.OnboardingLoadingIndicatorBroadcaster
 import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
-import com.brivitra.patientengagement.onboarding.views.onboardingWorkflowStepView
+import com.brivitra.patientengagement.onboarding.views.OnboardingWorkflowStepView
 
 /**
  * OnboardingComponentAPI Impl.
@@ -37,8 +37,8 @@ internal class OnboardingComponentAPI: IOnboardingComponentAPI {
         hasPreviousStep: Boolean,
         nextAction: () -> Unit,
         backAction: () -> Unit,
-        bodyLinkAction: (() -> Unit)?,
-        extraHeaderImages: List<Int>?
+        bodyLinkAction: () -> Unit,
+        extraHeaderImages: List<Int>
     ){
         val context = LocalContext.current
 
@@ -55,7 +55,7 @@ internal class OnboardingComponentAPI: IOnboardingComponentAPI {
         // is passed through below.
         val negativeButtonText = context.getString(R.string.wp_core_onboarding_back)
 
-        onboardingWorkflowStepView(
+        OnboardingWorkflowStepView(
             OnboardingDetails(
                 onboardingStep = onboardingStep,
                 headerTitle = headerTitle,
@@ -96,7 +96,7 @@ internal class OnboardingComponentAPI: IOnboardingComponentAPI {
 
         // hasNextStep and hasPreviousStep keep their default of true here, and
         // isHomePageOnboarding stays false.
-        onboardingWorkflowStepView(
+        OnboardingWorkflowStepView(
             OnboardingDetails(
                 onboardingStep = onboardingStep,
                 headerTitle = headerTitle,
@@ -129,7 +129,7 @@ internal class OnboardingComponentAPI: IOnboardingComponentAPI {
 
         // No negative text or action is passed, so both stay null by default and the view is given
         // no skip path.
-        onboardingWorkflowStepView(
+        OnboardingWorkflowStepView(
             OnboardingDetails(
                 onboardingStep = onboardingStep,
                 headerTitle = headerTitle,
@@ -162,14 +162,14 @@ internal class OnboardingComponentAPI: IOnboardingComponentAPI {
     /**
      * Used by other modules to get the <a href="PreLoginActivity.kt">PreLoginActivity</a> intent.
      */
-    override fun getPreLoginActivityIntent(context: Context?): Intent {
+    override fun getPreLoginActivityIntent(context: Context): Intent {
         return Intent(context, PreLoginActivity::class.java)
     }
 
     /**
      * Used by other modules to get the <a href="OrgTermsConditionsView.kt">OrgTermsConditionsView</a> intent.
      */
-    override fun getOrgTermsConditionsActivityIntent(context: Context?): Intent {
+    override fun getOrgTermsConditionsActivityIntent(context: Context): Intent {
         return Intent(context, OrgTermsConditionsView::class.java).apply {
             // The ArrayList of enum values travels as a Serializable extra. The target screen has
             // to read this same key to get its progress dots.
@@ -177,7 +177,7 @@ internal class OnboardingComponentAPI: IOnboardingComponentAPI {
         }
     }
 
-    override fun getSecondaryLoginSetupActivityIntent(context: Context?): Intent {
+    override fun getSecondaryLoginSetupActivityIntent(context: Context): Intent {
         return Intent(context, SecondaryLoginSetupView::class.java).apply {
             // Uses the same extra key and the same current step list as the terms screen intent.
             putExtra("IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS", _midLoginOnboardingSteps)

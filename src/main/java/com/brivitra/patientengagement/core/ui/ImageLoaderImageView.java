@@ -26,6 +26,12 @@ public class ImageLoaderImageView extends AppCompatImageView {
     }
 
     private IImageDataSource _currentSource;
+    private Runnable _loadFailedListener;
+
+    /** Runs when the image being loaded fails to load. */
+    public void setLoadingListener(Runnable listener) {
+        _loadFailedListener = listener;
+    }
 
     public ImageLoaderImageView(Context context) {
         super(context);
@@ -82,6 +88,9 @@ public class ImageLoaderImageView extends AppCompatImageView {
             public void onImageLoadFailed(IImageDataSource dataSource) {
                 if (_currentSource == source) {
                     setImageDrawable(processor == null ? errorImage : processor.processImage(null));
+                    if (_loadFailedListener != null) {
+                        _loadFailedListener.run();
+                    }
                 }
             }
         }, context);

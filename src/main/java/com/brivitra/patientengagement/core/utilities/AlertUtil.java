@@ -49,6 +49,7 @@ public final class AlertUtil {
         private DialogInterface.OnClickListener _positiveListener;
         private DialogInterface.OnClickListener _negativeListener;
         private DialogInterface.OnClickListener _neutralListener;
+        private DialogInterface.OnCancelListener _cancelListener;
 
         public void addPositiveButton(String text, DialogInterface.OnClickListener listener) {
             _positiveText = text;
@@ -58,6 +59,18 @@ public final class AlertUtil {
         public void addNegativeButton(String text, DialogInterface.OnClickListener listener) {
             _negativeText = text;
             _negativeListener = listener;
+        }
+
+        public void addCancelListener(DialogInterface.OnCancelListener listener) {
+            _cancelListener = listener;
+        }
+
+        @Override
+        public void onCancel(@NonNull DialogInterface dialog) {
+            super.onCancel(dialog);
+            if (_cancelListener != null) {
+                _cancelListener.onCancel(dialog);
+            }
         }
 
         public void addNeutralButton(String text, DialogInterface.OnClickListener listener) {

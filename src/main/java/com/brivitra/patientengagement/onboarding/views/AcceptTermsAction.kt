@@ -10,6 +10,6 @@ class AcceptTermsAction(
     private val context: Context
 ) : Function0<Unit> {
     override fun invoke() {
-        acceptTerms(view, context)
+        view.acceptTerms(context)
     }
 }

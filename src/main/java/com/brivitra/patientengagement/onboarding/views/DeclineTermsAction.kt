@@ -10,6 +10,6 @@ class DeclineTermsAction(
     private val context: Context
 ) : Function0<Unit> {
     override fun invoke() {
-        declineTerms(view, context)
+        view.declineTerms(context)
     }
 }

@@ -7,6 +7,6 @@ class OnCreateContent(
 ) {
     @Composable
     fun renderOnCreateContent() {
-        view.orgTermsConditionsComposeView()
+        view.OrgTermsConditionsComposeView()
     }
 }

@@ -42,11 +42,11 @@ class OnboardingEulaContentsView : ComponentActivity() {
                 color = MaterialTheme.colors.surface,
             ) {
                 LegalContents(
-                    usePrivacyUrl = usePrivacyUrl,
+                    acceptFirst = usePrivacyUrl,
                     url = if (usePrivacyUrl) privacyUrl else eulaUrl,
-                    acceptEula = ::acceptEULAFromContentView,
-                    acceptPrivacyPolicy = ::acceptPrivacyPolicyFromContentView,
-                    finishActivity = ::returnFromEULAOrPrivacyPolicy
+                    onAccept = { acceptEula(it) },
+                    onAcceptFirst = { acceptPrivacyPolicy(it) },
+                    onReturn = { finishActivity(it) }
                 )
             }
         }

@@ -58,6 +58,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
@@ -70,7 +71,7 @@ import com.brivitra.patientengagement.core.ui.buttons.ButtonTone
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import com.brivitra.patientengagement.onboarding.R
-import com.brivitra.patientengagement.onboarding.broadcast.LoadingStateReceiver
+import com.brivitra.patientengagement.onboarding.broadcast.OnboardingLoadingIndicatorBroadcastReceiver
 import com.brivitra.patientengagement.onboarding.models.OnboardingDetails
 
 import kotlin.math.max
@@ -87,7 +88,7 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
                 .padding(vertical = 8.dp)
                 .semantics { isTraversalGroup = true },
     ) {
-        if (details.learnMoreAction != null) {
+        if (details.bodyLinkAction != null) {
             // The AndroidView factory runs once. The text and click handlers capture the details
             // from the first composition, and with no update block later changes are not applied.
             AndroidView(
@@ -98,7 +99,7 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
                         priority = ButtonPriority.SECONDARY
                         tone = ButtonTone.NEUTRAL
                         setOnClickListener {
-                            details.learnMoreAction!!.invoke()
+                            details.bodyLinkAction!!.invoke()
                         }
                     }
                 },
@@ -111,16 +112,16 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
         ) {
             // The home page needs both an action and showSecondaryButton. The non-home layout
             // checks only the action.
-            if (details.secondaryAction != null && details.showSecondaryButton) {
+            if (details.negativeButtonAction != null && details.hasPreviousStep) {
                 AndroidView(
                     factory = { context ->
                         CoreButton(context).apply {
                             type = CoreButton.ButtonType.STANDARD
-                            text = details.secondaryButtonText
+                            text = details.negativeButtonText
                             priority = ButtonPriority.SECONDARY
                             tone = ButtonTone.NEUTRAL
                             setOnClickListener {
-                                details.secondaryAction!!.invoke()
+                                details.negativeButtonAction!!.invoke()
                             }
                         }
                     },
@@ -132,11 +133,11 @@ private fun HomePageOnboardingButtonsView(details: OnboardingDetails) {
                 factory = { context ->
                     CoreButton(context).apply {
                         type = CoreButton.ButtonType.STANDARD
-                        text = details.primaryButtonText
+                        text = details.positiveButtonText
                         priority = ButtonPriority.PRIMARY
                         tone = ButtonTone.POSITIVE
                         setOnClickListener {
-                            details.primaryAction.invoke()
+                            details.positiveButtonAction.invoke()
                         }
                     }
                 },
@@ -151,8 +152,8 @@ fun LearnMoreButton(action: () -> Unit) {
     // The loading flag is remembered so the receiver's writes survive recomposition. Reading it
     // inside the AndroidView update block re-runs that block whenever it changes.
     val isLoading = remember { mutableStateOf(false) }
-    val loadingReceiver: BroadcastReceiver by lazy { LoadingStateReceiver(isLoading) }
-    val loadingIntentFilter by lazy { LoadingStateReceiver.createIntentFilter() }
+    val loadingReceiver: BroadcastReceiver by lazy { OnboardingLoadingIndicatorBroadcastReceiver(isLoading) }
+    val loadingIntentFilter by lazy { OnboardingLoadingIndicatorBroadcastReceiver.getIntentFilter() }
     val context = LocalContext.current
     // The constant key registers the receiver once when the view enters composition and
     // unregisters it when the view leaves. Both calls sit in the same effect scope, so they use
@@ -160,7 +161,7 @@ fun LearnMoreButton(action: () -> Unit) {
     DisposableEffect(true) {
         BroadcastManager.registerLocalReceiver(context, loadingReceiver, loadingIntentFilter)
         onDispose {
-            BroadcastManager.unregisterLocalReceiver(context, loadingReceiver)
+            BroadcastManager.unregisterReceiver(context, loadingReceiver)
         }
     }
     AndroidView(
@@ -195,34 +196,34 @@ private fun OnboardingBodyView(details: OnboardingDetails) {
                 .verticalScroll(scrollState, enabled = true),
     ) {
         // Extra top spacing only when the progress dots sit above the title.
-        Spacer(modifier = Modifier.padding(top = if (details.showProgressDots) 12.dp else 0.dp))
+        Spacer(modifier = Modifier.padding(top = if (details.showProgressIndicator) 12.dp else 0.dp))
         Text(
-            text = details.title,
+            text = details.bodyCaption,
             modifier =
                 Modifier
                     .align(Alignment.Start)
                     .semantics { heading() }
                     .focusable(),
-            style = MaterialTheme.typography.k(),
+            style = MaterialTheme.typography.h6,
         )
         Spacer(modifier = Modifier.padding(4.dp))
         Text(
-            text = details.body,
+            text = details.bodyContent,
             modifier = Modifier.align(Alignment.Start),
-            style = MaterialTheme.typography.c(),
+            style = MaterialTheme.typography.body1,
         )
         // The learn-more link appears only off the home page, when not hidden, and on the
         // two-factor enrollment step.
-        if (!details.isHomePage &&
-            !details.hideLearnMore &&
-            details.currentStep == IOnboardingComponentAPI.MidLoginOnboardingSteps.TWO_FACTOR_ENROLLMENT.ordinal
+        if (!details.isHomePageOnboarding &&
+            !details.isPreLoginOnboarding &&
+            details.onboardingStep == IOnboardingComponentAPI.MidLoginOnboardingSteps.TWO_FACTOR_ENROLLMENT.ordinal
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Spacer(modifier = Modifier.padding(4.dp))
-                LearnMoreButton(action = { details.learnMoreAction?.invoke() })
+                LearnMoreButton(action = { details.bodyLinkAction?.invoke() })
             }
         }
     }
@@ -233,8 +234,8 @@ fun OnboardingProgressDotsView(
     details: OnboardingDetails,
     isLandscape: Boolean,
 ) {
-    val preLoginSteps = details.preLoginSteps
-    val midLoginSteps = details.midLoginSteps
+    val preLoginSteps = details.preLoginStepDots
+    val midLoginSteps = details.midLoginStepDots
 
     val currentIndex: Int
     val stepCount: Int
@@ -243,10 +244,10 @@ fun OnboardingProgressDotsView(
         // currentStep is used as an ordinal into the step enum, so it must be in range. If that
         // step is not in the list, indexOf gives -1 and the description reads "0 of N". Example:
         // index 2 of 5 steps is announced with "3" and "5".
-        currentIndex = preLoginSteps.indexOf(IOnboardingComponentAPI.PreLoginOnboardingSteps.entries[details.currentStep])
+        currentIndex = preLoginSteps.indexOf(IOnboardingComponentAPI.PreLoginOnboardingSteps.entries[details.onboardingStep])
         stepCount = preLoginSteps.size
     } else if (midLoginSteps != null) {
-        currentIndex = midLoginSteps.indexOf(IOnboardingComponentAPI.MidLoginOnboardingSteps.entries[details.currentStep])
+        currentIndex = midLoginSteps.indexOf(IOnboardingComponentAPI.MidLoginOnboardingSteps.entries[details.onboardingStep])
         stepCount = midLoginSteps.size
     } else {
         currentIndex = 0
@@ -279,7 +280,7 @@ fun OnboardingProgressDotsView(
             if (preLoginSteps != null) {
                 items(preLoginSteps) { step ->
                     OnboardingProgressDot(
-                        isSelected = step == IOnboardingComponentAPI.PreLoginOnboardingSteps.entries[details.currentStep],
+                        isSelected = step == IOnboardingComponentAPI.PreLoginOnboardingSteps.entries[details.onboardingStep],
                     )
                 }
             } else {
@@ -288,7 +289,7 @@ fun OnboardingProgressDotsView(
                 val steps = midLoginSteps ?: return@LazyRow
                 items(steps) { step ->
                     OnboardingProgressDot(
-                        isSelected = step == IOnboardingComponentAPI.MidLoginOnboardingSteps.entries[details.currentStep],
+                        isSelected = step == IOnboardingComponentAPI.MidLoginOnboardingSteps.entries[details.onboardingStep],
                     )
                 }
             }
@@ -302,13 +303,13 @@ private fun OnboardingButtonsView(
     hideButtonsFromAccessibility: Boolean,
 ) {
     val isLoading = remember { mutableStateOf(false) }
-    val loadingReceiver: BroadcastReceiver by lazy { LoadingStateReceiver(isLoading) }
-    val loadingIntentFilter by lazy { LoadingStateReceiver.createIntentFilter() }
+    val loadingReceiver: BroadcastReceiver by lazy { OnboardingLoadingIndicatorBroadcastReceiver(isLoading) }
+    val loadingIntentFilter by lazy { OnboardingLoadingIndicatorBroadcastReceiver.getIntentFilter() }
     val context = LocalContext.current
     DisposableEffect(true) {
         BroadcastManager.registerLocalReceiver(context, loadingReceiver, loadingIntentFilter)
         onDispose {
-            BroadcastManager.unregisterLocalReceiver(context, loadingReceiver)
+            BroadcastManager.unregisterReceiver(context, loadingReceiver)
         }
     }
     Box(
@@ -324,7 +325,7 @@ private fun OnboardingButtonsView(
                 factory = { buttonContext ->
                     CoreButton(buttonContext).apply {
                         type = CoreButton.ButtonType.STANDARD
-                        text = details.primaryButtonText
+                        text = details.positiveButtonText
                         priority = ButtonPriority.PRIMARY
                         tone = ButtonTone.POSITIVE
                         // The factory sets the initial value and the update block reapplies it
@@ -338,7 +339,7 @@ private fun OnboardingButtonsView(
                             },
                         )
                         setOnClickListener {
-                            details.primaryAction.invoke()
+                            details.positiveButtonAction.invoke()
                         }
                     }
                 },
@@ -355,17 +356,17 @@ private fun OnboardingButtonsView(
                 },
             )
 
-            if (details.secondaryAction != null) {
+            if (details.negativeButtonAction != null) {
                 Spacer(modifier = Modifier.padding(vertical = 4.dp))
                 AndroidView(
                     factory = { buttonContext ->
                         CoreButton(buttonContext).apply {
                             type = CoreButton.ButtonType.STANDARD
-                            text = details.secondaryButtonText
+                            text = details.negativeButtonText
                             // Priority and tone come from the details here, whereas the home page
                             // always uses secondary/neutral.
-                            priority = details.secondaryButtonPriority
-                            tone = details.secondaryButtonTone
+                            priority = details.negativeButtonPriority
+                            tone = details.negativeButtonTone
                             setImportantForAccessibility(
                                 if (hideButtonsFromAccessibility) {
                                     View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
@@ -374,7 +375,7 @@ private fun OnboardingButtonsView(
                                 },
                             )
                             setOnClickListener {
-                                details.secondaryAction!!.invoke()
+                                details.negativeButtonAction!!.invoke()
                             }
                         }
                     },
@@ -492,9 +493,9 @@ private fun OnboardingHeaderView(
                     }
                     Spacer(modifier = Modifier.padding(vertical = (if (isLandscape) 16 else 8).dp))
                     // The header text and its padding are omitted entirely when the text is empty.
-                    if (details.headerText.isNotEmpty()) {
+                    if (details.headerTitle.isNotEmpty()) {
                         Text(
-                            text = details.headerText,
+                            text = details.headerTitle,
                             modifier =
                                 Modifier
                                     .align(Alignment.CenterHorizontally)
@@ -503,7 +504,7 @@ private fun OnboardingHeaderView(
                                     .semantics { heading() },
                             color = Color.Gray,
                             textAlign = TextAlign.Center,
-                            style = MaterialTheme.typography.n(),
+                            style = MaterialTheme.typography.subtitle1,
                         )
                     }
                     Box(
@@ -513,13 +514,13 @@ private fun OnboardingHeaderView(
                                 .weight(0.6f),
                     ) {
                         Image(
-                            painter = painterResource(details.image),
+                            painter = painterResource(details.headerImage),
                             contentDescription = null,
                             modifier = Modifier.aspectRatio(1f, true),
                         )
                         // Extra images are stacked in the same Box on top of the main image at the
                         // same square size.
-                        details.additionalImages?.forEach { imageId ->
+                        details.extraHeaderImages?.forEach { imageId ->
                             Image(
                                 painter = painterResource(imageId),
                                 contentDescription = null,
@@ -594,13 +595,13 @@ private fun OnboardingSecondHalf(
                             .padding(top = (if (!isLandscape) 16 else 32).dp),
                     contentAlignment = if (isLandscape) Alignment.CenterStart else Alignment.Center,
                 ) {
-                    if (details.showProgressDots) {
+                    if (details.showProgressIndicator) {
                         OnboardingProgressDotsView(details, isLandscape)
                     }
                 }
                 OnboardingBodyView(details)
             }
-            if (details.isHomePage) {
+            if (details.isHomePageOnboarding) {
                 HomePageOnboardingButtonsView(details)
             } else {
                 OnboardingButtonsView(details, hideButtonsFromAccessibility)
@@ -648,7 +649,7 @@ fun OnboardingWorkflowStepView(
                         false,
                         Modifier
                             .fillMaxWidth()
-                            .height(maxHeight / 2),
+                            .height(this@BoxWithConstraints.maxHeight / 2),
                     )
                     OnboardingSecondHalf(
                         details,

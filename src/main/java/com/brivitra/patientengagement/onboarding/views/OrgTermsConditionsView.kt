@@ -113,13 +113,13 @@ class OrgTermsConditionsView : MidLoginActivity() {
     private lateinit var termsString: MutableState<String>
 
     // organization logo bitmap
-    private lateinit var orgLogo: MutableState<ImageBitmap?>
+    internal lateinit var orgLogo: MutableState<ImageBitmap?>
 
     // logo URL passed in the intent extras
-    private lateinit var orgLogoURL: MutableState<String?>
+    internal lateinit var orgLogoURL: MutableState<String?>
 
     // whether loading has completed
-    private lateinit var isLoadingComplete: MutableState<Boolean>
+    internal lateinit var isLoadingComplete: MutableState<Boolean>
 
     // Mid-Login steps to render in progress dots,
     // Mid-Login steps are from IOnboardingComponentAPI.MidLoginOnboardingSteps enum
@@ -154,7 +154,7 @@ class OrgTermsConditionsView : MidLoginActivity() {
         midLoginProgressSteps =
             intent.getSerializableExtraCompat(
                 "IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS",
-                Any::class.java
+                java.io.Serializable::class.java
             ) as List<Any?>?
 
         setContent {
@@ -184,7 +184,7 @@ class OrgTermsConditionsView : MidLoginActivity() {
     }
 
     @Composable
-    private fun OrgTermsConditionsComposeView() {
+    internal fun OrgTermsConditionsComposeView() {
         val context = LocalContext.current
         BoxWithConstraints(
             modifier = Modifier.fillMaxSize().background(colorResource(R.color.wp_ExtremelyLightGrey))
@@ -318,7 +318,7 @@ class OrgTermsConditionsView : MidLoginActivity() {
      */
     @OptIn(ExperimentalComposeUiApi::class)
     @Composable
-    private fun OrgLogoImage(modifier: Modifier) {
+    internal fun OrgLogoImage(modifier: Modifier) {
         // A custom logo takes precedence over the branding drawable. With neither, nothing is
         // drawn. Both images are hidden from accessibility as decorative.
         if (orgLogo.value != null) {
@@ -365,7 +365,7 @@ class OrgTermsConditionsView : MidLoginActivity() {
      * which can toggle between the collapsed link and the full terms and conditions content view
      */
     @Composable
-    private fun TermsConditionsBodyView() {
+    internal fun TermsConditionsBodyView() {
         if (hideFullTermsContent.value) {
             HideFullTermsConditionsContentView()
         } else {
@@ -468,7 +468,7 @@ class OrgTermsConditionsView : MidLoginActivity() {
      * Buttons view with Accept and Decline button for terms and conditions screen
      */
     @Composable
-    private fun TermsConditionsButtonsView(
+    internal fun TermsConditionsButtonsView(
         acceptText: String,
         acceptOnClick: () -> Unit,
         declineText: String,
@@ -589,7 +589,7 @@ class OrgTermsConditionsView : MidLoginActivity() {
      * Without the API, no decision is recorded and the workflow finishes as incomplete. Otherwise
      * the outcome is only known in the callback, which finishes the activity either way.
      */
-    private fun acceptTerms(context: Context) {
+    internal fun acceptTerms(context: Context) {
         val onboardingApi: IMyChartRefComponentAPI? =
             ComponentAPIProvider.get(
                 ComponentAPIKey.MyChartRef,
@@ -621,7 +621,7 @@ class OrgTermsConditionsView : MidLoginActivity() {
      * Decline always reports incomplete and finishes at once, without waiting for the decline
      * request.
      */
-    private fun declineTerms(context: Context) {
+    internal fun declineTerms(context: Context) {
         val onboardingApi: IMyChartRefComponentAPI? =
             ComponentAPIProvider.get(
                 ComponentAPIKey.MyChartRef,

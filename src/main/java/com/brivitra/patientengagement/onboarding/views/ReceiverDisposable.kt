@@ -18,7 +18,7 @@ class ReceiverDisposable(
 
         // Must resolve the same receiver instance that registration used, so both classes take the
         // same Lazy.
-        val receiver = OrgTermsConditionsView.getLazyBroadcastReceiver(lazyReceiver)
+        val receiver = lazyReceiver.value
         BroadcastManager.unregisterReceiver(context, receiver)
     }
 }

@@ -26,8 +26,8 @@ internal class ReceiverRegistrationEffect(
         // Broadcast service set up.
         BroadcastManager.registerLocalReceiver(
             context,
-            OrgTermsConditionsView.getLazyBroadcastReceiver(lazyReceiver),
-            OrgTermsConditionsView.getLazyIntentFilter(lazyFilter)
+            lazyReceiver.value,
+            lazyFilter.value
         )
 
         // Broadcast service cleanup.

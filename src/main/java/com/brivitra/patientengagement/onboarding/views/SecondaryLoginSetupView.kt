@@ -34,8 +34,8 @@ class SecondaryLoginSetupView : MidLoginActivity() {
         // then the card is built without progress dots.
         progressDots = intent.getSerializableExtraCompat(
             "IOnboardingComponentAPI#EXTRA_MID_LOGIN_PROGRESS_DOTS",
-            Any::class.java
-        ) as List<IProgressDotDescription>?
+            java.io.Serializable::class.java
+        ) as List<IOnboardingComponentAPI.MidLoginOnboardingSteps>?
         setContent {
             Surface(modifier = Modifier.fillMaxWidth()) {
                 SecondaryLoginSetupComposeView()
@@ -46,7 +46,7 @@ class SecondaryLoginSetupView : MidLoginActivity() {
     /**
      * The properties below are set when the activity is constructed, before onCreate runs.
      */
-    private var progressDots: List<IProgressDotDescription>? = null
+    private var progressDots: List<IOnboardingComponentAPI.MidLoginOnboardingSteps>? = null
     private val myChartRefApi = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef,
         IMyChartRefComponentAPI::class.java)
     /**
@@ -75,35 +75,35 @@ class SecondaryLoginSetupView : MidLoginActivity() {
         // missing, the user gets the passcode card.
         val details = if (authenticationAPI != null && authenticationAPI.isBiometricAvailable(context)) {
             OnboardingDetails(
-                stepId = IOnboardingComponentAPI.MidLoginOnboardingSteps.SECONDARY_LOGIN_SETUP.ordinal,
-                stepHeaderTitle = context.getString(R.string.wp_onboarding_secondary_biometrics),
+                onboardingStep = IOnboardingComponentAPI.MidLoginOnboardingSteps.SECONDARY_LOGIN_SETUP.ordinal,
+                headerTitle = context.getString(R.string.wp_onboarding_secondary_biometrics),
                 headerImage = R.drawable.fingerprint_on_b,
-                welcomeMessageTitle = context.getString(R.string.wp_onboarding_secondary_biometrics_title),
-                welcomeMessageDescription = context.getString(R.string.wp_onboarding_secondary_biometrics_content, myChartBrandName),
-                primaryButtonText = context.getString(R.string.wp_onboarding_secondary_biometrics_positive_button),
-                tertiaryButtonText = context.getString(R.string.wp_onboarding_skip_button),
-                primaryButtonAction = { showBiometricAddDialog(context) },
-                tertiaryButtonAction = { skipSetup() },
-                showPrimaryButton = true,
-                progressDots = progressDots
+                bodyCaption = context.getString(R.string.wp_onboarding_secondary_biometrics_title),
+                bodyContent = context.getString(R.string.wp_onboarding_secondary_biometrics_content, myChartBrandName),
+                positiveButtonText = context.getString(R.string.wp_onboarding_secondary_biometrics_positive_button),
+                negativeButtonText = context.getString(R.string.wp_onboarding_skip_button),
+                positiveButtonAction = { showBiometricAddDialog(context) },
+                negativeButtonAction = { skipSetup() },
+                showProgressIndicator = true,
+                midLoginStepDots = progressDots
             )
         } else {
             // if biometrics is not supported, present card for user to add passcode.
             OnboardingDetails(
-                stepId = IOnboardingComponentAPI.MidLoginOnboardingSteps.SECONDARY_LOGIN_SETUP.ordinal,
-                stepHeaderTitle = context.getString(R.string.wp_onboarding_secondary_passcode),
+                onboardingStep = IOnboardingComponentAPI.MidLoginOnboardingSteps.SECONDARY_LOGIN_SETUP.ordinal,
+                headerTitle = context.getString(R.string.wp_onboarding_secondary_passcode),
                 headerImage = R.drawable.phone_with_lock,
-                welcomeMessageTitle = context.getString(R.string.wp_onboarding_secondary_passcode_title),
-                welcomeMessageDescription = context.getString(R.string.wp_onboarding_secondary_passcode_content, myChartBrandName),
-                primaryButtonText = context.getString(R.string.wp_onboarding_secondary_passcode_positive_button),
-                tertiaryButtonText = context.getString(R.string.wp_onboarding_skip_button),
-                primaryButtonAction = { launchSetPasscode(context) },
-                tertiaryButtonAction = { skipSetup() },
-                showPrimaryButton = true,
-                progressDots = progressDots
+                bodyCaption = context.getString(R.string.wp_onboarding_secondary_passcode_title),
+                bodyContent = context.getString(R.string.wp_onboarding_secondary_passcode_content, myChartBrandName),
+                positiveButtonText = context.getString(R.string.wp_onboarding_secondary_passcode_positive_button),
+                negativeButtonText = context.getString(R.string.wp_onboarding_skip_button),
+                positiveButtonAction = { launchSetPasscode(context) },
+                negativeButtonAction = { skipSetup() },
+                showProgressIndicator = true,
+                midLoginStepDots = progressDots
             )
         }
-        OnboardingWelcomeView(details)
+        OnboardingWorkflowStepView(details)
     }
 
     private fun enableBiometrics() {

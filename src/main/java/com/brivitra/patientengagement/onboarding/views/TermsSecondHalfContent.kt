@@ -56,7 +56,7 @@ class TermsSecondHalfContent(
                         modifier = Modifier
                             .padding(vertical = 8.dp)
                     )
-                    view.orgLogoImage(
+                    view.OrgLogoImage(
                         Modifier
                             .height(112.dp)
                             .padding(horizontal = 48.dp)
@@ -80,7 +80,7 @@ class TermsSecondHalfContent(
                                 modifier = Modifier.weight(0.5f)
                             )
                         }
-                        view.termsConditionsProgressDotsView(hideFullTermsContent)
+                        view.TermsConditionsProgressDotsView(hideFullTermsContent)
                         Spacer(
                             modifier = Modifier.weight(0.5f)
                         )
@@ -98,10 +98,10 @@ class TermsSecondHalfContent(
                             true
                         )
                 ) {
-                    view.termsConditionsBodyView()
+                    view.TermsConditionsBodyView()
                 }
             }
-            view.termsConditionsButtonsView(
+            view.TermsConditionsButtonsView(
                 context.getString(R.string.wp_onboarding_org_terms_positive_button), AcceptTermsAction(
                     view,
                     context

@@ -1,11 +1,19 @@
 package epic.mychart.android.library.customactivities;
 
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.timer.IdleTimer;
 import epic.mychart.android.library.utilities.AppSessionController;
 
@@ -202,5 +210,64 @@ public class MyChartActivity extends AppCompatActivity {
     public boolean handleBackPressed() { return false; }
 
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) { }
+    // endregion
+
+    // region Dialogs of the pre-login screens
+
+    private ProgressDialog progressDialog;
+
+    /** Shows a spinner with a message; its Cancel button reports to clickListener. */
+    public void showProgressDialog(CharSequence message, DialogInterface.OnCancelListener cancelListener, boolean cancelable,
+                                   DialogInterface.OnClickListener clickListener) {
+        dismissProgressDialog();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setOnCancelListener(cancelListener);
+        if (clickListener != null) {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), clickListener);
+        }
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    public void showMessage(int messageId) {
+        Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
+    }
+
+    /** Tells what went wrong; with finishOnClose the screen closes with the alert. */
+    public void showErrorDialog(ServerError error, boolean finishOnClose) {
+        new AlertDialog.Builder(this)
+                .setMessage(error.getMessage())
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (finishOnClose) {
+                        finish();
+                    }
+                })
+                .show();
+    }
+
+    /** Opens this app's page of the system settings. */
+    public void showServerSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** The phonebook (the list of servers) could not be loaded. */
+    protected void handleServerListError(ServerError error) {
+        showErrorDialog(error, false);
+    }
+
     // endregion
 }

@@ -10,6 +10,7 @@ import com.brivitra.patientengagement.authentication.login.models.LoginTheme;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.brivitra.patientengagement.core.images.IImageLoaderListener;
 import com.brivitra.patientengagement.core.locales.PELocale;
+import com.brivitra.patientengagement.core.search.ISearchable;
 import com.brivitra.patientengagement.core.session.IPEOrganization;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.session.SupportedFeature;
@@ -38,7 +39,7 @@ import epic.mychart.android.library.utilities.StringComparer;
  * settings, read from the phonebook's WebServer XML. The phonebook last downloaded is kept in the
  * library's preferences, so that the branded organisation is known at start.
  */
-public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, IPEOrganization, Serializable {
+public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, IPEOrganization, ISearchable, Serializable {
 
     /** What a custom server url (internal builds) points at. */
     public enum CustomServerType {
@@ -182,6 +183,57 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         values.put("UsernameLabel", usernameLabel);
         values.put("PasswordLabel", passwordLabel);
         return new WebServer(values);
+    }
+
+    // endregion
+
+    // region Organisation selection (search by name, filter by country and state)
+
+    /** The organisation's country, as an ISO code such as US. */
+    public String getCountryCode() {
+        return get("CountryCode");
+    }
+
+    /** Where the organisation has locations: the states of a US organisation, else its places. */
+    public String[] getLocationsArray() {
+        return split(get("Locations"));
+    }
+
+    /** Other names the organisation is known by. */
+    public String[] getAkaMnemonics() {
+        return split(get("AKAMnemonics"));
+    }
+
+    /** Names the organisation was formerly known by. */
+    public String[] getFkaMnemonics() {
+        return split(get("FKAMnemonics"));
+    }
+
+    /** The organisation is found by its name, its brand name and its other and former names. */
+    @Override
+    public List<String> getSearchTerms() {
+        List<String> terms = new ArrayList<>();
+        for (String term : new String[]{getOrganizationName(), getMyChartBrandName()}) {
+            if (!StringComparer.isNullOrEmpty(term) && !terms.contains(term)) {
+                terms.add(term);
+            }
+        }
+        terms.addAll(Arrays.asList(getAkaMnemonics()));
+        terms.addAll(Arrays.asList(getFkaMnemonics()));
+        return terms;
+    }
+
+    private static String[] split(String list) {
+        if (StringComparer.isNullOrEmpty(list)) {
+            return new String[0];
+        }
+        List<String> items = new ArrayList<>();
+        for (String item : list.split(",")) {
+            if (!item.trim().isEmpty()) {
+                items.add(item.trim());
+            }
+        }
+        return items.toArray(new String[0]);
     }
 
     // endregion

@@ -55,7 +55,7 @@ import com.google.android.gms.common.api.ResolvableApiException
 
 import epic.mychart.android.library.R
 import epic.mychart.android.library.customactivities.PreLoginMyChartActivity
-import epic.mychart.android.library.customobjects.MyChartError
+import epic.mychart.android.library.customobjects.ServerError
 import epic.mychart.android.library.customobjects.MyChartManager
 import epic.mychart.android.library.customobjects.PhonebookList
 import epic.mychart.android.library.general.DefaultThemeProvider
@@ -71,7 +71,6 @@ import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSele
 import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionTopBar
 import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
 import epic.mychart.android.library.utilities.PermissionUtil
-import epic.mychart.android.library.utilities.StringUtil
 
 import java.util.ArrayList
 import java.util.HashSet
@@ -102,7 +101,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
          * composables read it from here. onCreate replaces it with a fresh model on every
          * creation.
          */
-        var state = OrgSelectionStateModel.defaultInstance()
+        var state = OrgSelectionStateModel.default
             private set
 
         @JvmStatic
@@ -169,7 +168,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
         val locale = Locale.getDefault()
         val countryCode = locale.country
 
-        if (!state.country.hasCountryCode(countryCode)) {
+        if (!state.availableLocationModel.hasCountryCode(countryCode)) {
             showLocationError()
             return
         }
@@ -194,7 +193,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
             val address: Address? = addresses!![0]
             if (address != null) {
 
-                val country = state.country.findByCountryCode(address.countryCode)
+                val country = state.availableLocationModel.findByCountryCode(address.countryCode)
 
                 // A US address must also resolve to a state. adminArea is matched exactly against
                 // the country's state names, and find yields null on no match, so the country can
@@ -202,7 +201,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                 // location error.
                 if (address.countryCode == "US") {
                     var area = address.adminArea
-                    if (!StringUtil.isNullOrEmpty(area)) {
+                    if (!StringUtils.isNullOrEmpty(area)) {
                         // District of Columbia is mapped to Maryland before the lookup, so those
                         // users get Maryland's list.
                         if (area == "District of Columbia") {
@@ -210,15 +209,15 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                         }
 
                         country.selectedState = country.states?.find { s -> s == area }
-                        state.selectLocation(country)
+                        state.applyLocationFilter(country)
                     } else {
                         showLocationError()
                     }
                 } else {
                     // A non-US country code that is not among the options falls back to the locale
                     // country.
-                    if (state.country.hasCountryCode(address.countryCode)) {
-                        state.selectLocation(country)
+                    if (state.availableLocationModel.hasCountryCode(address.countryCode)) {
+                        state.applyLocationFilter(country)
                     } else {
                         checkLocaleCountry()
                     }
@@ -245,7 +244,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
         PhonebookManager.loadPhonebook(
             this,
             object : PhonebookManager.PhonebookCallback {
-                override fun onPhonebookLoaded(phonebook: PhonebookList, fromCache: Boolean) {
+                override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) {
                     // The preferred ids are read first. Both lists are then cleared, so each
                     // callback replaces the earlier contents instead of appending.
                     val prefs = PreferredOrganizations.getPreferredOrgIds()
@@ -287,7 +286,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                     buildCountryList()
                 }
 
-                override fun onPhonebookError(info: MyChartError) {
+                override fun onError(info: ServerError) {
                     handleServerListError(info)
                 }
             }
@@ -318,7 +317,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
             if (it.countryCode == "US") {
                 // The lambda parameter named state shadows the companion state inside this block,
                 // so here it is a state name string, not the model.
-                it.states?.forEach { state ->
+                it.locationsArray.forEach { state ->
                     usStates.add(state)
                 }
             }
@@ -337,19 +336,19 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
             }
         }
 
-        val sortedCountries = newCountries.sortedBy { it.name }.toMutableList()
+        val sortedCountries = newCountries.sortedBy { it.country }.toMutableList()
         usaLocation?.let {
             sortedCountries.add(0, it)
         }
 
-        state.country.addLocationOptions(sortedCountries)
+        state.availableLocationModel.addLocationOptions(sortedCountries)
     }
 
     private fun setupSearch() {
         val config = SearchConfiguration()
         state.organizationList.forEach { config.addSearchableObject(it) }
 
-        state.searchEngine.setSearchConfiguration(config)
+        state.searchEngine.searchConfiguration = config
     }
 
     /**
@@ -393,8 +392,8 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
 
 
     private fun selectCountry(countryCode: String) {
-        val country = state.country.findByCountryCode(countryCode)
-        state.selectLocation(country)
+        val country = state.availableLocationModel.findByCountryCode(countryCode)
+        state.applyLocationFilter(country)
     }
 
     private fun showLocationError() {
@@ -450,7 +449,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
     @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.supportActionBar?.m()
+        this.supportActionBar?.hide()
         onBackPressedDispatcher.addCallback(backPressedCallback)
         backPressedCallback.isEnabled = true
         // This must run before setContent and startPhonebookLoad, since both the UI and the
@@ -490,7 +489,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
             val onSettingsClick = { showServerSettings() }
             val onLocationClick = { requestLocationPermission(true) }
             val focusRequester = remember { state.mainViewFocusRequester }
-            val isBottomSheetExpanded = remember { state.isBottomSheetExpanded }
+            val isBottomSheetExpanded = remember { state.showLocationFilters }
             val scaffoldState = rememberBottomSheetScaffoldState(
                 bottomSheetState = rememberBottomSheetState(BottomSheetValue.Collapsed)
             )
@@ -501,8 +500,8 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                 // flag then calls expand or collapse to match the state the sheet is already in.
                 snapshotFlow { scaffoldState.bottomSheetState.isCollapsed }
                     .collect { isCollapsed ->
-                        if (state.isBottomSheetExpanded.value != !isCollapsed) {
-                            state.isBottomSheetExpanded.value = !isCollapsed
+                        if (state.showLocationFilters.value != !isCollapsed) {
+                            state.showLocationFilters.value = !isCollapsed
                         }
                     }
             }
@@ -517,10 +516,10 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                 }
             }
 
-            // Other code opens or closes the sheet only by setting state.isBottomSheetExpanded.
-            LaunchedEffect(state.isBottomSheetExpanded.value) {
+            // Other code opens or closes the sheet only by setting state.showLocationFilters.
+            LaunchedEffect(state.showLocationFilters.value) {
                 coroutineScope.launch {
-                    if (state.isBottomSheetExpanded.value) {
+                    if (state.showLocationFilters.value) {
                         scaffoldState.bottomSheetState.expand()
                     } else {
                         scaffoldState.bottomSheetState.collapse()
@@ -563,7 +562,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
                         OrgSelectionContentView(onLocationClick)
                         // The overlay covers the content while the sheet is open or while
                         // organizationList is empty.
-                        if (state.isBottomSheetExpanded.value || state.organizationList.isEmpty()) {
+                        if (state.showLocationFilters.value || state.organizationList.isEmpty()) {
                             OrgSelectionOverlay()
                         }
                     }
@@ -591,10 +590,10 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
         if (phonebookChanged) {
             phonebookChanged = false
             state.organizationList.clear()
-            state.displayedOrganizations.clear()
+            state.organizationSearchResultList.clear()
             state.searchTerm.value = ""
-            state.country.preferredOrganizations.clear()
-            state.searchResults.value = null
+            state.preferredOrganizations.clear()
+            state.appliedLocation.value = null
             startPhonebookLoad()
         }
     }
@@ -631,7 +630,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
      * Handles a WebServer list loading failure; with a custom phonebook, asks the user how to continue.
      * @param error The load error.
      */
-    override fun handleServerListError(error: MyChartError) {
+    override fun handleServerListError(error: ServerError) {
 
         // Only a custom phonebook gets the yes/no prompt. Yes opens server settings, while No or
         // cancel closes the activity.
@@ -665,7 +664,7 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
 
         // The error is true for a user tap on the location option, and false for the retry after
         // resolving location settings.
-        PermissionUtil.requestPermission(
+        PermissionUtil.requestPermissions(
             this,
             PermissionGroup.APPROXIMATE_LOCATION,
             if (showNeverAskAgainError) PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN else PermissionUtil.DeniedPermissionBehaviorEnum.NEVER_SHOW_ERROR,
@@ -674,16 +673,16 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
             object : PermissionUtil.PermissionCallback {
                 // Denial, blocking and an error being shown leave the screen as it is, with no
                 // toast.
-                override fun onPermissionDenied() {
+                override fun onDenied() {
                 }
 
-                override fun onPermissionBlocked() {
+                override fun onCancel() {
                 }
 
-                override fun onPermissionErrorShown() {
+                override fun onComplete() {
                 }
 
-                override fun onPermissionGranted() {
+                override fun onGranted() {
                     showProgressDialog(getString(R.string.wp_webserver_findinglocation), this@OrgSelectionActivity, true, this@OrgSelectionActivity)
                     // The result comes back through this activity's LocationResultListener
                     // callbacks.

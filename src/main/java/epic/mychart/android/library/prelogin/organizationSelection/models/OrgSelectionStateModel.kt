@@ -9,6 +9,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.focus.FocusRequester
 
 import com.brivitra.patientengagement.core.search.ISearchable
+import com.brivitra.patientengagement.core.search.SearchConfiguration
 import com.brivitra.patientengagement.core.search.SearchResult
 import com.brivitra.patientengagement.core.search.StringSearchEngine
 import com.brivitra.patientengagement.core.utilities.StringUtils
@@ -18,14 +19,14 @@ import epic.mychart.android.library.prelogin.PreferredOrganizations
 import epic.mychart.android.library.prelogin.WebServer
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * OrgSelectionStateModel holds the state of the organization selection page.
  */
 data class OrgSelectionStateModel(
-    val searchEngine: StringSearchEngine = StringSearchEngine(),
+    val searchEngine: StringSearchEngine = StringSearchEngine(SearchConfiguration()),
     val appliedLocation: MutableState<LocationOption?> = mutableStateOf(null),
     val availableLocationModel: LocationOptionModel = LocationOptionModel(),
     val searchTerm: MutableState<String> = mutableStateOf(""),
@@ -82,7 +83,7 @@ data class OrgSelectionStateModel(
         } else {
             // A new coroutine scope is created on each call. isSearching stays true until
             // updateSearchResults finishes and resets it.
-            CoroutineScope(a1.a()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 isSearching.value = true
                 updateSearchResults()
             }

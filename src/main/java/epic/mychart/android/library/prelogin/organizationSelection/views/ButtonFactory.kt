@@ -1,7 +1,7 @@
 package epic.mychart.android.library.prelogin.organizationSelection.views
 
 import android.content.Context
-import androidx.compose.ui.platform.o3
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.brivitra.patientengagement.core.ui.buttons.ButtonPriority
 import com.brivitra.patientengagement.core.ui.buttons.ButtonTone
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
@@ -16,25 +16,25 @@ internal class ButtonFactory(
     private val text: String,
     private val textSize: Float,
     private val iconSize: Int,
-    private val target: o3?,
+    private val target: SoftwareKeyboardController?,
 ) : (Context) -> CoreButton {
 
     override fun invoke(context: Context): CoreButton = createButton(context)
 
     private fun createButton(buttonContext: Context): CoreButton =
         CoreButton(buttonContext).apply {
-            setText(this@ButtonFactory.text)
+            text = this@ButtonFactory.text
             setIcon(R.drawable.menu_onmyway)
-            setType(CoreButton.ButtonType.STANDARD)
-            setPriority(ButtonPriority.SECONDARY)
-            setTone(ButtonTone.NEUTRAL)
-            setTextSize(this@ButtonFactory.textSize)
-            setIconSize(this@ButtonFactory.iconSize)
+            type = CoreButton.ButtonType.STANDARD
+            priority = ButtonPriority.SECONDARY
+            tone = ButtonTone.NEUTRAL
+            textSize = this@ButtonFactory.textSize
+            iconSize = this@ButtonFactory.iconSize
             // The target may be null, and then only its call is skipped. The sheet flag is still
             // set to true on every click.
             setOnClickListener {
-                target?.a()
-                OrgSelectionActivity.state.locationSheetVisible.value = true
+                target?.hide()
+                OrgSelectionActivity.state.showLocationFilters.value = true
             }
         }
 }

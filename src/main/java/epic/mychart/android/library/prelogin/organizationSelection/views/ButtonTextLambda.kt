@@ -14,6 +14,6 @@ internal class ButtonTextLambda(private val context: Context) : (CoreButton) -> 
      * state and not the state at construction.
      */
     private fun bindButtonText(button: CoreButton) {
-        button.setText(OrgSelectionActivity.state.buttonLabel(context))
+        button.text = OrgSelectionActivity.state.getLocationDisplayText(context)
     }
 }

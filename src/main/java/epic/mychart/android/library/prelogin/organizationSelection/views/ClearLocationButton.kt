@@ -22,7 +22,7 @@ internal object ClearLocationButton : Function1<Context, CoreButton> {
 
             // Clears the chosen state on the applied location object before dropping it, so that
             // object does not keep a state if it is selected again.
-            state.appliedLocation.value?.setSelectedState(null)
+            state.appliedLocation.value?.selectedState = null
             state.appliedLocation.value = null
             state.showLocationFilters.value = false
 

@@ -1,14 +1,14 @@
 package epic.mychart.android.library.prelogin.organizationSelection.views
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.v
+import androidx.compose.ui.semantics.invisibleToUser
 
 /**
  * Holds no state, so any instance behaves the same for every receiver.
  */
 internal class ClearSemanticsAction(): (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(parameter: SemanticsPropertyReceiver) {
-        v.p(parameter)
+        parameter.invisibleToUser()
     }
 
 }

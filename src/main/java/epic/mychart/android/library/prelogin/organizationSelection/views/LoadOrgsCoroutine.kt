@@ -8,6 +8,6 @@ internal class LoadOrgsCoroutine : suspend (CoroutineScope) -> Unit {
      * The scope argument is not used, and all work goes to the shared state's loadOrganizations.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        OrgSelectionActivity.state.loadOrganizations()
+        OrgSelectionActivity.state.updateSearchResults()
     }
 }

@@ -15,13 +15,13 @@ import epic.mychart.android.library.R
 internal class NearbyOrgsButton(private val context: Context) : Function1<Context, CoreButton> {
     override fun invoke(buttonContext: Context): CoreButton {
         val coreButton = CoreButton(buttonContext)
-        coreButton.icon = R.drawable.wp_locationarrow
+        coreButton.setIcon(R.drawable.wp_locationarrow)
         coreButton.text = context.getString(R.string.wp_org_selection_nearby_orgs_button_text)
         coreButton.type = CoreButton.ButtonType.STANDARD
         coreButton.priority = ButtonPriority.TERTIARY
         coreButton.tone = ButtonTone.NEUTRAL
         // Places the location icon before the text.
-        coreButton.setPutIconAfterText(false)
+        coreButton.putIconAfterText = false
         coreButton.setOnClickListener(NearbyOrgsClickListener)
         return coreButton
     }

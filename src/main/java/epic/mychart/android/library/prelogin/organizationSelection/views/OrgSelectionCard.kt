@@ -135,7 +135,7 @@ private fun boldedMatchText(text: String, term: String, letterPositions: Boolean
 @Composable
 private fun boldedLocationText(allLocations: Array<String>, fontColor: Color): AnnotatedString {
     // With no location filter, the list is plain and comma-joined.
-    if (OrgSelectionActivity.state.locationFilter.value == null) {
+    if (OrgSelectionActivity.state.appliedLocation.value == null) {
         return buildAnnotatedString {
             withStyle(style = SpanStyle(color = fontColor)) {
                 append(allLocations.joinToString(", "))
@@ -143,7 +143,7 @@ private fun boldedLocationText(allLocations: Array<String>, fontColor: Color): A
         }
     }
     return buildAnnotatedString {
-        val selectedState = OrgSelectionActivity.state.locationFilter.value!!.selectedState
+        val selectedState = OrgSelectionActivity.state.appliedLocation.value!!.selectedState
         // With a selected state, only the entry equal to it is bold. With a filter but no state,
         // the whole list is bold.
         if(selectedState!=null)
@@ -187,7 +187,7 @@ private fun OrganizationLogo(modifier: Modifier, logoUrl: String?, webServer: We
 
     // failedLogoUrls is shared across cards. A URL that failed once starts in the text fallback
     // instead of loading again.
-    val imageLoadFailed = remember{ mutableStateOf(OrgSelectionActivity.state.failedLogoUrls.contains(logoUrl)) }
+    val imageLoadFailed = remember{ mutableStateOf(OrgSelectionActivity.state.failedToLoadImageSet.contains(logoUrl)) }
     // With no URL, or after a failed load, the organization name is shown in place of the logo. A
     // null name shows empty text.
     if (imageLoadFailed.value || logoUrl == null) {
@@ -221,7 +221,7 @@ private fun OrganizationLogo(modifier: Modifier, logoUrl: String?, webServer: We
                         // Any call of this listener marks the URL failed and switches this card to
                         // the name fallback.
                         setLoadingListener {
-                            OrgSelectionActivity.state.failedLogoUrls.add(logoUrl)
+                            OrgSelectionActivity.state.failedToLoadImageSet.add(logoUrl)
                             imageLoadFailed.value = true
                         }
                         scaleType = ImageView.ScaleType.FIT_CENTER
@@ -287,7 +287,7 @@ private fun LocationListView(allLocations:Array<String>,cardTextColor:Color,divi
     // in this list.
     val locationsState = remember { allLocations.toList().toMutableStateList() }
     val isExpanded = remember { mutableStateOf(false) }
-    val selectedOrgData = OrgSelectionActivity.state.locationFilter.value
+    val selectedOrgData = OrgSelectionActivity.state.appliedLocation.value
     // Moves the first location equal to the filter's country or selected state to the front, so it
     // stays visible when collapsed. This reruns on every recomposition, and remove followed by
     // add(0) leaves the list unchanged once that location is first.
@@ -306,7 +306,7 @@ private fun LocationListView(allLocations:Array<String>,cardTextColor:Color,divi
     val locationPreview = locationsState.joinToString(", ")
     // When expanded, the chevron is turned 180 degrees to point up.
     val chevronDownIcon =
-        if (isExpanded.value) UiUtil.rotateDrawable(context,R.drawable.chevrondown,180) else AppCompatResources.getDrawable(context, R.drawable.chevrondown)
+        if (isExpanded.value) UiUtil.rotateDrawable(context,R.drawable.chevrondown,180f) else AppCompatResources.getDrawable(context, R.drawable.chevrondown)
     // Over three locations and collapsed, only the first three are shown, plus "...".
     // joinLocationPreview reads indices 0 to 2, which the size check guarantees.
     val joinedPreview = if(allLocations.size>3 && !isExpanded.value) joinLocationPreview(locationsState) else locationPreview
@@ -336,17 +336,17 @@ private fun LocationListView(allLocations:Array<String>,cardTextColor:Color,divi
                 factory = {
                     CoreButton(context).apply {
                         // The count shows how many are hidden. For 5 locations it shows "2".
-                        setText(context.getString(R.string.wp_org_selection_locations_show_more,(allLocations.size-3).toString()))
+                        text = context.getString(R.string.wp_org_selection_locations_show_more,(allLocations.size-3).toString())
                         if (chevronDownIcon != null) setIcon(chevronDownIcon)
-                        setType(CoreButton.ButtonType.LINK)
-                        setPutIconAfterText(true)
+                        type = CoreButton.ButtonType.LINK
+                        putIconAfterText = true
                         setOnClickListener {
                             isExpanded.value = !isExpanded.value
                         }
                     }
                 },
                 update = { button ->
-                    button.setText(
+                    button.text = (
                         if(isExpanded.value) context.getString(R.string.wp_org_selection_locations_hide)
                         else context.getString(R.string.wp_org_selection_locations_show_more,(allLocations.size-3).toString()))
                     button.setIcon(chevronDownIcon)
@@ -367,8 +367,8 @@ fun OrgSelectionCard(modifier: Modifier = Modifier, webServer: WebServer, search
     // without a key.
     var isChecked by remember {
         mutableStateOf(
-            OrgSelectionActivity.state.savedServers.contains(webServer) ||
-                OrgSelectionActivity.state.selectedServers.contains(webServer)
+            OrgSelectionActivity.state.preferredOrganizations.contains(webServer) ||
+                OrgSelectionActivity.state.organizationsToAdd.contains(webServer)
         )
     }
     val backgroundColor = if(isChecked) cardSelectedColor.copy(alpha = 0.5f) else Color.White
@@ -448,7 +448,7 @@ fun OrgSelectionCard(modifier: Modifier = Modifier, webServer: WebServer, search
                             start.linkTo(balanceSpacer.end)
                         }
                         .semantics { contentDescription = webServer.organizationName ?: "" },
-                    logoUrl = webServer.logoUrl,
+                    logoUrl = webServer.orgLoginLogoUrl,
                     webServer = webServer
                 )
 
@@ -538,7 +538,7 @@ fun OrgSelectionCard(modifier: Modifier = Modifier, webServer: WebServer, search
             // Null locations become an empty array, so the list shows empty text and no toggle
             // button.
             LocationListView(
-                allLocations = webServer.allLocations() ?: arrayOf(),
+                allLocations = webServer.locationsArray,
                 cardTextColor = cardTextColor,
                 dividerColor = dividerColor
             )
@@ -553,9 +553,9 @@ fun OrgSelectionCard(modifier: Modifier = Modifier, webServer: WebServer, search
  */
 private fun updateOrganizationSelection(isChecked: Boolean, org: WebServer) {
     if (isChecked) {
-        OrgSelectionActivity.state.selectedServers.add(org)
+        OrgSelectionActivity.state.organizationsToAdd.add(org)
     } else {
-        OrgSelectionActivity.state.selectedServers.remove(org)
+        OrgSelectionActivity.state.organizationsToAdd.remove(org)
     }
 }
 

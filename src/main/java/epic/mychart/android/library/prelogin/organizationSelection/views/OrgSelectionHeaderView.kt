@@ -88,6 +88,11 @@ import java.util.Locale
 private var activityLauncher: ActivityResultLauncher<Intent>? = null
 // Callback invoked from the three dot menu
 private var launchPrefsOnClick: (() -> Unit)? = null
+/** Runs the callback that the three dot menu's preferences entry was given. */
+internal fun launchPreferencesOnClick() {
+    launchPrefsOnClick?.invoke()
+}
+
 /**
  * Kept at file level so a new search can cancel the last one, whether the title row (landscape) or
  * the column (portrait) started it.
@@ -152,8 +157,8 @@ fun OrgSelectionHeaderView(
 private fun LoadingHeaderCover() {
     // The cover shows when hideLoadingView is true or the organization list is empty. The value is
     // cast to Boolean, so any other type throws ClassCastException.
-    if (OrgSelectionActivity.getSharedViewModel().hideLoadingView.value as Boolean ||
-        OrgSelectionActivity.getSharedViewModel().getOrganizationList().isEmpty()
+    if (OrgSelectionActivity.state.showLocationFilters.value as Boolean ||
+        OrgSelectionActivity.state.organizationList.isEmpty()
     ) {
         Box(
             modifier = Modifier
@@ -226,7 +231,7 @@ private fun LocationRow() {
                 .padding(start = 8.dp, top = 8.dp, end = 8.dp),
             verticalAlignment = Alignment.Bottom
         ) {
-            val locationString = OrgSelectionActivity.getSharedViewModel().getCurrentLocationNameForUI(context)
+            val locationString = OrgSelectionActivity.state.getLocationDisplayText(context)
             val keyboardController = LocalSoftwareKeyboardController.current
             // TextView.minHeight is in pixels, not dp.
             val textViewMinHeight = 72
@@ -243,7 +248,7 @@ private fun LocationRow() {
                 },
                 modifier = Modifier.focusable(),
                 update = { textView ->
-                    textView.text = OrgSelectionActivity.getSharedViewModel().getCurrentLocationNameForUI(context)
+                    textView.text = OrgSelectionActivity.state.getLocationDisplayText(context)
                 }
             )
         }
@@ -282,9 +287,9 @@ private fun TitleRow(showSearchBar: Boolean) {
                     .weight(1f)
                     .semantics { heading() }
                     .then(
-                        if (OrgSelectionActivity.getSharedViewModel().getFilteredOrganizationList().isEmpty())
+                        if (OrgSelectionActivity.state.organizationSearchResultList.isEmpty())
                             Modifier
-                                .focusRequester(OrgSelectionActivity.getSharedViewModel().searchBarFocusRequester)
+                                .focusRequester(OrgSelectionActivity.state.mainViewFocusRequester)
                                 .focusable()
                         else Modifier
                     ),
@@ -415,21 +420,21 @@ private fun SearchBarRow(darkModeState: Boolean) {
             .padding(start = 8.dp, end = 8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        LaunchedEffect(OrgSelectionActivity.getSharedViewModel().searchQuery.value) {
+        LaunchedEffect(OrgSelectionActivity.state.searchTerm.value) {
             // Stop the previous search before starting a new one
             searchJob?.cancelAndJoin()
             searchJob = launch(Dispatchers.Default) {
-                OrgSelectionActivity.getSharedViewModel().searchOrganizations()
+                OrgSelectionActivity.state.updateSearchResults()
             }
         }
         // Cast to String; any other type in searchQuery throws ClassCastException.
-        val query = OrgSelectionActivity.getSharedViewModel().searchQuery.value as String
+        val query = OrgSelectionActivity.state.searchTerm.value as String
         // darkModeState is true only when called from TitleRow, which happens only in landscape.
         // The focus requester is attached here only then, and only when the filtered list is
         // empty.
         BasicTextField(
             value = query,
-            onValueChange = { OrgSelectionActivity.getSharedViewModel().searchQuery.value = it },
+            onValueChange = { OrgSelectionActivity.state.searchTerm.value = it },
             modifier = Modifier
                 .weight(1f)
                 .wrapContentHeight()
@@ -437,9 +442,9 @@ private fun SearchBarRow(darkModeState: Boolean) {
                     contentDescription = context.getString(R.string.wp_org_selection_search_bar_content_description)
                 }
                 .then(
-                    if (OrgSelectionActivity.getSharedViewModel().getFilteredOrganizationList().isEmpty() && darkModeState)
+                    if (OrgSelectionActivity.state.organizationSearchResultList.isEmpty() && darkModeState)
                         Modifier
-                            .focusRequester(OrgSelectionActivity.getSharedViewModel().searchBarFocusRequester)
+                            .focusRequester(OrgSelectionActivity.state.mainViewFocusRequester)
                             .focusable()
                     else Modifier
                 ),
@@ -460,7 +465,7 @@ private fun SearchBarRow(darkModeState: Boolean) {
                         )
                 ) {
                     TextFieldDefaults.TextFieldDecorationBox(
-                        value = OrgSelectionActivity.getSharedViewModel().searchQuery.value as String,
+                        value = OrgSelectionActivity.state.searchTerm.value as String,
                         innerTextField = { innerTextField() },
                         enabled = true,
                         singleLine = true,
@@ -497,23 +502,23 @@ private fun SearchBarRow(darkModeState: Boolean) {
 /**
  * Asks for the microphone permission and starts speech recognition once it is granted
  */
-private fun launchSpeechRecognition(context: Context) {
+internal fun launchSpeechRecognition(context: Context) {
     // The context must be a MyChartActivity, or the cast throws ClassCastException.
-    PermissionUtil.requestPermission(
+    PermissionUtil.requestPermissions(
         context as MyChartActivity,
         PermissionGroup.AUDIO,
         PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN,
         R.string.wp_permissions_microphone_error_title,
         R.string.wp_permissions_microphone_error_message,
-        object : PermissionUtil.PermissionListener {
+        object : PermissionUtil.PermissionCallback {
             // Denial, permanent denial and cancellation all leave speech input unstarted.
-            override fun onPermissionDenied() {}
+            override fun onDenied() {}
 
-            override fun onPermissionPermanentlyDenied() {}
+            override fun onComplete() {}
 
-            override fun onPermissionRequestCancelled() {}
+            override fun onCancel() {}
 
-            override fun onPermissionGranted() {
+            override fun onGranted() {
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())

@@ -127,7 +127,7 @@ private fun FiltersHeaderView() {
                 .focusRequester(focusRequester)
                 .focusable(),
             color = Color(
-                OrgSelectionActivity.theme.getBrandedColor(context, IPETheme.BrandedColor.TINT_COLOR)
+                OrgSelectionActivity.sharedHelper.getBrandedColor(context, IPETheme.BrandedColor.TINT_COLOR)
             ),
             fontSize = 24.sp,
         )
@@ -146,7 +146,7 @@ private fun LocationFilterDropDowns() {
     // Remembered without a key, so this keeps the first list reference. If the model later points
     // to a new list, this view does not see it.
     val availableLocations =
-        remember { OrgSelectionActivity.state.availableLocationModel.states }
+        remember { OrgSelectionActivity.state.availableLocationModel.locationOptionsList }
     // With no locations, nothing is drawn and unsavedLocation is left untouched.
     if (!availableLocations.isEmpty()) {
         var expandedCountry by remember { mutableStateOf(false) }
@@ -162,7 +162,7 @@ private fun LocationFilterDropDowns() {
         // location has no states.
         val selectedState = remember {
             mutableStateOf(
-                selectedLocation.value.state
+                selectedLocation.value.selectedState
                     ?: selectedLocation.value.states?.get(0) ?: ""
             )
         }
@@ -171,8 +171,8 @@ private fun LocationFilterDropDowns() {
         if (appliedLoc != null && appliedLoc != lastSelectedLocation) {
             lastSelectedLocation = appliedLoc
             selectedLocation.value = appliedLoc
-            if (appliedLoc.state != null) {
-                selectedState.value = appliedLoc.state!!
+            if (appliedLoc.selectedState != null) {
+                selectedState.value = appliedLoc.selectedState!!
             } else if (!selectedLocation.value.states.isNullOrEmpty()) {
                 selectedState.value = selectedLocation.value.states!![0]
             }
@@ -189,9 +189,9 @@ private fun LocationFilterDropDowns() {
                 if (selectedLocation.value.states != null) {
                     // Defaults a location that has states but no chosen state to its first state,
                     // so it carries one before it can be applied.
-                    if (selectedLocation.value.state == null) {
-                        selectedLocation.value.setSelectedState(selectedLocation.value.states!![0])
-                        unsavedLocation.setSelectedState(selectedLocation.value.state)
+                    if (selectedLocation.value.selectedState == null) {
+                        selectedLocation.value.selectedState = selectedLocation.value.states!![0]
+                        unsavedLocation.selectedState = selectedLocation.value.selectedState
                     }
                     var expandedState by remember { mutableStateOf(false) }
                     val stateIcon = if (expandedState) Icons.Filled.KeyboardArrowUp
@@ -238,7 +238,7 @@ private fun LocationFilterDropDowns() {
                                         onClick = {
                                             selectedState.value = state
                                             expandedState = false
-                                            unsavedLocation.setSelectedState(state)
+                                            unsavedLocation.selectedState = state
                                         },
                                         content = {
                                             Text(

@@ -1,24 +1,27 @@
 package epic.mychart.android.library.prelogin.organizationSelection.views
 
 import android.content.Context
-import androidx.compose.material.r2
-import androidx.compose.runtime.k
-import androidx.compose.runtime.m
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import epic.mychart.android.library.R
 
 /**
  * The Context is kept so that the placeholder string is looked up when this runs, not at
  * construction.
  */
-internal class PlaceholderTextLambda(private val context: Context) : (k, Int) -> Unit {
-    override fun invoke(composer: k, changed: Int) {
+internal class PlaceholderTextLambda(private val context: Context) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // Uses the same skip rule as the other content lambdas: changed masked with 0b1011 must
         // equal 0b0010.
-        if ((changed and SKIP_MASK) == SKIP_VALUE && composer.h()) {
-            composer.G()
+        if ((changed and SKIP_MASK) == SKIP_VALUE && composer.skipping) {
+            composer.skipToGroupEnd()
         } else {
-            if (m.K()) {
-                m.V(
+            if (isTraceInProgress()) {
+                traceEventStart(
                     COMPOSE_KEY,
                     changed,
                     COMPOSE_FLAGS,
@@ -26,32 +29,11 @@ internal class PlaceholderTextLambda(private val context: Context) : (k, Int) ->
                 )
             }
             val placeholder = context.getString(R.string.wp_org_selection_search_bar_placeholder)
-            // Only the placeholder and composer carry values here. Every other argument is zero,
-            // null or false.
-            r2.b(
-                placeholder,
-                null,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                null,
-                composer,
-                ALIGN_TOP_START,
-                0,
-                131070
-            )
-            if (m.K()) m.U()
+            // Only the placeholder text is given; every other parameter of Text keeps its default.
+            val text: @Composable () -> Unit = { Text(placeholder) }
+            @Suppress("UNCHECKED_CAST")
+            (text as (Composer, Int) -> Unit).invoke(composer, ALIGN_TOP_START)
+            if (isTraceInProgress()) traceEventEnd()
         }
     }
 

@@ -11,7 +11,7 @@ internal class ResetFlagLambda private constructor() : () -> Unit {
      * Only ever sets the flag to false, undoing the true set by the ButtonFactory click handler.
      */
     private fun clearFlag() {
-        OrgSelectionActivity.state.locationSheetVisible.value = false
+        OrgSelectionActivity.state.showLocationFilters.value = false
     }
 
     companion object {

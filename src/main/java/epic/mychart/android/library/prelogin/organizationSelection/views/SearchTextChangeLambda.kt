@@ -12,8 +12,8 @@ internal class SearchTextChangeLambda private constructor() : (String) -> Unit {
      * that empties the field.
      */
     private fun updateSearchText(text: String) {
-        OrgSelectionActivity.state.searchActive.value = true
-        OrgSelectionActivity.state.searchText.value = text
+        OrgSelectionActivity.state.isSearching.value = true
+        OrgSelectionActivity.state.searchTerm.value = text
     }
 
     companion object {

@@ -1,18 +1,18 @@
 package epic.mychart.android.library.prelogin.organizationSelection.views
 
-import androidx.compose.ui.semantics.v
-import androidx.compose.ui.semantics.y
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.heading
 
 /**
  * Holds no state, so one shared instance serves every caller and the constructor stays private.
  */
-internal class SemanticsInitLambda private constructor() : (y) -> Unit {
-    override fun invoke(semantics: y) {
+internal class SemanticsInitLambda private constructor() : (SemanticsPropertyReceiver) -> Unit {
+    override fun invoke(semantics: SemanticsPropertyReceiver) {
         applySemantics(semantics)
     }
 
-    private fun applySemantics(semantics: y) {
-        v.t(semantics)
+    private fun applySemantics(semantics: SemanticsPropertyReceiver) {
+        semantics.heading()
     }
 
     companion object {

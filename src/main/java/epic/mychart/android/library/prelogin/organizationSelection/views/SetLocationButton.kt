@@ -23,7 +23,7 @@ internal object SetLocationButton : Function1<Context, CoreButton> {
             val state = OrgSelectionActivity.state
             // Applies the pending dropdown choice and then hides the sheet. This needs
             // unsavedLocation to have been set by LocationFilterDropDowns.
-            state.applyLocation(unsavedLocation)
+            state.applyLocationFilter(unsavedLocation)
             state.showLocationFilters.value = false
         }
         return coreButton
