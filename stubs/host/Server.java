@@ -105,7 +105,9 @@ public final class Server {
         out.add("VersionCode", latest.get("VersionCode"));
         out.add("VersionName", latest.get("VersionName"));
         if (installed >= 0 && installed < latest.get("VersionCode").getAsInt()) {
-            boolean required = installed < releases.get("minimumSupportedVersionCode").getAsInt();
+            // the back end's setting of the oldest supported version (a run or test may raise it: -Dstubs.host.minimumVersionCode)
+            int minimum = Integer.getInteger("stubs.host.minimumVersionCode", releases.get("minimumSupportedVersionCode").getAsInt());
+            boolean required = installed < minimum;
             out.add("Action", releases.getAsJsonObject(required ? "requiredAction" : "optionalAction"));
         }
         StubServer.send(ex, 200, out.toString());

@@ -3,11 +3,17 @@ package org.dorredex.methodistmobile.home
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.adobe.marketing.mobile.MobileCore
@@ -15,11 +21,19 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.FirebaseApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import java.time.LocalDate
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.MethodistApplication
 import org.dorredex.methodistmobile.R
+import org.dorredex.methodistmobile.common.PreferenceStore
 import org.dorredex.methodistmobile.common.navigation.NavigationManager
 import org.dorredex.methodistmobile.common.token.TokenProvider
+import org.dorredex.methodistmobile.help.activity.HelpActivity
+import org.dorredex.methodistmobile.help.activity.HelpDetailFragment
 import org.dorredex.methodistmobile.onboarding.OnBoardingActivity
 import org.dorredex.methodistmobile.service.AppLifecycleObserver
 import org.dorredex.methodistmobile.service.AppService
@@ -31,13 +45,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** H1, H2, H3, H5: the app's start under MethodistApplication (from the manifest), splash, first-run consent, home. */
+/** H1, H2, H3, H5, H6, H7, H11, H12, H13: the app's start under MethodistApplication (from the manifest), splash, first-run consent, home. */
 @RunWith(AppTestRunner::class)
 class HomeStartTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -66,6 +82,16 @@ class HomeStartTest {
     private fun launcher() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
+
+    /** Lets the screen and its network work run until [value] gives something. */
+    private fun <T> until(value: () -> T?): T {
+        for (i in 0 until 200) value()?.let { return it } ?: settle()
+        return value() ?: throw AssertionError("timed out")
+    }
+
+    private fun dialog(): AlertDialog = until { ShadowDialog.getLatestDialog() as AlertDialog? }
+
+    private fun home() = start(Intent(app, MainActivity::class.java))
 
     @Test
     fun appStartRunsItsServices() {
@@ -153,5 +179,106 @@ class HomeStartTest {
         // The bottom bar's Support item opens help.
         home.view<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.nav_menu_support
         assertEquals("org.dorredex.methodistmobile.help.activity.HelpActivity", next(home).component!!.className)
+    }
+
+    @Test
+    fun homeOffersAnOptionalUpdateAndInsistsOnARequiredOne() {
+        // The back end has a newer release than this one: an update that can be put off.
+        val home = home()
+        val optional = dialog()
+        assertEquals("A new version of the app is available.", optional.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(shadowOf(optional).isCancelable)
+        optional.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals("market://details?id=org.dorredex.methodistmobile", next(home).dataString)
+
+        // Once this version is below the oldest supported one, the update is required: no "Later", and "Close app" ends the task.
+        System.setProperty("stubs.host.minimumVersionCode", "219")
+        try {
+            GlobalContext.get().declare<UpdateState>(UpdateViewModel())
+            val second = home()
+            val required = until { dialog().takeIf { it !== optional } }
+            assertTrue(!shadowOf(required).isCancelable)
+            val close = required.getButton(DialogInterface.BUTTON_NEGATIVE)
+            assertEquals("Close app", close.text.toString())
+            close.performClick()
+            settle()
+            assertTrue(second.isFinishing)
+        } finally {
+            System.clearProperty("stubs.host.minimumVersionCode")
+        }
+    }
+
+    @Test
+    fun homeAsksToAcceptANewerPrivacyPolicyOnceTheUpdateIsPutOff() {
+        val home = home() as AppCompatActivity
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        val prompt = until { home.supportFragmentManager.findFragmentByTag("PrivacyUpdate") as PrivacyDateDialog? }
+        val text = until { prompt.view?.findViewById<TextView>(R.id.titled_text_second_text) }.text.toString()
+        assertTrue(text, text.contains("Jun 15, 2026"))
+        prompt.requireView().findViewById<View>(R.id.titled_text_first_text).performClick()
+        assertEquals(LocalDate.of(2026, 6, 15), KoinJavaComponent.get<HomeGate>(HomeGate::class.java).getTermAcceptedDate())
+    }
+
+    @Test
+    fun helpTopicActionsOpenTheScreensTheirPathsName() {
+        val help = start(Intent(app, HelpActivity::class.java)) as AppCompatActivity
+        val nav = (help.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        val paths = mapOf(
+            301 to "org.dorredex.elroro.activity.ElroRoAuth0Activity", // VUC
+            201 to "org.dorredex.scheduling.fad.FadLandingActivity", // Appointment|FAD
+            204 to "org.dorredex.scheduling.fad.FadLandingActivity", // Appointment|FAD|Search "cardiology"
+            101 to "org.dorredex.methodistmobile.mychart.MyChartLandingActivity", // MyChart
+            202 to "org.dorredex.methodistmobile.locations.activity.HMMapActivity", // Location
+            103 to HelpActivity::class.java.name, // FAQ
+        )
+        for ((topic, screen) in paths) {
+            nav.navigate(R.id.action_topic_detailed, bundleOf(HelpDetailFragment.EXTRA_TOPIC_ID to topic))
+            val button = until { help.findViewById<View?>(R.id.scrollable_form_action_button)?.takeIf { it.visibility == View.VISIBLE } }
+            button.performClick()
+            val opened = next(help)
+            assertEquals("topic $topic", screen, opened.component!!.className)
+            if (topic == 204) assertEquals("cardiology", opened.getStringExtra("searchIntent"))
+            nav.popBackStack()
+            settle()
+        }
+    }
+
+    @Test
+    fun drawerOpensWhatsNewAndAppFeedbackInTheAppsWebView() {
+        val home = home()
+        val menu = home.view<NavigationView>(R.id.navigation_view).menu
+        menu.performIdentifierAction(R.id.nav_app_feedback, 0)
+        val feedback = next(home)
+        assertEquals("https://www.hospital.example/myapp-feedback/?appscreen=AppFeedback", feedback.getStringExtra("org.dorredex.methodistmobile.webview.url"))
+        menu.performIdentifierAction(R.id.nav_whats_new, 0)
+        val page = start(next(home)) as AppCompatActivity
+        assertEquals("What's New", page.supportActionBar!!.title)
+        val web = page.view<WebView>(R.id.webView)
+        assertEquals("https://www.hospital.example/myapp/whats-new-android/?appscreen=WhatsNew", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun aVisitLinkOrAStoredActiveVisitRejoinsTheVisit() {
+        // A visit link opens home, which hands the link's visit id to virtual care.
+        val linked = start(Intent(Intent.ACTION_VIEW, Uri.parse("hmapp://virtual/visit-42")))
+        assertEquals("visit-42", next(linked).getStringExtra("elroro_visit_id_extra"))
+        assertTrue(linked.isFinishing)
+
+        // A stored visit that the virtual-visit service reports as waiting is offered again; accepting rejoins it.
+        stubs.elroro.AndroidKeyStoreStandIn.install()
+        val created = OkHttpClient().newCall(
+            Request.Builder().url("https://virtualvisit.elroro.example/api/9/visits").header("Authorization", "Bearer ann@example.com")
+                .post("""{"patient":{"firstName":"Ann","lastName":"Lee"},"visitDetails":{"stateLicensure":"TX"}}""".toRequestBody("application/json".toMediaType()))
+                .build()
+        ).execute().body!!.string()
+        val visitId = Regex("\"visitId\":\"([^\"]+)\"").find(created)!!.groupValues[1]
+        KoinJavaComponent.get<PreferenceStore>(PreferenceStore::class.java).putString2("key.elroro_visit_id", visitId)
+        val home = home()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        val visit = next(home)
+        assertEquals("org.dorredex.elroro.activity.ElroRoAuth0Activity", visit.component!!.className)
+        assertEquals(visitId, visit.getStringExtra("elroro_visit_id_extra"))
     }
 }
