@@ -77,6 +77,42 @@ public interface IAuthenticationComponentHostingApplication extends IComponentAP
 
     String getDeviceLoginToken(String orgId);
 
+    void onPatientsUpdated(@NonNull List newAccessList, @NonNull Context activityContext);
+
+    boolean isWebSessionToolOn();
+
+    boolean shouldHideOrgSelection(Context activityContext);
+
+    IAuthenticationComponentAPI.IPhonebookEntry getCustomServerPhonebookEntry(Context context);
+
+    boolean isEULAAccepted(@NonNull Context context);
+
+    void launchResetPasswordWorkflow(@NonNull Context context, @NonNull IAuthenticationComponentAPI.IPhonebookEntry loginServer, @Nullable IPETheme theme);
+
+    void launchSignUpWorkflow(@NonNull Context context, @NonNull IAuthenticationComponentAPI.IPhonebookEntry loginServer, @Nullable IPETheme theme);
+
+    void launchForgotUsernameWorkflow(@NonNull Context context, @NonNull IAuthenticationComponentAPI.IPhonebookEntry loginServer, @Nullable IPETheme theme);
+
+    void launchForgotPasswordWorkflow(@NonNull Context context, @NonNull IAuthenticationComponentAPI.IPhonebookEntry loginServer, @Nullable IPETheme theme);
+
+    boolean canLaunchForgotUsernameWorkflow(@NonNull Context context, @Nullable IAuthenticationComponentAPI.IPhonebookEntry loginServer);
+
+    boolean canLaunchForgotPasswordWorkflow(@NonNull Context context, @Nullable IAuthenticationComponentAPI.IPhonebookEntry loginServer);
+
+    boolean biometricTokenExists(@Nullable String orgId);
+
+    String getDeviceBiometricLoginToken(@Nullable String orgId, @Nullable javax.crypto.Cipher cipher);
+
+    javax.crypto.Cipher getBiometricLoginCipher() throws android.security.keystore.KeyPermanentlyInvalidatedException;
+
+    void updateBiometricTokenAndSyncWithPasscodeToken(String username);
+
+    void launchPlayStoreForAppUpdate(android.app.Activity activity);
+
+    void setAllFeaturesAsDone();
+
+    void pendPostSignupDeepLink(@NonNull Context context, @NonNull String deepLink);
+
     void loadThemeForServer(IAuthenticationComponentAPI.IPhonebookEntry loginServer, boolean shouldUseCache, String orgId, IThemeListener listener);
 
     /** Receives an organisation's theme. */

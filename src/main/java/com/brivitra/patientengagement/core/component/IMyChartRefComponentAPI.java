@@ -221,4 +221,7 @@ public interface IMyChartRefComponentAPI extends IComponentAPI {
 
     void clearCookiesInDomain(final String startsWith, final boolean matchSensitiveCase);
 
+    /** The linked-organisation feature whose loading status the next status request is about. */
+    void setFeatureIsCurrentlyCheckingStatus(String featureId);
+
 }

@@ -254,7 +254,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity
      * Asks for the location permission and passes the result to the web view's geolocation callback.
      */
     public void requestGeolocation(MyChartActivity activity, final String origin, final GeolocationPermissions.Callback callback) {
-        PermissionUtil.requestPermission(activity, PermissionGroup.LOCATION,
+        PermissionUtil.requestPermissions(activity, PermissionGroup.LOCATION,
                 PermissionUtil.DeniedPermissionBehaviorEnum.SHOW_IF_NEVER_ASK_AGAIN, 0, 0, new PermissionUtil.PermissionCallback() {
                     @Override
                     public void onCancel() {
@@ -311,7 +311,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity
 
                 ActionBar ab = actionBar;
                 if (ab != null) {
-                    ab.G(new BitmapDrawable(getResources(), icon));
+                    ab.setIcon(new BitmapDrawable(getResources(), icon));
                 }
             }
 
@@ -971,7 +971,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity
                     // the top, leave it as it is.
                     if (appBarLayout != null && brandingView != null && webView.getScrollY() > 0 && !appBarCollapsed && !shouldShowEpicLogo()) {
                             appBarCollapsed = true;
-                            appBarLayout.x(false, true);
+                            appBarLayout.setExpanded(false, true);
                     }
                 });
             }
@@ -1454,8 +1454,8 @@ public class TitledWebViewActivity extends TitledMyChartActivity
                         deepLinkAPI.execute(view.getContext(), url);
                     }
                 } else {
-                    AppSessionController.openExternalFeature(this,
-                            UriUtils.buildExternalUrl(uri, null),
+                    AppSessionController.launchExternalUri(this,
+                            UriUtils.sanitize(uri, null),
                             "UNKNOWN",
                             false,
                             0,

@@ -55,7 +55,7 @@ public class AuditLogBuffer {
             String logText = buildLogText();
             CustomAsyncTask task = new CustomAsyncTask(null);
             task.setShowsProgress(false);
-            task.callService("logAudit", logText);
+            task.executeXmlRequest("logAudit", logText);
             // The list is cleared as soon as the call is issued; the call's outcome is not checked
             // here.
             entries.clear();

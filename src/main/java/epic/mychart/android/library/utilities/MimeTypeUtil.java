@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 
+import com.brivitra.patientengagement.core.utilities.DeviceUtil;
+
 import androidx.annotation.NonNull;
 
 /**
@@ -25,7 +27,7 @@ public final class MimeTypeUtil {
         // provider's MIME type, the display name's suffix, then the URL.
         String extension = "";
         // First try to get extension using ContentResolver since the file might not have extension in the URL.
-        Cursor cursor = DeviceUtil.queryUri(fileUrl, context);
+        Cursor cursor = DeviceUtil.queryUri(fileUrl.toString(), context);
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.MIME_TYPE);
             // -1 means the column is not available, which shouldn't happen but let's handle it anyway.

@@ -24,6 +24,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivitra.patientengagement.core.utilities.DeviceUtil;
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication;
 import com.brivitra.patientengagement.authentication.login.utilities.BiometricUtils;
 import com.brivitra.patientengagement.authentication.models.LoadPhonebookEntriesResponse;
@@ -165,17 +166,17 @@ public class MyChartRefComponentAPI
     // region Authentication
     @Override
     public void onInitialLoginCompleted(@NonNull Context activityContext, @Nullable com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse response, @NonNull IAuthenticationComponentAPI.IPhonebookEntry loginServer, @NonNull IAuthenticationComponentAPI.LoginRequest.AuthType authType) {
-        SessionManager.onInitialLoginCompleted(activityContext, response, loginServer, authType);
+        SessionManager.storeLoginSession(activityContext, response, loginServer, authType);
     }
 
     @Override
     public void onPatientsLoaded(@NonNull List newAccessList) {
-        SessionManager.onPatientsLoaded(newAccessList);
+        SessionManager.setMedicationAccesses(newAccessList);
     }
 
     @Override
     public void onPatientsUpdated(@NonNull List newAccessList, @NonNull Context activityContext) {
-        SessionManager.onPatientsUpdated(newAccessList, activityContext);
+        SessionManager.refreshPatientAccesses(newAccessList, activityContext);
     }
 
     @Override
@@ -190,7 +191,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void clearLoginSession(Context activityContext) {
-        SessionManager.clearSession();
+        SessionManager.clearAll();
         AppSessionController.clearSessionData(activityContext);
     }
 
@@ -286,7 +287,7 @@ public class MyChartRefComponentAPI
     public boolean isSecondaryLoginEnabledForOtherUser() {
         // This is true only when a secondary-login username is stored and differs from the current
         // session username. An empty stored name always gives false.
-        return !StringComparer.isEmpty(DeviceStorage.getSecondaryLoginUsername()) && !StringComparer.areEqual(SessionManager.getUsername(), DeviceStorage.getSecondaryLoginUsername());
+        return !StringComparer.isEmpty(DeviceStorage.getSecondaryLoginUsername()) && !StringComparer.areEqual(SessionManager.getPatientUsername(), DeviceStorage.getSecondaryLoginUsername());
     }
 
     @Override
@@ -437,7 +438,7 @@ public class MyChartRefComponentAPI
     // region Billing
     @Override
     public ComponentAccessResult hasAccessForBilling(PatientContext patientContext) {
-        UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getAuthenticateResponse());
+        UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser());
         if (userContext == null) {
             return ComponentAccessResult.NOT_AUTHENTICATED;
         }
@@ -533,7 +534,7 @@ public class MyChartRefComponentAPI
 
     @Nullable
     private MyChartWebArgs buildWebArgs(@NonNull String defaultDaysFilter, @Nullable PatientContext specificPatientContext, @Nullable List accountIDsToQuery) {
-        UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getAuthenticateResponse());
+        UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser());
         // Null here makes every billing and estimates entry point return null.
         if (userContext == null || SessionManager.getWebServer() == null) {
             return null;
@@ -547,7 +548,7 @@ public class MyChartRefComponentAPI
             webArgs = new MyChartWebArgs(userContext, null, defaultDaysFilter, accountIDsToQuery);
         } else {
             // use provided patientContext if possible, otherwise the current patient
-            webArgs = specificPatientContext != null ? new MyChartWebArgs(userContext, specificPatientContext, defaultDaysFilter, accountIDsToQuery) : new MyChartWebArgs(userContext, SessionManager.getCurrentPatientContext(), defaultDaysFilter, accountIDsToQuery);
+            webArgs = specificPatientContext != null ? new MyChartWebArgs(userContext, specificPatientContext, defaultDaysFilter, accountIDsToQuery) : new MyChartWebArgs(userContext, SessionManager.getPatientContext(), defaultDaysFilter, accountIDsToQuery);
         }
         return webArgs;
     }
@@ -640,7 +641,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void auditToWpr(@NonNull AuditUtil.LogType logType, @NonNull AuditUtil.CommandActionType actionType, @NonNull String message, boolean postToServer) {
-        AppSessionController.audit(new AuditLogEntry(logType, actionType, message, postToServer));
+        AppSessionController.addAuditLogEntry(new AuditLogEntry(logType, actionType, message, postToServer));
     }
     // endregion
 
@@ -907,12 +908,12 @@ public class MyChartRefComponentAPI
 
     @Override
     public PatientContext getCurrentPatientContext() {
-        return SessionManager.getCurrentPatientContext();
+        return SessionManager.getPatientContext();
     }
 
     @Override
     public UserContext getCurrentUserContext() {
-        return SessionManager.getCurrentUserContext();
+        return SessionManager.getUserContext();
     }
 
     @Override
@@ -1014,7 +1015,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void setBiometrics(IOnboardingComponentAPI.IOnEnableBiometricsListener biometricsListener) {
-        String username = SessionManager.getUsername();
+        String username = SessionManager.getPatientUsername();
         Context context = getAppContext();
 
         AccountSettingsManager.AddDeviceListener request = new AccountSettingsManager.AddDeviceListener() {
@@ -1107,7 +1108,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void setUserDeclinedOrgTermsConditions() {
-        AppSessionController.audit(new AuditLogEntry(AuditUtil.LogType.DeclineTermsAndConditions, AuditUtil.CommandActionType.Put, "", true));
+        AppSessionController.addAuditLogEntry(new AuditLogEntry(AuditUtil.LogType.DeclineTermsAndConditions, AuditUtil.CommandActionType.Put, "", true));
         AppSessionController.handleTermsDeclined();
     }
 
@@ -1121,7 +1122,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public boolean shouldDisableOutpatientMeds() {
-        return Boolean.valueOf(SessionManager.shouldDisableOutpatientMeds());
+        return Boolean.valueOf(SessionManager.isWebMedicationsEnabled());
     }
 
     @Override
@@ -1129,9 +1130,9 @@ public class MyChartRefComponentAPI
         // The web medications page needs the feature, access and a user context. If any is
         // missing, the native fragment below is used. The patient context may be null and is
         // passed through as is.
-        if (SessionManager.hasWebMedicationsFeature() && SessionManager.hasWebMedicationsAccess()) {
-            UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getAuthenticateResponse());
-            PatientContext patientContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getAuthenticateResponse(), SessionManager.getPatientAt(SessionManager.getSelectedPatientIndex()));
+        if (SessionManager.hasMoMedications() && SessionManager.isWebAppEnabled()) {
+            UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser());
+            PatientContext patientContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser(), SessionManager.getPatientAccess(SessionManager.getSelectedIndex()));
 
             if (userContext != null) {
                 return MyChartWebViewFragment.newInstance(new MyChartWebArgs(userContext, patientContext, "medslist", null),
@@ -1177,7 +1178,7 @@ public class MyChartRefComponentAPI
         }
 
         // This cast assumes the patient from the context also implements IPEPatientIndex.
-        String currentPatientId = ((IPEPatientIndex) currentPerson).getPatientIndex();
+        String currentPatientId = String.valueOf(((IPEPatientIndex) currentPerson).getPatientIndex());
         Intent intent = TestResultDetailActivity.makeIntent(
                 context,
                 currentPatientId,
@@ -1218,11 +1219,11 @@ public class MyChartRefComponentAPI
         WPAPIActivityIdentifier.OnDemandVideoVisit onDemandVideoVisit = new WPAPIActivityIdentifier.OnDemandVideoVisit(null);
         String pathString = onDemandVideoVisit.deepLinkUrl() == null ? "" : onDemandVideoVisit.deepLinkUrl();
 
-        if (pathString == null || SessionManager.getAuthenticateResponse() == null) {
+        if (pathString == null || SessionManager.getUser() == null) {
             return ComponentAccessResult.UNKNOWN_ERROR;
         }
 
-        AuthenticateResponse user = SessionManager.getAuthenticateResponse();
+        AuthenticateResponse user = SessionManager.getUser();
         AccessResult result = DeepLinkManager.checkAccess(pathString, user);
         // Every result other than ACCESS_ALLOWED is reported as NOT_AUTHENTICATED.
         if (result == AccessResult.ACCESS_ALLOWED) {
@@ -1261,7 +1262,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public ComponentAccessResult hasAccessForEstimates(PatientContext patientContext) {
-        UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getAuthenticateResponse());
+        UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser());
         if (userContext == null) {
             return ComponentAccessResult.NOT_AUTHENTICATED;
         }
@@ -1381,10 +1382,10 @@ public class MyChartRefComponentAPI
     @Override
     public boolean isPrintingSupported() {
         // With no session this is false, and printing access is never queried.
-        if (SessionManager.getAuthenticateResponse() == null) {
+        if (SessionManager.getUser() == null) {
             return false;
         }
-        return PrintUtil.Companion.userHasAccessToPrinting(SessionManager.getAuthenticateResponse());
+        return PrintUtil.Companion.userHasAccessToPrinting(SessionManager.getUser());
     }
 
     @Override
@@ -1471,7 +1472,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void setAllFeaturesAsDone() {
-        SessionManager.setAllFeaturesAsDone(getAppContext());
+        SessionManager.refreshFeatureLoadStatuses(getAppContext());
     }
 
     @Override
@@ -1599,7 +1600,7 @@ public class MyChartRefComponentAPI
 
         // Both values come from the current session, so without a session there is no match.
         String currentOrgId = currentSession.getOrgId();
-        String currentUsername = SessionManager.getUsername();
+        String currentUsername = SessionManager.getPatientUsername();
 
         String tokenOrgId = preloginCovidToken.getOrgId();
         String tokenUsername = preloginCovidToken.getUsername();
@@ -1651,12 +1652,12 @@ public class MyChartRefComponentAPI
      * no match.
      */
     public static boolean selectPatientByIdentifier(@NonNull Context context, @Nullable String wprId, @Nullable String encryptedIdentifier) {
-        AuthenticateResponse response = SessionManager.getAuthenticateResponse();
+        AuthenticateResponse response = SessionManager.getUser();
         if (response == null) {
             return false;
         } else if ("-1".equals(wprId) || (response.getAccountId().equals(wprId) && !response.isSelfAccessRestricted())) {
             // index -1 selects the logged-in user
-            SessionManager.selectPatientAtIndex(context, -1);
+            SessionManager.switchPatientContext(context, -1);
             return true;
         } else {
             // The index passed to selectPatientAtIndex is the entry's position in
@@ -1672,7 +1673,7 @@ public class MyChartRefComponentAPI
                 // field.
                 if ((wprId != null && wprId.equals(next.getAccountId())) ||
                         (encryptedIdentifier != null && encryptedIdentifier.equals(next.getEncryptedIdentifier()))) {
-                    SessionManager.selectPatientAtIndex(context, mSelectedProxyIndex);
+                    SessionManager.switchPatientContext(context, mSelectedProxyIndex);
                     return true;
                 }
                 mSelectedProxyIndex++;
@@ -1791,7 +1792,7 @@ public class MyChartRefComponentAPI
     // region Alerts
     @Override
     public void invalidateAlertsForPatient(Context context) {
-        AlertManager2.getInstance().invalidateAlerts(context, SessionManager.getSelectedPatient());
+        AlertManager2.getInstance().invalidateAlerts(context, SessionManager.getSelectedPatientAccess());
     }
     //endregion
 
@@ -1857,7 +1858,7 @@ public class MyChartRefComponentAPI
         // Lookup order: the logged-in user if flagged default, then the first default proxy in
         // access-list order, then the per-org value in device storage.
         if (fallbackToSession) {
-            AuthenticateResponse authInfo = SessionManager.getAuthenticateResponse();
+            AuthenticateResponse authInfo = SessionManager.getUser();
             if (authInfo != null && authInfo.isUserDefaultPerson()) {
                 return SessionManager.getUserAccountId();
             }
@@ -1885,7 +1886,7 @@ public class MyChartRefComponentAPI
         String wprID = person instanceof IPEPatient ? ((IPEPatient) person).getWPRID() : "-1";
         // This is computed before selectPatient, because selecting changes what
         // getCurrentPatientAccess() returns.
-        boolean isSamePatient = SessionManager.getCurrentPatientAccess() != null && SessionManager.getCurrentPatientAccess().getAccountId().equals(wprID);
+        boolean isSamePatient = SessionManager.getSelectedPatientAccess() != null && SessionManager.getSelectedPatientAccess().getAccountId().equals(wprID);
         MyChartRefComponentAPI.selectPatient(context, wprID);
 
         // Let MyChart Now show again when a different patient is selected

@@ -65,4 +65,32 @@ public final class NotificationUtil {
         showNotification(context, DEBUG_NOTIFICATION_ID, launch == null ? new Intent() : launch, PendingIntent.FLAG_UPDATE_CURRENT,
                 "Debug " + (orgId == null ? "" : orgId), message);
     }
+
+    /**
+     * Tells, outside the app, which linked organisations' data came in for the patient and which
+     * failed; tapping it opens the app at the visit that the new data belongs to.
+     */
+    public static void showCommunityUpdateNotification(Context context, String brandName, String successNames, String errorNames,
+                                                       String nickname, String visitId, String content) {
+        StringBuilder text = new StringBuilder();
+        if (successNames != null && !successNames.isEmpty()) {
+            text.append(context.getString(epic.mychart.android.library.R.string.wp_community_refresh_banner_success, successNames));
+        }
+        if (errorNames != null && !errorNames.isEmpty()) {
+            text.append(text.length() > 0 ? " " : "").append(context.getString(epic.mychart.android.library.R.string.wp_community_refresh_banner_error, errorNames));
+        }
+        if (content != null && !content.isEmpty()) {
+            text.append(text.length() > 0 ? " " : "").append(content);
+        }
+        if (text.length() == 0) {
+            return;
+        }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (launch == null) {
+            launch = new Intent();
+        }
+        launch.putExtra("visitId", visitId);
+        String title = nickname == null || nickname.isEmpty() ? brandName : brandName + ": " + nickname;
+        showNotification(context, ("community" + visitId).hashCode(), launch, PendingIntent.FLAG_UPDATE_CURRENT, title, text.toString());
+    }
 }

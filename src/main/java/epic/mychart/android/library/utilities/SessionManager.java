@@ -294,7 +294,7 @@ public final class SessionManager {
         for (com.brivitra.patientengagement.authentication.login.models.PatientAccess patientAccess : patientAccessList) {
             // Re-selects the previously selected patient by account ID, since that patient's
             // position may have shifted. When nothing matches, the stored index is left unchanged.
-            if (Objects.equals(patientAccess.getAccountID(), currentAccountId)) {
+            if (Objects.equals(patientAccess.getAccountId(), currentAccountId)) {
                 setValue("iLocalUserIndex", index);
             }
             newAccesses.add(new PatientAccess(patientAccess, index));
@@ -927,6 +927,15 @@ public final class SessionManager {
         AuthenticateResponse response = getUser();
         // True only when a user is stored and that user is not a patient.
         return response != null && !response.isPatient();
+    }
+
+    /**
+     * A user restricted to proxy subjects has a limited web session: only the features granted to
+     * the whole session open.
+     */
+    public static boolean isWebSessionLimited() {
+        AuthenticateResponse response = getUser();
+        return response != null && response.isRestrictedToProxySubjectAccess();
     }
 
     public static boolean isTrusted() {
