@@ -10,6 +10,8 @@ import android.widget.Toast;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -25,9 +27,21 @@ import epic.mychart.android.library.utilities.AppSessionController;
  */
 public class MyChartActivity extends AppCompatActivity {
 
+    /** The screen was opened with no session (before login). */
+    protected boolean isPreLogin;
+
+    /** Runs the screen's back handling, for a menu item that acts as back. */
+    protected final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            onBackPressed();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isPreLogin = !AppSessionController.isSessionActive();
         if (requiresLogin() && !AppSessionController.isSessionActive()) {
             finish();
             return;
@@ -210,6 +224,55 @@ public class MyChartActivity extends AppCompatActivity {
     public boolean handleBackPressed() { return false; }
 
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) { }
+    // endregion
+
+    // region Title bar, loading and errors of the library's screens
+
+    /** Shows the title bar with the up arrow. */
+    protected void setupToolbar() {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.show();
+            bar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** Shows or hides the title bar (View.VISIBLE, or GONE/INVISIBLE). */
+    protected void setHeaderVisibility(int visibility) {
+        ActionBar bar = getSupportActionBar();
+        if (bar == null) {
+            return;
+        }
+        if (visibility == android.view.View.VISIBLE) {
+            bar.show();
+        } else {
+            bar.hide();
+        }
+    }
+
+    /** Loads the screen's data unless it is there or on its way. */
+    protected void startLoading() {
+        if (!isDataLoaded() && !isDataLoading()) {
+            prepareData();
+            loadData();
+            loadContent();
+        }
+    }
+
+    /** A web service failed: the user is told, and with finishOnClose the screen closes with the alert. */
+    public void handleServerError(ServerError error, boolean finishOnClose) {
+        dismissProgressDialog();
+        showErrorDialog(error, finishOnClose);
+    }
+
+    /** The screen's workflow is done: its progress spinner goes. */
+    protected void notifyWorkflowComplete() {
+        dismissProgressDialog();
+    }
+
+    /** The user pressed OK on one of the screen's alerts; screens that act on it override this. */
+    protected void onAlertAcknowledged() { }
+
     // endregion
 
     // region Dialogs of the pre-login screens

@@ -1,14 +1,31 @@
 package epic.mychart.android.library.customactivities;
 
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
 import androidx.appcompat.app.ActionBar;
+
+import com.google.android.material.appbar.AppBarLayout;
+
 
 /**
  * A library screen with a title bar: the title comes from the intent's "title" extra when given,
- * and the bar shows the up arrow unless the screen says otherwise.
+ * and the bar shows the up arrow unless the screen says otherwise. Once the screen is created its
+ * content is set up (setupWebView); a screen that cannot show a page itself asks whether to open it
+ * in the browser (showAlert).
  */
-public class TitledMyChartActivity extends MyChartActivity {
+public class TitledMyChartActivity extends MyChartActivity implements AppBarLayout.OnOffsetChangedListener {
 
     public static final String EXTRA_TITLE = "title";
+
+    protected ActionBar actionBar;
+    /** The collapsing bar with the organisation's branding, in layouts that have one. */
+    protected AppBarLayout appBarLayout;
+    protected View brandingView;
+    protected View brandingContainer;
+    protected boolean appBarCollapsed;
 
     @Override
     protected void onAfterLayout() {
@@ -28,9 +45,59 @@ public class TitledMyChartActivity extends MyChartActivity {
         }
     }
 
+    /** Runs after the subclass's onCreate has read its intent, so the content knows what to show. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        actionBar = getSupportActionBar();
+        if (appBarLayout != null) {
+            appBarLayout.addOnOffsetChangedListener(this);
+        }
+        setupWebView();
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) { }
+
+    /**
+     * Asks whether to leave the app for the browser: yes calls launchInBrowserAndFinish, no
+     * onDismissed, and closing the dialog otherwise onDismissWithoutLoad.
+     */
+    protected void showAlert(int titleId, int messageId, int positiveId, int negativeId, Object... formatArgs) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setTitle(getString(titleId, formatArgs))
+                .setPositiveButton(positiveId, (dialog, which) -> launchInBrowserAndFinish())
+                .setNegativeButton(negativeId, (dialog, which) -> onDismissed())
+                .setOnCancelListener(dialog -> onDismissWithoutLoad());
+        if (messageId != 0) {
+            builder.setMessage(getString(messageId, formatArgs));
+        }
+        builder.show();
+    }
+
     protected boolean usesToolbar() { return true; }
 
     protected boolean isToolbarEnabled() { return true; }
 
     protected boolean isHomeEnabled() { return true; }
+
+    protected void setupWebView() { }
+
+    protected boolean canPopBack() { return true; }
+
+    /** A menu item is about to leave the screen; screens that must warn first override this. */
+    protected void handleMenuItemLeave(MenuItem menuItem) { }
+
+    public void launchInBrowserAndFinish() { }
+
+    public void onDismissed() { }
+
+    protected void onDismissWithoutLoad() { }
+
+    protected Object getCustomContent() { return null; }
+
+    protected boolean isResultHandled(Object result) { return false; }
 }
