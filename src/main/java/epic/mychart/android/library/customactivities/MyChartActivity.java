@@ -270,6 +270,14 @@ public class MyChartActivity extends AppCompatActivity {
         dismissProgressDialog();
     }
 
+    /** Tells the user what went wrong, in an alert with OK. */
+    public void showErrorMessage(int messageId) {
+        new AlertDialog.Builder(this)
+                .setMessage(messageId)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onAlertAcknowledged())
+                .show();
+    }
+
     /** The user pressed OK on one of the screen's alerts; screens that act on it override this. */
     protected void onAlertAcknowledged() { }
 
