@@ -100,4 +100,10 @@ public class TitledMyChartActivity extends MyChartActivity implements AppBarLayo
     protected Object getCustomContent() { return null; }
 
     protected boolean isResultHandled(Object result) { return false; }
+
+    /** Answers the web page's pending location request once the location settings are fixed. */
+    public void grantGeolocation() { }
+
+    /** Refuses the web page's pending location request. */
+    public void cancelGeolocation() { }
 }
