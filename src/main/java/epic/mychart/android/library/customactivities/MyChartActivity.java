@@ -15,6 +15,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.IPEPatient;
+import com.brivitra.patientengagement.core.session.IPEUser;
+import com.brivitra.patientengagement.core.session.OrganizationContext;
+import com.brivitra.patientengagement.core.session.PatientContext;
+
 import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.timer.IdleTimer;
 import epic.mychart.android.library.utilities.AppSessionController;
@@ -29,6 +35,9 @@ public class MyChartActivity extends AppCompatActivity {
 
     /** The screen was opened with no session (before login). */
     protected boolean isPreLogin;
+
+    /** The organisation, user and patient the screen works for. */
+    private PatientContext patientContext;
 
     /** Runs the screen's back handling, for a menu item that acts as back. */
     protected final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
@@ -268,6 +277,12 @@ public class MyChartActivity extends AppCompatActivity {
     /** The screen's workflow is done: its progress spinner goes. */
     protected void notifyWorkflowComplete() {
         dismissProgressDialog();
+    }
+
+    /** The screen works for this patient of this user, at the current organisation. */
+    protected void setPatientContext(IPEPatient patient, IPEUser user) {
+        OrganizationContext organization = ContextProvider.get().getContext();
+        patientContext = ContextProvider.get().getContext(organization != null ? organization.getOrganization() : null, user, patient);
     }
 
     /** Tells the user what went wrong, in an alert with OK. */
