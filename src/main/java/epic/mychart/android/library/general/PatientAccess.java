@@ -45,6 +45,7 @@ public class PatientAccess implements IPEPatient, IPEPatientIndex, IWPPatient {
     private Integer colorIndex;
     private Bitmap photo;
     private Uri photoUri;
+    private boolean personalized;
 
     /** A proxy access of the login answer at the given index. */
     public PatientAccess(com.brivitra.patientengagement.authentication.login.models.PatientAccess access, int index) {
@@ -108,6 +109,12 @@ public class PatientAccess implements IPEPatient, IPEPatientIndex, IWPPatient {
     public void setPhotoUri(Uri uri) {
         this.photoUri = uri;
         this.photo = null;
+        personalized = true;
+    }
+
+    /** The user changed this patient's nickname, photo or colour on this device in this session. */
+    public boolean isPersonalized() {
+        return personalized;
     }
 
     @Override
@@ -228,16 +235,19 @@ public class PatientAccess implements IPEPatient, IPEPatientIndex, IWPPatient {
     @Override
     public void updateNickname(String nickname) {
         this.nickname = nickname;
+        personalized = true;
     }
 
     @Override
     public void updatePhoto(Bitmap photo) {
         this.photo = photo;
+        personalized = true;
     }
 
     @Override
     public void updateColorIndex(int colorIndex) {
         this.colorIndex = colorIndex;
+        personalized = true;
     }
 
     @Override

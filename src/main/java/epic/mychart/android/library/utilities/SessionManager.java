@@ -808,6 +808,18 @@ public final class SessionManager {
             return new ArrayList<PatientAccess>();
     }
 
+    /** The indexes of the patients whose nickname, photo or colour the user changed in this session. */
+    public static List<Integer> getChangedPatientIndexes() {
+        List<Integer> indexes = new ArrayList<>();
+        List<?> accessList = getPatientAccessList();
+        for (int i = 0; i < accessList.size(); i++) {
+            if (accessList.get(i) instanceof PatientAccess && ((PatientAccess) accessList.get(i)).isPersonalized()) {
+                indexes.add(i);
+            }
+        }
+        return indexes;
+    }
+
     public static int getPatientCount() {
         Object patientAccesses = getValue(KEY_SERVER_PATIENTACCESSES);
         return (patientAccesses instanceof List<?>) ? ((List) patientAccesses).size() : 0;
