@@ -1,5 +1,6 @@
 // Stand-in for the patient portal's mobile web services that the portal SDK's login part calls
-// (phonebook, authenticate with a password or a device passcode token, patient accesses,
+// (phonebook, authenticate with a password, a device passcode token or a restricted access token,
+// restricted access tokens, patient accesses, two-factor information,
 // two-factor send and verify, terms, password change and reset, device registration, logout,
 // audit logging). Accounts, device tokens, organisations and terms come from stubs/portal/data/;
 // sessions, sent codes and audit entries live in memory. Every request is checked: the session
@@ -27,6 +28,8 @@ public final class Server {
 
     static final Map<String, JsonObject> ACCOUNTS = new ConcurrentHashMap<>();
     static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();
+    /** Restricted access tokens (one patient's data before login), by token. */
+    static final Map<String, JsonObject> TOKENS = new ConcurrentHashMap<>();
     static final Map<String, Session> SESSIONS = new ConcurrentHashMap<>();
     /** Codes "sent" by e-mail or text, by username: what the user would read from the message. */
     public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
@@ -53,6 +56,7 @@ public final class Server {
     public static synchronized void reset() throws IOException {
         ACCOUNTS.clear();
         DEVICES.clear();
+        TOKENS.clear();
         SESSIONS.clear();
         SENT_CODES.clear();
         AUDIT_LOG.clear();
@@ -103,6 +107,9 @@ public final class Server {
             case "twofactor/verifycode":
                 verifyCode(ex, session, in);
                 return;
+            case "twofactor/getinformation":
+                twoFactorInformation(ex, account);
+                return;
             default:
                 break;
         }
@@ -139,6 +146,17 @@ public final class Server {
                     for (JsonElement e : in.getAsJsonArray("Logs")) AUDIT_LOG.add(session.username + " " + e);
                 }
                 ok(ex, true);
+                break;
+            case "authentication/createrestrictedaccesstoken":
+                JsonObject token = new JsonObject();
+                token.addProperty("Token", newToken());
+                token.addProperty("Username", str(account, "Username"));
+                token.addProperty("PatientId", str(in, "PatientId"));
+                TOKENS.put(str(token, "Token"), token);
+                StubServer.send(ex, 200, token.toString());
+                break;
+            case "authentication/deleterestrictedaccesstoken":
+                ok(ex, TOKENS.remove(str(in, "Token")) != null);
                 break;
             case "authentication/logout":
                 SESSIONS.values().remove(session);
@@ -196,7 +214,14 @@ public final class Server {
         String username = str(in, "Username").toLowerCase();
         String password = str(in, "Password");
         JsonObject account;
-        if ("DEVICE_TOKEN".equals(str(in, "AuthType"))) {
+        if ("TOKEN".equals(str(in, "AuthType"))) {
+            JsonObject token = TOKENS.get(password);
+            account = ACCOUNTS.get(username);
+            if (account == null || token == null || !str(token, "Username").equalsIgnoreCase(username)) {
+                status(ex, "Failed");
+                return;
+            }
+        } else if ("DEVICE_TOKEN".equals(str(in, "AuthType"))) {
             JsonObject device = DEVICES.get(password);
             account = ACCOUNTS.get(username);
             if (account == null) {
@@ -243,6 +268,19 @@ public final class Server {
         out.addProperty("Status", str(account, "PasswordExpired").equals("true") ? "PasswordExpired" : "Success");
         out.addProperty("Token", token);
         out.addProperty("ShowTerms", account.get("TermsAccepted").getAsBoolean() ? "DoNotShow" : "Show");
+        StubServer.send(ex, 200, out.toString());
+    }
+
+    /** Where the account's codes can go: its e-mail and phone, masked. */
+    private static void twoFactorInformation(HttpExchange ex, JsonObject account) throws IOException {
+        JsonObject out = new JsonObject();
+        com.google.gson.JsonArray destinations = new com.google.gson.JsonArray();
+        if (account.has("Email")) destinations.add("Email");
+        if (account.has("Phone")) destinations.add("SMS");
+        out.add("AllowedDestinations", destinations);
+        out.addProperty("AllowTrustedDevices", true);
+        out.addProperty("MaskedEmail", str(account, "MaskedEmail"));
+        out.addProperty("MaskedPhone", str(account, "MaskedPhone"));
         StubServer.send(ex, 200, out.toString());
     }
 

@@ -114,7 +114,7 @@ public class TwoFactorAuthenticationActivity extends MidLoginActivity implements
 
     @Override
     public boolean canCommitFragmentTransactions() {
-        return !getSupportFragmentManager().X0();
+        return !getSupportFragmentManager().isStateSaved();
     }
 
     /**
@@ -123,17 +123,17 @@ public class TwoFactorAuthenticationActivity extends MidLoginActivity implements
      */
     private void showFragment(Fragment fragment, boolean addToBackStackIfAppropriate) {
         if(fragment == null) { return; }
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(!fragment.isAdded()) {
-            transaction.u(R.id.wp_fragment_frame, fragment);
-            transaction.D(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.wp_fragment_frame, fragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             if(addToBackStackIfAppropriate) {
-                transaction.h(null);
+                transaction.addToBackStack(null);
             }
         }
 
-        if(!transaction.s()) { //Check for an empty transaction
-            transaction.j();
+        if(!transaction.isEmpty()) { //Check for an empty transaction
+            transaction.commit();
         }
     }
 
@@ -170,7 +170,7 @@ public class TwoFactorAuthenticationActivity extends MidLoginActivity implements
         // back cancels the workflow.
         showFragment(TwoFactorFragmentFactory.createFragment(userContext, TwoFactorWorkflow.LOGIN, enrollmentInfo), false);
         // This is registered only on a fresh start, because the restored path returns above.
-        getOnBackPressedDispatcher().h(backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(backPressedCallback);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class TwoFactorEnrollmentActivity extends MidLoginActivity implements ICo
         switch (navigationType) {
             case REPLACEMENT:
                 // Clear out backstack
-                getSupportFragmentManager().m1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 // The replacement becomes the new root, off the back stack, so back from it
                 // cancels the workflow.
                 showFragment(fragment, false);
@@ -121,17 +121,17 @@ public class TwoFactorEnrollmentActivity extends MidLoginActivity implements ICo
      */
     private void showFragment(Fragment fragment, boolean addToBackStackIfAppropriate) {
         if(fragment == null) { return; }
-        FragmentTransaction transaction = getSupportFragmentManager().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(!fragment.isAdded()) {
-            transaction.u(R.id.wp_fragment_frame, fragment);
-            transaction.D(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+            transaction.replace(R.id.wp_fragment_frame, fragment);
+            transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
             if(addToBackStackIfAppropriate) {
-                transaction.h(null);
+                transaction.addToBackStack(null);
             }
         }
 
-        if(!transaction.s()) { //Check for an empty transaction
-            transaction.j();
+        if(!transaction.isEmpty()) { //Check for an empty transaction
+            transaction.commit();
         }
     }
 
@@ -168,7 +168,7 @@ public class TwoFactorEnrollmentActivity extends MidLoginActivity implements ICo
         // workflow.
         showFragment(TwoFactorEnrollmentFragment.newInstance(userContext, enrollmentInfo), false);
         // This is registered only on a fresh start, because the restored path returns above.
-        getOnBackPressedDispatcher().h(backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(backPressedCallback);
     }
 
     @Override

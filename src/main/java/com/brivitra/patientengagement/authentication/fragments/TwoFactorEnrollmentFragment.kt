@@ -259,13 +259,13 @@ class TwoFactorEnrollmentFragment : Fragment() {
                                         )
                                     } else {
                                         componentAPI.TwoFactorEnrollmentRequiredView(
-                                            beginEnrollment = beginEnrollment,
-                                            launchOtherFlow = routeToEnrollment
+                                            beginEnrollment,
+                                            routeToEnrollment
                                         )
                                     }
                                 } ?: componentAPI.TwoFactorEnrollmentRequiredView(
-                                    beginEnrollment = beginEnrollment,
-                                    launchOtherFlow = routeToEnrollment
+                                    beginEnrollment,
+                                    routeToEnrollment
                                 )
                             }
                         }

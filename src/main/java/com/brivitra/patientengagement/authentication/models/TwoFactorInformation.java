@@ -2,6 +2,8 @@ package com.brivitra.patientengagement.authentication.models;
 
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.Arrays;
 
 /**
@@ -13,9 +15,13 @@ public class TwoFactorInformation implements IAuthenticationComponentAPI.ITwoFac
     public static final String DESTINATION_EMAIL = "Email";
     public static final String DESTINATION_SMS = "SMS";
 
+    @SerializedName("AllowedDestinations")
     private final String[] allowedDestinations;
+    @SerializedName("AllowTrustedDevices")
     private final boolean allowTrustedDevices;
+    @SerializedName("MaskedEmail")
     private final String maskedEmail;
+    @SerializedName("MaskedPhone")
     private final String maskedPhone;
 
     public TwoFactorInformation(String[] allowedDestinations, boolean allowTrustedDevices, String maskedEmail, String maskedPhone) {
@@ -39,12 +45,12 @@ public class TwoFactorInformation implements IAuthenticationComponentAPI.ITwoFac
 
     @Override
     public boolean isSMSDeliveryConfigured() {
-        return Arrays.asList(allowedDestinations).contains(DESTINATION_SMS);
+        return allowedDestinations != null && Arrays.asList(allowedDestinations).contains(DESTINATION_SMS);
     }
 
     @Override
     public boolean isEmailDeliveryConfigured() {
-        return Arrays.asList(allowedDestinations).contains(DESTINATION_EMAIL);
+        return allowedDestinations != null && Arrays.asList(allowedDestinations).contains(DESTINATION_EMAIL);
     }
 
     @Override

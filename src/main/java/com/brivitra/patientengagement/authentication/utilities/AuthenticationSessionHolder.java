@@ -27,4 +27,16 @@ public final class AuthenticationSessionHolder {
     public synchronized IPETheme getTheme() {
         return theme;
     }
+
+    /** Starts a restricted access session for the patient, shown in the organisation's theme. */
+    public synchronized void setSession(IPEPatient patient, IPETheme theme) {
+        this.patient = patient;
+        this.theme = theme;
+    }
+
+    /** Ends the restricted access session. */
+    public synchronized void clear() {
+        patient = null;
+        theme = null;
+    }
 }

@@ -31,6 +31,11 @@ public interface IComponentHost {
 
     void setAllowPopUpInterruptions(boolean allowPopUpInterruptions);
 
+    /** False while the host's state is saved, when fragment transactions can no longer be committed. */
+    default boolean canCommitFragmentTransactions() {
+        return true;
+    }
+
     default boolean allowPopUpInterruptions() {
         return true;
     }

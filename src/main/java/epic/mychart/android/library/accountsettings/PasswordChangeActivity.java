@@ -123,7 +123,7 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
 
         // The locale is applied before the layout is inflated so that strings resolved during
         // inflation use it.
-        LocaleUtil.applyLocale(this);
+        LocaleUtil.reapplyLocale(this);
         setContentView(R.layout.wp_act_password_change_activity);
 
         // Expiry mode never gets a toolbar. Other modes get one unless MyChartManager asks to hide

@@ -471,8 +471,8 @@ public class MyChartManager {
         PreferenceUtil.init(application);
         IdleTimer.init(application);
         WebServer.init(application);
-        LocaleUtil.initAllowedLocales(application);
-        LocaleUtil.updateDefaultLocale(application);
+        LocaleUtil.updateUserLanguages(application);
+        LocaleUtil.reapplyLocale(application);
 
         // These keys stay null until init runs. The lifecycle callbacks below read
         // sPrefKeyCustomServerSwitch, so it must be assigned before any activity is created.

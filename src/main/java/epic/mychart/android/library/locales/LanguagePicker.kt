@@ -41,7 +41,7 @@ open class LanguagePicker(context: Context) {
         )
     }
 
-    open val allowedLocales: List<PELocale> = LocaleUtil.getAllowedLocales(context)
+    open val allowedLocales: List<PELocale> = LocaleUtil.getAllowedLocalesForServer(context)
 
     /**
      * Starts from the first application locale set through AppCompatDelegate; when none is set,
@@ -160,7 +160,7 @@ open class LanguagePicker(context: Context) {
             return
         }
 
-        val isTranslated = PELocale.translatedLocales.firstOrNull {
+        val isTranslated = PELocale.getTranslatedLocales().firstOrNull {
             it.languageAndScriptMatch(pendingLocaleState.value)
         }
 
@@ -182,7 +182,7 @@ open class LanguagePicker(context: Context) {
         // System default only clears this organization's stored locale. Any other locale is set
         // app-wide and stored for the organization.
         if (selected == LanguagePickerLocale.systemDefault()) {
-            LocaleUtil.clearStoredLocale(context, orgId)
+            LocaleUtil.removeStoredLocale(context, orgId)
         } else {
             AppCompatDelegate.setApplicationLocales(
                 LocaleListCompat.forLanguageTags(

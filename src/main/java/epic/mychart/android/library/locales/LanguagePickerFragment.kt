@@ -85,11 +85,11 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
      * handles back as usual.
      */
     override fun handleBackNavigation(): Boolean {
-        if (getViewModel().hasUnsavedChanges()) {
+        if (getViewModel().hasUnsavedChanges) {
             getViewModel().showUnsavedChangesDialog(requireContext(), parentFragmentManager, componentHost, id)
         }
 
-        return getViewModel().hasUnsavedChanges()
+        return getViewModel().hasUnsavedChanges
     }
 
     override fun onRetainedConfigurationChange() {}
@@ -97,7 +97,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Reads the user context again on every view creation, so a rebuilt view picks it up from
         // the arguments. It is null if the fragment was not built through newInstance.
-        getViewModel().setUserContext(arguments?.getParcelableCompat("KEY_USER_CONTEXT", UserContext::class.java))
+        getViewModel().userContext = arguments?.getParcelableCompat("KEY_USER_CONTEXT", UserContext::class.java)
         componentHost?.setComponentTitle(getString(R.string.wp_language_picker_title))
 
         return ComposeView(requireContext()).apply {
@@ -117,7 +117,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
         ) {
             Text(
-                text = context.getString(R.string.wp_language_picker_description, viewModel.organizationContext?.organization?.organizationName),
+                text = context.getString(R.string.wp_language_picker_description, viewModel.userContext?.organization?.organizationName),
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(R.color.wp_DarkGrey),
                 fontSize = 16.sp,
@@ -172,7 +172,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
     private fun renderContentView(viewModel: LanguagePicker) {
         // The ripple uses the same color as the selected radio button so row feedback matches the
         // selection.
-        CompositionLocalProvider(LocalIndication provides rememberRipple(color = viewModel.rippleColor)) {
+        CompositionLocalProvider(LocalIndication provides rememberRipple(color = viewModel.tintColor)) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
@@ -183,7 +183,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
                 // leaves one divider under this row.
                 renderLanguageRadioRow(viewModel = viewModel, locale = unspecifiedLocale)
 
-                val locales = viewModel.getLocales()
+                val locales = viewModel.allowedLocales
                 locales.forEachIndexed { index, locale ->
                     renderLanguageRadioRow(viewModel = viewModel, locale = locale, hasDivider = index < locales.size - 1)
                 }
@@ -218,7 +218,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
                 selected = isSelected(viewModel = viewModel, locale = locale),
                 onClick = null,
                 colors = RadioButtonDefaults.colors(
-                    selectedColor = viewModel.rippleColor,
+                    selectedColor = viewModel.tintColor,
                     disabledColor = Color.Gray,
                 ),
             )
@@ -229,7 +229,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
                     .weight(1f)
             ) {
                 Text(
-                    text = viewModel.getLocaleLabel(context, locale),
+                    text = viewModel.localeDisplayName(context, locale),
                     modifier = Modifier
                         .wrapContentHeight(Alignment.CenterVertically)
                         .padding(start = 8.dp),
@@ -237,7 +237,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
                 )
 
                 Text(
-                    text = viewModel.getLocaleLabel(context, locale, true),
+                    text = viewModel.localeSubtitle(context, locale),
                     modifier = Modifier
                         .wrapContentHeight(Alignment.CenterVertically)
                         .padding(start = 8.dp),
@@ -259,7 +259,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
     @Composable
     private fun renderBottomSaveButton(viewModel: LanguagePicker, modifier: Modifier) {
         // Only shown while there are unsaved changes
-        guard(viewModel.hasUnsavedChanges())?.let { return }
+        guard(viewModel.hasUnsavedChanges)?.let { return }
 
         Surface(
             modifier = modifier
@@ -288,7 +288,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
                     // getViewModel() is resolved at click time, not captured when the factory
                     // runs.
                     setOnClickListener {
-                        getViewModel().save(context, parentFragmentManager)
+                        getViewModel().confirmLocaleChange(context, parentFragmentManager)
                     }
                 }
             }
@@ -298,13 +298,13 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
     private fun isSelected(viewModel: LanguagePicker, locale: PELocale): Boolean {
         // Compares against the current selection state. Reading .value here lets rows recompose
         // when the selection changes.
-        return locale == viewModel.getLocaleSelection().value
+        return locale == viewModel.pendingLocaleState.value
     }
 
     private fun selectLocale(locale: PELocale) {
         // Writing only the selection state. This is what makes hasUnsavedChanges() true and brings
         // in the save button.
-        getViewModel().getLocaleSelection().value = locale
+        getViewModel().pendingLocaleState.value = locale
     }
 
     /**

@@ -233,7 +233,7 @@ public final class PreLoginHelper {
 
         // Load branding for the organization
         BrandingLoader.loadBranding(orgId, SessionManager.hasFeature2020(AuthenticateResponse.Available2020Features.BRANDING_PATHS_LOOKUP),
-                LocaleUtil.getCurrentLocale().getCommandCode(), false, new BrandingLoader.BrandingCallback() {
+                LocaleUtil.getActiveLocale().getCommandCode(), false, new BrandingLoader.BrandingCallback() {
             @Override
             public void onBrandingLoaded(MyChartBrandingConfiguration configurationData) {
                 // The web server is looked up again here because it may have been cleared while
@@ -260,7 +260,7 @@ public final class PreLoginHelper {
                 }
 
                 // Store off brand paths as null
-                SessionManager.getWebServer().setBrandingConfiguration(new MyChartBrandingConfiguration(orgId, LocaleUtil.getCurrentLocale().getCommandCode(), null, null));
+                SessionManager.getWebServer().setBrandingConfiguration(new MyChartBrandingConfiguration(orgId, LocaleUtil.getActiveLocale().getCommandCode(), null, null));
 
                 notifyBrandingTasksComplete(context);
             }
@@ -518,7 +518,7 @@ public final class PreLoginHelper {
         if (isProxyConnectionFlow) {
             methodName = "proxyDisclaimer";
         }
-        termsConditionsTask.executeParsedRequest(methodName, new String[]{LocaleUtil.getCurrentLocale().getCommandCode()}, TermsConditions.class, "string", -1);
+        termsConditionsTask.executeParsedRequest(methodName, new String[]{LocaleUtil.getActiveLocale().getCommandCode()}, TermsConditions.class, "string", -1);
         // The task is returned so the caller can keep a reference to it or cancel it.
         return termsConditionsTask;
     }

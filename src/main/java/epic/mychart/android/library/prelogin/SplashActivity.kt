@@ -129,8 +129,8 @@ open class SplashActivity : PreLoginMyChartActivity() {
     private var intentLoopStarted: Boolean = false
     private val loginTriggered = AtomicBoolean(false)
     private val deepLinkFeatures: List<String> = listOf(
-            DeepLinkFeatureIdentifier.ORG_SELECT.getFeatureString(),
-            DeepLinkFeatureIdentifier.TOKEN_LOGIN.getFeatureString()
+            DeepLinkFeatureIdentifier.ORG_SELECT.featureString,
+            DeepLinkFeatureIdentifier.TOKEN_LOGIN.featureString
     )
 
     /**

@@ -4,11 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.util.Xml;
 
 import com.brivitra.patientengagement.authentication.login.models.LoginTheme;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.brivitra.patientengagement.core.images.IImageLoaderListener;
+import com.brivitra.patientengagement.core.locales.LocaleSettings;
 import com.brivitra.patientengagement.core.locales.PELocale;
 import com.brivitra.patientengagement.core.session.IPEOrganization;
 import com.brivitra.patientengagement.core.session.IPETheme;
@@ -38,7 +41,7 @@ import epic.mychart.android.library.utilities.StringComparer;
  * settings, read from the phonebook's WebServer XML. The phonebook last downloaded is kept in the
  * library's preferences, so that the branded organisation is known at start.
  */
-public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, IPEOrganization, Serializable {
+public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, IPEOrganization, Serializable, Parcelable {
 
     /** What a custom server url (internal builds) points at. */
     public enum CustomServerType {
@@ -57,6 +60,7 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
     private PELocale orgDefaultLocale;
     private List<PELocale> orgAllowedLocales;
     private MyChartBrandingConfiguration brandingConfiguration;
+    private transient LocaleSettings localeSettings;
 
     WebServer(Map<String, String> values) {
         this.values.putAll(values);
@@ -205,6 +209,21 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         return get("PasswordLabel");
     }
 
+    /** The organisation's name for the username, or the library's when the phonebook gives none. */
+    public String getUsernameLabel(Context context) {
+        return getUsernameLabel().isEmpty() ? context.getString(R.string.wp_login_username_label_default) : getUsernameLabel();
+    }
+
+    /** The organisation's name for the password, or the library's when the phonebook gives none. */
+    public String getPasswordLabel(Context context) {
+        return getPasswordLabel().isEmpty() ? context.getString(R.string.wp_login_password_label_default) : getPasswordLabel();
+    }
+
+    /** A phonebook organisation; a custom server typed in (internal builds) is not trusted. */
+    public boolean isTrusted() {
+        return !IAuthenticationComponentAPI.CUSTOM_SERVER_ORGID.equals(getOrgId());
+    }
+
     public String getSignUpUrl() {
         return get("SignUpUrl");
     }
@@ -304,6 +323,16 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
     public void setupLocaleSettingsSource(Context context, PELocale orgDefaultLocale, List<PELocale> orgAllowedLocales) {
         this.orgDefaultLocale = orgDefaultLocale;
         this.orgAllowedLocales = orgAllowedLocales;
+        localeSettings = null;
+    }
+
+    /** The locale settings made for this organisation (locales.WebServerLocales), or null before they are. */
+    public LocaleSettings getLocaleSettings() {
+        return localeSettings;
+    }
+
+    public void setLocaleSettings(LocaleSettings localeSettings) {
+        this.localeSettings = localeSettings;
     }
 
     @Override
@@ -572,6 +601,34 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
     @Override
     public String getCustomString(Context context, OrganizationCustomString customString) {
         return null;
+    }
+
+    // endregion
+
+    // region Parcelable
+
+    public static final Creator<WebServer> CREATOR = new Creator<WebServer>() {
+        @Override
+        public WebServer createFromParcel(Parcel in) {
+            Map<String, String> values = new HashMap<>();
+            in.readMap(values, String.class.getClassLoader());
+            return new WebServer(values);
+        }
+
+        @Override
+        public WebServer[] newArray(int size) {
+            return new WebServer[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeMap(values);
     }
 
     // endregion

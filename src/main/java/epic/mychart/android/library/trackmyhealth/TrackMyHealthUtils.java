@@ -259,7 +259,7 @@ public class TrackMyHealthUtils
     {
         // The calendar fields must be built the same way as in getReadingDates, or the keys will
         // never match.
-        Calendar cal = Calendar.getInstance(LocaleUtil.getCurrentLocale2());
+        Calendar cal = Calendar.getInstance(LocaleUtil.getJavaLocale());
         cal.setTime(day);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
@@ -321,7 +321,7 @@ public class TrackMyHealthUtils
                 continue;
             }
             Date date = reading.getDate();
-            Calendar cal = Calendar.getInstance(LocaleUtil.getCurrentLocale2());
+            Calendar cal = Calendar.getInstance(LocaleUtil.getJavaLocale());
             cal.setTime(date);
             int year = cal.get(Calendar.YEAR);
             int month = cal.get(Calendar.MONTH);

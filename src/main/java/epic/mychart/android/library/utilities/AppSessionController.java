@@ -7,6 +7,13 @@ import android.net.Uri;
 import android.util.Base64;
 import android.view.WindowManager;
 
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI;
+
+import epic.mychart.android.library.timer.IdleTimer;
+
 /**
  * Holds the state of the signed-in session of the library and runs the steps that start and end it.
  */
@@ -24,6 +31,26 @@ public final class AppSessionController {
 
     public static void setSessionActive(boolean active) {
         sessionActive = active;
+    }
+
+    /**
+     * The app was started again while the library's session is signed in: a session whose idle
+     * time ran out is logged out, else home opens (unless the start carries a deep link, which the
+     * splash opens itself).
+     */
+    public static void handleAuthenticatedLaunch(Activity activity) {
+        ComponentAPIProvider provider = ComponentAPIProvider.getComponentAPIProvider();
+        if (IdleTimer.isTimedOut()) {
+            IApplicationComponentAPI application = provider.get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+            if (application != null) {
+                application.logout(activity, "Idle timeout", true, true);
+            }
+        } else if (activity.getIntent() == null || activity.getIntent().getData() == null) {
+            IMyChartRefComponentAPI myChartRef = provider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+            if (myChartRef != null) {
+                activity.startActivity(myChartRef.getMainActivityIntent(activity, null));
+            }
+        }
     }
 
     /** A browser logout (single sign-on) was started and has not come back yet. */

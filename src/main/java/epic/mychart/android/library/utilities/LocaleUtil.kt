@@ -24,6 +24,9 @@ import com.brivitra.patientengagement.core.utilities.StringUtils
 import com.brivitra.patientengagement.core.utilities.guard
 import epic.mychart.android.library.R
 import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.locales.getAllowedLocales
+import epic.mychart.android.library.locales.matchDeviceLocales
+import epic.mychart.android.library.locales.updateServerLocale
 import epic.mychart.android.library.prelogin.WebServer
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -424,6 +427,7 @@ class LocaleUtil {
          * that stored value, so after this call the same device languages no longer count as a
          * change.
          */
+        @JvmStatic
         fun updateUserLanguages(context: Context) {
             // Update the device's stored field
             AndroidDeviceLocaleSettings.updateUserPreferredLanguages()
@@ -441,7 +445,7 @@ class LocaleUtil {
             // This does nothing unless the system language picker is supported.
             guard(supportsSystemLanguagePicker(context))?.let { return }
 
-            AppCompatDelegate.setApplicationLocales(LocaleListCompat.e())
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         }
 
         /**
@@ -514,6 +518,17 @@ class LocaleUtil {
             PreferenceUtil.remove("STORED_PREFERRED_LOCALE#" + orgId)
             // After the stored choice is removed, the app reverts to the device language.
             applyDeviceLanguage(context)
+        }
+
+        /**
+         * The locale stored for the current organization (the session's, else the prelogin one),
+         * or the device's when none is stored.
+         */
+        @JvmStatic
+        fun getStoredLocale(): Locale {
+            val orgId = (SessionManager.getWebServer() ?: WebServer.getPreloginServer())?.getOrgId()
+            val stored = orgId?.let { PreferenceUtil.getString("STORED_PREFERRED_LOCALE#$it", null) }
+            return stored?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault()
         }
 
         /**

@@ -206,42 +206,42 @@ public class MyChartRefComponentAPI
 
     @Override
     public PELocale getFormatterLocale() {
-        return LocaleUtil.getFormatterLocale();
+        return LocaleUtil.getActiveFormatterLocale();
     }
 
     @Override
     public PELocale getCurrentLocale() {
-        return LocaleUtil.getCurrentLocale();
+        return LocaleUtil.getActiveLocale();
     }
 
     @Override
     public PELocale getDefaultLocale() {
-        return LocaleUtil.getDefaultLocale();
+        return LocaleUtil.getActiveDefaultLocale();
     }
 
     @Override
     public PELocale getCurrencyFormatterLocale() {
-        return LocaleUtil.getCurrencyFormatterLocale();
+        return LocaleUtil.getResolvedLocale();
     }
 
     @Override
     public PELocale getServerPrimaryLocale() {
-        return LocaleUtil.getServerPrimaryLocale();
+        return LocaleUtil.getServerDefaultLocale();
     }
 
     @Override
     public PELocale getCurrentLocaleOverride() {
-        return LocaleUtil.getCurrentLocaleOverride();
+        return LocaleUtil.getOverrideLocale();
     }
 
     @Override
     public PELocale getCommandLocale() {
-        return LocaleUtil.getCommandLocale();
+        return LocaleUtil.getDisplayLocale();
     }
 
     @Override
     public String getLocaleSettingsDebugDescription(Context context, boolean verbose) {
-        LocaleSettings settings = LocaleUtil.getLocaleSettings();
+        LocaleSettings settings = LocaleUtil.getSettings();
         if (settings != null) {
             return settings.getDebugDescription(context, verbose);
         }
@@ -251,7 +251,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public boolean isOrderMonthWeekday() {
-        return LocaleUtil.isOrderMonthWeekday();
+        return LocaleUtil.usesMonthFirstDates();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public Boolean isLanguagePickerAvailable(Context activityContext) {
-        return LocaleUtil.isLanguagePickerAvailable(activityContext);
+        return LocaleUtil.isLanguagePickerNeeded(activityContext);
     }
 
     @Override
@@ -902,7 +902,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void applyStoredPreferredLocale(Context context, IAuthenticationComponentAPI.IPhonebookEntry loginServer) {
-        LocaleUtil.applyStoredPreferredLocale(context, loginServer);
+        LocaleUtil.applyPhonebookLocale(context, loginServer);
     }
 
     @Override
@@ -1461,7 +1461,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void updateResourcesForCurrentLocale(@NonNull Context context) {
-        LocaleUtil.updateResourcesForCurrentLocale(context);
+        LocaleUtil.reapplyLocale(context);
     }
 
     @Override

@@ -451,7 +451,7 @@ public final class SessionManager {
             }
 
             //Validate the current app language against these new available languages
-            LocaleUtil.validateAppLocale(context);
+            LocaleUtil.updateApplicationLocale(context);
         }
 
         setValue("keep_websitename", phonebook.getWebsiteName());

@@ -33,7 +33,7 @@ public class UnitConversionUtil {
      */
     public static String formatTemperature(String response) {
         if (!StringUtils.isNullOrWhiteSpace(response)) {
-            if (LocaleUtil.getCurrentLocaleInfo().getRegion() == Region.getUnitedStates()) {
+            if (LocaleUtil.getActiveLocale().getRegion() == Region.getUnitedStates()) {
                 return response + "\u02daF";
             }
             // Non-numeric text throws NumberFormatException.
@@ -41,7 +41,7 @@ public class UnitConversionUtil {
             Locale oldLocale = Locale.getDefault();
             // The default locale is swapped so the decimal separator follows the app locale, then
             // restored. The change is process-wide while it lasts.
-            Locale.setDefault(LocaleUtil.getCurrentLocale2());
+            Locale.setDefault(LocaleUtil.getJavaLocale());
             DecimalFormat formatter = new DecimalFormat("0.#");
             String formattedTemp = formatter.format(temperature) + "\u02daC";
             Locale.setDefault(oldLocale);

@@ -36,6 +36,7 @@ import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.mychartweb.MyChartChromeClient
 import com.brivitra.patientengagement.core.permissions.PermissionUtil
 import com.brivitra.patientengagement.core.permissions.WebkitPermissionRequestHandler
+import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.utilities.AlertUtil
 import com.brivitra.patientengagement.core.utilities.IntentUtil
 import com.brivitra.patientengagement.core.utilities.StringUtils
@@ -104,7 +105,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
     private fun launchOutsideUrl(url: String) {
         val urlLaunch = AlertUtil.makeAlertFragment(
             requireContext(),
-            null,
+            null as IPETheme?,
             null,
             resources.getString(R.string.wp_login_web_gotobrowser, url),
             false
@@ -134,7 +135,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
     private fun launchUnknownPlayStore(intentPackage: String?) {
         val playStoreREDIRECT = AlertUtil.makeAlertFragment(
             requireContext(),
-            null,
+            null as IPETheme?,
             resources.getString(R.string.wp_login_generic_missingapplicationtitle_noname),
             resources.getString(R.string.wp_login_generic_missingapplication_noname),
             false
@@ -295,7 +296,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
             // extensibility turned off. Nested pages then behave as a plain web view and cannot
             // start login.
             if (isPreloginExtensibility) {
-                startActivity(PreloginInternalWebViewActivity.getWebViewIntent(context, url, allowedHosts, false, orgId, loginTheme))
+                startActivity(PreloginInternalWebViewActivity.getWebViewIntent(context, url, arrayOf<String?>(*allowedHosts), false, orgId, loginTheme))
                 return true
             }
             return false

@@ -83,9 +83,9 @@ public class EnterPasscodeDialogFragment extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.q();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.k();
+        ft.commitAllowingStateLoss();
     }
 
     @NonNull

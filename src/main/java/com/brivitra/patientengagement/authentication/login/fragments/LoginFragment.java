@@ -106,7 +106,9 @@ public class LoginFragment extends Fragment {
         if (host == null) {
             return;
         }
-        String orgId = host.getBrandedAppOrgId(requireContext());
+        // An organization selection link names the organization; else the app's branded one.
+        String linkedOrgId = requireActivity().getIntent().getStringExtra(IAuthenticationComponentAPI.EXTRA_ORG_SELECT_ORG_ID);
+        String orgId = linkedOrgId != null ? linkedOrgId : host.getBrandedAppOrgId(requireContext());
         host.loadPhonebookEntries(requireContext(), response -> {
             if (response == null || !isAdded()) {
                 return;

@@ -26,7 +26,7 @@ fun LoginFragment.launchGetHelp() {
 
     val urlWithDiagnosticData: String = WebUtil.addQueryParamToUrl(getHelpWithEmailUrl, "diagnosticData", buildEncodedDiagnosticData())
 
-    WebUtil.launchBrowser(getActivity(), urlWithDiagnosticData)
+    WebUtil.launchBrowser(requireActivity(), urlWithDiagnosticData)
 }
 
 /**
@@ -56,7 +56,7 @@ private fun LoginFragment.buildLabeledListOfFavoriteOrgs(): String {
             // label.
             return favs.joinToString("\n") { org ->
                 "${org.orgName}(${org.orgId})"
-            }.prependIndent("    - ").prepending("\n").labeledWith(it, R.string.wp_login_email_help_favorite_orgs_label, PELocale.getEnglishUS())
+            }.prependIndent("    - ").prepending("\n").labeledWith(it, R.string.wp_login_email_help_favorite_orgs_label, PELocale.englishUS)
         }
     }
 

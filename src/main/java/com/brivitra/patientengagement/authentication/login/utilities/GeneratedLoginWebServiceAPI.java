@@ -4,6 +4,10 @@ import android.net.Uri;
 
 import com.brivitra.patientengagement.authentication.login.models.GetOIDCFederatedLogoutResponse;
 import com.brivitra.patientengagement.authentication.login.models.GetPatientAccessesResponse;
+import com.brivitra.patientengagement.authentication.models.RestrictedAccessTokenResponse;
+import com.brivitra.patientengagement.authentication.models.TwoFactorCodeResponse;
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
+import com.brivitra.patientengagement.authentication.models.TwoFactorInformation;
 import com.brivitra.patientengagement.core.session.UserContext;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.core.webservice.IWebService;
@@ -40,6 +44,40 @@ public class GeneratedLoginWebServiceAPI {
 
     public IWebService<GetOIDCFederatedLogoutResponse> getFederatedOIDCLogout(UserContext userContext) {
         return create(userContext, "Authentication/GetOIDCFederatedLogout", GetOIDCFederatedLogoutResponse.class);
+    }
+
+    /** Where the user's two-factor codes may go (for enrollment or when the organization looks it up). */
+    public IWebService<TwoFactorInformation> getTwoFactorInformation(UserContext userContext) {
+        return create(userContext, "TwoFactor/GetInformation", TwoFactorInformation.class);
+    }
+
+    /** Sends a code to the destination ("Email" or "SMS"). */
+    public IWebService<TwoFactorCodeResponse> sendTwoFactorCode(UserContext userContext, String destination) {
+        IWebService<TwoFactorCodeResponse> webService = create(userContext, "TwoFactor/SendCode", TwoFactorCodeResponse.class);
+        webService.addParameter("Destination", destination);
+        return webService;
+    }
+
+    /** Checks the code that the user read from the message. */
+    public IWebService<TwoFactorCodeResponse> verifyTwoFactorCode(UserContext userContext, String code, boolean trustDevice) {
+        IWebService<TwoFactorCodeResponse> webService = create(userContext, "TwoFactor/VerifyCode", TwoFactorCodeResponse.class);
+        webService.addParameter("Code", code);
+        webService.addParameter("TrustDevice", trustDevice);
+        return webService;
+    }
+
+    /** A token that opens one patient's data of the signed-in user before login (for example the COVID status). */
+    public IWebService<RestrictedAccessTokenResponse> createRestrictedAccessToken(UserContext userContext, IAuthenticationComponentAPI.RestrictedAccessTokenType type, String patientId) {
+        IWebService<RestrictedAccessTokenResponse> webService = create(userContext, "Authentication/CreateRestrictedAccessToken", RestrictedAccessTokenResponse.class);
+        webService.addParameter("TokenType", type.getValue());
+        webService.addParameter("PatientId", patientId);
+        return webService;
+    }
+
+    public IWebService<TwoFactorCodeResponse> deleteRestrictedAccessToken(UserContext userContext, String token) {
+        IWebService<TwoFactorCodeResponse> webService = create(userContext, "Authentication/DeleteRestrictedAccessToken", TwoFactorCodeResponse.class);
+        webService.addParameter("Token", token);
+        return webService;
     }
 
     private static <T> IWebService<T> create(UserContext userContext, String path, Class<T> responseType) {

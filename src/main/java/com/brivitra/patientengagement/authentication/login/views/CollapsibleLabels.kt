@@ -108,6 +108,6 @@ class CollapsibleLabels: LinearLayout,View.OnLayoutChangeListener {
                 onLinkClicked()
             }
         } ?: run{linkLabel.text = ""; linkLayout.visibility = View.GONE }
-        loginTheme?.let{ linkLabel.setThemeOverride(it)}
+        loginTheme?.let{ linkLabel.themeOverride = it}
     }
 }
