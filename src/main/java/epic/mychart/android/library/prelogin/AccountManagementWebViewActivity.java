@@ -862,7 +862,7 @@ public class AccountManagementWebViewActivity extends PreLoginMyChartActivity {
     public static Intent createIntent(Context context, WebServer server, AcctManagementType type, IPETheme theme)
     {
         Intent intent = new Intent(context,AccountManagementWebViewActivity.class);
-        intent.putExtra("extrasserver", server);
+        intent.putExtra("extrasserver", (android.os.Parcelable) server);
         intent.putExtra("AcctMgmtType", type);
 
         // A theme that is not Serializable is dropped, and getCurrentTheme then falls back to the
