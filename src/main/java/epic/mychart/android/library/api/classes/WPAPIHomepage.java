@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import epic.mychart.android.library.api.enums.WPAPIAccessResult;
+import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus;
 import epic.mychart.android.library.api.interfaces.IWPDeepLink;
 
 /**
@@ -17,8 +18,10 @@ public final class WPAPIHomepage {
 
     private WPAPIHomepage() { }
 
+    /** The homepage opens for a fully signed-in user. */
     public static WPAPIAccessResult accessResultForHomepage() {
-        return WPAPIAccessResult.NOT_AUTHENTICATED;
+        return WPAPIUserManager.getAuthenticationStatus() == WPAPIAuthenticationStatus.FULLY_AUTHENTICATED
+                ? WPAPIAccessResult.ACCESS_ALLOWED : WPAPIAccessResult.NOT_AUTHENTICATED;
     }
 
     public static Intent makeHomepageIntent(Context context, @Nullable IWPDeepLink deepLink) {
