@@ -12,7 +12,7 @@ import com.brivitra.patientengagement.core.webservice.WebServiceFailedException
 import com.google.firebase.messaging.RemoteMessage
 import epic.mychart.android.library.api.classes.WPAPIUserManager
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
-import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
+import epic.mychart.android.library.general.AuthenticateResponse
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.pushnotifications.CustomFcmListenerService
 import epic.mychart.android.library.pushnotifications.GetPushNotificationDetailsResponse

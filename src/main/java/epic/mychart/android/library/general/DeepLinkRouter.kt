@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.utilities.StringUtils
-import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.api.interfaces.IWPPerson

@@ -1,7 +1,6 @@
 package epic.mychart.android.library.general
 
 import android.net.Uri
-import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import com.brivitra.patientengagement.core.session.SupportedFeature
 import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier

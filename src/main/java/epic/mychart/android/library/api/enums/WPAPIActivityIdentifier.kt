@@ -3,7 +3,7 @@ package epic.mychart.android.library.api.enums
 import android.net.Uri
 import com.brivitra.patientengagement.core.deeplink.DeepLinkFeatureIdentifier
 import epic.mychart.android.library.api.interfaces.IWPPerson
-import com.brivitra.patientengagement.authentication.login.models.PatientAccess
+import epic.mychart.android.library.general.PatientAccess
 import epic.mychart.android.library.utilities.DateUtil
 import java.io.Serializable
 import java.util.Date
