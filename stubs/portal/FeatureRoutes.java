@@ -33,12 +33,12 @@ public final class FeatureRoutes {
 
     private FeatureRoutes() {}
 
-    private static JsonObject data(String file) throws IOException {
+    static JsonObject data(String file) throws IOException {
         return JsonParser.parseString(StubServer.data("portal", file)).getAsJsonObject();
     }
 
     /** The person a request is for: its AccountID when the account may act for them, else the account holder. */
-    private static String personId(JsonObject account, JsonObject in) {
+    static String personId(JsonObject account, JsonObject in) {
         String requested = in.has("AccountID") ? in.get("AccountID").getAsString() : null;
         for (String[] person : persons(account)) {
             if (person[0].equals(requested)) return requested;
@@ -136,7 +136,7 @@ public final class FeatureRoutes {
                 StubServer.send(ex, 200, "{\"Success\":true}");
                 return true;
             default:
-                return false;
+                return FeatureTaskRoutes.handle(ex, path, account, in);
         }
     }
 

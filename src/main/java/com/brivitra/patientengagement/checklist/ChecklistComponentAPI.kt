@@ -14,7 +14,7 @@ import java.util.Locale
  */
 class ChecklistComponentAPI : IChecklistComponentAPI {
 
-    companion object
+    companion object {}
 
     override fun getChecklistFragment(
         encounterContext: EncounterContext,

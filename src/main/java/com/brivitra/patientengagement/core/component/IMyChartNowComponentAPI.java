@@ -56,4 +56,6 @@ public interface IMyChartNowComponentAPI extends IComponentAPI {
     void onPatientContextChanged();
 
     ArrayList<Object> getListOfProblems(IPEEncounter encounter);
+
+    void invalidateFeatureBadge(android.content.Context context, com.brivitra.patientengagement.core.session.EncounterContext encounterContext, String activity);
 }

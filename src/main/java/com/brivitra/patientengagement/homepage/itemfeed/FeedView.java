@@ -144,7 +144,7 @@ public class FeedView extends FrameLayout implements FeatureSelectionListener {
                 }
                 if (subject.getFeedItems() != null) {
                     for (Object item : subject.getFeedItems()) {
-                        if (item instanceof FeedItem) {
+                        if (item instanceof FeedItem && !((FeedItem) item).isHidden()) {
                             items.add((FeedItem) item);
                         }
                     }

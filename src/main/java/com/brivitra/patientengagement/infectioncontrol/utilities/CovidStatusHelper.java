@@ -89,7 +89,7 @@ public class CovidStatusHelper {
             PatientContext patientContext) {
         // covidStatus must be non-null. A null or patient-less context is handled inside
         // canViewTestResults.
-        return covidStatus.R()
+        return covidStatus.isTestResultSectionEnabled()
                 && canViewTestResults(patientContext);
     }
 
@@ -107,7 +107,7 @@ public class CovidStatusHelper {
         boolean hasImmunizationsSecurityPoint =
                 patientContext.getPatient().hasSecurityPoint("IMMUNIZATIONS");
 
-        return covidStatus.S() && hasImmunizationsSecurityPoint;
+        return covidStatus.isVaccineSectionEnabled() && hasImmunizationsSecurityPoint;
     }
 
     /*
@@ -153,7 +153,7 @@ public class CovidStatusHelper {
             PatientContext patientContext) {
         // patientContext must be non-null once this check passes, since it is dereferenced without
         // a guard.
-        if (!covidStatus.a()) {
+        if (!covidStatus.hasPdf()) {
             return false;
         }
         IPEOrganization patientOrg = patientContext.getOrganization();
@@ -186,23 +186,23 @@ public class CovidStatusHelper {
     }
 
     public static PEOrganizationInfo getCovidOrganizationInfo(CovidStatus covidStatus) {
-        // When covidStatus.c() is empty, null is returned instead of E().
-        return covidStatus.c().isEmpty() ? null : covidStatus.E();
+        // When covidStatus.getOrganizations() is empty, null is returned instead of getOrganization().
+        return covidStatus.getOrganizations().isEmpty() ? null : covidStatus.getOrganization();
     }
 
     public static  PEOrganizationInfo getTestResultOrganization(CovidStatus covidStatus) {
-        // The first entry of w() is taken as the most recent result, and an empty list yields
-        // null. The result's own organization takes precedence over covidStatus.k().
-        CovidTestResult mostRecentResult = covidStatus.w().isEmpty()
+        // The first entry of getTestResults() is taken as the most recent result, and an empty list yields
+        // null. The result's own organization takes precedence over covidStatus.getOrganization().
+        CovidTestResult mostRecentResult = covidStatus.getTestResults().isEmpty()
                 ? null
-                : covidStatus.w().get(0);
+                : covidStatus.getTestResults().get(0);
 
         if (mostRecentResult == null) {
             return null;
-        } else if (mostRecentResult.h() != null) {
-            return mostRecentResult.h();
+        } else if (mostRecentResult.getOrganization() != null) {
+            return mostRecentResult.getOrganization();
         } else {
-            return covidStatus.k();
+            return covidStatus.getOrganization();
         }
     }
 
@@ -234,8 +234,8 @@ public class CovidStatusHelper {
         }
 
         // No need to show COVID status if vaccination is not completed
-        if (!covidStatus.Q()
-                || covidStatus.D() != CovidVaccineStatus.Completed) {
+        if (!covidStatus.isVaccineSectionEnabled()
+                || covidStatus.getVaccinationStatus() != CovidVaccineStatus.Completed) {
             return false;
         }
 
@@ -290,5 +290,17 @@ public class CovidStatusHelper {
         // "CovidPreloginOnboardingActedUponKey#ORG1#42". A null id becomes "null" in the key.
         return "CovidPreloginOnboardingActedUponKey"
                 + "#" + organizationId + "#" + userId;
+    }
+
+    /** How a dose of the vaccine list is shown: with its registry actions, or just as a record. */
+    public enum VaccineDisplayOption {
+        RECORD_ONLY,
+        WITH_RECONCILIATION
+    }
+
+    public static VaccineDisplayOption getVaccineDisplayOption(CovidStatus covidStatus, PatientContext patientContext) {
+        IPEOrganization organization = patientContext == null ? null : patientContext.getOrganization();
+        return covidStatus.needsReconciliation() && organization != null && organization.isFeatureAvailable(SupportedFeature.COVID_VACCINE_RECONCILIATION)
+                ? VaccineDisplayOption.WITH_RECONCILIATION : VaccineDisplayOption.RECORD_ONLY;
     }
 }

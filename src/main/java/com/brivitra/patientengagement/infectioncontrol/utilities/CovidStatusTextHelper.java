@@ -49,7 +49,7 @@ public class CovidStatusTextHelper {
         String statusText = getTestingStatusText(context, status);
 
         // Display hours if valid
-        String hoursText = testResult != null ? testResult.n() : "";
+        String hoursText = testResult != null ? testResult.getHoursSinceTest() : "";
         boolean isHoursValid = !StringUtils.isNullOrWhiteSpace(hoursText);
 
         int hoursInt = 0;
@@ -74,7 +74,7 @@ public class CovidStatusTextHelper {
         } else {
             // With no result the count is 0. A date after today gives a negative count, which is
             // clamped to 0.
-            int daysInt = testResult != null ? DateUtil.getDaysSinceDate(testResult.i()) : 0;
+            int daysInt = testResult != null ? DateUtil.getDaysSinceDate(testResult.getTestDate()) : 0;
             if (daysInt < 0) {
                 daysInt = 0;
             }

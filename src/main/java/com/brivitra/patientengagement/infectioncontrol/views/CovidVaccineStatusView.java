@@ -883,7 +883,7 @@ public class CovidVaccineStatusView extends BaseCovidStatusView {
     }
 
     private static void dismissLearnMoreSheet(FragmentManager supportFragmentManager, CovidVaccineLearnMoreSheet sheet, View onClickListener) {
-        supportFragmentManager.q().t(sheet).j();
+        supportFragmentManager.beginTransaction().remove(sheet).commit();
     }
 
     // Click handlers.

@@ -127,7 +127,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
     private void showHeaderFragment(FragmentTransaction transaction, NowInfo nowInfo,
                                     ArrayList buttonPlusFeatures) {
         // The header fragment receives only the button-plus features split off in bindNowInfo.
-        Fragment fragment = HeaderFragmentFactory.newInstance(getPatientContext(), nowInfo, buttonPlusFeatures);
+        Fragment fragment = MyChartNowHeaderFragment.newInstance(getPatientContext(), nowInfo, buttonPlusFeatures);
         transaction.replace(R.id.header_fragment_holder, fragment);
     }
 
@@ -154,7 +154,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
      * The factory may return null for a feature with no widget, and nothing is added then.
      */
     private void showWidgetFragment(FragmentTransaction transaction, PatientContext patientContext, EncounterContext encounterContext, Feature feature) {
-        Fragment widgetFragment = WidgetFragmentFactory.newInstance(patientContext, encounterContext, feature);
+        Fragment widgetFragment = MyChartNowWidgetFragment.newInstance(patientContext, encounterContext, feature);
         if (widgetFragment != null) {
             transaction.add(R.id.widget_fragments, widgetFragment);
         }
@@ -289,7 +289,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
         // Removing any previously added widget fragments.
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof WidgetFragmentFactory) {
+            if (fragment instanceof MyChartNowWidgetFragment) {
                 transaction.remove(fragment);
             }
         }
@@ -324,7 +324,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
         // another bind in the meantime returns early.
         if (nowInfo != null && shouldShowWelcome(nowInfo.getContextId())) {
             isShowingWelcomeMessage = true;
-            WelcomeMessageLauncher.show(this, getPatientContext(), nowInfo,WELCOME_MESSAGE_REQUEST_KEY);
+            WelcomeMessageLauncher.launch(this, getPatientContext(), nowInfo,WELCOME_MESSAGE_REQUEST_KEY);
         }
     }
 

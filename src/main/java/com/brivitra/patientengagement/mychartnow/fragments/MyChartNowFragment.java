@@ -346,7 +346,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
                 }
             }
         }
-        Fragment activityFragment = MyChartNowActivityFragment.newInstance(patientContext, encounterContext, features, headerText);
+        Fragment activityFragment = MyChartNowClassicActivityFragment.newInstance(patientContext, encounterContext, features, headerText);
         transaction.replace(R.id.activity_fragment_holder, activityFragment);
     }
 

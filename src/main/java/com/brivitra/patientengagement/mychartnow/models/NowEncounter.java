@@ -59,7 +59,7 @@ public class NowEncounter implements IPEEncounter, Parcelable {
         return _encounterReasons;
     }
 
-    public ArrayList getFeatures() {
+    public ArrayList<Feature> getFeatures() {
         return _features;
     }
 

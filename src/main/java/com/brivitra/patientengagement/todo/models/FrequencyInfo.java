@@ -53,4 +53,9 @@ public class FrequencyInfo implements Parcelable {
             return new FrequencyInfo[size];
         }
     };
+
+    /** The repeat interval in days (a weekly unit counts seven). */
+    public int getIntervalDays() {
+        return "week".equalsIgnoreCase(_unit) || "weeks".equalsIgnoreCase(_unit) ? _interval * 7 : _interval;
+    }
 }

@@ -277,4 +277,8 @@ public class HealthAdvisory implements Comparable<HealthAdvisory>, Matchable {
         EXCLUDED,
         PENDING
     }
+
+    public boolean isMarkCompleteAllowed() {
+        return _updateInfo != null && _updateInfo.isMarkCompleteAllowed();
+    }
 }

@@ -20,6 +20,8 @@ public class HealthAdvisoryUpdateInfo {
     private Date _enteredDateISO;
     @SerializedName("IsUpdatePending")
     private boolean _isUpdatePending;
+    @SerializedName("IsPhysicianResponsible")
+    private boolean _isPhysicianResponsible;
 
     HealthAdvisoryUpdateInfo() {
     }
@@ -53,5 +55,14 @@ public class HealthAdvisoryUpdateInfo {
 
     public boolean isUpdatePending(){
         return _isUpdatePending;
+    }
+
+    public boolean isPhysicianResponsible() {
+        return _isPhysicianResponsible;
+    }
+
+    /** Marking complete is allowed from the earliest completion date on. */
+    public boolean isMarkCompleteAllowed() {
+        return _canMarkAsComplete && (_earliestCompletionDateISO == null || !_earliestCompletionDateISO.after(new Date()));
     }
 }

@@ -7,11 +7,16 @@ public interface Matchable {
 
     /**
      * True when this entry falls under the given rule entry (for example a task under its schedule).
+     * By default an entry falls only under itself.
      */
-    boolean matches(Matchable rule);
+    default boolean matches(Matchable rule) {
+        return isSameAs(rule);
+    }
 
     /**
      * True when both stand for the same entry.
      */
-    boolean isSameAs(Matchable other);
+    default boolean isSameAs(Matchable other) {
+        return this == other;
+    }
 }

@@ -156,4 +156,8 @@ public class Medication implements Parcelable {
         in.readList(_patientFriendlyNames,PatientFriendlyName.class.getClassLoader());
     }
 
+
+    public String getAlternateName() {
+        return _commonBrandName;
+    }
 }

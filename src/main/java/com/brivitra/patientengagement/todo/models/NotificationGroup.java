@@ -150,4 +150,22 @@ public class NotificationGroup implements Parcelable {
         // The default time is always non-null after reading.
         _defaultTime = new Date(in.readLong());
     }
+
+    /** The reminder group's number, which is also its time slot's id. */
+    public long getGroupId() {
+        return _number;
+    }
+
+    public long getTimeSlotId() {
+        return _number;
+    }
+
+    public String getName() {
+        return _title;
+    }
+
+    /** The time the patient chose for this group, if any. */
+    public Date getCustomTime() {
+        return _personalizedTime;
+    }
 }

@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.todo.models;
 
+import com.brivitra.patientengagement.core.utilities.DateUtil;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -248,5 +249,44 @@ public class TaskDetails implements Parcelable {
             required = flags[0];
             deferred = flags[1];
         }
+    }
+
+    /** The task's code, which Task.getDetails keeps as the title. */
+    public String getTaskCode() {
+        return title;
+    }
+
+    public Task.TaskType getTaskType() {
+        return category;
+    }
+
+    public Task.ModalityType getModalityType() {
+        return state;
+    }
+
+    public List<FlowsheetRow> getFlowsheetRows() {
+        return rows;
+    }
+
+    /** A flowsheet threshold task tracks the patient's entered value against its rows. */
+    public boolean hasFlowsheetProgress() {
+        return required != null && required;
+    }
+
+    public boolean isPatientCreated() {
+        return deferred != null && deferred;
+    }
+
+    /** The reason-for-visit id of an appointment task. */
+    public String getVisitId() {
+        return label;
+    }
+
+    public String getStartInstant() {
+        return date == null ? null : DateUtil.getDateString(date, DateUtil.DateFormatStyle.SERVER_DATE);
+    }
+
+    public String getEducationLocator() {
+        return educationPoint == null ? null : educationPoint.getId();
     }
 }

@@ -206,7 +206,7 @@ public class TaskGroup implements Matchable, Parcelable {
         return details;
     }
 
-    public List getInstances() {
+    public List<TaskInstance> getInstances() {
         return instances;
     }
 
@@ -288,5 +288,51 @@ public class TaskGroup implements Matchable, Parcelable {
 
         this.instances = new ArrayList();
         source.readTypedList(instances, TaskInstance.CREATOR);
+    }
+
+    public boolean isActionable() {
+        for (TaskInstance instance : getInstances()) {
+            if (instance.isActionable()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public TaskDetails getTask() {
+        return details;
+    }
+
+    public boolean hasStatus() {
+        for (TaskInstance instance : getInstances()) {
+            if (instance.hasStatus()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean isAllDone() {
+        return isFinished();
+    }
+
+    public int getStatusImage() {
+        return TaskInstance.getIconResource(Task.TaskType.MAR, getStatus());
+    }
+
+    public Date getDueTime() {
+        return getAdjustedDate();
+    }
+
+    public String getIdentifier() {
+        return instances.isEmpty() ? null : ((TaskInstance) instances.get(0)).getGroupID();
+    }
+
+    public boolean isTimeUnknown() {
+        return date == null;
+    }
+
+    public boolean shouldHideTime() {
+        return notificationGroup != null && notificationGroup.getTimeSlotId() == NotificationGroup.NotificationTimeSlot.AS_NEEDED.getId();
     }
 }

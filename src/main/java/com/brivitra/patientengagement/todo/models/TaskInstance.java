@@ -565,4 +565,70 @@ public class TaskInstance implements Matchable, Parcelable {
         }
     };
 
+
+    public NotificationGroup getNotificationGroup() {
+        return _bucket;
+    }
+
+    public Date getDueTime() {
+        return getDueDate();
+    }
+
+    public TaskDetails getTaskDetails() {
+        return task;
+    }
+
+    /** The value the patient entered for a flowsheet task. */
+    public String getEnteredValue() {
+        return _progressValue;
+    }
+
+    public void setIdentifier(String identifier) {
+        _groupID = identifier;
+    }
+
+    public Task.InstanceStatus getStatus() {
+        return getTaskStatus();
+    }
+
+    /** The education response of a completed education task, which picks its status icon. */
+    public EducationPoint.Status getStatusDetail() {
+        return getEducationPointType();
+    }
+
+    /** A status is shown once the instance is completed or skipped. */
+    public boolean hasStatus() {
+        return _taskStatus != null && isFinished();
+    }
+
+    public boolean isCompleted() {
+        return getTaskStatus() == Task.InstanceStatus.COMPLETED;
+    }
+
+    /** As-needed doses have no set time to show. */
+    public boolean shouldHideTime() {
+        return _bucket != null && _bucket.getTimeSlotId() == NotificationGroup.NotificationTimeSlot.AS_NEEDED.getId();
+    }
+
+    /** A past-due medication dose whose instructions the patient should check before taking it. */
+    public boolean hasPastInstructions() {
+        return task != null && task.getMedication() != null && !StringUtils.isNullOrWhiteSpace(task.getMedication().getInstructions())
+                && !isFinished() && isPastDue();
+    }
+
+    public boolean hasConfirmAction() {
+        return getTaskStatus() == Task.InstanceStatus.INCOMPLETE && isActionable() && getConfirmIcon(getTaskType()) != 0;
+    }
+
+    public boolean hasCancelAction() {
+        return getCancelOrUndoIcon(isActionable(), getTaskStatus(), getTaskType()) != 0;
+    }
+
+    public String getConfirmText(Context context) {
+        return context.getString(R.string.wp_todo_task_done);
+    }
+
+    public String getCancelText(Context context) {
+        return context.getString(isFinished() ? R.string.wp_todo_task_undo : R.string.wp_todo_task_skip);
+    }
 }

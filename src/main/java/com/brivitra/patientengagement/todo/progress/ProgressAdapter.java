@@ -11,7 +11,7 @@ import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.TaskInstance;
 import com.brivitra.patientengagement.todo.models.TaskTypeProgress;
 import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
-import com.brivitra.patientengagement.todo.progress.ProgressView.TimeRange;
+import com.brivitra.patientengagement.todo.progress.ProgressFragment2.ProgressRange;
 import com.brivitra.patientengagement.todo.shared.SegmentedControl;
 
 import java.util.ArrayList;
@@ -192,7 +192,7 @@ public class ProgressAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void setHeaderRange(TimeRange range) {
+    public void setHeaderRange(ProgressRange range) {
         // Needs a bound header; see hasHeader.
         headerViewHolder.selectRange(range);
     }

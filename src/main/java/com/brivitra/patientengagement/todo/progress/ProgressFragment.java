@@ -14,7 +14,7 @@ import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.component.ToDoComponentService;
 import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
-import com.brivitra.patientengagement.todo.progress.ProgressView.TimeRange;
+import com.brivitra.patientengagement.todo.progress.ProgressFragment2.ProgressRange;
 import com.brivitra.patientengagement.todo.utilities.ToDoUtils;
 
 import java.util.Date;
@@ -39,9 +39,9 @@ public class ProgressFragment extends Fragment {
      * succeeded or failed.
      */
     public interface ProgressListener {
-        public void onProgressLoaded(boolean hasLoadedAll, TimeRange range);
+        public void onProgressLoaded(boolean hasLoadedAll, ProgressRange range);
 
-        public void onProgressError(boolean hasLoadedAll, TimeRange range);
+        public void onProgressError(boolean hasLoadedAll, ProgressRange range);
     }
 
     private boolean dataComplete;
@@ -118,8 +118,8 @@ public class ProgressFragment extends Fragment {
         // Retained across configuration changes, so onCreate runs once and the loaded responses
         // survive rotation.
         setRetainInstance(true);
-        errorTitles = new Hashtable<TimeRange, String>();
-        responses = new Hashtable<TimeRange, GetProgressServiceResponse>();
+        errorTitles = new Hashtable<ProgressRange, String>();
+        responses = new Hashtable<ProgressRange, GetProgressServiceResponse>();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ProgressFragment extends Fragment {
      * Returns null while a range has not answered yet. A failed range holds an empty response, not
      * null.
      */
-    public GetProgressServiceResponse getResponse(TimeRange timeRange) {
+    public GetProgressServiceResponse getResponse(ProgressRange timeRange) {
         if(responses.containsKey(timeRange)) {
             return (GetProgressServiceResponse)responses.get(timeRange);
         } else {
@@ -152,7 +152,7 @@ public class ProgressFragment extends Fragment {
         }
     }
 
-    private void loadProgress(final TimeRange timeRange) {
+    private void loadProgress(final ProgressRange timeRange) {
         PatientContext patientContext = this.getPatientContext();
 
         // With neither kind of access, no request is sent and loadCount does not advance.
@@ -248,9 +248,9 @@ public class ProgressFragment extends Fragment {
             responses.clear();
             // Reset before sending so the new callbacks count from zero to 3.
             loadCount = 0;
-            this.loadProgress(TimeRange.LAST_WEEK);
-            this.loadProgress(TimeRange.LAST_MONTH);
-            this.loadProgress(TimeRange.LAST_THREE_MONTHS);
+            this.loadProgress(ProgressRange.LAST_WEEK);
+            this.loadProgress(ProgressRange.LAST_MONTH);
+            this.loadProgress(ProgressRange.LAST_THREE_MONTHS);
         }
 
         // Task counts are re-read on every call, even when no reload happens.
@@ -285,13 +285,13 @@ public class ProgressFragment extends Fragment {
      * removed from the time frame.
      *
      * @param timeRange
-     *      A {@link TimeRange} enumeration value.
+     *      A {@link ProgressRange} enumeration value.
      *
      * @return
      *      The error message as a string if there is one for the given time frame.
      *      Otherweise, null will be returned instead.
      */
-    public String consumeErrorTitle(TimeRange timeRange) {
+    public String consumeErrorTitle(ProgressRange timeRange) {
         String errorTitle = null;
         if (errorTitles.containsKey(timeRange)) {
             errorTitle = (String) errorTitles.get(timeRange);

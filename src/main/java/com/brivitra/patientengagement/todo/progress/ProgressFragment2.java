@@ -22,8 +22,8 @@ import com.brivitra.patientengagement.todo.utilities.ColorUtil2;
 
 /** Fragment representing the "Progress" tab. */
 public class ProgressFragment2 extends Fragment
-        implements SegmentedControl.SegmentHandler, ProgressAdapter2.TaskCountProvider {
-    private ProgressAdapter2 progressAdapter;
+        implements SegmentedControl.SegmentHandler, ProgressAdapter.TaskCountProvider {
+    private ProgressAdapter progressAdapter;
     private ProgressHost host;
     private ProgressRange selectedRange;
     private GifView headerAnimation;
@@ -92,7 +92,7 @@ public class ProgressFragment2 extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wp_todo_progress_fragment, container, false);
         view.setBackgroundColor(ColorUtil2.getBackgroundColor(getContext(), ColorUtil2.getThemeResId()));
-        progressAdapter = new ProgressAdapter2();
+        progressAdapter = new ProgressAdapter();
         // An instance not built through newInstance, such as one the framework recreates with the
         // no-arg constructor, starts with no range. It falls back to last week.
         if (selectedRange == null) {
@@ -157,7 +157,7 @@ public class ProgressFragment2 extends Fragment
 
         RecyclerView progressCellRecycler = (RecyclerView)view.findViewById(R.id.wp_todo_progress_recycler_view);
         progressCellRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        progressCellRecycler.getRecycledViewPool().m(ProgressAdapter2.ViewType.TO_DO_PROGRESS_CELL.getValue(), 10);
+        progressCellRecycler.getRecycledViewPool().setMaxRecycledViews(ProgressAdapter.ViewType.TO_DO_PROGRESS_CELL.getValue(), 10);
         progressCellRecycler.setAdapter(progressAdapter);
     }
 

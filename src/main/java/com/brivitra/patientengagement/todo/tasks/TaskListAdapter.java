@@ -304,8 +304,8 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
                     type = CellType.CELL_ACTION_NONE;
                 }
 
-            } else if (instance.getTask().getTaskInstances()) {
-                // Tasks whose getTaskInstances() is true get progress cells instead of complete
+            } else if (instance.getTask().hasFlowsheetProgress()) {
+                // Flowsheet threshold tasks get progress cells instead of complete
                 // and skip buttons.
                 if (instance.isFinished()) {
                     type = CellType.CELL_ACTION_PROGRESS_COMPLETED;
@@ -660,7 +660,7 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
             case EDUCATION:
                 IEducationComponentAPI eduComponent = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Education, IEducationComponentAPI.class);
                 if (eduComponent != null && instance.getDisplayTitle() != null) {
-                    fragment = eduComponent.getEducationFragment(patientContext, instance.getDisplayTitle(), instance.getTask().getTaskCode(), instance.getTaskInstant(), instance.getTask().getEducationLocator(), true, MyChartWebViewFragment.ButtonStyle.CLOSE, "");
+                    fragment = (MyChartWebViewFragment) eduComponent.getEducationFragment(patientContext, instance.getDisplayTitle(), instance.getTask().getTaskCode(), instance.getTaskInstant(), instance.getTask().getEducationLocator(), true, MyChartWebViewFragment.ButtonStyle.CLOSE, "");
                     if (fragment != null) {
                         // Registered only when a context is available, and before the education
                         // fragment opens, so the status broadcast from viewing the monograph

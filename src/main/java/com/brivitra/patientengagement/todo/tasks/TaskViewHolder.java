@@ -217,7 +217,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         }
 
         bindSecondText(dateText, false, false, false);
-        bindThirdText(taskInstance.getDetailText(itemView.getContext()), false, false);
+        bindThirdText(taskInstance.getSubtitle(itemView.getContext()), false, false);
 
         // Unactionable tasks get no time icon, a spoken not-actionable prefix on the title, and
         // grey text.
@@ -403,10 +403,10 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         // Without a status, only the image, spinner and text are hidden; the container keeps its
         // current visibility.
         if (taskInstance.hasStatus()) {
-            updateStatus(TaskInstance.getStatusImage(taskInstance.getTaskType(), taskInstance.getStatus(), taskInstance.getStatusDetail()),
-                    TaskInstance.getStatusImageTint(taskInstance.getTaskType(), taskInstance.getStatus(), taskInstance.getStatusDetail()),
-                    TaskInstance.getStatusText(itemView.getContext(), taskInstance.getTaskType(), taskInstance.getStatus()),
-                    TaskInstance.getStatusTextColor(taskInstance.getStatus()), TaskInstance.getStatusBackgroundColor(taskInstance.getStatus()), taskInstance.isPending());
+            updateStatus(TaskInstance.getTaskIcon(taskInstance.getTaskType(), taskInstance.getStatus(), taskInstance.getStatusDetail()),
+                    TaskInstance.getDefaultColor(taskInstance.getTaskType(), taskInstance.getStatus(), taskInstance.getStatusDetail()),
+                    TaskInstance.getTaskLabel(itemView.getContext(), taskInstance.getTaskType(), taskInstance.getStatus()),
+                    TaskInstance.getCompletedTextColor(taskInstance.getStatus()), TaskInstance.getCompletedTaskColor(taskInstance.getStatus()), taskInstance.isSelected());
         } else {
             hideView(statusImage);
             hideView(statusSpinner);
@@ -452,9 +452,9 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         // Add the confirm action if one is available and the user has access to view the task.
         if (taskInstance.hasConfirmAction() && hasAccess) {
             styleButton(firstActionButton,
-                    TaskInstance.getConfirmButtonDrawable(taskInstance.getTaskType()),
+                    TaskInstance.getConfirmIcon(taskInstance.getTaskType()),
                     taskInstance.getConfirmText(itemView.getContext()),
-                    TaskInstance.getConfirmButtonColor(taskInstance.getStatus()));
+                    TaskInstance.getIncompleteColor(taskInstance.getStatus()));
             if (firstActionButton != null) {
                 firstActionButton.setContentDescription(itemView.getContext().getString(R.string.wp_generic_confirm_task,
                     ToDoUtils.getItemTitle(taskInstance, itemView.getContext(), patientContext)));
@@ -466,9 +466,9 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         // Add the cancel action if one is available and the user has access to view the task.
         if (taskInstance.hasCancelAction() && hasAccess) {
             styleButton(secondActionButton,
-                    TaskInstance.getCancelButtonDrawable(taskInstance.isActionable(), taskInstance.getStatus(), taskInstance.getTaskType()),
+                    TaskInstance.getCancelOrUndoIcon(taskInstance.isActionable(), taskInstance.getStatus(), taskInstance.getTaskType()),
                     taskInstance.getCancelText(itemView.getContext()),
-                    TaskInstance.getCancelButtonColor(taskInstance.getStatus()));
+                    TaskInstance.getUndoIconColor(taskInstance.getStatus()));
             if (secondActionButton != null) {
                 secondActionButton.setContentDescription(itemView.getContext().getString(R.string.wp_generic_cancel_task,
                     ToDoUtils.getItemTitle(taskInstance, itemView.getContext(), patientContext)));
@@ -505,7 +505,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         setBackgroundHighlight(false);
         // Appointments show no watermark.
         setWatermarkImage(0, 0);
-        mainTextView.setText(ToDoUtils.getAppointmentTitle(appointment, itemView.getContext(), patientContext));
+        mainTextView.setText(ToDoUtils.getAppointmentTitle(appointment, itemView.getContext()));
         mainTextView.setVisibility(View.VISIBLE);
 
         CharSequence timeText = ToDoUtils.AppointmentUtils.getAppointmentTimeText(itemView.getContext(), appointment);
@@ -583,7 +583,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
     }
 
     private void bindFutureTask(ScheduleEntry scheduleEntry){
-        this.futureTaskTextView.setText(scheduleEntry.getDisplayText(this.itemView.getContext()));
+        this.futureTaskTextView.setText(scheduleEntry.getLabel(this.itemView.getContext()));
         setBackgroundHighlight(false);
     }
 
@@ -605,18 +605,18 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
 
         // The watermark is green when the advisory is pending or an appointment is already
         // scheduled, and light otherwise.
-        int watermarkColor = healthAdvisory.getStatus() == HealthAdvisory.HealthAdvisoryStatus.PENDING || healthAdvisory.hasScheduledAppointment()
+        int watermarkColor = healthAdvisory.getStatus() == HealthAdvisory.HealthAdvisoryStatus.PENDING || healthAdvisory.hasSchedAppointment()
                 ? R.color.wp_todo_watermark_greentintcolor
                 : R.color.wp_todo_watermark_lighttintcolor;
         setWatermarkImage(watermarkColor, R.drawable.health_advisory_task_watermark);
 
-        mainTextView.setText(ToDoUtils.getHealthAdvisoryTitle(healthAdvisory, itemView.getContext(), patientContext));
+        mainTextView.setText(ToDoUtils.getItemTitle(healthAdvisory, itemView.getContext(), patientContext));
         // The order of precedence is a scheduled appointment, then pending, then due soon, due,
         // overdue or postponed. Any other status leaves the second line empty, and therefore
         // hidden.
-        if (healthAdvisory.hasScheduledAppointment()) {
+        if (healthAdvisory.hasSchedAppointment()) {
             // Show the upcoming appointment information if they currently have one.
-            primaryText = itemView.getContext().getString(R.string.wp_todo_healthAdvisory_scheduled_appointment_for, DateUtil.getDateString(healthAdvisory.getScheduledAppointmentDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
+            primaryText = itemView.getContext().getString(R.string.wp_todo_healthAdvisory_scheduled_appointment_for, DateUtil.getDateString(healthAdvisory.getSchedAppointmentDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
         } else if (healthAdvisory.getStatus() == HealthAdvisory.HealthAdvisoryStatus.PENDING) {
             //If the task is pending, display the pending status accordingly.
             primaryText = itemView.getContext().getString(R.string.wp_todo_healthAdvisory_pending_update);
@@ -639,16 +639,16 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
                 || DateUtil.isDateInPast(healthAdvisory.getPostponedDate() != null ? healthAdvisory.getPostponedDate() : healthAdvisory.getDueDate())
                 || healthAdvisory.getStatus() == HealthAdvisory.HealthAdvisoryStatus.DUE_SOON;
         // Don't show overdue status if physician will do it.
-        boolean isPhysicianResponsibleForTask = healthAdvisory.getCompletionInfo() != null && healthAdvisory.getCompletionInfo().isPhysicianResponsible();
+        boolean isPhysicianResponsibleForTask = healthAdvisory.getUpdateInfo() != null && healthAdvisory.getUpdateInfo().isPhysicianResponsible();
 
         // Show a banner if the Health advisory status is overdue or contains a near due date.
-        bindSecondText(primaryText, isHealthAdvisoryOverdue && !isPhysicianResponsibleForTask, true, healthAdvisory.hasScheduledAppointment());
+        bindSecondText(primaryText, isHealthAdvisoryOverdue && !isPhysicianResponsibleForTask, true, healthAdvisory.hasSchedAppointment());
 
         if (healthAdvisory.getStatus() == HealthAdvisory.HealthAdvisoryStatus.PENDING) {
             // This reads completion info without a null check, so a pending advisory is expected
             // to carry it.
             lastDoneText = itemView.getContext().getString(R.string.wp_todo_healthAdvisory_last_submitted,
-                    DateUtil.getDateString(healthAdvisory.getCompletionInfo().getSubmittedDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
+                    DateUtil.getDateString(healthAdvisory.getUpdateInfo().getEnteredDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
         } else {
             lastDoneText = ToDoUtils.getLastDoneText(healthAdvisory, itemView.getContext());
         }
@@ -657,9 +657,9 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         bindThirdText(lastDoneText != null ? lastDoneText : subtitleText, false, false);
 
         // A pending or scheduled advisory is shown with the generic completed status.
-        if (healthAdvisory.getStatus() == HealthAdvisory.HealthAdvisoryStatus.PENDING || healthAdvisory.hasScheduledAppointment()) {
-            updateStatus(TaskInstance.getStatusIcon(Task.TaskType.GENERIC, Task.InstanceStatus.COMPLETED), R.color.wp_Clear, TaskInstance.getStatusText(itemView.getContext(), Task.TaskType.GENERIC, Task.InstanceStatus.COMPLETED),
-                    TaskInstance.getStatusTextColor(Task.InstanceStatus.COMPLETED), TaskInstance.getStatusBackgroundColor(Task.InstanceStatus.COMPLETED), false);
+        if (healthAdvisory.getStatus() == HealthAdvisory.HealthAdvisoryStatus.PENDING || healthAdvisory.hasSchedAppointment()) {
+            updateStatus(TaskInstance.getIconResource(Task.TaskType.GENERIC, Task.InstanceStatus.COMPLETED), R.color.wp_Clear, TaskInstance.getTaskLabel(itemView.getContext(), Task.TaskType.GENERIC, Task.InstanceStatus.COMPLETED),
+                    TaskInstance.getCompletedTextColor(Task.InstanceStatus.COMPLETED), TaskInstance.getCompletedTaskColor(Task.InstanceStatus.COMPLETED), false);
         }
 
         // Scheduling always takes the second slot. Its label is used without a null check, so the
@@ -677,11 +677,11 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         // Mark-complete is offered only when the patient can complete the advisory, it is not
         // pending, marking complete is allowed for both the advisory and the patient, and no
         // appointment is scheduled.
-        if (healthAdvisory.getCompletionInfo() != null && healthAdvisory.getCompletionInfo().isPatientCompletable() && healthAdvisory.getStatus() != HealthAdvisory.HealthAdvisoryStatus.PENDING && healthAdvisory.isMarkCompleteAllowed() && ToDoUtils.canCompleteHealthAdvisories(
-                patientContext) && !healthAdvisory.hasScheduledAppointment()) {
+        if (healthAdvisory.getUpdateInfo() != null && healthAdvisory.getUpdateInfo().canMarkAsComplete() && healthAdvisory.getStatus() != HealthAdvisory.HealthAdvisoryStatus.PENDING && healthAdvisory.isMarkCompleteAllowed() && ToDoUtils.canMarkHealthMaintenanceComplete(
+                patientContext) && !healthAdvisory.hasSchedAppointment()) {
             // If the button isn't already in use, use the second position. Otherwise, use the first position.
             if (!isSecondActionShown) {
-                styleButton(secondActionButton, TaskInstance.getConfirmButtonDrawable(Task.TaskType.GENERIC), null, R.color.wp_button_positive);
+                styleButton(secondActionButton, TaskInstance.getConfirmIcon(Task.TaskType.GENERIC), null, R.color.wp_button_positive);
                 healthAdvisoryHasAction = true;
                 isFirstActionShown = false;
                 isSecondActionShown = true;
@@ -690,12 +690,12 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
                 secondActionLabel.setText(itemView.getContext().getString(R.string.wp_todo_healthAdvisory_mark_as_complete_button_title));
                 secondActionLabel.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_button_positive));
                 secondActionButton.setContentDescription(itemView.getContext().getString(R.string.wp_generic_confirm_task,
-                        ToDoUtils.getHealthAdvisoryTitle(healthAdvisory, itemView.getContext(), patientContext)));
+                        ToDoUtils.getItemTitle(healthAdvisory, itemView.getContext(), patientContext)));
             } else {
                 // This branch is reached only when scheduling already holds the second slot. It
                 // needs a cell type that binds the first button and label, which only two-action
                 // cells do.
-                styleButton(firstActionButton, TaskInstance.getConfirmButtonDrawable(Task.TaskType.GENERIC), null, R.color.wp_button_positive);
+                styleButton(firstActionButton, TaskInstance.getConfirmIcon(Task.TaskType.GENERIC), null, R.color.wp_button_positive);
                 healthAdvisoryHasAction = true;
                 isFirstActionShown = true;
 
@@ -703,7 +703,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
                 firstActionLabel.setText(itemView.getContext().getString(R.string.wp_todo_healthAdvisory_mark_as_complete_button_title));
                 firstActionLabel.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_button_positive));
                 firstActionButton.setContentDescription(itemView.getContext().getString(R.string.wp_generic_confirm_task,
-                        ToDoUtils.getHealthAdvisoryTitle(healthAdvisory, itemView.getContext(), patientContext)));
+                        ToDoUtils.getItemTitle(healthAdvisory, itemView.getContext(), patientContext)));
             }
         }
 
@@ -732,20 +732,20 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
                 watermarkColor = R.color.wp_todo_watermark_greentintcolor;
             }
         }
-        setWatermarkImage(watermarkColor, TaskInstance.getWatermarkDrawable(Task.TaskType.MAR));
+        setWatermarkImage(watermarkColor, TaskInstance.getWatermarkResource(Task.TaskType.MAR));
 
-        mainTextView.setText(ToDoUtils.getMedicationBucketTitle(bucket, itemView.getContext(), patientContext));
+        mainTextView.setText(ToDoUtils.getItemTitle(bucket, itemView.getContext(), patientContext));
         bindSecondText(ToDoUtils.getNotificationGroupName(bucket.getNotificationGroup(), itemView.getContext()), false, false, false);
         bindTimeIcon(bucket.getNotificationGroup(), false);
-        bindThirdText(bucket.getSummaryText(itemView.getContext()), false, false);
+        bindThirdText(bucket.getBucketStatus(itemView.getContext()), false, false);
 
         if (bucket.hasStatus()) {
             // The meds-bucket cell type does not look these up in the constructor, so they are
             // fetched here before updateStatus. Once set, they stay on the holder.
             statusImage = itemView.findViewById(R.id.statusImage);
             statusTextView = itemView.findViewById(R.id.statusText);
-            updateStatus(bucket.getStatusImage(), R.color.wp_Clear, bucket.getStatusText(itemView.getContext()), TaskInstance.getStatusTextColor(bucket.getStatus()),
-                    TaskInstance.getStatusBackgroundColor(bucket.getStatus()), false);
+            updateStatus(bucket.getStatusImage(), R.color.wp_Clear, bucket.getMarLabel(itemView.getContext()), TaskInstance.getCompletedTextColor(bucket.getStatus()),
+                    TaskInstance.getCompletedTaskColor(bucket.getStatus()), false);
         }
 
         // This runs after updateStatus, which always makes the container visible. This line is
@@ -766,10 +766,10 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
                 watermarkColor = R.color.wp_todo_watermark_greentintcolor;
             }
         }
-        setWatermarkImage(watermarkColor, TaskInstance.getWatermarkDrawable(Task.TaskType.MAR));
+        setWatermarkImage(watermarkColor, TaskInstance.getWatermarkResource(Task.TaskType.MAR));
 
-        mainTextView.setText(ToDoUtils.getMedicationGroupTitle(medicationGroup, itemView.getContext(), patientContext));
-        String medicationDescription = medicationGroup.getDescription(itemView.getContext());
+        mainTextView.setText(ToDoUtils.getItemTitle(medicationGroup, itemView.getContext(), patientContext));
+        String medicationDescription = medicationGroup.getSharedName(itemView.getContext());
 
         String dateText = null;
         NotificationGroup timeIconGroup = null;
@@ -799,9 +799,9 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
             statusImage = itemView.findViewById(R.id.statusImage);
             statusTextView = itemView.findViewById(R.id.statusText);
             updateStatus(medicationGroup.getStatusImage(), R.color.wp_Clear,
-                    medicationGroup.getStatusText(itemView.getContext()),
-                    TaskInstance.getStatusTextColor(medicationGroup.getStatus()),
-                    TaskInstance.getStatusBackgroundColor(medicationGroup.getStatus()), false);
+                    medicationGroup.getMarLabel(itemView.getContext()),
+                    TaskInstance.getCompletedTextColor(medicationGroup.getStatus()),
+                    TaskInstance.getCompletedTaskColor(medicationGroup.getStatus()), false);
             statusContainer.setVisibility(View.VISIBLE);
         }
 
@@ -845,7 +845,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         setWatermarkImage(taskInstance.hasStatus()
                         ? taskInstance.isCompleted() ? R.color.wp_todo_watermark_darktintcolor : R.color.wp_todo_watermark_greentintcolor
                         : R.color.wp_todo_watermark_lighttintcolor,
-                TaskInstance.getWatermarkDrawable(taskInstance.getTaskType()));
+                TaskInstance.getWatermarkResource(taskInstance.getTaskType()));
     }
 
     private void bindFourthText(CharSequence text) {

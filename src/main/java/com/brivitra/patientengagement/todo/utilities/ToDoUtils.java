@@ -30,7 +30,7 @@ import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.models.Appointment;
 import com.brivitra.patientengagement.todo.models.EVisit;
 import com.brivitra.patientengagement.todo.models.HealthAdvisory;
-import com.brivitra.patientengagement.todo.models.ListItems;
+import com.brivitra.patientengagement.todo.models.CellPayload;
 import com.brivitra.patientengagement.todo.models.Medication;
 import com.brivitra.patientengagement.todo.models.MedicationBucket;
 import com.brivitra.patientengagement.todo.models.MedicationGroup;
@@ -111,7 +111,7 @@ public class ToDoUtils {
         return hasSecurityPointForContext(patientContext, "ASSIGNEDTASKSPERSONALIZETIME");
     }
 
-    public static String getHolderItemTitle(ListItems.ListItemHolder listItemHolder, Context context, PatientContext patientContext) {
+    public static String getHolderItemTitle(CellPayload.ListItemHolder listItemHolder, Context context, PatientContext patientContext) {
         return getItemTitle(listItemHolder.getItem(), context, patientContext);
     }
 
@@ -346,14 +346,14 @@ public class ToDoUtils {
         returnStatus.setLength(0);
         statusDateString.setLength(0);
         String statusString = "";
-        final String rawStatusString = healthAdvisory.getStatusOverride();
+        final String rawStatusString = healthAdvisory.getDueDateOverride();
         final HealthAdvisory.HealthAdvisoryStatus status = healthAdvisory.getStatus();
         // Check for override text
-        if(healthAdvisory.getSubmissionInfo() != null && healthAdvisory.getSubmissionInfo().isSubmitted()) {
+        if(healthAdvisory.getUpdateInfo() != null && healthAdvisory.getUpdateInfo().isUpdatePending()) {
             // This is the last submitted date for a patient submission.  Include a message with
             // the most recently submitted date, if it exists.
             reuseableTextStorage.setLength(0);
-            statusDateString.append(DateUtil.getDateString(healthAdvisory.getSubmissionInfo().getLastSubmittedDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
+            statusDateString.append(DateUtil.getDateString(healthAdvisory.getUpdateInfo().getEnteredDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
             // If there is no submission date, the status text is left empty and the method returns
             // before anything is appended.
             if (StringUtils.isNullOrWhiteSpace(statusDateString)) {
@@ -368,7 +368,7 @@ public class ToDoUtils {
                 status == HealthAdvisory.HealthAdvisoryStatus.DUE)) {
             // The status override is populated, and current status is
             // due or overdue, use the override
-            returnStatus.append(healthAdvisory.getStatusOverride());
+            returnStatus.append(healthAdvisory.getDueDateOverride());
             // The override text "<blank>" means no status text is shown, but the due or overdue
             // color below is still applied.
             if(returnStatus.toString().equalsIgnoreCase("<blank>")) {
@@ -387,7 +387,7 @@ public class ToDoUtils {
             switch (status) {
                 case POSTPONED:
                     statusColorResourceId.value = R.color.wp_HealthAdvisory_Postponed;
-                    statusDateString.append(DateUtil.getDateString(healthAdvisory.getPostponedUntilDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
+                    statusDateString.append(DateUtil.getDateString(healthAdvisory.getPostponedDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
                     if (StringUtils.isNullOrWhiteSpace(statusDateString)) {
                         statusString = context.getString(R.string.wp_todo_healthAdvisory_postponed);
                     } else {
@@ -694,22 +694,22 @@ public class ToDoUtils {
     public static String getRecurrenceText(Context context, PatientCreatedTask patientCreatedTask) {
         // The no-recurrence flag is checked before the recurrence object, so it wins even when a
         // recurrence is present.
-        if (patientCreatedTask.hasNoRecurrence()) {
+        if (patientCreatedTask.isOneTime()) {
             return context.getResources().getString(R.string.wp_todo_patientcreatedtask_create_no_recurrence);
-        } else if (patientCreatedTask.getRecurrence() == null) {
+        } else if (patientCreatedTask.getFrequencyInfo() == null) {
             return null;
         }
 
         // An interval of 14 shows as 2 weeks, while 10 shows as 10 days. An interval of 0 also
         // takes the weeks branch, with a quantity of 0.
-        if (patientCreatedTask.getRecurrence().getIntervalDays() % 7 == 0) {
+        if (patientCreatedTask.getFrequencyInfo().getIntervalDays() % 7 == 0) {
             // Recurrence is displayed in weeks if it is an even multiple of 7 days, so that
             // 7 days comes across to the patient as 1 week.
             return context.getResources().getQuantityString(R.plurals.wp_todo_patientcreatedtask_create_recurrence_selection_weeks,
-                    patientCreatedTask.getRecurrence().getIntervalDays() / 7, patientCreatedTask.getRecurrence().getIntervalDays() / 7);
+                    patientCreatedTask.getFrequencyInfo().getIntervalDays() / 7, patientCreatedTask.getFrequencyInfo().getIntervalDays() / 7);
         } else {
             return context.getResources().getQuantityString(R.plurals.wp_todo_patientcreatedtask_create_recurrence_selection_days,
-                    patientCreatedTask.getRecurrence().getIntervalDays(), patientCreatedTask.getRecurrence().getIntervalDays());
+                    patientCreatedTask.getFrequencyInfo().getIntervalDays(), patientCreatedTask.getFrequencyInfo().getIntervalDays());
         }
 
     }
@@ -730,7 +730,7 @@ public class ToDoUtils {
             if (patientContext != null
                     && patientContext.getOrganization() != null
                     && patientContext.getOrganization().isFeatureAvailable(SupportedFeature.PATIENT_FRIENDLY_NAME)) {
-                medicationName  = getFriendlyNameText(medication.getFriendlyNames(), 0, context);
+                medicationName  = getFriendlyNameText(medication.getPatientFriendlyNames(), 0, context);
             }
 
             if (StringUtils.isNullOrWhiteSpace(medicationName)) {
@@ -763,7 +763,7 @@ public class ToDoUtils {
                 }
             } else {
                 description = medication.getInstructions();
-                if (medication.isAnticoagulant()) {
+                if (medication.isAnticoagOrder()) {
                     // Anticoagulant instructions are wrapped in an extra template around the
                     // original text.
                     description = context.getString(R.string.wp_todo_meds_anticoag_order_instructions, description);
@@ -789,7 +789,7 @@ public class ToDoUtils {
                     && patientContext.getOrganization() != null
                     && patientContext.getOrganization().isFeatureAvailable(SupportedFeature.PATIENT_FRIENDLY_NAME)) {
 
-                secondaryName = getFriendlyNameText(medication.getFriendlyNames(), 1, context);
+                secondaryName = getFriendlyNameText(medication.getPatientFriendlyNames(), 1, context);
 
             }
             return secondaryName;
@@ -810,12 +810,12 @@ public class ToDoUtils {
                 PatientFriendlyName friendlyName = friendlyNames.get(desiredFriendlyNameType);
                 // Type "1" is formatted as a common name and type "2" as a generic name. Any other
                 // type returns the bare name.
-                if (friendlyName.getType().equals("1")) {
-                    return context.getString(R.string.wp_todo_meds_common_name, friendlyName.getName());
-                } else if (friendlyName.getType().equals("2")) {
-                    return context.getString(R.string.wp_todo_meds_generic_name, friendlyName.getName());
+                if (friendlyName.getCaptionType().equals("1")) {
+                    return context.getString(R.string.wp_todo_meds_common_name, friendlyName.getText());
+                } else if (friendlyName.getCaptionType().equals("2")) {
+                    return context.getString(R.string.wp_todo_meds_generic_name, friendlyName.getText());
                 } else {
-                    return friendlyName.getName();
+                    return friendlyName.getText();
                 }
             }
             return null;
@@ -836,7 +836,7 @@ public class ToDoUtils {
                 if (patientContext != null
                         && patientContext.getOrganization() != null
                         && patientContext.getOrganization().isFeatureAvailable(SupportedFeature.PATIENT_FRIENDLY_NAME)
-                        && hasFriendlyName(medication.getFriendlyNames(), 0)) {
+                        && hasFriendlyName(medication.getPatientFriendlyNames(), 0)) {
                     return false;
                 }
                 if(!StringUtils.isNullOrWhiteSpace(medication.getName())){
@@ -862,11 +862,11 @@ public class ToDoUtils {
                 PatientFriendlyName friendlyName = friendlyNames.get(desiredFriendlyNameType);
                 // Types "1" and "2" count as present even when their name is blank. Other types
                 // need a non-blank name.
-                if (friendlyName.getType().equals("1")) {
+                if (friendlyName.getCaptionType().equals("1")) {
                     return true;
-                } else if (friendlyName.getType().equals("2")) {
+                } else if (friendlyName.getCaptionType().equals("2")) {
                     return true;
-                } else if (!StringUtils.isNullOrWhiteSpace(friendlyName.getName())) {
+                } else if (!StringUtils.isNullOrWhiteSpace(friendlyName.getText())) {
                     return true;
                 }
             }

@@ -82,4 +82,14 @@ public class ItemFeedWebServiceAPI {
         webService.addParameter("OrganizationID", organizationId);
         return webService;
     }
+
+    /** Accepts or declines an earlier-appointment offer: endpoint is the offer action's path. */
+    public <T> WebService<T> respondToOffer(PatientContext patientContext, String endpoint, Class<T> responseType) {
+        Uri action = Uri.parse("epichttp://" + endpoint);
+        WebService<T> webService = create(patientContext, action.getHost() + action.getPath(), responseType);
+        for (String name : action.getQueryParameterNames()) {
+            webService.addParameter(name, action.getQueryParameter(name));
+        }
+        return webService;
+    }
 }

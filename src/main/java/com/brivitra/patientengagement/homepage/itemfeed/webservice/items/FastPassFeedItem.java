@@ -15,7 +15,7 @@ import com.brivitra.patientengagement.core.webservice.OnWebServiceErrorListener;
 import com.brivitra.patientengagement.core.webservice.WebServiceFailedException;
 import com.brivitra.patientengagement.homepage.R;
 import com.brivitra.patientengagement.homepage.itemfeed.views.StackedDateView;
-import com.brivitra.patientengagement.homepage.itemfeed.webservice.ItemFeedWebService;
+import com.brivitra.patientengagement.homepage.itemfeed.webservice.ItemFeedWebServiceAPI;
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.RespondToOfferResponse;
 import com.google.gson.annotations.SerializedName;
 
@@ -112,7 +112,7 @@ public class FastPassFeedItem extends FeedItem {
                 endpoint = uri.substring(11);
             }
 
-            ItemFeedWebService.getInstance().respondToOffer(patientContext, endpoint)
+            ItemFeedWebServiceAPI.getInstance().respondToOffer(patientContext, endpoint, RespondToOfferResponse.class)
                     .setCompleteListener(onWebServiceCompleteListener)
                     .setErrorListener(errorListener)
                     .run();

@@ -1,0 +1,158 @@
+package com.brivitra.patientengagement.todo.tasks;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.brivitra.patientengagement.core.session.PatientContext;
+import com.brivitra.patientengagement.core.utilities.ToastUtil;
+import com.brivitra.patientengagement.todo.R;
+import com.brivitra.patientengagement.todo.component.ToDoComponentService;
+import com.brivitra.patientengagement.todo.models.CellPayload;
+import com.brivitra.patientengagement.todo.models.ValueCache;
+import com.brivitra.patientengagement.todo.progress.ProgressFragment;
+import com.brivitra.patientengagement.todo.reminders.ManageReminderHostFragment;
+
+/**
+ * The to-do screen: loads the patient's to-do list from the server, keeps it in the per-patient
+ * cache and shows it in a TaskListFragment. A deep link can ask for one task's row action once
+ * the list is in.
+ */
+public class ToDoHostFragment extends Fragment {
+
+    public enum ToDoActivityType {
+        TODO_ACTIVITY,
+        TODO_CHANGES_ACTIVITY,
+        TODO_PROGRESS_ACTIVITY
+    }
+
+    private static final String KEY_PATIENT = "ToDo_PatientContext";
+    private static final String KEY_TYPE = "ToDoHostFragment#type";
+    private static final String KEY_OVERDUE = "ToDoHostFragment#overdue";
+    private static final String KEY_TASK_ID = "ToDoHostFragment#taskId";
+    private static final String KEY_TASK_INSTANT = "ToDoHostFragment#taskInstant";
+    private static final String TAG_LIST = "ToDo.tasks.TaskListFragment";
+
+    private boolean showManageReminders;
+
+    public static ToDoHostFragment newInstance(PatientContext patientContext, ToDoActivityType type) {
+        ToDoHostFragment fragment = new ToDoHostFragment();
+        Bundle args = new Bundle();
+        args.putParcelable(KEY_PATIENT, patientContext);
+        args.putSerializable(KEY_TYPE, type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static ToDoHostFragment newDefaultInstance(PatientContext patientContext) {
+        return newInstance(patientContext, ToDoActivityType.TODO_ACTIVITY);
+    }
+
+    public static ToDoHostFragment newOverdueInstance(PatientContext patientContext) {
+        ToDoHostFragment fragment = newDefaultInstance(patientContext);
+        fragment.getArguments().putBoolean(KEY_OVERDUE, true);
+        return fragment;
+    }
+
+    public static ToDoHostFragment newDeepLinkInstance(PatientContext patientContext, ToDoActivityType type, String taskId, String taskInstant, boolean overdue) {
+        ToDoHostFragment fragment = newInstance(patientContext, type);
+        fragment.getArguments().putString(KEY_TASK_ID, taskId);
+        fragment.getArguments().putString(KEY_TASK_INSTANT, taskInstant);
+        fragment.getArguments().putBoolean(KEY_OVERDUE, overdue);
+        return fragment;
+    }
+
+    /** Opens the reminder settings over the list once the screen is shown. */
+    public void showManageReminders() {
+        showManageReminders = true;
+    }
+
+    private PatientContext getPatientContext() {
+        return (PatientContext) getArguments().getParcelable(KEY_PATIENT);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.wp_todo_host_fragment, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentByTag(TAG_LIST) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.wp_todo_host_container, TaskListFragment.newInstance(getPatientContext()), TAG_LIST)
+                    .commitNow();
+        }
+        if (showManageReminders) {
+            showManageReminders = false;
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.wp_todo_host_container, ManageReminderHostFragment.newInstance(getPatientContext()))
+                    .addToBackStack(null)
+                    .commit();
+        }
+        reloadTasks();
+    }
+
+    /** Loads the list again from the server. */
+    public void reloadTasks() {
+        final PatientContext patientContext = getPatientContext();
+        if (patientContext == null || patientContext.getPatient() == null) {
+            return;
+        }
+        ToDoComponentService.getInstance().getToDo(patientContext)
+                .setCompleteListener(response -> {
+                    if (!isAdded()) {
+                        return;
+                    }
+                    CellPayload payload = new CellPayload(response, patientContext);
+                    ValueCache.putValue("ToDo.ToDoDataHolder#KEY_TO_DO_TASKS", payload, patientContext.getPatient().getIdentifier());
+                    showTaskList(payload);
+                })
+                .setErrorListener(exception -> {
+                    if (isAdded()) {
+                        ToastUtil.makeText(getContext(), R.string.wp_generic_servererror, android.widget.Toast.LENGTH_SHORT).show();
+                    }
+                })
+                .run();
+    }
+
+    private void showTaskList(CellPayload payload) {
+        Fragment list = getChildFragmentManager().findFragmentByTag(TAG_LIST);
+        if (list instanceof TaskListFragment) {
+            TaskListFragment taskList = (TaskListFragment) list;
+            taskList.setTaskList(payload);
+            String taskId = getArguments().getString(KEY_TASK_ID);
+            String taskInstant = getArguments().getString(KEY_TASK_INSTANT);
+            if (taskId != null && taskInstant != null && taskList.getAdapter() != null) {
+                getArguments().remove(KEY_TASK_ID);
+                taskList.getAdapter().performActionForTask(taskId, taskInstant);
+            }
+        }
+    }
+
+    /** Shows the cached list again, with the statuses changed on it since. */
+    public void refreshTaskList() {
+        PatientContext patientContext = getPatientContext();
+        if (patientContext != null && patientContext.getPatient() != null) {
+            Object payload = ValueCache.getValue("ToDo.ToDoDataHolder#KEY_TO_DO_TASKS", patientContext.getPatient().getIdentifier());
+            if (payload instanceof CellPayload) {
+                showTaskList((CellPayload) payload);
+                return;
+            }
+        }
+        reloadTasks();
+    }
+
+    /** Has the progress screen, when it is open, load its numbers again. */
+    public void refreshProgress() {
+        Fragment progress = getChildFragmentManager().findFragmentByTag("ToDo.progress.ToDoProgressDataFragment");
+        if (progress instanceof ProgressFragment) {
+            ((ProgressFragment) progress).setDataComplete(false);
+            ((ProgressFragment) progress).refresh();
+        }
+    }
+}
