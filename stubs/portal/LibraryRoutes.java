@@ -60,7 +60,7 @@ public final class LibraryRoutes {
                 || path.equals("device/savenotificationpreferences"));
         boolean xml = accountXml || path.equals("allergies") || path.equals("currenthealthissues") || path.equals("immunizations")
                 || path.startsWith("telemedicine/") || path.equals("device/sync");
-        if (!xml && !path.startsWith("healthlinks/") && !path.startsWith("billing/") && !PATIENT_PATH.matcher(path).matches()) {
+        if (!xml && !path.startsWith("healthlinks/") && !path.startsWith("billing/") && !path.equals("extensibility/getextensiblelink") && !PATIENT_PATH.matcher(path).matches()) {
             return false;
         }
         Server.Session session = Server.session(ex);
@@ -132,6 +132,8 @@ public final class LibraryRoutes {
             healthLinks(ex, path, accountId, patient, json(body));
         } else if (path.startsWith("telemedicine/")) {
             telemedicine(ex, path, patient, body);
+        } else if (path.equals("extensibility/getextensiblelink")) {
+            extensibleLink(ex, patient, json(body));
         } else if (path.startsWith("billing/")) {
             billingDocument(ex, patient, json(body));
         } else {
@@ -304,6 +306,29 @@ public final class LibraryRoutes {
             default:
                 StubServer.send(ex, 404, "<Error>unknown service</Error>");
         }
+    }
+
+    /**
+     * The link of a custom feature launched from a video visit (found by the CSN among the context
+     * parameters): the visit's waiting room page for its feature ID, the video session for its video key.
+     */
+    private static void extensibleLink(HttpExchange ex, JsonObject patient, JsonObject in) throws IOException {
+        String feature = in.has("FeatureID") ? in.get("FeatureID").getAsString() : "";
+        String csn = "";
+        for (JsonElement p : in.has("ContextParameters") ? in.getAsJsonArray("ContextParameters") : new JsonArray()) {
+            JsonObject param = p.getAsJsonObject();
+            if (param.has("Name") && "CSN".equals(param.get("Name").getAsString())) csn = param.get("Value").getAsString();
+        }
+        for (JsonElement e : array(patient, "VideoVisits")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!v.get("Csn").getAsString().equals(csn)) continue;
+            String page = feature.equals(v.get("FeatureId").getAsString()) ? "waitingroom" : feature.equals("VV-" + csn) ? "videosession" : null;
+            if (page != null) {
+                StubServer.send(ex, 200, "{\"Url\":\"https://mychart.example/MyChart/Extensibility/" + page + "?csn=" + csn + "\"}");
+                return;
+            }
+        }
+        StubServer.send(ex, 404, "{\"error\":\"no link for feature " + feature + "\"}");
     }
 
     /** Adds the readings to the flowsheet when every one is a number for one of its rows. */

@@ -26,7 +26,7 @@ object ExternalAccountManager {
     interface AccountInfoCallback {
         fun onSuccess(externalAccountInfo: ExternalAccountInfo)
 
-        fun onError(serverError: ServerError)
+        fun onError(serverError: ServerError?)
     }
 
     interface LinkCallback {

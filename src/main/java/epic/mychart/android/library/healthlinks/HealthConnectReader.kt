@@ -53,7 +53,7 @@ import epic.mychart.android.library.trackmyhealth.BloodPressureFormatter
 import epic.mychart.android.library.trackmyhealth.FlowsheetReading
 import epic.mychart.android.library.trackmyhealth.FlowsheetReadingExternalSource
 import epic.mychart.android.library.trackmyhealth.FlowsheetRowValueType
-import epic.mychart.android.library.utilities.FeatureUtil
+import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.PreferenceUtil
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Deferred
@@ -81,7 +81,7 @@ import kotlin.reflect.KClass
  * Reads health data from Health Connect and converts it to flowsheet readings
  */
 class HealthConnectReader {
-    companion object {
+    companion object fetcher {
         /**
          * Checks that Health Connect is initialized and enabled
          */
@@ -97,7 +97,7 @@ class HealthConnectReader {
 
             // Get feature flag value.
             val isFeatureActive: Boolean =
-                FeatureUtil.isFeatureAvailable(AuthenticateResponse.Available2024Features.HEALTH_CONNECT)
+                SessionManager.hasFeature2024(AuthenticateResponse.Available2024Features.HEALTH_CONNECT)
 
             // Check the Health Connect SDK status.
             val healthConnectStatus: Int =
@@ -511,7 +511,7 @@ class HealthConnectReader {
                 recordData.addAll(changes.map { it.record })
 
                 // Ensure we have more changes
-                if (!changeResult.hasMore()) {
+                if (!changeResult.hasMore) {
                     // If there are no more changes, set the nextPageToken to the result nextPageToken
                     // ready for the next load
                     pageTokens[flowSheetRowType] = changeResult.nextChangesToken

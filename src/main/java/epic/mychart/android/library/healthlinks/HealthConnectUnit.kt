@@ -38,7 +38,7 @@ enum class HealthConnectUnit(val synonyms: Array<String>) {
     Liters(arrayOf("l", "liter", "liters"));
 
     companion object {
-        fun findBySynonym(unit: String?): HealthConnectUnit {
+        fun fromString(unit: String?): HealthConnectUnit {
             // Null or blank input returns Unknown before normalizing, and an unmatched unit also
             // yields Unknown, never null.
             if (StringUtils.isNullOrWhiteSpace(unit)) {

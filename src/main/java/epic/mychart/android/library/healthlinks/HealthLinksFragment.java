@@ -334,9 +334,9 @@ public class HealthLinksFragment extends BaseFragment {
                 // syncing is read each time accessibility info is built, so the spoken text
                 // follows the current sync state.
                 if (syncing) {
-                    info.l0(getString(R.string.wp_health_links_acc_healthapp_is_syncing, MyChartManager.getApplicationName(context), getSourceName()));
+                    info.setContentDescription(getString(R.string.wp_health_links_acc_healthapp_is_syncing, MyChartManager.getApplicationName(context), getSourceName()));
                 } else {
-                    info.l0(getString(R.string.wp_health_links_acc_healthapp_sync, MyChartManager.getApplicationName(context), getSourceName()));
+                    info.setContentDescription(getString(R.string.wp_health_links_acc_healthapp_sync, MyChartManager.getApplicationName(context), getSourceName()));
                 }
             }
         });
@@ -1422,7 +1422,7 @@ public class HealthLinksFragment extends BaseFragment {
             if (grantedScopes.isEmpty()) {
                 GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
                 if (account != null) {
-                    grantedScopes.addAll(account.a0());
+                    grantedScopes.addAll(account.getGrantedScopes());
                 }
             }
             signInClient.silentSignIn().addOnCompleteListener(activity, task -> onSignInComplete(activity, task));

@@ -55,8 +55,8 @@ public final class HealthLinksSyncScheduler {
     /**
      * Receives the granted permission set and passes it to syncPermissions.
      */
-    public final ActivityResultCallback permissionLauncher = 
-            (ActivityResultCallback<Set>) this::syncPermissions;
+    public final ActivityResultCallback<Set<String>> permissionLauncher = 
+            (ActivityResultCallback<Set<String>>) this::syncPermissions;
     
     public HealthLinksSyncScheduler(Context context) {
         this.context = context;

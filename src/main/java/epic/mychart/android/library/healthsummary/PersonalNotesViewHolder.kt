@@ -256,7 +256,7 @@ internal class PersonalNotesViewHolder(
             showKeyboard()
             val alert = AlertUtil.makeAlertFragment(
                 context,
-                SessionManager.webServer,
+                SessionManager.getWebServer(),
                 context.getString(R.string.wp_patient_goals_save_error_title),
                 context.getString(R.string.wp_patient_goals_save_error),
                 true

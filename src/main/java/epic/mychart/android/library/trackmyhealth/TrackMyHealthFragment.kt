@@ -83,7 +83,7 @@ class TrackMyHealthFragment : MyChartWebViewFragment() {
                 FlowsheetReadingExternalSource.GOOGLE_FIT
             }
             // When no account name is linked, an empty name is passed rather than null.
-            val name = jobScheduler.getLinkedAccountName() ?: ""
+            val name = jobScheduler.getLinkedId() ?: ""
             ExternalAccountManager.loadExternalAccountInfo(name, source, accountListener)
         }
     }
@@ -95,7 +95,7 @@ class TrackMyHealthFragment : MyChartWebViewFragment() {
     internal class AccountInfoListener(_fragment: TrackMyHealthFragment) : ExternalAccountManager.AccountInfoCallback {
         private val __outer: TrackMyHealthFragment = _fragment
         
-        override fun onAccountInfo(info: ExternalAccountInfo) {
+        override fun onSuccess(info: ExternalAccountInfo) {
             // The info is stored before anything else. Once getCurrent() is non-null, later
             // connectHealthSource calls from further page starts do nothing.
             ExternalAccountInfo.setCurrent(info)
@@ -107,9 +107,9 @@ class TrackMyHealthFragment : MyChartWebViewFragment() {
             if (info.isLinked()) {
                 // The sign-in dialog appears only for a linked account and only when
                 // getExtraString returns true for that account name.
-                if (__outer.jobScheduler.getExtraString(info.getAccountName())) {
+                if (__outer.jobScheduler.isSourceLinked(info.getExternalSource())) {
                     val listener = SignInDialogListener(__outer)
-                    TrackMyHealthUtils.showSignInDialog(__outer.context, info.getAccountName(), listener)
+                    TrackMyHealthUtils.showRelinkDialog(__outer.requireContext(), info.getExternalSource(), listener)
                 }
             }
         }
@@ -123,7 +123,7 @@ class TrackMyHealthFragment : MyChartWebViewFragment() {
             override fun onNegativeClick(di: DialogInterface?, type: Int) {}
 
             override fun onPositiveClick(di: DialogInterface?, type: Int) {
-                val deepLinkParameters: MutableMap<String, Any?> = HashMap()
+                val deepLinkParameters: HashMap<String, String> = HashMap()
                 deepLinkParameters["trySignIn"] = "true"
                 val command = DeepLinkManager.createDeepLink("epichttp://", DeepLinkFeatureIdentifier.HEALTH_LINKS, deepLinkParameters)
                 

@@ -367,7 +367,7 @@ public class TrackMyHealthUtils
                     // A later put replaces an earlier one for the same row id. The walk runs
                     // backward, so the reading at the lower index wins. For example, [A(row1),
                     // B(row1)] leaves row1 mapped to A.
-                    readingHashMap.put(reading.getRowId(), reading);
+                    readingHashMap.put(String.valueOf(reading.getRowId()), reading);
                 }
                 else
                 {

@@ -60,6 +60,8 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
     private String responseTag;
     private boolean listResponse;
     private String orgId;
+    private int[] imageSize;
+    private boolean imageAuthenticated;
 
     public CustomAsyncTask(Object listener) {
         this.listener = listener;
@@ -83,6 +85,41 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
 
     public boolean showsProgress() {
         return showProgress;
+    }
+
+    /**
+     * Downloads the image at the URL (with the signed-in user's token when authenticated) and
+     * answers with it as a Bitmap scaled down to at most width by height, or an error.
+     */
+    public void downloadImage(String url, int width, int height, boolean authenticated) {
+        imageSize = new int[]{width, height};
+        imageAuthenticated = authenticated;
+        execute(url);
+    }
+
+    private Object loadImage(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            UserContext user = imageAuthenticated ? currentUser() : null;
+            if (user != null) {
+                connection.setRequestProperty("Authorization", "MyChart " + user.getUser().getToken(TokenType.MyChart));
+            }
+            if (connection.getResponseCode() >= 400) {
+                return new ServerError(connection.getResponseCode(), "");
+            }
+            android.graphics.Bitmap bitmap;
+            try (InputStream in = connection.getInputStream()) {
+                bitmap = android.graphics.BitmapFactory.decodeStream(in);
+            }
+            if (bitmap == null) {
+                return new ServerError(new java.io.IOException("Not an image: " + url));
+            }
+            float scale = Math.min(1f, Math.min((float) imageSize[0] / bitmap.getWidth(), (float) imageSize[1] / bitmap.getHeight()));
+            return scale <= 0f || scale >= 1f ? bitmap : android.graphics.Bitmap.createScaledBitmap(bitmap,
+                    Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+        } catch (Exception e) {
+            return new ServerError(e);
+        }
     }
 
     /** Reads the answer into this class, from the element named as the class. */
@@ -146,6 +183,9 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
 
     @Override
     protected Object doInBackground(Object... args) {
+        if (imageSize != null) {
+            return loadImage(String.valueOf(args[0]));
+        }
         String method = String.valueOf(args[0]);
         String xml = args.length > 1 && args[1] != null ? String.valueOf(args[1]) : "";
         int patientIndex = args.length > 2 && args[2] instanceof Integer ? (Integer) args[2] : -1;

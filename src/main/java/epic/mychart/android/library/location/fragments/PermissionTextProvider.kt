@@ -5,7 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import com.brivitra.patientengagement.core.permissions.PermissionGroup
 import epic.mychart.android.library.R
-import epic.mychart.android.library.utilities.LocationUtil
+import com.brivitra.patientengagement.core.utilities.LocationUtil
 import epic.mychart.android.library.utilities.PermissionUtil
 
 /**
