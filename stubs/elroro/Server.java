@@ -281,9 +281,12 @@ public final class Server {
     private static List<Map<String, Object>> waitTimes(String rawQuery, Map<String, String> query) {
         List<String> regions = all(rawQuery, "regionCodes");
         String practiceId = query.getOrDefault("practiceId", "");
-        Map<String, Object> practice = byKey("practices", "id", practiceId);
         List<Map<String, Object>> out = new ArrayList<>();
-        List<Map<String, Object>> practiceRegions = practice == null ? List.of() : (List<Map<String, Object>>) practice.get("practiceRegions");
+        // without a practice named, the regions of every practice count
+        List<Map<String, Object>> practiceRegions = new ArrayList<>();
+        for (Map<String, Object> practice : (List<Map<String, Object>>) catalog.get("practices")) {
+            if (practiceId.isEmpty() || practiceId.equals(practice.get("id"))) practiceRegions.addAll((List<Map<String, Object>>) practice.get("practiceRegions"));
+        }
         if (regions.isEmpty()) for (Map<String, Object> r : practiceRegions) regions.add((String) r.get("regionCode"));
         for (String code : regions) {
             Map<String, Object> region = null;

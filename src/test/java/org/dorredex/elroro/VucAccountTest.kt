@@ -18,7 +18,7 @@ import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** V7: log out from the menu. */
+/** V7: log out from the menu; delete the account and see the confirmation. */
 @RunWith(AppTestRunner::class)
 class VucAccountTest {
     @After
@@ -47,5 +47,16 @@ class VucAccountTest {
         shadowOf(visit).clickMenuItem(R.id.action_logout)
         finishWebLogout(visit)
         VucTestSupport.waitFor { visit.isFinishing }
+    }
+
+    @Test
+    fun deleteAccountShowsTheConfirmation() {
+        val visit = visitScreen("delete.me@vuc.example")
+        shadowOf(visit).clickMenuItem(R.id.action_delete)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.button_delete_account).performClick()
+        val nav = visit.findNavController(R.id.ElroRoVisitNavHostFragment)
+        VucTestSupport.waitFor { nav.currentDestination?.id == R.id.deletionConfirmFragment }
+        assertEquals(R.id.deletionConfirmFragment, nav.currentDestination?.id)
+        assertTrue(visit.findViewById<TextView>(R.id.account_delete_confirm).isShown)
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import com.auth0.android.provider.AuthenticationActivity
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import org.dorredex.elroro.activity.ElroRoAuth0Activity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +35,8 @@ object VucTestSupport {
 
     fun prepareDevice() {
         stubs.server.StubServer.start()
+        // a new app process: the SDK's data layer is a static object that an earlier test of this sandbox left running
+        org.elroro.dal.DAL.stop()
         stubs.elroro.AndroidKeyStoreStandIn.install()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.POST_NOTIFICATIONS)
@@ -50,13 +53,14 @@ object VucTestSupport {
         })
     }
 
-    /** Runs the main looper until [done] holds, while background work (network) goes on. */
+    /** Runs the main looper, its clock moving on as a device's does, until [done] holds, while background work (network) goes on. */
     fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
     }
 

@@ -1,0 +1,29 @@
+package org.dorredex.elroro
+
+import android.widget.TextView
+import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.dorredex.methodistmobile.AppTestRunner
+
+/** V2: after sign-in the dashboard shows the practice's wait time and the patient's name. */
+@RunWith(AppTestRunner::class)
+class VucDashboardTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun dashboardShowsWaitTimeAndWelcome() {
+        VucTestSupport.prepareDevice()
+        val (_, next) = VucTestSupport.signIn()
+        val visit = VucTestSupport.start(ElroRoVisitActivity::class.java, next).get()
+        val waitTime = { visit.findViewById<TextView>(R.id.waitTime)?.text?.toString().orEmpty() }
+        VucTestSupport.waitFor { waitTime().contains(visit.getString(R.string.minutes)) }
+        assertTrue(waitTime().startsWith(visit.getString(R.string.estimated_wait_time)))
+        val welcome = visit.findViewById<TextView>(R.id.welcomeTitle).text.toString()
+        assertTrue(welcome, welcome.startsWith(visit.getString(R.string.welcome_default)))
+    }
+}

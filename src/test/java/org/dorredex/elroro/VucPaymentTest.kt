@@ -1,0 +1,71 @@
+package org.dorredex.elroro
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.stripe.android.view.CardMultilineWidget
+import org.dorredex.elroro.fragment.ConfirmFragment
+import org.dorredex.elroro.fragment.InsuranceFragment
+import org.dorredex.elroro.fragment.PaymentCardFragment
+import org.dorredex.elroro.fragment.PaymentLandingFragment
+import org.dorredex.elroro.fragment.ReturnUserProfileFragment
+import org.dorredex.elroro.fragment.VisitReasonFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.dorredex.methodistmobile.AppTestRunner
+
+/** V5: the card is declined (the payment stand-in answers unpaid); insurance pays and shows on the confirmation. */
+@RunWith(AppTestRunner::class)
+class VucPaymentTest {
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun declinedCardShowsAnErrorAndInsuranceGoesToTheConfirmation() {
+        val user = "payment@vuc.example"
+        VucTestSupport.prepareDevice()
+        VucTestSupport.returningPatient(user, "2145550123")
+        val visit = VucTestSupport.dashboard(user)
+        visit.findViewById<View>(R.id.button_myself).performClick()
+        VucTestSupport.waitForScreen<ReturnUserProfileFragment>(visit).requireView().findViewById<View>(R.id.buttonContinue).performClick()
+        val reason = VucTestSupport.waitForScreen<VisitReasonFragment>(visit).requireView()
+        reason.findViewById<EditText>(R.id.visitReason).setText("Cough")
+        VucTestSupport.waitFor { reason.findViewById<View>(R.id.button_next).isEnabled }
+        reason.findViewById<View>(R.id.button_next).performClick()
+
+        VucTestSupport.waitForScreen<PaymentLandingFragment>(visit).requireView().findViewById<View>(R.id.creditCardSelect).performClick()
+        val card = VucTestSupport.waitForScreen<PaymentCardFragment>(visit).requireView()
+        card.findViewById<CardMultilineWidget>(R.id.cardMultilineWidget).apply {
+            setCardNumber("4242424242424242")
+            setExpiryDate(12, 2030)
+            setCvcCode("123")
+            findViewById<EditText>(R.id.et_postal_code).setText("75201")
+        }
+        card.findViewById<EditText>(R.id.ccName).setText("Ann Lee")
+        VucTestSupport.waitFor { card.findViewById<View>(R.id.buttonAddCard).isEnabled }
+        card.findViewById<View>(R.id.buttonAddCard).performClick()
+        val error = card.findViewById<TextView>(R.id.cardError)
+        VucTestSupport.waitFor { error.text.isNotEmpty() }
+        assertEquals(visit.getString(R.string.credit_card_error), error.text.toString())
+
+        // back to the choices, and insurance instead
+        visit.onBackPressedDispatcher.onBackPressed()
+        VucTestSupport.waitForScreen<PaymentLandingFragment>(visit).requireView().findViewById<View>(R.id.insuranceSelect).performClick()
+        val insurance = VucTestSupport.waitForScreen<InsuranceFragment>(visit).requireView()
+        VucTestSupport.waitFor { true }
+        insurance.findViewById<View>(R.id.insuranceInputText).performClick()
+        VucTestSupport.pick("Aetna")
+        insurance.findViewById<EditText>(R.id.visitInsuranceMemberText).setText("W123456789")
+        VucTestSupport.waitFor { insurance.findViewById<View>(R.id.btnContinue).isEnabled }
+        insurance.findViewById<View>(R.id.btnContinue).performClick()
+
+        val confirm = VucTestSupport.waitForScreen<ConfirmFragment>(visit).requireView()
+        assertEquals("Insurance", confirm.findViewById<TextView>(R.id.paymentMethod).text.toString())
+        val payment = confirm.findViewById<TextView>(R.id.visitReason).text.toString()
+        assertTrue(payment, payment.contains("Aetna") && payment.contains("W123456789"))
+    }
+}
