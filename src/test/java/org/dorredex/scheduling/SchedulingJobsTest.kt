@@ -1,5 +1,6 @@
 package org.dorredex.scheduling
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -26,65 +27,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.dorredex.methodistmobile.base.AppVersionProvider
-import org.dorredex.methodistmobile.common.DefaultUrlNavigator
-import org.dorredex.methodistmobile.common.PreferenceStore
-import org.dorredex.methodistmobile.common.UrlNavigator
-import org.dorredex.methodistmobile.common.VersionProvider
-import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
-import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
-import org.dorredex.methodistmobile.common.livedata.LocationSource
-import org.dorredex.methodistmobile.common.navigation.BottomNavigationHandler
-import org.dorredex.methodistmobile.common.navigation.NavigationController
-import org.dorredex.methodistmobile.common.navigation.NavigationManager
-import org.dorredex.methodistmobile.navigation.NavigationVisibilityManager
-import org.dorredex.scheduling.di.openSchedulingModule
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.dsl.bind
-import org.koin.dsl.module
-import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
+import org.dorredex.methodistmobile.AppTestRunner
+import org.dorredex.methodistmobile.home.MainActivity
 
 /** One test per scheduling job, each through the app's own screens or services against the stubs. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@RunWith(AppTestRunner::class)
 class SchedulingJobsTest {
 
     @Before
-    fun stubs() {
-        stubs.server.StubServer.start()
-        startKoinIfTheAppDidNot()
-    }
-
-    /**
-     * Until the host's application class builds, the scheduling module is started here with the host
-     * services it uses; navigation to other parts and the device location do nothing.
-     */
-    private fun startKoinIfTheAppDidNot() {
-        if (GlobalContext.getOrNull() != null) return
-        val app = RuntimeEnvironment.getApplication()
-        fun <T> nothing(type: Class<T>): T = type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
-            if (method.returnType == java.lang.Boolean.TYPE) false else null
-        })
-        startKoin {
-            androidContext(app)
-            modules(openSchedulingModule, module {
-                single { PreferenceStore(app.getSharedPreferences("scheduling-test", 0)) }
-                single { DefaultUrlNavigator() } bind UrlNavigator::class
-                single { AdobeEventTracker() } bind AnalyticsTracker::class
-                single { AppVersionProvider() } bind VersionProvider::class
-                single { NavigationVisibilityManager() } bind NavigationController::class
-                single { nothing(LocationSource::class.java) }
-                single { nothing(NavigationManager::class.java) }
-                single { nothing(BottomNavigationHandler::class.java) }
-            })
-        }
-    }
+    fun stubs() = stubs.server.StubServer.start()
 
     @After
     fun stopKoin() {
@@ -105,6 +58,14 @@ class SchedulingJobsTest {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** Taps a tile of the home screen and starts the screen it opens. */
+    private fun fromHomeTile(tile: Int): Activity {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        home.findViewById<View>(tile).performClick()
+        val intent = shadowOf(home).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().visible().get()
     }
 
     private fun fadSearch(term: String): FadSearchResultFragment {
@@ -151,7 +112,7 @@ class SchedulingJobsTest {
 
     @Test
     fun s3SameDayClinicsShowTheClinics() {
-        val activity = Robolectric.buildActivity(SDCLandingActivity::class.java).setup().visible().get()
+        val activity = fromHomeTile(R.id.card_settings) as SDCLandingActivity
         val list = activity.requireViewById<RecyclerView>(R.id.recycle_clinics)
         waitFor("three clinics") { (list.adapter?.itemCount ?: 0) == 3 }
         waitFor("the clinic names") { texts(list).any { it == "Same-Day Clinic at Medical Center" } }
@@ -159,7 +120,7 @@ class SchedulingJobsTest {
 
     @Test
     fun s4MammogramLocationsShowWithTheirNextOpening() {
-        val activity = Robolectric.buildActivity(MammoLandingActivity::class.java).setup().visible().get()
+        val activity = fromHomeTile(R.id.card_footer) as MammoLandingActivity
         val list = activity.requireViewById<RecyclerView>(R.id.mammo_list)
         waitFor("three imaging locations") { (list.adapter?.itemCount ?: 0) == 3 }
         waitFor("the location names") { texts(list).any { it.contains("Breast Imaging at Baytown") } }
