@@ -4,10 +4,14 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-
 import androidx.appcompat.app.ActionBar;
-
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
 import com.google.android.material.appbar.AppBarLayout;
+import epic.mychart.android.library.R;
+import epic.mychart.android.library.customobjects.ServerError;
+import epic.mychart.android.library.dialogs.AlertDialogHelper;
 
 
 /**
@@ -106,4 +110,32 @@ public class TitledMyChartActivity extends MyChartActivity implements AppBarLayo
 
     /** Refuses the web page's pending location request. */
     public void cancelGeolocation() { }
+
+    /** Asked before signing out from the menu; screens that may lose changes ask first. */
+    protected void confirmLogout(MenuItem item) {
+        logout();
+    }
+
+    /** Signs the user out of the portal. */
+    protected void logout() {
+        IApplicationComponentAPI application = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        if (application != null) {
+            application.logout(this, null, true, true);
+        }
+    }
+
+    /** Tells the user that the server could not be reached or answered with an error; closes the screen after when asked. */
+    protected void showServerError(ServerError error, boolean finishOnDismiss) {
+        if (isFinishing()) {
+            return;
+        }
+        AlertDialogHelper.showResourceAlert(this, 0, R.string.wp_generic_servererror, 0, new AlertDialogHelper.DialogCallback() {
+            @Override
+            public void onDismiss(android.content.DialogInterface dialog) {
+                if (finishOnDismiss) {
+                    finish();
+                }
+            }
+        });
+    }
 }

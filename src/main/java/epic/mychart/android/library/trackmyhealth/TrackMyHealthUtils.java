@@ -259,7 +259,7 @@ public class TrackMyHealthUtils
     {
         // The calendar fields must be built the same way as in getReadingDates, or the keys will
         // never match.
-        Calendar cal = Calendar.getInstance(LocaleUtil.getCurrentLocale2());
+        Calendar cal = Calendar.getInstance(LocaleUtil.getJavaLocale());
         cal.setTime(day);
         int year = cal.get(Calendar.YEAR);
         int month = cal.get(Calendar.MONTH);
@@ -321,7 +321,7 @@ public class TrackMyHealthUtils
                 continue;
             }
             Date date = reading.getDate();
-            Calendar cal = Calendar.getInstance(LocaleUtil.getCurrentLocale2());
+            Calendar cal = Calendar.getInstance(LocaleUtil.getJavaLocale());
             cal.setTime(date);
             int year = cal.get(Calendar.YEAR);
             int month = cal.get(Calendar.MONTH);
@@ -367,7 +367,7 @@ public class TrackMyHealthUtils
                     // A later put replaces an earlier one for the same row id. The walk runs
                     // backward, so the reading at the lower index wins. For example, [A(row1),
                     // B(row1)] leaves row1 mapped to A.
-                    readingHashMap.put(reading.getRowId(), reading);
+                    readingHashMap.put(String.valueOf(reading.getRowId()), reading);
                 }
                 else
                 {
