@@ -4,15 +4,17 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
+
 import androidx.appcompat.app.ActionBar;
+
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
 import com.google.android.material.appbar.AppBarLayout;
+
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.dialogs.AlertDialogHelper;
-
 
 /**
  * A library screen with a title bar: the title comes from the intent's "title" extra when given,
@@ -66,6 +68,26 @@ public class TitledMyChartActivity extends MyChartActivity implements AppBarLayo
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) { }
 
+    /** Up, logout and server selection leave the screen; one that cannot simply pop back decides first. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        boolean leaves = id == android.R.id.home || id == R.id.myc_postloginmenu_logout || id == R.id.LoginMenu_ServerSelect;
+        if (leaves && !canPopBack()) {
+            handleMenuItemLeave(item);
+            return true;
+        }
+        if (id == R.id.myc_postloginmenu_logout) {
+            confirmLogout(item);
+            return true;
+        }
+        if (id == R.id.LoginMenu_ServerSelect) {
+            showServerSelect();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     /**
      * Asks whether to leave the app for the browser: yes calls launchInBrowserAndFinish, no
      * onDismissed, and closing the dialog otherwise onDismissWithoutLoad.
@@ -80,6 +102,14 @@ public class TitledMyChartActivity extends MyChartActivity implements AppBarLayo
             builder.setMessage(getString(messageId, formatArgs));
         }
         builder.show();
+    }
+
+    /** Ends the session for the organisation selection, where another server can be picked. */
+    protected void showServerSelect() {
+        IApplicationComponentAPI application = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        if (application != null) {
+            application.switchOrg(this);
+        }
     }
 
     protected boolean usesToolbar() { return true; }

@@ -1377,7 +1377,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity
                     if (menuItem == null) {
                         finish();
                     } else if (menuItem.getItemId() == R.id.myc_postloginmenu_logout) {
-                        logOut();
+                        logout();
                     } else if (menuItem.getItemId() == R.id.LoginMenu_ServerSelect) {
                         showServerSelect();
                     }
@@ -1416,7 +1416,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity
                             if (menuItem == null) {
                                 ((Activity) context).finish();
                             } else if (menuItem.getItemId() == R.id.myc_postloginmenu_logout) {
-                                logOut();
+                                logout();
                             } else if (menuItem.getItemId() == R.id.LoginMenu_ServerSelect) {
                                 showServerSelect();
                             }
