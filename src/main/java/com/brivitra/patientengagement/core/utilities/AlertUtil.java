@@ -14,6 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.session.IPEOrganization;
 import com.brivitra.patientengagement.core.session.IPETheme;
+import com.brivitra.patientengagement.core.session.UserContext;
 
 /**
  * Alert dialogs in the organization's colours.
@@ -34,6 +35,11 @@ public final class AlertUtil {
 
     public static AlertDialogFragment makeAlertFragment(Context context, IPEOrganization organization, CharSequence title, CharSequence message, boolean cancelable) {
         return makeAlertFragment(context, organization == null ? null : organization.getTheme(), title, message, cancelable);
+    }
+
+    /** An alert in the theme of the user's organisation. */
+    public static AlertDialogFragment makeAlertFragment(Context context, UserContext userContext, CharSequence title, CharSequence message, boolean cancelable) {
+        return makeAlertFragment(context, userContext == null ? null : userContext.getOrganization(), title, message, cancelable);
     }
 
     /**
