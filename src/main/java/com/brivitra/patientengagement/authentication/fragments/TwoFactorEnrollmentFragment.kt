@@ -177,7 +177,7 @@ class TwoFactorEnrollmentFragment : Fragment() {
 
         val enrollmentWarningDialogFragment = AlertUtil.makeAlertFragment(
             context,
-            getUserContext(),
+            getUserContext()?.organization,
             getString(R.string.wp_two_factor_enrollment_warning_title),
             getString(R.string.wp_two_factor_enrollment_warning_message),
             true

@@ -26,7 +26,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Alignment
@@ -172,7 +172,7 @@ class LanguagePickerFragment: IComponentFragment, Fragment() {
     private fun renderContentView(viewModel: LanguagePicker) {
         // The ripple uses the same color as the selected radio button so row feedback matches the
         // selection.
-        CompositionLocalProvider(LocalIndication provides rememberRipple(color = viewModel.tintColor)) {
+        CompositionLocalProvider(LocalIndication provides ripple(color = viewModel.tintColor)) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()

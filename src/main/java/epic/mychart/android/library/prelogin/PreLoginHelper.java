@@ -47,6 +47,7 @@ import epic.mychart.android.library.timer.IdleTimer;
 import epic.mychart.android.library.timer.ServerTimeoutChecker;
 import epic.mychart.android.library.utilities.CustomAsyncTask;
 import epic.mychart.android.library.utilities.DeviceStorage;
+import epic.mychart.android.library.utilities.AppSessionController;
 import epic.mychart.android.library.utilities.LocaleUtil;
 import epic.mychart.android.library.utilities.SessionManager;
 import epic.mychart.android.library.utilities.SoapRequestBuilder;
@@ -347,6 +348,29 @@ public final class PreLoginHelper {
         // Every deep-link result, including the fallback when execution fails, is forwarded as a
         // reference-tasks-complete broadcast. The push notification argument is not used.
         executeDeepLink(context, (data, deepLink) -> PreLoginHelper.handleNotificationLink(context, data, deepLink));
+    }
+
+    /**
+     * The login's steps are done: the library's session becomes active. False when no user was
+     * stored, so the login cannot complete.
+     */
+    public static boolean handleLoginCompleted(Context context) {
+        if (SessionManager.getUser() == null) {
+            return false;
+        }
+        AppSessionController.setSessionActive(true);
+        return true;
+    }
+
+    /** Makes the organisation's kept custom strings the current ones, then reports success. */
+    public static void loadCustomStrings(Consumer<Boolean> onCompleteCallback) {
+        CustomStrings.loadForOrganization(CustomStrings.getOrgId());
+        onCompleteCallback.accept(Boolean.TRUE);
+    }
+
+    /** Keeps the deep link that sign-up asked for; it runs once the new account has logged in. */
+    public static void pendPostSignupDeepLink(Context context, String deepLink) {
+        openDeepLinkUrl(context, deepLink);
     }
 
     /**

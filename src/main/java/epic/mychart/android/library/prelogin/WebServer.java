@@ -271,6 +271,11 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         return getPasswordLabel().isEmpty() ? context.getString(R.string.wp_login_password_label_default) : getPasswordLabel();
     }
 
+    /** The organisation shows the library's home page (self-submitted apps ask). */
+    public boolean isUsingHomepage() {
+        return isFeatureAvailable(SupportedFeature.HOME_PAGE);
+    }
+
     /** A phonebook organisation; a custom server typed in (internal builds) is not trusted. */
     public boolean isTrusted() {
         return !IAuthenticationComponentAPI.CUSTOM_SERVER_ORGID.equals(getOrgId());

@@ -734,7 +734,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void performLoadingBrandingTasks(@NonNull Context context) {
-        PreLoginHelper.performLoadingBrandingTasks(context);
+        PreLoginHelper.applyBranding(context);
     }
 
     @Override
@@ -1102,7 +1102,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void setUserAcceptedOrgTermsConditions(@NonNull IOnboardingComponentAPI.IOnAcceptOrgTermsConditionsListener callback) {
-        PreLoginHelper.setUserAcceptedOrgTermsConditions(callback);
+        PreLoginHelper.acceptTermsConditions(callback);
     }
 
     @Override
@@ -1113,7 +1113,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void getOrgTermsConditions(boolean shouldLog, IOnboardingComponentAPI.IOnGetOrgTermsConditionsListener callback) {
-        PreLoginHelper.getOrgTermsConditions(shouldLog, callback);
+        PreLoginHelper.getTermsConditions(shouldLog, callback);
     }
     //endregion
 
@@ -1575,7 +1575,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void performAsyncLoginTasks(@NonNull Context context) {
-        PreLoginHelper.performAsyncLoginTasks(context);
+        PreLoginHelper.startMenuLoad(context);
     }
 
     // region Restricted Access Tokens

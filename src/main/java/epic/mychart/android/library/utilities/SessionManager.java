@@ -294,7 +294,7 @@ public final class SessionManager {
         for (com.brivitra.patientengagement.authentication.login.models.PatientAccess patientAccess : patientAccessList) {
             // Re-selects the previously selected patient by account ID, since that patient's
             // position may have shifted. When nothing matches, the stored index is left unchanged.
-            if (Objects.equals(patientAccess.getAccountID(), currentAccountId)) {
+            if (Objects.equals(patientAccess.getAccountId(), currentAccountId)) {
                 setValue("iLocalUserIndex", index);
             }
             newAccesses.add(new PatientAccess(patientAccess, index));
