@@ -929,6 +929,15 @@ public final class SessionManager {
         return response != null && !response.isPatient();
     }
 
+    /**
+     * A user restricted to proxy subjects has a limited web session: only the features granted to
+     * the whole session open.
+     */
+    public static boolean isWebSessionLimited() {
+        AuthenticateResponse response = getUser();
+        return response != null && response.isRestrictedToProxySubjectAccess();
+    }
+
     public static boolean isTrusted() {
         Object object = getValue("keep_trusted");
         return (object instanceof Boolean) && (boolean) object;
