@@ -224,7 +224,7 @@ open class SplashActivity : PreLoginMyChartActivity() {
         var handled = false
         // If the provider invokes the first callback before executeLink returns, handled is true
         // and the splash is not finished below.
-        deepLink.orgId?.let {
+        deepLink.getOrgId()?.let {
             deepLink.launchOptions.add(DeepLinkOption.ShowAlertForMismatchedOrg)
             deepLink.params[DeepLinkParam.AlertProvider] = MismatchedOrgLogoutAlertProvider(
                     it, { handled = true }, { finishSplash() }

@@ -593,6 +593,21 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
     }
 
     @Override
+    /** The hosts of the organisation's own pages: its server's host and the hosts its phonebook entry lists. */
+    public List<String> getOrganizationAllowedHosts() {
+        List<String> hosts = new ArrayList<>();
+        String serverHost = android.net.Uri.parse(getUrl()).getHost();
+        if (serverHost != null) {
+            hosts.add(serverHost);
+        }
+        for (String host : get("AllowedHosts").split(",")) {
+            if (!host.trim().isEmpty()) {
+                hosts.add(host.trim());
+            }
+        }
+        return hosts;
+    }
+
     public Collection<? extends String> getPreloginAllowedHosts() {
         String hosts = get("PreloginAllowedHosts");
         return hosts.isEmpty() ? Collections.emptyList() : Arrays.asList(hosts.split(","));
