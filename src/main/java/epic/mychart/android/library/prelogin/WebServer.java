@@ -564,6 +564,12 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         return hosts.isEmpty() ? Collections.emptyList() : Arrays.asList(hosts.split(","));
     }
 
+    /** The hosts of the organisation's own pages (phonebook value AllowedHosts, comma-separated). */
+    public List<String> getOrganizationAllowedHosts() {
+        String hosts = get("AllowedHosts");
+        return hosts.isEmpty() ? Collections.emptyList() : Arrays.asList(hosts.split(","));
+    }
+
     // endregion
 
     // region IPEOrganization
