@@ -15,6 +15,10 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI;
+
 import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.timer.IdleTimer;
 import epic.mychart.android.library.utilities.AppSessionController;
@@ -317,9 +321,13 @@ public class MyChartActivity extends AppCompatActivity {
                 .show();
     }
 
-    /** Opens this app's page of the system settings. */
+    /** Opens the app's preferences, or this app's page of the system settings when the app has none. */
     public void showServerSettings() {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+        IMyChartRefComponentAPI refApi = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+        Intent intent = refApi == null ? null : refApi.getAppPreferencesIntent(this);
+        if (intent == null) {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+        }
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -623,7 +623,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public @Nullable Intent getOrgSelectionIntent(@NonNull Context context) {
-        return OrgSelectionActivity.createLaunchIntent(context);
+        return OrgSelectionActivity.makeIntent(context);
     }
 
     @Override
