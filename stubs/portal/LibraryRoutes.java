@@ -37,6 +37,14 @@ public final class LibraryRoutes {
 
     private LibraryRoutes() {}
 
+    /** The video visit of the account with the CSN, with the connection statuses reported for it ("StatusHistory"). */
+    public static JsonObject videoVisit(String accountId, String csn) {
+        for (JsonElement e : array(DATA.getOrDefault(accountId, new JsonObject()), "VideoVisits")) {
+            if (e.getAsJsonObject().get("Csn").getAsString().equals(csn)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     /** Forgets links, readings and visit states and loads the data file again. */
     public static synchronized void reset() throws IOException {
         LINKS.clear();
@@ -300,7 +308,11 @@ public final class LibraryRoutes {
                 return;
             case "telemedicine/setconnectionstatus":
                 boolean good = key.equals(xmlValue(body, "VideoVisitKey"));
-                if (good) visit.addProperty("ConnectionStatus", xmlValue(body, "ConnectionStatus"));
+                if (good) {
+                    visit.addProperty("ConnectionStatus", xmlValue(body, "ConnectionStatus"));
+                    if (!visit.has("StatusHistory")) visit.add("StatusHistory", new JsonArray());
+                    visit.getAsJsonArray("StatusHistory").add(xmlValue(body, "ConnectionStatus"));
+                }
                 StubServer.send(ex, good ? 200 : 400, "<SetConnectionStatusResponse><Success>" + good + "</Success></SetConnectionStatusResponse>");
                 return;
             default:
