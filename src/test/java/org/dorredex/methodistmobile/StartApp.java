@@ -3,6 +3,7 @@ package org.dorredex.methodistmobile;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,6 +13,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -29,8 +32,9 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app under Robolectric: the Application from the manifest, then the launcher activity (or the
  * activity class or intent URI given as -Dstart.target), with the stub servers running. Prints the screen's
- * view tree with its texts and saves a PNG of it to target/screen.png. The app's shared preferences are kept
- * in target/start-data between starts (delete it for a fresh install).
+ * view tree with its texts and saves a PNG of it to target/screen.png. The app's shared preferences and its
+ * granted runtime permissions (target/start-data/permissions, one a line) are kept in target/start-data between
+ * starts, as a device keeps them with the install (delete it for a fresh install).
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +53,11 @@ public class StartApp {
         File kept = new File("target/start-data/shared_prefs");
         File prefs = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "shared_prefs");
         copy(kept, prefs);
+        File grants = new File("target/start-data/permissions");
+        if (grants.isFile()) {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                    Files.readAllLines(grants.toPath()).stream().filter(line -> !line.isBlank()).toArray(String[]::new));
+        }
         String target = System.getProperty("start.target", "");
         Intent intent;
         if (target.isEmpty() || target.startsWith("${")) {
@@ -82,6 +91,13 @@ public class StartApp {
         }
         System.out.println("Saved target/screen.png");
         copy(prefs, kept);
+        List<String> granted = new ArrayList<>();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (String permission : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions) {
+            if (app.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) granted.add(permission);
+        }
+        grants.getParentFile().mkdirs();
+        Files.write(grants.toPath(), granted);
     }
 
     private static void settle() {
