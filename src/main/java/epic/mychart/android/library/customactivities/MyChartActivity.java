@@ -1,11 +1,21 @@
 package epic.mychart.android.library.customactivities;
 
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import android.widget.Toast;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.timer.IdleTimer;
 import epic.mychart.android.library.utilities.AppSessionController;
 
@@ -17,9 +27,21 @@ import epic.mychart.android.library.utilities.AppSessionController;
  */
 public class MyChartActivity extends AppCompatActivity {
 
+    /** The screen was opened with no session (before login). */
+    protected boolean isPreLogin;
+
+    /** Runs the screen's back handling, for a menu item that acts as back. */
+    protected final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            onBackPressed();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        isPreLogin = !AppSessionController.isSessionActive();
         if (requiresLogin() && !AppSessionController.isSessionActive()) {
             finish();
             return;
@@ -202,5 +224,113 @@ public class MyChartActivity extends AppCompatActivity {
     public boolean handleBackPressed() { return false; }
 
     protected void handleActivityResult(int requestCode, int resultCode, Intent data) { }
+    // endregion
+
+    // region Title bar, loading and errors of the library's screens
+
+    /** Shows the title bar with the up arrow. */
+    protected void setupToolbar() {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.show();
+            bar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    /** Shows or hides the title bar (View.VISIBLE, or GONE/INVISIBLE). */
+    protected void setHeaderVisibility(int visibility) {
+        ActionBar bar = getSupportActionBar();
+        if (bar == null) {
+            return;
+        }
+        if (visibility == android.view.View.VISIBLE) {
+            bar.show();
+        } else {
+            bar.hide();
+        }
+    }
+
+    /** Loads the screen's data unless it is there or on its way. */
+    protected void startLoading() {
+        if (!isDataLoaded() && !isDataLoading()) {
+            prepareData();
+            loadData();
+            loadContent();
+        }
+    }
+
+    /** A web service failed: the user is told, and with finishOnClose the screen closes with the alert. */
+    public void handleServerError(ServerError error, boolean finishOnClose) {
+        dismissProgressDialog();
+        showErrorDialog(error, finishOnClose);
+    }
+
+    /** The screen's workflow is done: its progress spinner goes. */
+    protected void notifyWorkflowComplete() {
+        dismissProgressDialog();
+    }
+
+    /** The user pressed OK on one of the screen's alerts; screens that act on it override this. */
+    protected void onAlertAcknowledged() { }
+
+    // endregion
+
+    // region Dialogs of the pre-login screens
+
+    private ProgressDialog progressDialog;
+
+    /** Shows a spinner with a message; its Cancel button reports to clickListener. */
+    public void showProgressDialog(CharSequence message, DialogInterface.OnCancelListener cancelListener, boolean cancelable,
+                                   DialogInterface.OnClickListener clickListener) {
+        dismissProgressDialog();
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(message);
+        progressDialog.setCancelable(cancelable);
+        progressDialog.setOnCancelListener(cancelListener);
+        if (clickListener != null) {
+            progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(android.R.string.cancel), clickListener);
+        }
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        progressDialog = null;
+    }
+
+    public void showMessage(int messageId) {
+        Toast.makeText(this, messageId, Toast.LENGTH_LONG).show();
+    }
+
+    /** Tells what went wrong; with finishOnClose the screen closes with the alert. */
+    public void showErrorDialog(ServerError error, boolean finishOnClose) {
+        new AlertDialog.Builder(this)
+                .setMessage(error.getMessage())
+                .setPositiveButton(android.R.string.ok, null)
+                .setOnDismissListener(dialog -> {
+                    if (finishOnClose) {
+                        finish();
+                    }
+                })
+                .show();
+    }
+
+    /** Opens this app's page of the system settings. */
+    public void showServerSettings() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /** The phonebook (the list of servers) could not be loaded. */
+    protected void handleServerListError(ServerError error) {
+        showErrorDialog(error, false);
+    }
+
     // endregion
 }

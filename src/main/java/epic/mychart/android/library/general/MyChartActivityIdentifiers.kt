@@ -402,7 +402,7 @@ enum class MyChartActivityIdentifiers(vararg val values: String) {
             // The csn is read from nowEncounterCSN, not from csn. A missing value becomes an empty
             // string.
             val csn = deepLink.buildParamMap()["nowEncounterCSN"] ?: ""
-            return WPAPIActivityIdentifier.ContinuingCare(csn = csn)
+            return WPAPIActivityIdentifier.ContinuingCare(encounterCsn = csn)
         }
 
         override fun getBaseFeature(): BaseFeatureType {
