@@ -592,7 +592,6 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         DeviceStorage.clearCredentials(context, getOrgId());
     }
 
-    @Override
     /** The hosts of the organisation's own pages: its server's host and the hosts its phonebook entry lists. */
     public List<String> getOrganizationAllowedHosts() {
         List<String> hosts = new ArrayList<>();
@@ -610,12 +609,6 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
 
     public Collection<? extends String> getPreloginAllowedHosts() {
         String hosts = get("PreloginAllowedHosts");
-        return hosts.isEmpty() ? Collections.emptyList() : Arrays.asList(hosts.split(","));
-    }
-
-    /** The hosts of the organisation's own pages (phonebook value AllowedHosts, comma-separated). */
-    public List<String> getOrganizationAllowedHosts() {
-        String hosts = get("AllowedHosts");
         return hosts.isEmpty() ? Collections.emptyList() : Arrays.asList(hosts.split(","));
     }
 
