@@ -127,7 +127,9 @@ public final class Server {
         if (nonce != null) claims.addProperty("nonce", nonce);
         JsonObject out = new JsonObject();
         out.addProperty("access_token", access);
-        out.addProperty("id_token", sign(claims));
+        String id = sign(claims);
+        ACCESS.put(id, user); // the app sends its ID token as the bearer too
+        out.addProperty("id_token", id);
         out.addProperty("refresh_token", refresh);
         out.addProperty("token_type", "Bearer");
         out.addProperty("expires_in", 3600);

@@ -3,7 +3,9 @@ package org.dorredex.elroro
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.stripe.android.exception.CardException
 import com.stripe.android.view.CardMultilineWidget
+import timber.log.Timber
 import org.dorredex.elroro.fragment.ConfirmFragment
 import org.dorredex.elroro.fragment.InsuranceFragment
 import org.dorredex.elroro.fragment.PaymentCardFragment
@@ -47,10 +49,17 @@ class VucPaymentTest {
         }
         card.findViewById<EditText>(R.id.ccName).setText("Ann Lee")
         VucTestSupport.waitFor { card.findViewById<View>(R.id.buttonAddCard).isEnabled }
+        // the card goes through the served Stripe SDK to the payment stand-in, which declines it
+        val failures = mutableListOf<Throwable>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { t?.let(failures::add) }
+        })
         card.findViewById<View>(R.id.buttonAddCard).performClick()
         val error = card.findViewById<TextView>(R.id.cardError)
         VucTestSupport.waitFor { error.text.isNotEmpty() }
+        Timber.uprootAll()
         assertEquals(visit.getString(R.string.credit_card_error), error.text.toString())
+        assertTrue(failures.toString(), failures.any { it is CardException && it.declineCode == "generic_decline" })
 
         // back to the choices, and insurance instead
         visit.onBackPressedDispatcher.onBackPressed()

@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -39,7 +40,9 @@ object VucTestSupport {
         org.elroro.dal.DAL.stop()
         stubs.elroro.AndroidKeyStoreStandIn.install()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
-            Manifest.permission.POST_NOTIFICATIONS)
+            Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_MICROPHONE, true)
         // the browser stand-in offers no Custom Tabs service, so the sign-in opens the page plainly
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService")
         val browser = ComponentName("org.browser.stand.in", "org.browser.stand.in.Browser")

@@ -1,0 +1,107 @@
+package org.dorredex.elroro
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import org.dorredex.elroro.fragment.MyselfIntakeFragment
+import org.dorredex.elroro.fragment.PrimaryPhoneEditFragment
+import org.dorredex.elroro.fragment.ReturnUserProfileFragment
+import org.dorredex.elroro.fragment.SomeoneElseIntakeFragment
+import org.dorredex.elroro.fragment.VisitReasonFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
+import org.koin.core.context.stopKoin
+import org.dorredex.methodistmobile.AppTestRunner
+
+/** V3: intake for myself with a field left empty; a returning user's phone edit and profile. */
+@RunWith(AppTestRunner::class)
+class VucIntakeTest {
+    /** The error that the field's input layout shows. */
+    private fun errorOf(field: View): String? =
+        generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().first().error?.toString()
+
+    @After
+    fun tearDown() = stopKoin()
+
+    @Test
+    fun newPatientFillsTheIntakeAndGoesOnToTheReason() {
+        val visit = VucTestSupport.dashboard("new.patient@vuc.example")
+        visit.findViewById<View>(R.id.button_myself).performClick()
+        val intake = VucTestSupport.waitForScreen<MyselfIntakeFragment>(visit)
+        val view = intake.requireView()
+        fun type(id: Int, text: String) = view.findViewById<EditText>(id).setText(text)
+        type(R.id.FirstNameInputText, "Ann")
+        type(R.id.lastNameInputText, "Lee")
+        intake.onDateSet(1980, 3, 2)
+        view.findViewById<View>(R.id.genderInputText).performClick()
+        VucTestSupport.pick(visit.getString(R.string.gender_female))
+        type(R.id.mobileInputText, "2145550123")
+        type(R.id.addressInputText, "1 Main St")
+        type(R.id.zipInputText, "75201")
+        // the city is typed and cleared again: the form names it and won't go on
+        type(R.id.cityInputText, "D")
+        type(R.id.cityInputText, "")
+        VucTestSupport.waitFor { true }
+        val cont = view.findViewById<View>(R.id.btnContinue)
+        assertEquals(visit.getString(R.string.required_validation_error), errorOf(view.findViewById(R.id.cityInputText)))
+        assertFalse(cont.isEnabled)
+        type(R.id.cityInputText, "Dallas")
+        VucTestSupport.waitFor { cont.isEnabled }
+        cont.performClick()
+        VucTestSupport.waitForScreen<VisitReasonFragment>(visit)
+    }
+
+    @Test
+    fun returningPatientMendsAnInvalidPhoneAndSeesTheProfile() {
+        VucTestSupport.prepareDevice()
+        VucTestSupport.returningPatient("returning@vuc.example", "555-0100")
+        val visit = VucTestSupport.dashboard("returning@vuc.example")
+        visit.findViewById<View>(R.id.button_myself).performClick()
+        val edit = VucTestSupport.waitForScreen<PrimaryPhoneEditFragment>(visit).requireView()
+        edit.findViewById<EditText>(R.id.mobileInputText).apply { setText("2145550123"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        VucTestSupport.waitFor { edit.findViewById<View>(R.id.button_update).isEnabled }
+        edit.findViewById<View>(R.id.button_update).performClick()
+        val profile = VucTestSupport.waitForScreen<ReturnUserProfileFragment>(visit).requireView()
+        assertTrue(profile.findViewById<TextView>(R.id.patientName).text.startsWith("Ann Lee"))
+        profile.findViewById<View>(R.id.buttonContinue).performClick()
+        // a returning user's intake starts at the reason
+        VucTestSupport.waitForScreen<VisitReasonFragment>(visit)
+    }
+
+    @Test
+    fun intakeForSomeoneElseTakesTheParentsContactAndNeedsTheLastName() {
+        VucTestSupport.prepareDevice()
+        VucTestSupport.returningPatient("parent@vuc.example", "2145550123")
+        val visit = VucTestSupport.dashboard("parent@vuc.example")
+        visit.findViewById<View>(R.id.button_someone_else).performClick()
+        VucTestSupport.waitFor { true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.understand_and_continue_btn).performClick()
+        val intake = VucTestSupport.waitForScreen<SomeoneElseIntakeFragment>(visit)
+        val view = intake.requireView()
+        fun type(id: Int, text: String) = view.findViewById<EditText>(id).setText(text)
+        type(R.id.FirstNameInputText, "Sam")
+        intake.onDateSet(2015, 5, 1, null)
+        view.findViewById<View>(R.id.genderInputText).performClick()
+        VucTestSupport.pick(visit.getString(R.string.gender_male))
+        view.findViewById<View>(R.id.relationInputText).performClick()
+        VucTestSupport.pick(visit.getString(R.string.relation_mother))
+        view.findViewById<android.widget.CompoundButton>(R.id.sameContactSwitch).isChecked = true
+        type(R.id.lastNameInputText, "L")
+        type(R.id.lastNameInputText, "")
+        VucTestSupport.waitFor { true }
+        val cont = view.findViewById<View>(R.id.btnContinue)
+        assertEquals(visit.getString(R.string.required_validation_error), errorOf(view.findViewById(R.id.lastNameInputText)))
+        assertFalse(cont.isEnabled)
+        type(R.id.lastNameInputText, "Lee")
+        VucTestSupport.waitFor { cont.isEnabled }
+        cont.performClick()
+        VucTestSupport.waitForScreen<VisitReasonFragment>(visit)
+    }
+}
