@@ -268,6 +268,9 @@ public final class Server {
         out.remove("PatientAccesses");
         out.addProperty("Status", str(account, "PasswordExpired").equals("true") ? "PasswordExpired" : "Success");
         out.addProperty("Token", token);
+        // the session ticket that the client sends back as "MyChart <username>:<ticket>:<encryption>"
+        out.addProperty("Ticket", token);
+        out.addProperty("TicketEncryptionMethod", 0);
         out.addProperty("ShowTerms", account.get("TermsAccepted").getAsBoolean() ? "DoNotShow" : "Show");
         StubServer.send(ex, 200, out.toString());
     }
@@ -366,9 +369,15 @@ public final class Server {
         StubServer.send(ex, 200, out.toString());
     }
 
+    /** The session of "MyChart <token>" or "MyChart <username>:<ticket>:<encryption method>" (ticket unencrypted). */
     static Session session(HttpExchange ex) {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
-        return auth == null || !auth.startsWith("MyChart ") ? null : SESSIONS.get(auth.substring(8).trim());
+        if (auth == null || !auth.startsWith("MyChart ")) {
+            return null;
+        }
+        String[] parts = auth.substring(8).trim().split(":");
+        Session session = SESSIONS.get(parts.length == 3 ? parts[1] : parts[0]);
+        return session != null && (parts.length != 3 || session.username.equalsIgnoreCase(parts[0])) ? session : null;
     }
 
     private static void status(HttpExchange ex, String status) throws IOException {
