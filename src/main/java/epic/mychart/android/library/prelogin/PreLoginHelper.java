@@ -233,7 +233,7 @@ public final class PreLoginHelper {
         }
 
         // Load branding for the organization
-        BrandingLoader.loadBrandingAsync(SessionManager.getWebServer() == null ? null : SessionManager.getWebServer().getWebsiteBrandingUrl(), SessionManager.hasFeature2020(AuthenticateResponse.Available2020Features.BRANDING_PATHS_LOOKUP),
+        BrandingLoader.loadBranding(orgId, SessionManager.hasFeature2020(AuthenticateResponse.Available2020Features.BRANDING_PATHS_LOOKUP),
                 LocaleUtil.getActiveLocale().getCommandCode(), false, new BrandingLoader.BrandingCallback() {
             @Override
             public void onBrandingLoaded(MyChartBrandingConfiguration configurationData) {
@@ -653,15 +653,6 @@ public final class PreLoginHelper {
             myChartNowApi.setMyChartNowHasShownForCurrPatient(false);
         }
 
-    }
-
-    /**
-     * Makes the signed-in user and the server's organisation the session's context.
-     * @param server The server the user logged in to.
-     * @param user The user of the login.
-     */
-    public static void updateUserSettings(WebServer server, AuthenticateResponse user) {
-        updateOrganizationAndUser(server, user);
     }
 
     /**

@@ -271,13 +271,6 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         return getPasswordLabel().isEmpty() ? context.getString(R.string.wp_login_password_label_default) : getPasswordLabel();
     }
 
-    /** The settings the server sent with the login; they override the phonebook's values. */
-    public void setInstanceSettings(Map<String, String> instanceSettings) {
-        if (instanceSettings != null) {
-            values.putAll(instanceSettings);
-        }
-    }
-
     /** The organisation shows the library's home page (self-submitted apps ask). */
     public boolean isUsingHomepage() {
         return isFeatureAvailable(SupportedFeature.HOME_PAGE);
