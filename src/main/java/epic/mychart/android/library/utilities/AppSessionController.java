@@ -2,6 +2,7 @@ package epic.mychart.android.library.utilities;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
@@ -11,8 +12,16 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI;
+import com.brivitra.patientengagement.core.utilities.file.FileUtil;
 
+import epic.mychart.android.library.customobjects.MyChartManager;
+import epic.mychart.android.library.general.AuditLogBuffer;
+import epic.mychart.android.library.general.AuditLogEntry;
+import epic.mychart.android.library.general.LogoutManager;
+import epic.mychart.android.library.general.PatientAccess;
+import epic.mychart.android.library.springboard.CustomFeature;
 import epic.mychart.android.library.timer.IdleTimer;
+import epic.mychart.android.library.timer.ServerTimeoutChecker;
 
 /**
  * Holds the state of the signed-in session of the library and runs the steps that start and end it.
@@ -86,6 +95,103 @@ public final class AppSessionController {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } catch (ActivityNotFoundException e) {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+        }
+    }
+
+    /** Sends the entry with the session's audit log; without a session there is nothing to log to. */
+    public static void addAuditLogEntry(AuditLogEntry entry) {
+        AuditLogBuffer auditLog = SessionManager.getAuditLog();
+        if (auditLog != null) {
+            auditLog.addEntry(entry);
+        }
+    }
+
+    /** Ends the session from an activity, as the idle timeout does. */
+    public static void endSession(Activity activity, boolean showMessage, boolean finishApp) {
+        if (SessionManager.getUser() != null) {
+            logout(activity, false, false, null, showMessage, finishApp);
+        }
+    }
+
+    public static void logout(Context context, boolean keepSession, boolean clearData) {
+        logout(context, keepSession, clearData, null, false, false);
+    }
+
+    /** Starts a logout; LogoutManager calls completeLogout when the server side is done. */
+    public static void logout(Context context, boolean keepSession, boolean clearData, String redirectUrl, boolean showMessage, boolean finishApp) {
+        new LogoutManager().logout(context, keepSession, clearData, redirectUrl, showMessage, finishApp);
+    }
+
+    /** Tells the server that the session ends. */
+    public static void endServerSession() {
+        CustomAsyncTask task = new CustomAsyncTask(null);
+        task.setShowsProgress(false);
+        task.executeRequest("Logout", -1);
+    }
+
+    /** Stops the session timers and drops the session's state and the web session's cookies. */
+    public static void clearSession(Context context) {
+        IdleTimer.stop();
+        ServerTimeoutChecker.stop();
+        String orgId = SessionManager.getWebServer() != null ? SessionManager.getWebServer().getOrgId() : null;
+        CookieCleaner.clearCookies(orgId, false);
+        setSessionActive(false);
+    }
+
+    /** Drops everything the session left on the device as well. */
+    public static void clearSessionData(Context context) {
+        SessionManager.clearAll();
+        FileUtil.clearTempDirectories(context);
+        FileUtil.clearOrphanedTempFiles(context);
+    }
+
+    /** The user turned the terms down at login: the session that was set up for them ends. */
+    public static void handleTermsDeclined() {
+        setSessionActive(false);
+        SessionManager.clearAll();
+    }
+
+    /**
+     * The last step of a logout: unless the session is kept, its data goes, and the login screen
+     * opens in a new task (or the app closes).
+     */
+    public static void completeLogout(Context context, boolean keepSession, boolean clearData, String redirectUrl, boolean showMessage, boolean finishApp) {
+        if (!keepSession) {
+            SessionManager.clearAll();
+        }
+        if (clearData && context != null) {
+            clearSessionData(context);
+        }
+        if (context == null) {
+            return;
+        }
+        if (finishApp && context instanceof Activity) {
+            ((Activity) context).finishAffinity();
+            return;
+        }
+        Intent intent = new Intent(context, MyChartManager.getIdleTimeoutActivityClassInternal());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (redirectUrl != null) {
+            intent.setData(Uri.parse(redirectUrl));
+        }
+        context.startActivity(intent);
+    }
+
+    /** How the patient is related to the user, as the login answer names it. */
+    public static String getPatientDescription(Context context, PatientAccess access) {
+        return access.getRelationship() == null ? "" : access.getRelationship();
+    }
+
+    /** Opens an address that the app does not show itself (mail, phone, SMS, other sites) in the app the system picks. */
+    public static void launchExternalUri(Activity activity, Uri uri, String featureName, boolean requiresPatientContext, int patientIndex,
+                                         CustomFeature.WPFeatureType featureType) {
+        if (uri == null) {
+            return;
+        }
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        } catch (ActivityNotFoundException e) {
+            // No app on the device handles the address.
         }
     }
 }
