@@ -42,6 +42,13 @@ public final class AppSessionController {
         sessionActive = active;
     }
 
+    /** The user is still at work in the session (named screen): its idle time starts over. */
+    public static void update(String screen) {
+        if (sessionActive) {
+            IdleTimer.reset();
+        }
+    }
+
     /**
      * The app was started again while the library's session is signed in: a session whose idle
      * time ran out is logged out, else home opens (unless the start carries a deep link, which the
