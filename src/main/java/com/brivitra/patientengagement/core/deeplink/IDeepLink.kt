@@ -5,7 +5,7 @@ import com.brivitra.patientengagement.core.model.IOrganizationInfo
 /**
  * A link into a feature of the portal: its url, the values that go with it and how to launch it.
  */
-interface IDeepLink {
+interface IDeepLink : java.io.Serializable {
     var url: String
     var params: MutableMap<DeepLinkParam, Any>
     var launchOptions: MutableSet<DeepLinkOption>

@@ -233,7 +233,7 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
                     confirmPasswordEdit.setBackgroundColor(Color.parseColor("#efeff4"));
                 }
                 else {
-                    confirmPasswordEdit.setBackgroundColor(ViewUtil.getColor(PasswordChangeActivity.this, R.color.wp_White));
+                    confirmPasswordEdit.setBackgroundColor(ViewUtil.getColorFromContext(PasswordChangeActivity.this, R.color.wp_White));
                 }
             }
         });

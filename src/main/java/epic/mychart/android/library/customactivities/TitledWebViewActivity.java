@@ -556,7 +556,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity
                         // feature, so every parameter of the request reaches the deep link
                         // handler.
                         String customerServiceDeepLink = "epichttp://" + DeepLinkFeatureIdentifier.CUSTOMER_SERVICE.getFeatureString() + "?" + requestUri.getQuery();
-                        WPAPIDeepLinkExecuteResult deepLinkExecuteResult = DeepLinkManager.executeDeepLinkUrl(TitledWebViewActivity.this, customerServiceDeepLink);
+                        WPAPIDeepLinkExecuteResult deepLinkExecuteResult = DeepLinkManager.executeUrl(TitledWebViewActivity.this, customerServiceDeepLink);
                         if (deepLinkExecuteResult == WPAPIDeepLinkExecuteResult.ExecuteSuccess) {
                             new Handler(getMainLooper()).post(view::stopLoading);
                             // An empty body with no MIME type keeps the WebView from showing

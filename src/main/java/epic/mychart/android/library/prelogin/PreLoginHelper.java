@@ -233,7 +233,7 @@ public final class PreLoginHelper {
         }
 
         // Load branding for the organization
-        BrandingLoader.loadBranding(orgId, SessionManager.hasFeature2020(AuthenticateResponse.Available2020Features.BRANDING_PATHS_LOOKUP),
+        BrandingLoader.loadBrandingAsync(SessionManager.getWebServer().getWebsiteBrandingUrl(), SessionManager.hasFeature2020(AuthenticateResponse.Available2020Features.BRANDING_PATHS_LOOKUP),
                 LocaleUtil.getActiveLocale().getCommandCode(), false, new BrandingLoader.BrandingCallback() {
             @Override
             public void onBrandingLoaded(MyChartBrandingConfiguration configurationData) {
@@ -627,6 +627,11 @@ public final class PreLoginHelper {
      * @param organization The organization chosen by the user
      * @param user The user chosen by the user
      */
+    /** After a login: the session's organisation and user are the server's and the one who signed in. */
+    public static void updateUserSettings(WebServer server, AuthenticateResponse user) {
+        updateOrganizationAndUser(server, user);
+    }
+
     public static void updateOrganizationAndUser(IPEOrganization organization, IPEUser user) {
         // A null organization changes nothing, and a null user updates only the organization.
         if (organization == null) {

@@ -242,6 +242,13 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
 
     // endregion
 
+    /** The organisation's settings that come with a login answer; they win over the phonebook's values. */
+    public void setInstanceSettings(Map<String, String> settings) {
+        if (settings != null) {
+            values.putAll(settings);
+        }
+    }
+
     private String get(String name) {
         String value = values.get(name);
         return value == null ? "" : value;

@@ -1560,13 +1560,13 @@ public class MyChartRefComponentAPI
 
     @Override
     public boolean isDeepLinkComingFromPushNotification() {
-        if (!DeepLinkManager.hasPendingDeepLink()) {
+        if (!DeepLinkManager.hasCurrentDeepLink()) {
             return false;
         }
 
         // This is reached only while a deep link is pending. Any other source, or an unknown one,
         // gives false.
-        DeepLinkContext context = DeepLinkManager.currentDeepLink.getDeepLinkContext();
+        DeepLinkContext context = DeepLinkManager.currentDeepLink.getContext();
         if (context == null) {
             return false;
         }
@@ -1719,7 +1719,7 @@ public class MyChartRefComponentAPI
                         DeviceStorage.removePasscodeLoginToken(context, orgIdToRemove);
                         DeviceStorage.removeBiometricLoginToken(context, orgIdToRemove);
                         HealthLinksSyncScheduler scheduler = new HealthLinksSyncScheduler(context);
-                        if (scheduler.isScheduledForOrg(orgIdToRemove)) {
+                        if (scheduler.isLinkedToOrg(orgIdToRemove)) {
                             scheduler.cancel();
                         }
                     }

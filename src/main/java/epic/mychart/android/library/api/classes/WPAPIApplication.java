@@ -6,12 +6,13 @@ import android.app.Application;
 import androidx.annotation.Keep;
 
 import epic.mychart.android.library.api.interfaces.listeners.IWPProminentDisclosureListener;
+import epic.mychart.android.library.customobjects.MyChartManager;
 
 /**
  * Entry point through which the host application starts the library.
  */
 @Keep
-public class WPAPIApplication {
+public class WPAPIApplication extends MyChartManager {
 
     private static Application sApplication;
 
@@ -26,6 +27,7 @@ public class WPAPIApplication {
             throw new Exception("The MyChart Library is already initialized");
         }
         sApplication = application;
+        MyChartManager.initialize(application);
     }
 
     /**
