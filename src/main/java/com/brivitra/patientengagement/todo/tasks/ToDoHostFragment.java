@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.brivitra.patientengagement.core.session.PatientContext;
+import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.core.utilities.ToastUtil;
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.component.ToDoComponentService;
@@ -127,7 +128,7 @@ public class ToDoHostFragment extends Fragment {
             taskList.setTaskList(payload);
             String taskId = getArguments().getString(KEY_TASK_ID);
             String taskInstant = getArguments().getString(KEY_TASK_INSTANT);
-            if (taskId != null && taskInstant != null && taskList.getAdapter() != null) {
+            if (!StringUtils.isNullOrEmpty(taskId) && !StringUtils.isNullOrEmpty(taskInstant) && taskList.getAdapter() != null) {
                 getArguments().remove(KEY_TASK_ID);
                 taskList.getAdapter().performActionForTask(taskId, taskInstant);
             }
