@@ -48,15 +48,15 @@ public class TaskInstance implements Matchable, Parcelable {
 
     private TaskDetails task;
 
-    private PatientContext patientContext;
+    private transient PatientContext patientContext;
     private boolean flagged;
     private boolean selected;
     /**
      * Both zones start as the app default until setTimeZoneSetting replaces them. Due dates are
      * converted from the server zone to the notification zone.
      */
-    private TimeZoneInfo notificationTimeZone = ToDoUtils.getDefaultTimeZoneInfo();
-    private TimeZoneInfo serverTimeZone = ToDoUtils.getDefaultTimeZoneInfo();
+    private transient TimeZoneInfo notificationTimeZone = ToDoUtils.getDefaultTimeZoneInfo();
+    private transient TimeZoneInfo serverTimeZone = ToDoUtils.getDefaultTimeZoneInfo();
 
     public String getApptCsn() {
         return _apptCSN;
