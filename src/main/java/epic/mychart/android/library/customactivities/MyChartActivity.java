@@ -15,6 +15,15 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI;
+import com.brivitra.patientengagement.core.session.ContextProvider;
+import com.brivitra.patientengagement.core.session.IPEPatient;
+import com.brivitra.patientengagement.core.session.IPEUser;
+import com.brivitra.patientengagement.core.session.OrganizationContext;
+import com.brivitra.patientengagement.core.session.PatientContext;
+
 import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.timer.IdleTimer;
 import epic.mychart.android.library.utilities.AppSessionController;
@@ -29,6 +38,9 @@ public class MyChartActivity extends AppCompatActivity {
 
     /** The screen was opened with no session (before login). */
     protected boolean isPreLogin;
+
+    /** The organisation, user and patient the screen works for. */
+    private PatientContext patientContext;
 
     /** Runs the screen's back handling, for a menu item that acts as back. */
     protected final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
@@ -270,6 +282,20 @@ public class MyChartActivity extends AppCompatActivity {
         dismissProgressDialog();
     }
 
+    /** The screen works for this patient of this user, at the current organisation. */
+    protected void setPatientContext(IPEPatient patient, IPEUser user) {
+        OrganizationContext organization = ContextProvider.get().getContext();
+        patientContext = ContextProvider.get().getContext(organization != null ? organization.getOrganization() : null, user, patient);
+    }
+
+    /** Tells the user what went wrong, in an alert with OK. */
+    public void showErrorMessage(int messageId) {
+        new AlertDialog.Builder(this)
+                .setMessage(messageId)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> onAlertAcknowledged())
+                .show();
+    }
+
     /** The user pressed OK on one of the screen's alerts; screens that act on it override this. */
     protected void onAlertAcknowledged() { }
 
@@ -317,9 +343,13 @@ public class MyChartActivity extends AppCompatActivity {
                 .show();
     }
 
-    /** Opens this app's page of the system settings. */
+    /** Opens the app's preferences, or this app's page of the system settings when the app has none. */
     public void showServerSettings() {
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+        IMyChartRefComponentAPI refApi = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+        Intent intent = refApi == null ? null : refApi.getAppPreferencesIntent(this);
+        if (intent == null) {
+            intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null));
+        }
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -271,6 +271,11 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         return getPasswordLabel().isEmpty() ? context.getString(R.string.wp_login_password_label_default) : getPasswordLabel();
     }
 
+    /** The organisation shows the library's home page (self-submitted apps ask). */
+    public boolean isUsingHomepage() {
+        return isFeatureAvailable(SupportedFeature.HOME_PAGE);
+    }
+
     /** A phonebook organisation; a custom server typed in (internal builds) is not trusted. */
     public boolean isTrusted() {
         return !IAuthenticationComponentAPI.CUSTOM_SERVER_ORGID.equals(getOrgId());
@@ -587,7 +592,21 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         DeviceStorage.clearCredentials(context, getOrgId());
     }
 
-    @Override
+    /** The hosts of the organisation's own pages: its server's host and the hosts its phonebook entry lists. */
+    public List<String> getOrganizationAllowedHosts() {
+        List<String> hosts = new ArrayList<>();
+        String serverHost = android.net.Uri.parse(getUrl()).getHost();
+        if (serverHost != null) {
+            hosts.add(serverHost);
+        }
+        for (String host : get("AllowedHosts").split(",")) {
+            if (!host.trim().isEmpty()) {
+                hosts.add(host.trim());
+            }
+        }
+        return hosts;
+    }
+
     public Collection<? extends String> getPreloginAllowedHosts() {
         String hosts = get("PreloginAllowedHosts");
         return hosts.isEmpty() ? Collections.emptyList() : Arrays.asList(hosts.split(","));

@@ -623,7 +623,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public @Nullable Intent getOrgSelectionIntent(@NonNull Context context) {
-        return OrgSelectionActivity.createLaunchIntent(context);
+        return OrgSelectionActivity.makeIntent(context);
     }
 
     @Override
@@ -735,7 +735,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void performLoadingBrandingTasks(@NonNull Context context) {
-        PreLoginHelper.performLoadingBrandingTasks(context);
+        PreLoginHelper.applyBranding(context);
     }
 
     @Override
@@ -1103,7 +1103,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void setUserAcceptedOrgTermsConditions(@NonNull IOnboardingComponentAPI.IOnAcceptOrgTermsConditionsListener callback) {
-        PreLoginHelper.setUserAcceptedOrgTermsConditions(callback);
+        PreLoginHelper.acceptTermsConditions(callback);
     }
 
     @Override
@@ -1114,7 +1114,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void getOrgTermsConditions(boolean shouldLog, IOnboardingComponentAPI.IOnGetOrgTermsConditionsListener callback) {
-        PreLoginHelper.getOrgTermsConditions(shouldLog, callback);
+        PreLoginHelper.getTermsConditions(shouldLog, callback);
     }
     //endregion
 
@@ -1576,7 +1576,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void performAsyncLoginTasks(@NonNull Context context) {
-        PreLoginHelper.performAsyncLoginTasks(context);
+        PreLoginHelper.startMenuLoad(context);
     }
 
     // region Restricted Access Tokens
