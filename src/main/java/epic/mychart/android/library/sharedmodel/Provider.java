@@ -3,16 +3,51 @@ package epic.mychart.android.library.sharedmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** The provider an item (such as an appointment) is with, carried in intents. */
+/**
+ * A provider of the patient (of an appointment, or shown in a provider card): who, where and
+ * what the patient can do with them, carried in intents.
+ */
 public class Provider implements Parcelable {
+    private final String id;
     private final String name;
+    private final String specialty;
+    private final String department;
+    private final String photoUrl;
+    private final String organizationId;
+    private final String location;
+    private final String phoneNumber;
+    /** isPcp, canMessage, canSchedule, isExternal, showPhoto, isIdEncrypted */
+    private final boolean[] flags;
 
     public Provider(String name) {
+        this(null, name, null, null, null, false, false, false, false, null, false, null, null, false);
+    }
+
+    public Provider(String id, String name, String specialty, String department, String photoUrl, boolean isPcp, boolean canMessage,
+                    boolean canSchedule, boolean isExternal, String organizationId, boolean showPhoto, String location,
+                    String phoneNumber, boolean isIdEncrypted) {
+        this.id = id;
         this.name = name;
+        this.specialty = specialty;
+        this.department = department;
+        this.photoUrl = photoUrl;
+        this.organizationId = organizationId;
+        this.location = location;
+        this.phoneNumber = phoneNumber;
+        this.flags = new boolean[]{isPcp, canMessage, canSchedule, isExternal, showPhoto, isIdEncrypted};
     }
 
     protected Provider(Parcel in) {
+        id = in.readString();
         name = in.readString();
+        specialty = in.readString();
+        department = in.readString();
+        photoUrl = in.readString();
+        organizationId = in.readString();
+        location = in.readString();
+        phoneNumber = in.readString();
+        flags = new boolean[6];
+        in.readBooleanArray(flags);
     }
 
     public String getName() {
@@ -21,7 +56,15 @@ public class Provider implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
         dest.writeString(name);
+        dest.writeString(specialty);
+        dest.writeString(department);
+        dest.writeString(photoUrl);
+        dest.writeString(organizationId);
+        dest.writeString(location);
+        dest.writeString(phoneNumber);
+        dest.writeBooleanArray(this.flags);
     }
 
     @Override

@@ -1719,7 +1719,7 @@ public class MyChartRefComponentAPI
                         DeviceStorage.removePasscodeLoginToken(context, orgIdToRemove);
                         DeviceStorage.removeBiometricLoginToken(context, orgIdToRemove);
                         HealthLinksSyncScheduler scheduler = new HealthLinksSyncScheduler(context);
-                        if (scheduler.isScheduledForOrg(orgIdToRemove)) {
+                        if (scheduler.isLinkedToOrg(orgIdToRemove)) {
                             scheduler.cancel();
                         }
                     }
