@@ -37,12 +37,6 @@ public class Provider implements Parcelable {
         this.flags = new boolean[]{isPcp, canMessage, canSchedule, isExternal, showPhoto, isIdEncrypted};
     }
 
-    /** A provider of the portal's detail view, which shows the name. */
-    public Provider(String id, String name, String specialty, String department, String photoUrl, boolean isPcp, boolean canMessage,
-            boolean canSchedule, boolean isExternal, String organizationId, boolean showPhoto, String location, String phoneNumber, boolean isResource) {
-        this(name);
-    }
-
     protected Provider(Parcel in) {
         id = in.readString();
         name = in.readString();
