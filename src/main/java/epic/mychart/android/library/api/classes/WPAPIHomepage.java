@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import epic.mychart.android.library.api.enums.WPAPIAccessResult;
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus;
 import epic.mychart.android.library.api.interfaces.IWPDeepLink;
+import epic.mychart.android.library.customobjects.MyChartManager;
 
 /**
  * The library's homepage, opened by the host after a login.
@@ -24,7 +25,8 @@ public final class WPAPIHomepage {
                 ? WPAPIAccessResult.ACCESS_ALLOWED : WPAPIAccessResult.NOT_AUTHENTICATED;
     }
 
+    /** The portal's home for the signed-in user; with a deep link, the screen that opens the link's feature. */
     public static Intent makeHomepageIntent(Context context, @Nullable IWPDeepLink deepLink) {
-        throw new IllegalStateException("The homepage needs a signed-in user");
+        return MyChartManager.getMainActivityIntentInternal(context, deepLink);
     }
 }
