@@ -16,7 +16,7 @@ public class Provider implements Parcelable {
     private final String organizationId;
     private final String location;
     private final String phoneNumber;
-    /** isPcp, canMessage, canSchedule, isExternal, showPhoto, isIdEncrypted */
+    /** isPcp, canMessage, canSchedule, isExternal, showPhoto, isResource */
     private final boolean[] flags;
 
     public Provider(String name) {
@@ -25,7 +25,7 @@ public class Provider implements Parcelable {
 
     public Provider(String id, String name, String specialty, String department, String photoUrl, boolean isPcp, boolean canMessage,
                     boolean canSchedule, boolean isExternal, String organizationId, boolean showPhoto, String location,
-                    String phoneNumber, boolean isIdEncrypted) {
+                    String phoneNumber, boolean isResource) {
         this.id = id;
         this.name = name;
         this.specialty = specialty;
@@ -34,13 +34,7 @@ public class Provider implements Parcelable {
         this.organizationId = organizationId;
         this.location = location;
         this.phoneNumber = phoneNumber;
-        this.flags = new boolean[]{isPcp, canMessage, canSchedule, isExternal, showPhoto, isIdEncrypted};
-    }
-
-    /** A provider of the portal's detail view, which shows the name. */
-    public Provider(String id, String name, String specialty, String department, String photoUrl, boolean isPcp, boolean canMessage,
-            boolean canSchedule, boolean isExternal, String organizationId, boolean showPhoto, String location, String phoneNumber, boolean isResource) {
-        this(name);
+        this.flags = new boolean[]{isPcp, canMessage, canSchedule, isExternal, showPhoto, isResource};
     }
 
     protected Provider(Parcel in) {
