@@ -11,8 +11,10 @@ import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -21,6 +23,9 @@ import java.time.Duration
 /** H14: push messages: a visit notice is shown, a portal payload goes to the portal SDK, a new token is kept. */
 @RunWith(AppTestRunner::class)
 class PushNotificationServiceTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun message(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })
 
