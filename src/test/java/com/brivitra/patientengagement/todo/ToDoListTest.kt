@@ -1,0 +1,95 @@
+package com.brivitra.patientengagement.todo
+
+import android.app.Application
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.brivitra.patientengagement.core.webservice.WebProcessorProvider
+import com.brivitra.patientengagement.core.webservice.WebService
+import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
+import com.brivitra.patientengagement.core.webservice.annotation.ResponseFormat
+import com.brivitra.patientengagement.todo.models.CellPayload
+import com.brivitra.patientengagement.todo.models.HealthAdvisory
+import com.brivitra.patientengagement.todo.models.TaskInstance
+import com.brivitra.patientengagement.todo.models.service.GetToDoServiceResponse
+import com.brivitra.patientengagement.todo.models.service.SingleWebServiceResponse
+import com.brivitra.patientengagement.todo.tasks.FooterItem
+import com.brivitra.patientengagement.todo.tasks.HeaderItem
+import com.brivitra.patientengagement.todo.tasks.TaskListAdapter
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.server.StubServer
+
+/**
+ * P6 (to-do): the signed-in patient's to-do list from the portal's to-do service is grouped by day (overdue, today,
+ * upcoming) with done items left out, its task rows bind their titles, and a task marked done on the server leaves
+ * the list when it is loaded again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ToDoListTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val base = "https://interconnect.example/Interconnect-MyChart/rest"
+    private lateinit var token: String
+
+    @Before
+    fun signIn() {
+        StubServer.start()
+        stubs.portal.Server.reset()
+        stubs.portal.FeatureTaskRoutes.STATUSES.clear()
+        token = ""
+        token = call("authentication/login", JsonObject::class.java, "Username" to "patient1", "Password" to "Correct-Horse1")
+            .get("Token").asString
+    }
+
+    private fun <T> call(path: String, type: Class<T>, vararg params: Pair<String, Any>): T {
+        val service = WebService<T>(true)
+        service.setUrl("$base/$path")
+        service.setAuthorization("MyChart $token")
+        service.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON))
+        service.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, type, null))
+        params.forEach { service.addParameter(it.first, it.second) }
+        return service.runSynchronously()
+    }
+
+    /** The rows of the list as the to-do screen shows them (overdue, today and upcoming). */
+    private fun rows(): List<Any?> {
+        val payload = CellPayload(call("todo/gettodo", GetToDoServiceResponse::class.java, "AccountID" to "WPR100"), null)
+        val adapter = TaskListAdapter(null, Fragment(), null, false, true, true, false, true)
+        adapter.setTaskList(payload)
+        val parent = FrameLayout(app)
+        return (0 until adapter.itemCount).map { position ->
+            val item = adapter.getItem(position)
+            if (item is TaskInstance) {
+                val holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(position))
+                adapter.bindItem(holder, position)
+                holder.itemView.findViewById<TextView>(R.id.mainText).text.toString()
+            } else item
+        }
+    }
+
+    @Test
+    fun listGroupsTheDaysAndDropsATaskDoneOnTheServer() {
+        val rows = rows()
+        assertEquals(listOf(HeaderItem.SectionType.OVERDUE, HeaderItem.SectionType.TODAY, HeaderItem.SectionType.UPCOMING, HeaderItem.SectionType.UPCOMING),
+            rows.filterIsInstance<HeaderItem>().map { it.sectionType })
+        assertEquals(listOf("Weigh yourself before breakfast", "Weigh yourself before breakfast", "Walk for 20 minutes", "Walk for 20 minutes"),
+            rows.filterIsInstance<String>())
+        assertEquals("Flu vaccine", rows.filterIsInstance<HealthAdvisory>().single().name)
+        assertTrue(rows.last() is FooterItem)
+
+        val saved = call("todo/puttaskinstance", SingleWebServiceResponse::class.java,
+            "AccountID" to "WPR100", "TaskID" to "TSK1", "TaskInstant" to "TSK1-D0", "Status" to 1, "SkipReason" to 0)
+        assertTrue(saved.isSuccess)
+        assertEquals(listOf("Weigh yourself before breakfast", "Weigh yourself before breakfast", "Walk for 20 minutes"),
+            rows().filterIsInstance<String>())
+    }
+}
