@@ -1,0 +1,91 @@
+package epic.mychart.android.library.prelogin.organizationSelection
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import epic.mychart.android.library.prelogin.PreferredOrganizations
+import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.utilities.PreferenceUtil
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import stubs.server.StubServer
+
+/**
+ * P3: the organisation selection screen loads the portal's phonebook, finds an organisation by a
+ * former name, narrows the list to one state, and keeps the organisation that is picked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OrgSelectionTest {
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        // Frames come only as the clock moves, so a loading spinner's endless animation lets the looper idle.
+        ShadowChoreographer.setPaused(true)
+        StubServer.start()
+        stubs.portal.Server.reset()
+        PreferenceUtil.init(app)
+        WebServer.init(app)
+    }
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        check(done()) { "timed out" }
+    }
+
+    private fun buttons(view: View): List<CoreButton> = when (view) {
+        is CoreButton -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun orgIds() = OrgSelectionActivity.state.organizationSearchResultList.map { (it.searchableObject as WebServer).orgId }
+
+    @Test
+    fun searchFilterAndPickAnOrganisation() {
+        val activity = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup().get()
+        val state = OrgSelectionActivity.state
+        await { state.organizationList.size == 2 }
+        val us = state.availableLocationModel.locationOptionsList.single()
+        assertEquals("United States", us.country)
+        assertEquals(listOf("IL", "MN", "WI"), us.states)
+
+        // What the search bar runs when its text changes.
+        state.searchTerm.value = "northside medical"
+        state.updateSearchResults()
+        assertEquals("ORG2", orgIds().first())
+
+        // A state with a blank search lists that state's organisations.
+        state.searchTerm.value = ""
+        state.applyLocationFilter(us.copy(selectedState = "WI"))
+        assertEquals(listOf("ORG1"), orgIds())
+        assertEquals("WI, US", state.getLocationDisplayText(activity))
+
+        // The card's check box adds the organisation; Continue keeps it and closes the screen.
+        state.organizationsToAdd.add(state.organizationList.first { it.orgId == "ORG1" })
+        await { buttons(activity.window.decorView).any { it.text == "Continue" } }
+        // CoreButton hands its click listener to its inner button.
+        val continueButton = buttons(activity.window.decorView).first { it.text == "Continue" }
+        (0 until continueButton.childCount).map { continueButton.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(listOf("ORG1"), PreferredOrganizations.getPreferredOrgIds())
+    }
+}
