@@ -1,5 +1,6 @@
 package org.dorredex.methodistmobile;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -9,7 +10,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner, with the manifest's content providers created before the Application, as a device
- * does: Firebase starts from its FirebaseInitProvider before MethodistApplication.onCreate asks for Crashlytics.
+ * does: Firebase starts from its FirebaseInitProvider before MethodistApplication.onCreate asks for Crashlytics;
+ * and the portal SDK starts anew for each test, as in a new process.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -20,6 +22,17 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        // A process starts the portal SDK once; each test is a new start in the same class loader, so Koin and the SDK's
+        // one-shot instances of the test before go first
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Class<?> koin = loader.loadClass("org.koin.core.context.GlobalContext");
+        koin.getMethod("stopKoin").invoke(koin.getField("INSTANCE").get(null));
+        for (String[] owner : new String[][] {{"epic.mychart.android.library.api.classes.WPAPIApplication", "sApplication"},
+                {"epic.mychart.android.library.customobjects.MyChartManager", "sMyChartManager"}}) {
+            Field field = loader.loadClass(owner[0]).getDeclaredField(owner[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -11,6 +11,7 @@ import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ class PushNotificationServiceTest {
         val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
 
         // A visit notice while the app is in the background is shown by the host
+        KoinJavaComponent.get<AppLifecycleObserver>(AppLifecycleObserver::class.java).onStop(ProcessLifecycleOwner.get())
         service.onMessageReceived(message("title" to "Virtual visit", "message" to "Your provider is ready", "visitURL" to "hmapp://virtual"))
         val visit = shadowOf(notifications.getNotification(8080))
         assertEquals("Virtual visit", visit.contentTitle)
