@@ -54,7 +54,7 @@ public final class StubServer {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         try {
-            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", Integer.getInteger("stubs.port", 443)), 0);
+            server = HttpsServer.create(new InetSocketAddress(System.getProperty("stubs.address", "127.0.0.1"), Integer.getInteger("stubs.port", 443)), 0);
         } catch (java.net.BindException inUse) {
             // already served in this JVM by the copy of this class in another Robolectric sandbox
             return;
