@@ -1,6 +1,8 @@
 package org.dorredex.methodistmobile;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -83,9 +85,18 @@ public class StartApp {
         }
         View root = activity.getWindow().getDecorView();
         System.out.println("Screen: " + activity.getClass().getName());
-        print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows(activity)) {
+            print(window, "");
+            if (window != root) {
+                // a dialog or sheet over the activity: dimmed behind, centred as its window is
+                canvas.drawColor(0x99000000);
+                canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            }
+            window.draw(canvas);
+            canvas.setMatrix(null);
+        }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -98,6 +109,29 @@ public class StartApp {
         }
         grants.getParentFile().mkdirs();
         Files.write(grants.toPath(), granted);
+    }
+
+    /** The activity's window and the windows (dialogs, sheets) that it shows over it, bottom first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> windows(Activity activity) throws Exception {
+        View activityRoot = activity.getWindow().getDecorView();
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = new ArrayList<>(List.of(activityRoot));
+        for (View window : (List<View>) views.get(global)) {
+            Context context = window.getContext();
+            while (context instanceof ContextWrapper && context != activity) context = ((ContextWrapper) context).getBaseContext();
+            if (window == activityRoot || context != activity || window.getVisibility() != View.VISIBLE) continue;
+            if (window.getWidth() == 0) {
+                // a window added since the last frame: laid out within the screen as its next frame would
+                window.measure(View.MeasureSpec.makeMeasureSpec(activityRoot.getWidth(), View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(activityRoot.getHeight(), View.MeasureSpec.AT_MOST));
+                window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            }
+            shown.add(window);
+        }
+        return shown;
     }
 
     private static void settle() {
