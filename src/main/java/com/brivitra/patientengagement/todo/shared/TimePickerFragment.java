@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 /**
  * A dialog to pick a time of day, with OK and cancel buttons. The listener gets the picked time
- * and then whether the dialog closed with a valid time.
+ * and then whether the dialog closed with a valid time. The reminder screens use it as {@link TimePickerDialog}.
  */
 public class TimePickerFragment extends DialogFragment {
 
@@ -24,8 +24,8 @@ public class TimePickerFragment extends DialogFragment {
         void onTimePickerDismissed(boolean valid);
     }
 
-    private int hour;
-    private int minute;
+    int hour;
+    int minute;
     private String positiveText;
     private String negativeText;
     private TimePickerListener listener;
