@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.brivitra.patientengagement.authentication.R;
 import com.brivitra.patientengagement.authentication.enums.TwoFactorWorkflow;
@@ -26,20 +25,10 @@ import com.brivitra.patientengagement.core.session.UserContext;
  * the code the user enters. A good code ends the workflow through the hosting activity's
  * {@link TwoFactorCompletionHandler}. Without information (enrollment) both destinations are offered.
  */
-public class TwoFactorSetupFragment extends Fragment {
-
-    private static final String USER_CONTEXT_KEY = "userContext";
-    private static final String WORKFLOW_KEY = "workflow";
-    private static final String INFORMATION_KEY = "twoFactorInformation";
+public class TwoFactorSetupFragment extends TwoFactorStepFragment {
 
     public static TwoFactorSetupFragment newInstance(UserContext userContext, TwoFactorWorkflow workflow, TwoFactorInformation twoFactorInformation) {
-        TwoFactorSetupFragment fragment = new TwoFactorSetupFragment();
-        Bundle args = new Bundle();
-        args.putParcelable(USER_CONTEXT_KEY, userContext);
-        args.putSerializable(WORKFLOW_KEY, workflow);
-        args.putSerializable(INFORMATION_KEY, twoFactorInformation);
-        fragment.setArguments(args);
-        return fragment;
+        return withArguments(new TwoFactorSetupFragment(), userContext, workflow, twoFactorInformation);
     }
 
     private UserContext _userContext;
@@ -50,9 +39,8 @@ public class TwoFactorSetupFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wp_two_factor_setup_fragment, container, false);
-        Bundle args = requireArguments();
-        _userContext = args.getParcelable(USER_CONTEXT_KEY);
-        _information = (TwoFactorInformation) args.getSerializable(INFORMATION_KEY);
+        _userContext = getUserContext();
+        _information = getInformation();
 
         RadioButton email = view.findViewById(R.id.wp_two_factor_setup_email);
         RadioButton sms = view.findViewById(R.id.wp_two_factor_setup_sms);
@@ -62,7 +50,7 @@ public class TwoFactorSetupFragment extends Fragment {
         Button verify = view.findViewById(R.id.wp_two_factor_setup_verify);
         _error = view.findViewById(R.id.wp_two_factor_setup_error);
 
-        boolean enroll = args.getSerializable(WORKFLOW_KEY) == TwoFactorWorkflow.ENROLLMENT || _information == null;
+        boolean enroll = getWorkflow() == TwoFactorWorkflow.ENROLLMENT || _information == null;
         email.setVisibility(enroll || _information.isEmailDeliveryConfigured() ? View.VISIBLE : View.GONE);
         sms.setVisibility(enroll || _information.isSMSDeliveryConfigured() ? View.VISIBLE : View.GONE);
         if (_information != null) {
@@ -91,9 +79,7 @@ public class TwoFactorSetupFragment extends Fragment {
                 .verifyTwoFactorCode(_userContext, code.getText().toString().trim(), trustDevice.isChecked())
                 .setCompleteListener(result -> {
                     if (result != null && result.isSuccess()) {
-                        if (getActivity() instanceof TwoFactorCompletionHandler) {
-                            ((TwoFactorCompletionHandler) getActivity()).finishWithResult(true, false);
-                        }
+                        finishWorkflow(true, false);
                     } else {
                         showError(R.string.wp_two_factor_setup_wrong_code);
                     }
