@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import com.auth0.android.provider.AuthenticationActivity
-import org.dorredex.elroro.activity.ElroRoVisitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -24,13 +23,6 @@ class VucAccountTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun visitScreen(user: String): ElroRoVisitActivity {
-        VucTestSupport.prepareDevice()
-        VucTestSupport.returningPatient(user, "2145550123")
-        val (_, next) = VucTestSupport.signIn(user)
-        return VucTestSupport.start(ElroRoVisitActivity::class.java, next).get()
-    }
-
     /** The Auth0 log-out page answers with a redirect back to the app, as a browser would follow. */
     private fun finishWebLogout(activity: FragmentActivity) {
         var web: Intent? = null
@@ -43,7 +35,7 @@ class VucAccountTest {
 
     @Test
     fun logOutClosesTheVisitScreen() {
-        val visit = visitScreen("log.out@vuc.example")
+        val visit = VucTestSupport.visitScreen("log.out@vuc.example", "2145550123")
         shadowOf(visit).clickMenuItem(R.id.action_logout)
         finishWebLogout(visit)
         VucTestSupport.waitFor { visit.isFinishing }
@@ -51,7 +43,7 @@ class VucAccountTest {
 
     @Test
     fun deleteAccountShowsTheConfirmation() {
-        val visit = visitScreen("delete.me@vuc.example")
+        val visit = VucTestSupport.visitScreen("delete.me@vuc.example", "2145550123")
         shadowOf(visit).clickMenuItem(R.id.action_delete)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.button_delete_account).performClick()
         val nav = visit.findNavController(R.id.ElroRoVisitNavHostFragment)

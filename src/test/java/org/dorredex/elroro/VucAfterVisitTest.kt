@@ -28,9 +28,7 @@ class VucAfterVisitTest {
 
     @Test
     fun visitResultsOpenFeedbackAndCancelScreens() {
-        VucTestSupport.prepareDevice()
-        val (_, next) = VucTestSupport.signIn()
-        val visit = VucTestSupport.start(ElroRoVisitActivity::class.java, next).get()
+        val visit = VucTestSupport.visitScreen()
         val nav = visit.findNavController(R.id.ElroRoVisitNavHostFragment)
 
         endVisit(visit, Activity.RESULT_OK)

@@ -1,7 +1,6 @@
 package org.dorredex.elroro
 
 import android.widget.TextView
-import org.dorredex.elroro.activity.ElroRoVisitActivity
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -17,9 +16,7 @@ class VucDashboardTest {
 
     @Test
     fun dashboardShowsWaitTimeAndWelcome() {
-        VucTestSupport.prepareDevice()
-        val (_, next) = VucTestSupport.signIn()
-        val visit = VucTestSupport.start(ElroRoVisitActivity::class.java, next).get()
+        val visit = VucTestSupport.visitScreen()
         val waitTime = { visit.findViewById<TextView>(R.id.waitTime)?.text?.toString().orEmpty() }
         VucTestSupport.waitFor { waitTime().contains(visit.getString(R.string.minutes)) }
         assertTrue(waitTime().startsWith(visit.getString(R.string.estimated_wait_time)))

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.google.android.material.textfield.TextInputLayout
 import org.dorredex.elroro.fragment.MyselfIntakeFragment
 import org.dorredex.elroro.fragment.PrimaryPhoneEditFragment
@@ -27,6 +28,24 @@ class VucIntakeTest {
     private fun errorOf(field: View): String? =
         generateSequence(field.parent) { it.parent }.filterIsInstance<TextInputLayout>().first().error?.toString()
 
+    /**
+     * The field is typed and cleared again: the form names it as required and won't go on; filled
+     * with [text], it goes on to the reason.
+     */
+    private fun requiredFieldHoldsTheForm(visit: FragmentActivity, view: View, id: Int, text: String) {
+        val field = view.findViewById<EditText>(id)
+        field.setText(text.take(1))
+        field.setText("")
+        VucTestSupport.waitFor { true }
+        val cont = view.findViewById<View>(R.id.btnContinue)
+        assertEquals(visit.getString(R.string.required_validation_error), errorOf(field))
+        assertFalse(cont.isEnabled)
+        field.setText(text)
+        VucTestSupport.waitFor { cont.isEnabled }
+        cont.performClick()
+        VucTestSupport.waitForScreen<VisitReasonFragment>(visit)
+    }
+
     @After
     fun tearDown() = stopKoin()
 
@@ -45,24 +64,12 @@ class VucIntakeTest {
         type(R.id.mobileInputText, "2145550123")
         type(R.id.addressInputText, "1 Main St")
         type(R.id.zipInputText, "75201")
-        // the city is typed and cleared again: the form names it and won't go on
-        type(R.id.cityInputText, "D")
-        type(R.id.cityInputText, "")
-        VucTestSupport.waitFor { true }
-        val cont = view.findViewById<View>(R.id.btnContinue)
-        assertEquals(visit.getString(R.string.required_validation_error), errorOf(view.findViewById(R.id.cityInputText)))
-        assertFalse(cont.isEnabled)
-        type(R.id.cityInputText, "Dallas")
-        VucTestSupport.waitFor { cont.isEnabled }
-        cont.performClick()
-        VucTestSupport.waitForScreen<VisitReasonFragment>(visit)
+        requiredFieldHoldsTheForm(visit, view, R.id.cityInputText, "Dallas")
     }
 
     @Test
     fun returningPatientMendsAnInvalidPhoneAndSeesTheProfile() {
-        VucTestSupport.prepareDevice()
-        VucTestSupport.returningPatient("returning@vuc.example", "555-0100")
-        val visit = VucTestSupport.dashboard("returning@vuc.example")
+        val visit = VucTestSupport.dashboard("returning@vuc.example", "555-0100")
         visit.findViewById<View>(R.id.button_myself).performClick()
         val edit = VucTestSupport.waitForScreen<PrimaryPhoneEditFragment>(visit).requireView()
         edit.findViewById<EditText>(R.id.mobileInputText).apply { setText("2145550123"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
@@ -77,31 +84,19 @@ class VucIntakeTest {
 
     @Test
     fun intakeForSomeoneElseTakesTheParentsContactAndNeedsTheLastName() {
-        VucTestSupport.prepareDevice()
-        VucTestSupport.returningPatient("parent@vuc.example", "2145550123")
-        val visit = VucTestSupport.dashboard("parent@vuc.example")
+        val visit = VucTestSupport.dashboard("parent@vuc.example", "2145550123")
         visit.findViewById<View>(R.id.button_someone_else).performClick()
         VucTestSupport.waitFor { true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.understand_and_continue_btn).performClick()
         val intake = VucTestSupport.waitForScreen<SomeoneElseIntakeFragment>(visit)
         val view = intake.requireView()
-        fun type(id: Int, text: String) = view.findViewById<EditText>(id).setText(text)
-        type(R.id.FirstNameInputText, "Sam")
+        view.findViewById<EditText>(R.id.FirstNameInputText).setText("Sam")
         intake.onDateSet(2015, 5, 1, null)
         view.findViewById<View>(R.id.genderInputText).performClick()
         VucTestSupport.pick(visit.getString(R.string.gender_male))
         view.findViewById<View>(R.id.relationInputText).performClick()
         VucTestSupport.pick(visit.getString(R.string.relation_mother))
         view.findViewById<android.widget.CompoundButton>(R.id.sameContactSwitch).isChecked = true
-        type(R.id.lastNameInputText, "L")
-        type(R.id.lastNameInputText, "")
-        VucTestSupport.waitFor { true }
-        val cont = view.findViewById<View>(R.id.btnContinue)
-        assertEquals(visit.getString(R.string.required_validation_error), errorOf(view.findViewById(R.id.lastNameInputText)))
-        assertFalse(cont.isEnabled)
-        type(R.id.lastNameInputText, "Lee")
-        VucTestSupport.waitFor { cont.isEnabled }
-        cont.performClick()
-        VucTestSupport.waitForScreen<VisitReasonFragment>(visit)
+        requiredFieldHoldsTheForm(visit, view, R.id.lastNameInputText, "Lee")
     }
 }

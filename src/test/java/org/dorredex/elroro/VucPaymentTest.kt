@@ -10,8 +10,6 @@ import org.dorredex.elroro.fragment.ConfirmFragment
 import org.dorredex.elroro.fragment.InsuranceFragment
 import org.dorredex.elroro.fragment.PaymentCardFragment
 import org.dorredex.elroro.fragment.PaymentLandingFragment
-import org.dorredex.elroro.fragment.ReturnUserProfileFragment
-import org.dorredex.elroro.fragment.VisitReasonFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -29,15 +27,7 @@ class VucPaymentTest {
     @Test
     fun declinedCardShowsAnErrorAndInsuranceGoesToTheConfirmation() {
         val user = "payment@vuc.example"
-        VucTestSupport.prepareDevice()
-        VucTestSupport.returningPatient(user, "2145550123")
-        val visit = VucTestSupport.dashboard(user)
-        visit.findViewById<View>(R.id.button_myself).performClick()
-        VucTestSupport.waitForScreen<ReturnUserProfileFragment>(visit).requireView().findViewById<View>(R.id.buttonContinue).performClick()
-        val reason = VucTestSupport.waitForScreen<VisitReasonFragment>(visit).requireView()
-        reason.findViewById<EditText>(R.id.visitReason).setText("Cough")
-        VucTestSupport.waitFor { reason.findViewById<View>(R.id.button_next).isEnabled }
-        reason.findViewById<View>(R.id.button_next).performClick()
+        val visit = VucTestSupport.toPayment(user, "Cough")
 
         VucTestSupport.waitForScreen<PaymentLandingFragment>(visit).requireView().findViewById<View>(R.id.creditCardSelect).performClick()
         val card = VucTestSupport.waitForScreen<PaymentCardFragment>(visit).requireView()

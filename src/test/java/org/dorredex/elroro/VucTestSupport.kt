@@ -10,10 +10,13 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.dorredex.elroro.fragment.ReturnUserProfileFragment
+import org.dorredex.elroro.fragment.VisitReasonFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
@@ -100,15 +103,36 @@ object VucTestSupport {
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().visible()
 
     /**
+     * Signs [user] in and opens the visit screen; with a [mobilePhone] the service already holds
+     * the user as a returning patient.
+     */
+    fun visitScreen(user: String = "patient@vuc.example", mobilePhone: String? = null): ElroRoVisitActivity {
+        prepareDevice()
+        mobilePhone?.let { returningPatient(user, it) }
+        return start(ElroRoVisitActivity::class.java, signIn(user).second).get()
+    }
+
+    /**
      * Signs [user] in and opens the visit screen's dashboard; the location can't be told here, so
      * the user answers that they are in Texas. Returns once the visit can be started.
      */
-    fun dashboard(user: String): ElroRoVisitActivity {
-        prepareDevice()
-        val visit = start(ElroRoVisitActivity::class.java, signIn(user).second).get()
+    fun dashboard(user: String, mobilePhone: String? = null): ElroRoVisitActivity {
+        val visit = visitScreen(user, mobilePhone)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_yes_texas) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_yes_texas).performClick()
         waitFor { visit.findViewById<View>(R.id.start_visit_container)?.isShown == true }
+        return visit
+    }
+
+    /** A returning patient's visit for themself, up to the payment choices: the profile, then [reason]. */
+    fun toPayment(user: String, reason: String): ElroRoVisitActivity {
+        val visit = dashboard(user, "2145550123")
+        visit.findViewById<View>(R.id.button_myself).performClick()
+        waitForScreen<ReturnUserProfileFragment>(visit).requireView().findViewById<View>(R.id.buttonContinue).performClick()
+        val view = waitForScreen<VisitReasonFragment>(visit).requireView()
+        view.findViewById<EditText>(R.id.visitReason).setText(reason)
+        waitFor { view.findViewById<View>(R.id.button_next).isEnabled }
+        view.findViewById<View>(R.id.button_next).performClick()
         return visit
     }
 

@@ -7,8 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import org.dorredex.elroro.fragment.ConfirmFragment
 import org.dorredex.elroro.fragment.PaymentCodeFragment
 import org.dorredex.elroro.fragment.PaymentLandingFragment
-import org.dorredex.elroro.fragment.ReturnUserProfileFragment
-import org.dorredex.elroro.fragment.VisitReasonFragment
 import org.elroro.services.virtualvisit.video.VirtualVisitActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,17 +28,7 @@ class VucVisitStartTest {
     @Test
     fun confirmedVisitIsCreatedAndStarted() {
         val user = "start.visit@vuc.example"
-        VucTestSupport.prepareDevice()
-        VucTestSupport.returningPatient(user, "2145550123")
-        val visit = VucTestSupport.dashboard(user)
-        visit.findViewById<View>(R.id.button_myself).performClick()
-        VucTestSupport.waitForScreen<ReturnUserProfileFragment>(visit).requireView().findViewById<View>(R.id.buttonContinue).performClick()
-
-        val reason = VucTestSupport.waitForScreen<VisitReasonFragment>(visit).requireView()
-        reason.findViewById<EditText>(R.id.visitReason).setText("Sore throat since Monday")
-        VucTestSupport.waitFor { reason.findViewById<View>(R.id.button_next).isEnabled }
-        reason.findViewById<View>(R.id.button_next).performClick()
-
+        val visit = VucTestSupport.toPayment(user, "Sore throat since Monday")
         payByCoupon(visit, "welcome15")
 
         val confirm = VucTestSupport.waitForScreen<ConfirmFragment>(visit).requireView()

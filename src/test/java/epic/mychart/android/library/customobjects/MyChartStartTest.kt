@@ -1,7 +1,6 @@
 package epic.mychart.android.library.customobjects
 
 import android.graphics.Color
-import android.os.Looper
 import com.brivitra.patientengagement.authentication.AuthenticationComponentAPI
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
@@ -10,8 +9,8 @@ import com.brivitra.patientengagement.core.component.IComponentAPI
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.homepage.HomePageComponentAPI
 import com.brivitra.patientengagement.infectioncontrol.InfectionControlComponentAPI
-import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
+import epic.mychart.android.library.prelogin.PhonebookTestSupport
+import epic.mychart.android.library.prelogin.PhonebookTestSupport.await
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
@@ -20,21 +19,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import stubs.server.StubServer
 
 /** P1: the host's start (MethodistApplication -> WPAPIApplication) starts the portal SDK, whose hosting API loads an organisation's branding. */
 @RunWith(AppTestRunner::class)
 class MyChartStartTest {
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        check(done()) { "timed out" }
-    }
 
     @Test
     fun appStartStartsTheSdkAndItsHostingApiLoadsBranding() {
@@ -51,12 +40,7 @@ class MyChartStartTest {
         assertTrue(api(ComponentAPIKey.Application) === api(ComponentAPIKey.MyChartRef))
 
         // Branding through the registered hosting application, for an organisation of the phonebook.
-        var phonebook: PhonebookList<WebServer>? = null
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(loaded: PhonebookList<WebServer>, fromCache: Boolean) { phonebook = loaded }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        await { phonebook != null }
+        PhonebookTestSupport.loadPhonebook(app)
         var theme: IPETheme? = null
         var finished = false
         IAuthenticationComponentHostingApplication.getInstance()!!.loadThemeForServer(null, false, "ORG2",

@@ -2,14 +2,11 @@ package epic.mychart.android.library.general
 
 import android.app.Application
 import android.graphics.Color
-import android.os.Looper
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
 import com.brivitra.patientengagement.core.session.IPETheme
-import epic.mychart.android.library.customobjects.PhonebookList
-import epic.mychart.android.library.customobjects.ServerError
+import epic.mychart.android.library.prelogin.PhonebookTestSupport
+import epic.mychart.android.library.prelogin.PhonebookTestSupport.await
 import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
-import epic.mychart.android.library.utilities.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -18,9 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * P1: the branded organisation's theme is read from its website's branding style sheet, by the
@@ -34,24 +29,7 @@ class BrandingLoaderTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
-        PreferenceUtil.init(app)
-        WebServer.init(app)
-        var loaded: PhonebookList<WebServer>? = null
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = phonebook }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        await { loaded != null }
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        check(done()) { "timed out" }
+        PhonebookTestSupport.startWithoutApp(app)
     }
 
     /** The theme, or null when loading failed. */

@@ -2,27 +2,21 @@ package epic.mychart.android.library.prelogin
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.authentication.login.utilities.LoginWebServiceAPI
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI.LoginRequest
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.enums.WPAPILoginResult
-import epic.mychart.android.library.customobjects.PhonebookList
-import epic.mychart.android.library.customobjects.ServerError
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
-import epic.mychart.android.library.utilities.PreferenceUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
+import epic.mychart.android.library.prelogin.PhonebookTestSupport.await
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * P2: the branded organisation comes from the portal's phonebook, the authenticate request checks
@@ -36,25 +30,8 @@ class PortalLoginServicesTest {
 
     @Before
     fun setUp() {
-        StubServer.start()
+        PhonebookTestSupport.startWithoutApp(app)
         stubs.portal.Server.reset()
-        PreferenceUtil.init(app)
-        WebServer.init(app)
-        var loaded: PhonebookList<WebServer>? = null
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = phonebook }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        await { loaded != null }
-    }
-
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        check(done()) { "timed out" }
     }
 
     private fun authenticate(username: String, secret: String, type: LoginRequest.AuthType): AuthenticateResponse {
