@@ -1,19 +1,13 @@
 package epic.mychart.android.library.healthsummary;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import epic.mychart.android.library.R;
-import epic.mychart.android.library.customobjects.ServerError;
 
 /**
  * The health summary page of the patient's allergies, loaded from the server.
  */
-public class AllergiesFragment extends BaseHealthSummaryFragment<Allergy> {
+public class AllergiesFragment extends HealthSummaryListFragment<Allergy> {
     public AllergiesFragment() {
-        setItemType(Allergy.class);
+        super(Allergy.class);
     }
 
     @Override
@@ -22,30 +16,7 @@ public class AllergiesFragment extends BaseHealthSummaryFragment<Allergy> {
     }
 
     @Override
-    RecyclerView.Adapter createAdapter() {
-        return new HealthSummaryItemAdapter(getContext(), getItems());
-    }
-
-    @Override
     void requestData() {
-        PersonalNotesRepository.loadAllergies(new PersonalNotesRepository.AllergiesListener() {
-                    @Override
-                    public void onSuccess(List items, List organizations, boolean unableToConnect) {
-                        onLoaded(items, organizations);
-                    }
-
-                    @Override
-                    public void onError(ServerError error) {
-                        onLoaded(new ArrayList(), null);
-                    }
-                });
-    }
-
-    private void onLoaded(List items, List organizations) {
-        onSuccess(items == null ? new ArrayList() : items);
-        setInfoItems(organizations);
-        if (isAdded() && getView() != null) {
-            showContent();
-        }
+        PersonalNotesRepository.loadAllergies(this);
     }
 }
