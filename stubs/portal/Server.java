@@ -26,7 +26,7 @@ public final class Server {
     /** Failed password attempts after which an account is locked. */
     static final int MAX_ATTEMPTS = 5;
 
-    static final Map<String, JsonObject> ACCOUNTS = new ConcurrentHashMap<>();
+    public static final Map<String, JsonObject> ACCOUNTS = new ConcurrentHashMap<>();
     static final Map<String, JsonObject> DEVICES = new ConcurrentHashMap<>();
     /** Restricted access tokens (one patient's data before login), by token. */
     static final Map<String, JsonObject> TOKENS = new ConcurrentHashMap<>();

@@ -341,6 +341,8 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
             sortedCountries.add(0, it)
         }
 
+        // A reload replaces the options of the load before.
+        state.availableLocationModel.locationOptionsList.clear()
         state.availableLocationModel.addLocationOptions(sortedCountries)
     }
 

@@ -1,10 +1,12 @@
 package epic.mychart.android.library.prelogin.organizationSelection
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import epic.mychart.android.library.prelogin.PreferredOrganizations
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.PreferenceUtil
@@ -61,8 +63,14 @@ class OrgSelectionTest {
 
     @Test
     fun searchFilterAndPickAnOrganisation() {
-        val activity = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup().get()
+        val screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
+        val activity = screen.get()
         val state = OrgSelectionActivity.state
+        await { state.organizationList.size == 2 }
+        // A changed phonebook is loaded again when the screen resumes; its countries replace those before.
+        BroadcastManager.sendLocalBroadcast(app, Intent("com.brivitra.patientengagement.authentication.broadcast.IAuthenticationComponentAPI#ACTION_INTERNAL_PHONEBOOK_CHANGED"))
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.pause().resume()
         await { state.organizationList.size == 2 }
         val us = state.availableLocationModel.locationOptionsList.single()
         assertEquals("United States", us.country)

@@ -1,0 +1,178 @@
+package com.brivitra.patientengagement.onboarding
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
+import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton
+import com.brivitra.patientengagement.onboarding.views.OnboardingEulaContentsView
+import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
+import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
+import com.brivitra.patientengagement.onboarding.views.openEula
+import com.brivitra.patientengagement.onboarding.views.openPrivacyPolicy
+import epic.mychart.android.library.accountsettings.PasswordChangeActivity
+import epic.mychart.android.library.api.classes.WPAPIAuthentication
+import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.api.interfaces.IWPDeepLink
+import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
+import epic.mychart.android.library.customobjects.PhonebookList
+import epic.mychart.android.library.customobjects.ServerError
+import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
+import java.time.Duration
+import org.dorredex.methodistmobile.AppTestRunner
+import epic.mychart.android.library.R as LibraryR
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * P4, the steps after the password: the organisation's terms (accepted at the portal, or declined, which ends
+ * the login), the password change that the portal asks for, and the EULA of the welcome page.
+ */
+@RunWith(AppTestRunner::class)
+class OnboardingStepsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private var result: WPAPILoginResult? = null
+
+    @Before
+    fun setUp() {
+        // Frames come only as the clock moves, so a spinner's endless animation lets the looper idle.
+        ShadowChoreographer.setPaused(true)
+        stubs.server.StubServer.start()
+        stubs.portal.Server.reset()
+        var loaded = false
+        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
+            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = true }
+            override fun onError(error: ServerError) = throw AssertionError(error.message)
+        })
+        waitFor { loaded }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun login(username: String, password: String) {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        result = null
+        WPAPIAuthentication.login(object : IWPOnLoginListener {
+            override val fragment: Fragment? get() = null
+            override val fragmentActivity: FragmentActivity get() = host
+            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, deepLink: IWPDeepLink?) {
+                result = WPAPIAuthentication.getLoginResult(data)
+            }
+        }, username, password, 9878)
+    }
+
+    /** Opens the next screen that the login starts, once it is of the given class. */
+    private fun <T : Activity> opened(type: Class<T>): T {
+        var started: Intent? = null
+        waitFor { started = shadowOf(app).nextStartedActivity; started?.component?.className == type.name || result != null }
+        check(result == null) { "login ended with $result" }
+        return Robolectric.buildActivity(type, started).setup().get()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Clicks the view with a click listener that shows the label. */
+    private fun click(activity: Activity, label: Int) {
+        val text = app.getString(label)
+        val shows = { v: View -> views(v).any { it is TextView && it.text.toString() == text } }
+        var button: View? = null
+        waitFor { button = views(activity.window.decorView).firstOrNull { it.hasOnClickListeners() && shows(it) }; button != null }
+        button!!.performClick()
+    }
+
+    /** Lets the rest of the login run: the secondary login setup, if it opens, is skipped. */
+    private fun loginSucceeds() {
+        waitFor { shadowOf(app).peekNextStartedActivity() != null || result != null }
+        if (result == null) click(opened(SecondaryLoginSetupView::class.java), R.string.wp_onboarding_skip_button)
+        waitFor { result != null }
+        assertEquals(WPAPILoginResult.SUCCESS, result)
+    }
+
+    @Test
+    fun acceptedTermsAreStoredAndTheLoginGoesOn() {
+        login("newterms", "Read-Terms3")
+        val terms = opened(OrgTermsConditionsView::class.java)
+        click(terms, R.string.wp_onboarding_terms_accept)
+        waitFor { terms.isFinishing }
+        assertEquals(10000, shadowOf(terms).resultCode)
+        loginSucceeds()
+        // the portal keeps the acceptance
+        assertEquals(true, stubs.portal.Server.ACCOUNTS["newterms"]!!.get("TermsAccepted").asBoolean)
+    }
+
+    @Test
+    fun declinedTermsEndTheLogin() {
+        login("newterms", "Read-Terms3")
+        val terms = opened(OrgTermsConditionsView::class.java)
+        click(terms, R.string.wp_onboarding_terms_decline)
+        waitFor { result != null }
+        assertEquals(WPAPILoginResult.USER_CANCELED, result)
+        assertEquals(false, stubs.portal.Server.ACCOUNTS["newterms"]!!.get("TermsAccepted").asBoolean)
+    }
+
+    @Test
+    fun anExpiredPasswordIsChangedAndTheNewOneLogsIn() {
+        login("oldpass", "Old-Password4")
+        val change = opened(PasswordChangeActivity::class.java)
+        change.findViewById<EditText>(LibraryR.id.wp_new_password_edittext).setText("New-Password5")
+        change.findViewById<EditText>(LibraryR.id.wp_confirm_password_edittext).setText("New-Password5")
+        val submit = views(change.findViewById(LibraryR.id.wp_password_change_submit_button)).first { it.hasOnClickListeners() }
+        submit.performClick()
+        waitFor { change.isFinishing }
+        assertEquals(10000, shadowOf(change).resultCode)
+        loginSucceeds()
+
+        login("oldpass", "New-Password5")
+        loginSucceeds()
+    }
+
+    @Test
+    fun theWelcomePageKeepsTheAcceptedEula() {
+        val myChartRef = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
+        assertEquals(false, myChartRef.getEulaAccepted(app))
+        val onboarding = ComponentAPIProvider.get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI::class.java)!!
+        val welcome = Robolectric.buildActivity(PreLoginActivity::class.java, onboarding.getPreLoginActivityIntent(app)).setup().get()
+        var access: CoreButton? = null
+        waitFor { access = views(welcome.window.decorView).filterIsInstance<CoreButton>().firstOrNull(); access != null }
+        assertTrue(access!!.isDisabled)
+
+        // the links of the welcome page's EULA and privacy policy check boxes
+        openEula(welcome)
+        val eula = opened(OnboardingEulaContentsView::class.java)
+        click(eula, R.string.wp_onboarding_accept_button)
+        assertTrue(eula.isFinishing)
+        openPrivacyPolicy(welcome)
+        click(opened(OnboardingEulaContentsView::class.java), R.string.wp_onboarding_accept_button)
+
+        waitFor { !access!!.isDisabled }
+        views(access!!).first { it.hasOnClickListeners() }.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
+        assertEquals(true, myChartRef.getEulaAccepted(app))
+    }
+}
