@@ -71,7 +71,9 @@ public class MyChartActivity extends AppCompatActivity {
             setContentView(layout);
         }
         onAfterLayout();
-        setupViews();
+        if (layout != 0) {
+            setupViews();
+        }
         initializeViews();
         setupContent();
         if (!isDataLoaded() && !isDataLoading() && !isLoadComplete() && shouldLoadData()) {
@@ -83,6 +85,15 @@ public class MyChartActivity extends AppCompatActivity {
         }
         if (isContentReady() && canDisplayContent() && shouldShowContent()) {
             onContentReady();
+        }
+    }
+
+    /** A screen that sets its own layout in onCreate sets its views up once the layout is there. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (getLayoutResourceId() == 0 && getLayoutId() == 0) {
+            setupViews();
         }
     }
 
