@@ -217,18 +217,21 @@ class HomePageOnboardingFragment : Fragment(), Observer<VideoResponse?>{
     fun GetPageForStep() {
         val context = LocalContext.current
         val username = userContext?.user?.nickname
-        // Every pager page renders this same welcome step. stepIndex is the enum ordinal.
+        val orgName = userContext?.organization?.organizationName
+        // Every pager page renders this same welcome step. The implementation reads these in order as
+        // onboardingStep, headerTitle, headerImage, caption, content, hasNextStep, hasPreviousStep,
+        // nextAction, backAction, bodyLinkAction and extraHeaderImages.
         onboardingApi?.HomePageOnboardingStepView(
             stepIndex = IOnboardingComponentAPI.MidLoginOnboardingSteps.HOME_PAGE_WELCOME.ordinal,
-            title = context.resources.getString(R.string.wp_home_onboarding_welcome_title,username),
-            stepCount = onboardingSteps.size,
-            subtitle = context.resources.getString(R.string.wp_home_onboarding_welcome_description),
-            buttonText = context.resources.getString(R.string.wp_core_onboarding_next),
+            title = context.resources.getString(R.string.wp_home_onboarding_welcome_header,orgName),
+            stepCount = R.drawable.onboarding_welcome,
+            subtitle = context.resources.getString(R.string.wp_home_onboarding_welcome_title,username),
+            buttonText = context.resources.getString(R.string.wp_home_onboarding_welcome_description),
             showSkip = false,
             isLoading = false,
             onPrimaryClick = { scrollToNextPage() },
             onSecondaryClick = { scrollToPreviousPage() },
-            onDismiss = { dismissOnboarding() },
+            onDismiss = { launchWelcomeVideo() },
             stepsCompleted = emptyList(),
         )
     }

@@ -3,7 +3,6 @@ package com.brivitra.patientengagement.core.utilities.color;
 import android.content.Context;
 import android.graphics.Color;
 
-import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
 import java.util.regex.Matcher;
@@ -33,14 +32,15 @@ public final class ColorUtilLegacy {
     }
 
     /**
-     * @return black or white, whichever reads better on the colour [colorResId]
+     * @return black or white, whichever reads better on [color] (a colour value, as the header and the
+     * pre-login screen pass their branded background colours)
      */
-    public static int getContrastingTextColor(Context context, int colorResId) {
-        return isContrastingTextColorDark(context, colorResId) ? Color.BLACK : Color.WHITE;
+    public static int getContrastingTextColor(Context context, int color) {
+        return isContrastingTextColorDark(context, color) ? Color.BLACK : Color.WHITE;
     }
 
-    public static boolean isContrastingTextColorDark(Context context, int colorResId) {
-        return ColorUtils.calculateLuminance(ContextCompat.getColor(context, colorResId)) > 0.5;
+    public static boolean isContrastingTextColorDark(Context context, int color) {
+        return ColorUtils.calculateLuminance(color) > 0.5;
     }
 
     /**
