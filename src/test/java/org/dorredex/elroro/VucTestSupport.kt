@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.dorredex.elroro.activity.VISIT_ID_EXTRA
 import org.dorredex.elroro.fragment.ReturnUserProfileFragment
 import org.dorredex.elroro.fragment.VisitReasonFragment
 import org.robolectric.shadows.ShadowAlertDialog
@@ -73,10 +74,12 @@ object VucTestSupport {
     /**
      * Starts the sign-in screen as the home tile does and plays the browser: the authorize page of
      * the Auth0 stand-in answers with a redirect to the app, which the app's redirect activity
-     * hands back. Returns the intent that the sign-in screen starts next.
+     * hands back. Returns the intent that the sign-in screen starts next. A [visitId] comes with the
+     * sign-in as a visit link hands it on.
      */
-    fun signIn(user: String = "patient@vuc.example"): Pair<ActivityController<ElroRoAuth0Activity>, Intent> {
-        val login = Robolectric.buildActivity(ElroRoAuth0Activity::class.java).setup()
+    fun signIn(user: String = "patient@vuc.example", visitId: String? = null): Pair<ActivityController<ElroRoAuth0Activity>, Intent> {
+        val intent = Intent(app, ElroRoAuth0Activity::class.java).apply { visitId?.let { putExtra(VISIT_ID_EXTRA, it) } }
+        val login = Robolectric.buildActivity(ElroRoAuth0Activity::class.java, intent).setup()
         var authIntent: Intent? = null
         waitFor { authIntent = shadowOf(login.get()).nextStartedActivity; authIntent != null }
         check(authIntent!!.component?.className == AuthenticationActivity::class.java.name) { "no web sign-in: $authIntent" }
@@ -172,5 +175,17 @@ object VucTestSupport {
                 "ssn":"","homePhone":null,"mobilePhone":"$mobilePhone"}""").toByteArray())
         }
         check(c.responseCode == 200) { "sign-up answered ${c.responseCode}" }
+    }
+
+    /** A visit that [user] started earlier (on this or another device), made as the confirm step's call would. */
+    fun visitAtService(user: String): String {
+        val c = URL(app.getString(R.string.elroro_virtualvisit_url) + "api/9/visits").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $user")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"patient":{"firstName":"Ann","lastName":"Lee"},"visitDetails":{"stateLicensure":"TX"}}""".toByteArray()) }
+        check(c.responseCode == 200) { "visit answered ${c.responseCode}" }
+        return Regex("\"visitId\":\"([^\"]+)\"").find(c.inputStream.bufferedReader().readText())!!.groupValues[1]
     }
 }

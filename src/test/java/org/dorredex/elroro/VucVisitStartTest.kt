@@ -7,7 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import org.dorredex.elroro.fragment.ConfirmFragment
 import org.dorredex.elroro.fragment.PaymentCodeFragment
 import org.dorredex.elroro.fragment.PaymentLandingFragment
+import org.dorredex.elroro.activity.ElroRoVisitActivity
 import org.elroro.services.virtualvisit.video.VirtualVisitActivity
+import org.elroro.services.virtualvisit.video.models.VirtualVisitData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -15,11 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.common.PreferenceStore
+import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.koin.core.context.GlobalContext
 import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** V4: the reason, a coupon that covers the visit, the confirmation, and the visit starts. */
+/** V4: the reason, a coupon that covers the visit, the confirmation, and the visit starts; a visit link resumes a visit. */
 @RunWith(AppTestRunner::class)
 class VucVisitStartTest {
     @After
@@ -44,6 +47,22 @@ class VucVisitStartTest {
         // the service holds the visit with its reason and the coupon that pays for it
         val request = stubs.elroro.Server.visit(visitId)["request"].toString()
         assertTrue(request, request.contains("Sore throat since Monday") && request.contains("welcome15"))
+    }
+
+    @Test
+    fun aVisitLinkResumesTheVisitAfterSignIn() {
+        val user = "resume.visit@vuc.example"
+        // the push token that FCM hands the app (Play services are not on the JVM): the resumed visit registers it
+        GlobalContext.get().get<TokenProvider>().setToken("device-token")
+        VucTestSupport.prepareDevice()
+        VucTestSupport.returningPatient(user, "2145550123")
+        val visitId = VucTestSupport.visitAtService(user)
+        // the link's visit id goes through the sign-in to the visit screen, which resumes that visit
+        val (_, next) = VucTestSupport.signIn(user, visitId)
+        val visit = VucTestSupport.start(ElroRoVisitActivity::class.java, next).get()
+        var started: android.content.Intent? = null
+        VucTestSupport.waitFor { started = shadowOf(visit).nextStartedActivityForResult?.intent; started?.component?.className == VirtualVisitActivity::class.java.name }
+        assertEquals(visitId, started!!.getParcelableExtra<VirtualVisitData>("virtualVisitDataTag")!!.virtualSession.visitId)
     }
 
     private fun payByCoupon(visit: FragmentActivity, code: String) {
