@@ -33,6 +33,9 @@ public class AppTestRunner extends RobolectricTestRunner {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // nor does a new process have the signed-in session of the test before
+        loader.loadClass("epic.mychart.android.library.utilities.SessionManager").getMethod("clearAll").invoke(null);
+        loader.loadClass("epic.mychart.android.library.utilities.AppSessionController").getMethod("setSessionActive", boolean.class).invoke(null, false);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

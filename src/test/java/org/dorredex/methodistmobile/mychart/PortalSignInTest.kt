@@ -13,7 +13,7 @@ import epic.mychart.android.library.customobjects.PhonebookList
 import epic.mychart.android.library.customobjects.ServerError
 import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
-import epic.mychart.android.library.springboard.MainActivity as PortalHome
+import epic.mychart.android.library.components.ComponentActivity as PortalHome
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
 import org.junit.After

@@ -14,7 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * P7: deep links and tapped push notifications before sign-in: links are checked and routed to
  * their feature, and a valid one waits for the login (in the notification's organization).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(application = Application::class)
 class DeepLinkRoutingTest {
 
