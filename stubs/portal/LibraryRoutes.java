@@ -376,7 +376,8 @@ public final class LibraryRoutes {
         String password = account.get("Password").getAsString();
         switch (path) {
             case "device/register": {
-                boolean good = password.equals(xmlValue(body, "Password"));
+                // without a password the signed-in session stands for the user (the set-up step after a login)
+                boolean good = xmlValue(body, "Password").isEmpty() || password.equals(xmlValue(body, "Password"));
                 String token = UUID.randomUUID().toString().replace("-", "");
                 if (good) {
                     JsonObject device = new JsonObject();

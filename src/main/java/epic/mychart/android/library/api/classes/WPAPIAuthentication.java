@@ -15,6 +15,7 @@ import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager;
 import epic.mychart.android.library.api.enums.WPAPILoginResult;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener;
+import epic.mychart.android.library.prelogin.PreLoginHelper;
 import epic.mychart.android.library.prelogin.WebServer;
 import epic.mychart.android.library.utilities.DeviceStorage;
 
@@ -82,12 +83,27 @@ public final class WPAPIAuthentication {
         }, "com.brivitra.patientengagement.authentication.broadcast.IAuthenticationComponentAPI#ACTION_LOGIN_EVENT");
     }
 
+    /**
+     * Logs in with the passcode set on this device: a wrong passcode reaches the listener from
+     * PreLoginHelper, a right one logs in with the stored username and device token.
+     */
     public static void loginWithPasscode(IWPOnLoginListener listener, String passcode, int requestCode) {
-        reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+        loginWithDeviceToken(listener, PreLoginHelper.libraryPasscodeLogin(listener, passcode, requestCode), false, requestCode);
     }
 
+    /** Logs in after the biometric prompt, with the stored username and device token. */
     public static void loginWithBiometric(IWPOnLoginListener listener, int requestCode) {
-        reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+        PreLoginHelper.libraryBiometricLogin(listener, requestCode, credentials -> loginWithDeviceToken(listener, credentials, true, requestCode));
+    }
+
+    private static void loginWithDeviceToken(IWPOnLoginListener listener, @Nullable PreLoginHelper.LoginCredentials credentials,
+                                             boolean biometric, int requestCode) {
+        if (credentials == null) {
+            return;
+        }
+        listenForLoginEnd(listener, requestCode);
+        LoginHelper.performDeviceTokenLogin(new OrganizationLogin(WebServer.getBrandedWebServer(listener.getContext()), null),
+                credentials.getUsername(), credentials.getPassword(), biometric);
     }
 
     /** A passcode login is set up on this device for the branded organisation. */

@@ -1,0 +1,34 @@
+package com.brivitra.patientengagement.authentication.login
+
+import android.hardware.biometrics.BiometricManager
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.app
+import epic.mychart.android.library.api.classes.WPAPIAuthentication
+import epic.mychart.android.library.api.enums.WPAPILoginResult
+import org.dorredex.methodistmobile.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+
+/**
+ * P4/P2: the secondary login setup after a password login sets a passcode through
+ * PasscodeSettingActivity (the stub registers the device); the passcode then logs in, a wrong one is refused.
+ */
+@RunWith(AppTestRunner::class)
+class SecondaryLoginTest {
+    @Test
+    fun aPasscodeSetAfterLoginLogsIn() {
+        PortalTestLogin.loadPhonebook()
+        // a device without biometrics: the setup offers a passcode
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        assertEquals(false, WPAPIAuthentication.isPasscodeEnabled(app))
+        PortalTestLogin.signIn(passcode = "2580")
+        assertEquals(true, WPAPIAuthentication.isPasscodeEnabled(app))
+
+        assertEquals(WPAPILoginResult.SECONDARY_LOGIN_INCORRECT_PASSCODE,
+            PortalTestLogin.awaitLogin { WPAPIAuthentication.loginWithPasscode(it, "1111", 9875) })
+        assertEquals(WPAPILoginResult.SUCCESS, PortalTestLogin.awaitLogin { WPAPIAuthentication.loginWithPasscode(it, "2580", 9875) })
+    }
+}
