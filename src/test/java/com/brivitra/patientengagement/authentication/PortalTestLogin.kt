@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.authentication
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.hardware.biometrics.BiometricManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,14 +15,13 @@ import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
-import epic.mychart.android.library.customobjects.PhonebookList
-import epic.mychart.android.library.customobjects.ServerError
 import epic.mychart.android.library.passcode.PasscodeSettingActivity
-import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
+import epic.mychart.android.library.prelogin.PhonebookTestSupport
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import java.security.Provider
 import java.security.SecureRandom
 import java.security.Security
@@ -53,12 +53,7 @@ object PortalTestLogin {
     fun loadPhonebook() {
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
-        var loaded = false
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = true }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        waitFor { loaded }
+        PhonebookTestSupport.loadPhonebook(app)
     }
 
     /** A login listener on a new host activity, as the host's sign-in screen is; each result goes to [onResult]. */
@@ -104,6 +99,8 @@ object PortalTestLogin {
 
     /** The setup screen: skipped without [passcode], else its passcode card sets it through PasscodeSettingActivity. */
     private fun setUpSecondaryLogin(intent: Intent, passcode: String?) {
+        // the passcode card is the one a device without biometrics gets
+        if (passcode != null) Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         val setup = Robolectric.buildActivity(SecondaryLoginSetupView::class.java, intent).setup().get()
         if (passcode == null) {
             click(setup, app.getString(R.string.wp_onboarding_skip_button))

@@ -1,6 +1,5 @@
 package com.brivitra.patientengagement.authentication.login
 
-import android.hardware.biometrics.BiometricManager
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.app
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
@@ -9,8 +8,6 @@ import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * P4/P2: the secondary login setup after a password login sets a passcode through
@@ -21,8 +18,6 @@ class SecondaryLoginTest {
     @Test
     fun aPasscodeSetAfterLoginLogsIn() {
         PortalTestLogin.loadPhonebook()
-        // a device without biometrics: the setup offers a passcode
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
         assertEquals(false, WPAPIAuthentication.isPasscodeEnabled(app))
         PortalTestLogin.signIn(passcode = "2580")
         assertEquals(true, WPAPIAuthentication.isPasscodeEnabled(app))
