@@ -3,17 +3,13 @@ package com.brivitra.patientengagement.homepage
 import android.app.Application
 import android.view.LayoutInflater
 import android.widget.TextView
-import com.brivitra.patientengagement.core.webservice.WebProcessorProvider
-import com.brivitra.patientengagement.core.webservice.WebService
-import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
-import com.brivitra.patientengagement.core.webservice.annotation.ResponseFormat
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.BaseFeedCell
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.ResultGroupFeedCell
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.GetMixedItemFeedResponse
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.ResultGroupFeedItem
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.VideoVisitFeedItem
 import com.brivitra.patientengagement.homepage.menu.webservice.GetMenusResponse
-import com.google.gson.JsonObject
+import com.brivitra.patientengagement.homepage.PortalTestSession.call
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * P5: after signing in, the home page's menus come back per person (filtered by the supported applications, quick
@@ -34,27 +29,11 @@ import stubs.server.StubServer
 class HomePageFeedTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val base = "https://interconnect.example/Interconnect-MyChart/rest"
-    private lateinit var token: String
 
     @Before
     fun signIn() {
-        StubServer.start()
-        stubs.portal.Server.reset()
+        PortalTestSession.signInForCalls()
         stubs.portal.FeatureRoutes.DISMISSED.clear()
-        token = ""
-        token = call("authentication/login", JsonObject::class.java, "Username" to "patient1", "Password" to "Correct-Horse1")
-            .get("Token").asString
-    }
-
-    private fun <T> call(path: String, type: Class<T>, vararg params: Pair<String, Any>): T {
-        val service = WebService<T>(true)
-        service.setUrl("$base/$path")
-        service.setAuthorization("MyChart $token")
-        service.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON))
-        service.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, type, null))
-        params.forEach { service.addParameter(it.first, it.second) }
-        return service.runSynchronously()
     }
 
     @Test

@@ -4,10 +4,6 @@ import android.app.Application
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.brivitra.patientengagement.core.webservice.WebProcessorProvider
-import com.brivitra.patientengagement.core.webservice.WebService
-import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
-import com.brivitra.patientengagement.core.webservice.annotation.ResponseFormat
 import com.brivitra.patientengagement.todo.models.CellPayload
 import com.brivitra.patientengagement.todo.models.HealthAdvisory
 import com.brivitra.patientengagement.todo.models.TaskInstance
@@ -16,7 +12,8 @@ import com.brivitra.patientengagement.todo.models.service.SingleWebServiceRespon
 import com.brivitra.patientengagement.todo.tasks.FooterItem
 import com.brivitra.patientengagement.todo.tasks.HeaderItem
 import com.brivitra.patientengagement.todo.tasks.TaskListAdapter
-import com.google.gson.JsonObject
+import com.brivitra.patientengagement.homepage.PortalTestSession
+import com.brivitra.patientengagement.homepage.PortalTestSession.call
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /**
  * P6 (to-do): the signed-in patient's to-do list from the portal's to-do service is grouped by day (overdue, today,
@@ -37,27 +33,11 @@ import stubs.server.StubServer
 class ToDoListTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val base = "https://interconnect.example/Interconnect-MyChart/rest"
-    private lateinit var token: String
 
     @Before
     fun signIn() {
-        StubServer.start()
-        stubs.portal.Server.reset()
+        PortalTestSession.signInForCalls()
         stubs.portal.FeatureTaskRoutes.STATUSES.clear()
-        token = ""
-        token = call("authentication/login", JsonObject::class.java, "Username" to "patient1", "Password" to "Correct-Horse1")
-            .get("Token").asString
-    }
-
-    private fun <T> call(path: String, type: Class<T>, vararg params: Pair<String, Any>): T {
-        val service = WebService<T>(true)
-        service.setUrl("$base/$path")
-        service.setAuthorization("MyChart $token")
-        service.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON))
-        service.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, type, null))
-        params.forEach { service.addParameter(it.first, it.second) }
-        return service.runSynchronously()
     }
 
     /** The rows of the list as the to-do screen shows them (overdue, today and upcoming). */
