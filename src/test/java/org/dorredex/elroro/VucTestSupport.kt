@@ -10,10 +10,14 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.dorredex.elroro.activity.VISIT_ID_EXTRA
+import org.dorredex.elroro.fragment.ReturnUserProfileFragment
+import org.dorredex.elroro.fragment.VisitReasonFragment
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
@@ -70,10 +74,12 @@ object VucTestSupport {
     /**
      * Starts the sign-in screen as the home tile does and plays the browser: the authorize page of
      * the Auth0 stand-in answers with a redirect to the app, which the app's redirect activity
-     * hands back. Returns the intent that the sign-in screen starts next.
+     * hands back. Returns the intent that the sign-in screen starts next. A [visitId] comes with the
+     * sign-in as a visit link hands it on.
      */
-    fun signIn(user: String = "patient@vuc.example"): Pair<ActivityController<ElroRoAuth0Activity>, Intent> {
-        val login = Robolectric.buildActivity(ElroRoAuth0Activity::class.java).setup()
+    fun signIn(user: String = "patient@vuc.example", visitId: String? = null): Pair<ActivityController<ElroRoAuth0Activity>, Intent> {
+        val intent = Intent(app, ElroRoAuth0Activity::class.java).apply { visitId?.let { putExtra(VISIT_ID_EXTRA, it) } }
+        val login = Robolectric.buildActivity(ElroRoAuth0Activity::class.java, intent).setup()
         var authIntent: Intent? = null
         waitFor { authIntent = shadowOf(login.get()).nextStartedActivity; authIntent != null }
         check(authIntent!!.component?.className == AuthenticationActivity::class.java.name) { "no web sign-in: $authIntent" }
@@ -100,15 +106,36 @@ object VucTestSupport {
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup().visible()
 
     /**
+     * Signs [user] in and opens the visit screen; with a [mobilePhone] the service already holds
+     * the user as a returning patient.
+     */
+    fun visitScreen(user: String = "patient@vuc.example", mobilePhone: String? = null): ElroRoVisitActivity {
+        prepareDevice()
+        mobilePhone?.let { returningPatient(user, it) }
+        return start(ElroRoVisitActivity::class.java, signIn(user).second).get()
+    }
+
+    /**
      * Signs [user] in and opens the visit screen's dashboard; the location can't be told here, so
      * the user answers that they are in Texas. Returns once the visit can be started.
      */
-    fun dashboard(user: String): ElroRoVisitActivity {
-        prepareDevice()
-        val visit = start(ElroRoVisitActivity::class.java, signIn(user).second).get()
+    fun dashboard(user: String, mobilePhone: String? = null): ElroRoVisitActivity {
+        val visit = visitScreen(user, mobilePhone)
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.button_yes_texas) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_yes_texas).performClick()
         waitFor { visit.findViewById<View>(R.id.start_visit_container)?.isShown == true }
+        return visit
+    }
+
+    /** A returning patient's visit for themself, up to the payment choices: the profile, then [reason]. */
+    fun toPayment(user: String, reason: String): ElroRoVisitActivity {
+        val visit = dashboard(user, "2145550123")
+        visit.findViewById<View>(R.id.button_myself).performClick()
+        waitForScreen<ReturnUserProfileFragment>(visit).requireView().findViewById<View>(R.id.buttonContinue).performClick()
+        val view = waitForScreen<VisitReasonFragment>(visit).requireView()
+        view.findViewById<EditText>(R.id.visitReason).setText(reason)
+        waitFor { view.findViewById<View>(R.id.button_next).isEnabled }
+        view.findViewById<View>(R.id.button_next).performClick()
         return visit
     }
 
@@ -148,5 +175,17 @@ object VucTestSupport {
                 "ssn":"","homePhone":null,"mobilePhone":"$mobilePhone"}""").toByteArray())
         }
         check(c.responseCode == 200) { "sign-up answered ${c.responseCode}" }
+    }
+
+    /** A visit that [user] started earlier (on this or another device), made as the confirm step's call would. */
+    fun visitAtService(user: String): String {
+        val c = URL(app.getString(R.string.elroro_virtualvisit_url) + "api/9/visits").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Authorization", "Bearer $user")
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"patient":{"firstName":"Ann","lastName":"Lee"},"visitDetails":{"stateLicensure":"TX"}}""".toByteArray()) }
+        check(c.responseCode == 200) { "visit answered ${c.responseCode}" }
+        return Regex("\"visitId\":\"([^\"]+)\"").find(c.inputStream.bufferedReader().readText())!!.groupValues[1]
     }
 }
