@@ -12,6 +12,7 @@ import com.brivitra.patientengagement.homepage.PortalTestSession.waitFor
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,9 @@ class HomePageAfterLoginTest {
 
     private fun shown(screen: Activity): List<String> =
         views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
+
+    @After
+    fun signOut() = PortalTestSession.signOut()
 
     @Test
     fun homePageShowsThePatientsMenusAndFeed() {

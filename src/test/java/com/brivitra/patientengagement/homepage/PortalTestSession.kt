@@ -13,10 +13,8 @@ import com.brivitra.patientengagement.core.webservice.WebService
 import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
 import com.brivitra.patientengagement.core.webservice.annotation.ResponseFormat
 import com.google.gson.JsonObject
-import epic.mychart.android.library.customobjects.PhonebookList
-import epic.mychart.android.library.customobjects.ServerError
+import epic.mychart.android.library.prelogin.PhonebookTestSupport
 import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
 import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.SessionManager
 import org.robolectric.RuntimeEnvironment
@@ -69,12 +67,7 @@ object PortalTestSession {
     fun signIn() {
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
-        var loaded = false
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = true }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        waitFor { loaded }
+        PhonebookTestSupport.loadPhonebook(app)
         val entry = WebServer.getBrandedWebServer(app)!!
         var response: AuthenticateResponse? = null
         LoginWebServiceAPI.getApi().performLogin(LoginRequest(entry, "patient1", "Correct-Horse1", LoginRequest.AuthType.PASSWORD, false),
@@ -88,5 +81,10 @@ object PortalTestSession {
         waitFor { listed }
         IAuthenticationComponentHostingApplication.getInstance()!!.onPatientsLoaded(accesses)
         AppSessionController.setSessionActive(true)
+    }
+
+    /** Ends the signed-in session of [signIn], so that tests run after it start signed out. */
+    fun signOut() {
+        AppSessionController.setSessionActive(false)
     }
 }
