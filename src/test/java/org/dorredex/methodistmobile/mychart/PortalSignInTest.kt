@@ -5,19 +5,23 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
 import epic.mychart.android.library.api.enums.WPAPILoginResult
-import epic.mychart.android.library.customobjects.PhonebookList
-import epic.mychart.android.library.customobjects.ServerError
-import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
+import epic.mychart.android.library.prelogin.PhonebookTestSupport
 import epic.mychart.android.library.springboard.MainActivity as PortalHome
+import epic.mychart.android.library.utilities.AppSessionController
+import epic.mychart.android.library.utilities.PreferenceUtil
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
+import org.dorredex.methodistmobile.mychart.fragment.MyChartPassCodeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,12 +41,9 @@ class PortalSignInTest {
     fun setUp() {
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
-        var loaded = false
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = true }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        waitFor { loaded }
+        PhonebookTestSupport.loadPhonebook(app)
+        // a new process starts signed out (the SDK's session flag is static)
+        AppSessionController.setSessionActive(false)
     }
 
     @After
@@ -95,6 +96,7 @@ class PortalSignInTest {
 
         // The right one signs in: the login's set-up step is skipped, then the portal's home opens.
         enter("patient1", "Correct-Horse1")
+        landing.findViewById<CheckBox>(R.id.mychart_remember_username).isChecked = true
         logIn.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity()?.component?.className == SecondaryLoginSetupView::class.java.name }
         val setup = Robolectric.buildActivity(SecondaryLoginSetupView::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -104,5 +106,58 @@ class PortalSignInTest {
         var home: Intent? = null
         waitFor { home = shadowOf(landing).nextStartedActivity; home != null }
         assertEquals(PortalHome::class.java.name, home!!.component!!.className)
+        // The username was kept: the next sign-in screen shows it.
+        val again = openSignIn()
+        waitFor { again.findViewById<EditText>(R.id.mychart_username).text.toString() == "patient1" }
+        assertEquals(true, again.findViewById<CheckBox>(R.id.mychart_remember_username).isChecked)
+    }
+
+    /** This device set up a passcode (and biometric login) for patient1 before: the device token the stub registered. */
+    private fun storeSecondaryLogin(passcode: String?, biometric: Boolean) {
+        PreferenceUtil.putString("DeviceStorage#Username#ORG1", "patient1")
+        PreferenceUtil.putString("DeviceStorage#DeviceToken#ORG1", "c0de-patient1-device")
+        passcode?.let { PreferenceUtil.putString("DeviceStorage#Passcode#ORG1", it) }
+        PreferenceUtil.putBoolean("DeviceStorage#Biometric#ORG1", biometric)
+    }
+
+    @Test
+    fun thePasscodeKeypadSendsFourDigitsToThePortal() {
+        storeSecondaryLogin("2580", false)
+        val landing = openSignIn() as AppCompatActivity
+        // A passcode is set: the screen goes straight to the keypad, without bars.
+        val keypad = (landing.supportFragmentManager.findFragmentById(R.id.myChartNavHostFragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as MyChartPassCodeFragment
+        assertEquals(false, landing.supportActionBar!!.isShowing)
+        assertEquals(View.GONE, landing.findViewById<View>(R.id.bottom_nav).visibility)
+        assertEquals(View.GONE, landing.findViewById<View>(R.id.biometric).visibility)
+        val dots = keypad.requireBinding().run { listOf(pinDot1, pinDot2, pinDot3, pinDot4) }
+        fun filled(): Int {
+            shadowOf(Looper.getMainLooper()).idle()
+            return dots.count { shadowOf(it.drawable).createdFromResId == R.drawable.ic_filled_pin }
+        }
+        fun press(vararg keys: Int) = keys.forEach { landing.findViewById<View>(it).performClick() }
+
+        press(R.id.one, R.id.two, R.id.three)
+        assertEquals(3, filled())
+        press(R.id.backspace)
+        assertEquals(2, filled())
+        // The fourth digit sends the passcode: a wrong one is refused, the pad is cleared.
+        val refused = toastAfter { press(R.id.nine, R.id.nine) }
+        assertTrue(refused.isNotEmpty())
+        assertEquals(0, filled())
+        // Cancel goes back to the username and password.
+        press(R.id.btn_cancel)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, landing.findViewById<View>(R.id.log_in).visibility)
+    }
+
+    @Test
+    fun biometricLoginIsOfferedOnceSetUp() {
+        storeSecondaryLogin(null, true)
+        val landing = openSignIn() as AppCompatActivity
+        assertEquals(View.VISIBLE, landing.findViewById<View>(R.id.btn_biometric).visibility)
+        assertEquals(View.GONE, landing.findViewById<View>(R.id.btn_passcode).visibility)
+        // The SDK answers the biometric login on the screen.
+        assertTrue(toastAfter { landing.findViewById<View>(R.id.btn_biometric).performClick() }.isNotEmpty())
     }
 }
