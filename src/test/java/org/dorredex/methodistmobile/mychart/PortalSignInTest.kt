@@ -11,9 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
+import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.prelogin.PhonebookTestSupport
-import epic.mychart.android.library.springboard.MainActivity as PortalHome
 import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.PreferenceUtil
 import org.dorredex.methodistmobile.AppTestRunner
@@ -105,7 +105,7 @@ class PortalSignInTest {
         views(setup.window.decorView).first { it.hasOnClickListeners() && views(it).any { t -> t is TextView && t.text.toString() == skip } }.performClick()
         var home: Intent? = null
         waitFor { home = shadowOf(landing).nextStartedActivity; home != null }
-        assertEquals(PortalHome::class.java.name, home!!.component!!.className)
+        assertEquals(WPAPIHomepage.makeHomepageIntent(app, null).component, home!!.component)
         // The username was kept: the next sign-in screen shows it.
         val again = openSignIn()
         waitFor { again.findViewById<EditText>(R.id.mychart_username).text.toString() == "patient1" }
