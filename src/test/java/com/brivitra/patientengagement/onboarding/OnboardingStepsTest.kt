@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.onboarding
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,10 +26,7 @@ import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
-import epic.mychart.android.library.customobjects.PhonebookList
-import epic.mychart.android.library.customobjects.ServerError
-import epic.mychart.android.library.prelogin.WebServer
-import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
+import epic.mychart.android.library.prelogin.PhonebookTestSupport
 import java.time.Duration
 import org.dorredex.methodistmobile.AppTestRunner
 import epic.mychart.android.library.R as LibraryR
@@ -57,12 +55,7 @@ class OnboardingStepsTest {
         ShadowChoreographer.setPaused(true)
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
-        var loaded = false
-        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
-            override fun onPhonebookLoaded(phonebook: PhonebookList<WebServer>, fromCache: Boolean) { loaded = true }
-            override fun onError(error: ServerError) = throw AssertionError(error.message)
-        })
-        waitFor { loaded }
+        PhonebookTestSupport.loadPhonebook(app)
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -157,9 +150,11 @@ class OnboardingStepsTest {
         val myChartRef = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
         assertEquals(false, myChartRef.getEulaAccepted(app))
         val onboarding = ComponentAPIProvider.get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI::class.java)!!
-        val welcome = Robolectric.buildActivity(PreLoginActivity::class.java, onboarding.getPreLoginActivityIntent(app)).setup().get()
+        val screen = Robolectric.buildActivity(PreLoginActivity::class.java, onboarding.getPreLoginActivityIntent(app)).setup()
+        var welcome = screen.get()
         var access: CoreButton? = null
-        waitFor { access = views(welcome.window.decorView).filterIsInstance<CoreButton>().firstOrNull(); access != null }
+        val accessButton = { waitFor { access = views(welcome.window.decorView).filterIsInstance<CoreButton>().firstOrNull(); access != null } }
+        accessButton()
         assertTrue(access!!.isDisabled)
 
         // the links of the welcome page's EULA and privacy policy check boxes
@@ -170,7 +165,13 @@ class OnboardingStepsTest {
         openPrivacyPolicy(welcome)
         click(opened(OnboardingEulaContentsView::class.java), R.string.wp_onboarding_accept_button)
 
-        waitFor { !access!!.isDisabled }
+        // The page is built again, as after a rotation (Compose's recomposer outlives no Robolectric test): its
+        // check boxes keep what the two screens accepted, and the access button is enabled.
+        val saved = Bundle()
+        screen.saveInstanceState(saved).pause().stop().destroy()
+        welcome = Robolectric.buildActivity(PreLoginActivity::class.java, welcome.intent).setup(saved).get()
+        accessButton()
+        assertEquals(false, access!!.isDisabled)
         views(access!!).first { it.hasOnClickListeners() }.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(welcome).resultCode)
         assertEquals(true, myChartRef.getEulaAccepted(app))
