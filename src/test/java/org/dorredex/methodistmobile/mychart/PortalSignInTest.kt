@@ -13,6 +13,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.prelogin.AccountManagementWebViewActivity
 import epic.mychart.android.library.prelogin.PhonebookTestSupport
 import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.PreferenceUtil
@@ -87,6 +88,9 @@ class PortalSignInTest {
         }
         enter(" ", "")
         assertEquals(app.getString(R.string.mychart_login_missing_error), toastAfter { logIn.performClick() })
+        // Sign up opens the organisation's sign-up page in the portal's account web view.
+        landing.findViewById<View>(R.id.sign_up).performClick()
+        assertEquals(AccountManagementWebViewActivity::class.java.name, shadowOf(landing).nextStartedActivity.component!!.className)
 
         // A wrong password: the portal's refusal, in the code's words, and the button is back.
         enter("patient1", "Wrong-Horse1")
