@@ -157,7 +157,8 @@ class PortalSignInTest {
         val landing = openSignIn() as AppCompatActivity
         assertEquals(View.VISIBLE, landing.findViewById<View>(R.id.btn_biometric).visibility)
         assertEquals(View.GONE, landing.findViewById<View>(R.id.btn_passcode).visibility)
-        // The SDK answers the biometric login on the screen.
-        assertTrue(toastAfter { landing.findViewById<View>(R.id.btn_biometric).performClick() }.isNotEmpty())
+        // The SDK asks for the biometric prompt over the sign-in screen (Robolectric has no sensor to answer it).
+        landing.findViewById<View>(R.id.btn_biometric).performClick()
+        waitFor { landing.supportFragmentManager.findFragmentByTag("androidx.biometric.BiometricFragment") != null }
     }
 }
