@@ -269,6 +269,12 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
         }
     }
 
+    /** An expired password is changed during the login, before its session is active. */
+    @Override
+    protected boolean requiresLogin() {
+        return getIntent().getSerializableExtra("PASSWORDCHANGETYPE") != PasswordChangeType.PasswordExpiryRef;
+    }
+
     protected boolean isPasswordExpiryMode() {
         return passwordChangeType == PasswordChangeType.PasswordExpiryRef;
     }
