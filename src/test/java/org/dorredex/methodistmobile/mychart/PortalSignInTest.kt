@@ -15,7 +15,6 @@ import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.prelogin.AccountManagementWebViewActivity
 import epic.mychart.android.library.prelogin.PhonebookTestSupport
-import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.PreferenceUtil
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
@@ -43,8 +42,6 @@ class PortalSignInTest {
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
         PhonebookTestSupport.loadPhonebook(app)
-        // a new process starts signed out (the SDK's session flag is static)
-        AppSessionController.setSessionActive(false)
     }
 
     @After
