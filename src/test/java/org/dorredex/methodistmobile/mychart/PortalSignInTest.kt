@@ -41,7 +41,6 @@ class PortalSignInTest {
     fun setUp() {
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
-        PhonebookTestSupport.loadPhonebook(app)
     }
 
     @After
@@ -113,8 +112,9 @@ class PortalSignInTest {
         assertEquals(true, again.findViewById<CheckBox>(R.id.mychart_remember_username).isChecked)
     }
 
-    /** This device set up a passcode (and biometric login) for patient1 before: the device token the stub registered. */
+    /** This device signed in and set up a passcode (and biometric login) for patient1 before: the device token the stub registered. */
     private fun storeSecondaryLogin(passcode: String?, biometric: Boolean) {
+        PhonebookTestSupport.loadPhonebook(app)
         PreferenceUtil.putString("DeviceStorage#Username#ORG1", "patient1")
         PreferenceUtil.putString("DeviceStorage#DeviceToken#ORG1", "c0de-patient1-device")
         passcode?.let { PreferenceUtil.putString("DeviceStorage#Passcode#ORG1", it) }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
@@ -15,8 +16,11 @@ import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager;
 import epic.mychart.android.library.api.enums.WPAPILoginResult;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener;
+import epic.mychart.android.library.customobjects.PhonebookList;
+import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.prelogin.PreLoginHelper;
 import epic.mychart.android.library.prelogin.WebServer;
+import epic.mychart.android.library.prelogin.phonebook.PhonebookManager;
 import epic.mychart.android.library.utilities.DeviceStorage;
 
 /**
@@ -57,7 +61,22 @@ public final class WPAPIAuthentication {
     public static void login(IWPOnLoginListener listener, String username, String password, int requestCode) {
         WebServer server = WebServer.getBrandedWebServer(listener.getContext());
         if (server == null) {
-            reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+            // the branded organisation's entry comes with the phonebook: a first login loads it
+            PhonebookManager.loadPhonebook(listener.getContext(), new PhonebookManager.PhonebookCallback() {
+                @Override
+                public void onPhonebookLoaded(@NonNull PhonebookList<WebServer> phonebook, boolean fromCache) {
+                    if (WebServer.getBrandedWebServer(listener.getContext()) != null) {
+                        login(listener, username, password, requestCode);
+                    } else {
+                        reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+                    }
+                }
+
+                @Override
+                public void onError(@NonNull ServerError error) {
+                    reportResult(listener, requestCode, WPAPILoginResult.GENERIC_ERROR);
+                }
+            });
             return;
         }
         listenForLoginEnd(listener, requestCode);
