@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.homepage
 import android.app.Application
 import android.os.Looper
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
+import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.authentication.login.models.PatientAccess
 import com.brivitra.patientengagement.authentication.login.utilities.GeneratedLoginWebServiceAPI
@@ -31,14 +32,7 @@ object PortalTestSession {
     private var token = ""
 
     /** Runs the main looper (and the stub servers' threads) until [done] holds. */
-    fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    fun waitFor(timeoutMs: Long = 20_000, done: () -> Boolean) = PortalTestLogin.waitFor(timeoutMs, done)
 
     /** Starts the stub servers anew and signs in as patient1 through the login web service; later [call]s carry its token. */
     fun signInForCalls() {

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
@@ -58,14 +59,7 @@ class OnboardingStepsTest {
         PhonebookTestSupport.loadPhonebook(app)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = PortalTestLogin.waitFor(done = done)
 
     private fun login(username: String, password: String) {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.api.enums.WPAPILoginResult
@@ -46,14 +47,7 @@ class PortalSignInTest {
     @After
     fun tearDown() = stopKoin()
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = PortalTestLogin.waitFor(done = done)
 
     private fun toastAfter(action: () -> Unit): String {
         val before = ShadowToast.shownToastCount()
