@@ -1,0 +1,115 @@
+package epic.mychart.android.library.telemedicine
+
+import android.app.Application
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.widget.TextView
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
+import com.brivitra.patientengagement.authentication.login.utilities.LoginWebServiceAPI
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI.LoginRequest
+import com.brivitra.patientengagement.core.model.PEOrganizationInfo
+import epic.mychart.android.library.R
+import epic.mychart.android.library.appointments.Models.Appointment
+import epic.mychart.android.library.customobjects.MyChartManager
+import epic.mychart.android.library.customobjects.PhonebookList
+import epic.mychart.android.library.customobjects.ServerError
+import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
+import epic.mychart.android.library.sharedmodel.OrganizationInfo
+import epic.mychart.android.library.sharedmodel.Provider
+import epic.mychart.android.library.utilities.AppSessionController
+import epic.mychart.android.library.utilities.PreferenceUtil
+import epic.mychart.android.library.utilities.SessionManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.portal.LibraryRoutes
+import stubs.server.StubServer
+
+/**
+ * P9: the waiting room of a signed-in patient's video visit starts the visit, reports that the
+ * patient waits, polls the provider's status and, once the provider is ready, ends the wait and
+ * hands over to the visit.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TelehealthWaitingRoomTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        check(done()) { "timed out" }
+    }
+
+    private fun signIn() {
+        PreferenceUtil.init(app)
+        runCatching { MyChartManager.initialize(app) }
+        WebServer.init(app)
+        var phonebook: PhonebookList<WebServer>? = null
+        PhonebookManager.loadPhonebook(app, object : PhonebookManager.PhonebookCallback {
+            override fun onPhonebookLoaded(list: PhonebookList<WebServer>, fromCache: Boolean) { phonebook = list }
+            override fun onError(error: ServerError) = throw AssertionError(error.message)
+        })
+        await { phonebook != null }
+        val entry = WebServer.getBrandedWebServer(app)!!
+        var response: AuthenticateResponse? = null
+        LoginWebServiceAPI.getApi().performLogin(LoginRequest(entry, "patient1", "Correct-Horse1", LoginRequest.AuthType.PASSWORD, false),
+            { response = it }, { throw AssertionError(it) }).run()
+        await { response != null }
+        SessionManager.storeLoginSession(app, response, entry, LoginRequest.AuthType.PASSWORD)
+        AppSessionController.setSessionActive(true)
+    }
+
+    /** The visit of stubs/portal/data/library.json (CSN 9001), as the visit's screens hand it on. */
+    private fun videoVisit(): Appointment {
+        val parcel = Parcel.obtain()
+        listOf("9001", "64012", "Video visit", "", "TELEHEALTH_WAITROOM", "VV-9001").forEach(parcel::writeString)
+        parcel.writeBooleanArray(booleanArrayOf(true, false, false, false, false, false, false))
+        parcel.writeLong(System.currentTimeMillis())
+        parcel.writeInt(30)
+        parcel.writeString(null)
+        parcel.writeString(null)
+        parcel.writeInt(Appointment.VisitCategory.Upcoming.ordinal)
+        parcel.writeValue(OrganizationInfo(PEOrganizationInfo("ORG1", "Dorredex", null, 0, false)))
+        parcel.writeValue(Provider("Dr. Ana Ruiz"))
+        parcel.writeValue(null)
+        parcel.setDataPosition(0)
+        return Appointment.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
+    @Test
+    fun waitingRoomWaitsForTheProviderThenHandsOverToTheVisit() {
+        StubServer.start()
+        stubs.portal.Server.reset()
+        LibraryRoutes.reset()
+        signIn()
+
+        val controller = Robolectric.buildActivity(TelehealthWaitingRoomActivity::class.java,
+            TelehealthWaitingRoomActivity.getStartIntent(app, videoVisit())).setup()
+        val activity = controller.get()
+        val visit = LibraryRoutes.videoVisit("WPR100", "9001")!!
+
+        // The patient is reported as waiting ("3") once the visit has started.
+        await { visit.has("StatusHistory") }
+        assertEquals("3", visit.getAsJsonArray("StatusHistory")[0].asString)
+
+        // The provider is ready at the second status check: the wait ends ("2") and the overlay names the provider.
+        await { activity.findViewById<View>(R.id.WP_WaitRoom_Overlay).visibility == View.VISIBLE }
+        assertEquals(listOf("3", "2"), visit.getAsJsonArray("StatusHistory").map { it.asString })
+        assertTrue(activity.findViewById<TextView>(R.id.WP_WaitRoom_Overlay_Text).text.contains("Dr. Ana Ruiz"))
+
+        // Three seconds later the waiting room hands over to the visit and closes.
+        await { activity.isFinishing }
+    }
+}
