@@ -2,7 +2,8 @@
 // summary (allergies, current health issues, immunizations, screenings, personal notes), account
 // settings in XML (device registration for passcode login, password change, push IDs), health
 // links (the patient's link and rows, creating and removing links, and the readings that the
-// sync job sends), video visits (start, provider status, connection status) and billing documents.
+// sync job sends), video visits (loading one by CSN, start, provider status, connection status)
+// and billing documents.
 // Each account's data comes from stubs/portal/data/library.json; links, readings, notes and visit
 // states are kept in memory; reset() also sets the stand-in of the device's Health Connect service.
 // Requests are checked against the session of "Authorization: MyChart", except the background
@@ -67,7 +68,7 @@ public final class LibraryRoutes {
         boolean accountXml = body != null && body.trim().startsWith("<") && (path.equals("device/register") || path.startsWith("password/change")
                 || path.equals("device/savenotificationpreferences"));
         boolean xml = accountXml || path.equals("allergies") || path.equals("currenthealthissues") || path.equals("immunizations")
-                || path.startsWith("telemedicine/") || path.equals("device/sync");
+                || path.startsWith("telemedicine/") || path.equals("appointments/getappointment") || path.equals("device/sync");
         if (!xml && !path.startsWith("healthlinks/") && !path.startsWith("billing/") && !path.equals("extensibility/getextensiblelink") && !PATIENT_PATH.matcher(path).matches()) {
             return false;
         }
@@ -138,7 +139,7 @@ public final class LibraryRoutes {
         }
         if (path.startsWith("healthlinks/")) {
             healthLinks(ex, path, accountId, patient, json(body));
-        } else if (path.startsWith("telemedicine/")) {
+        } else if (path.startsWith("telemedicine/") || path.equals("appointments/getappointment")) {
             telemedicine(ex, path, patient, body);
         } else if (path.equals("extensibility/getextensiblelink")) {
             extensibleLink(ex, patient, json(body));
@@ -283,7 +284,10 @@ public final class LibraryRoutes {
         return m.find() ? m.group(1).trim() : "";
     }
 
-    /** Video visits by DAT: starting one gives its video key; the provider is ready after the visit's number of status checks. */
+    /**
+     * Video visits by DAT or CSN: loading one gives its details, starting one its video key; the
+     * provider is ready after the visit's number of status checks.
+     */
     private static void telemedicine(HttpExchange ex, String path, JsonObject patient, String body) throws IOException {
         JsonObject visit = null;
         String dat = xmlValue(body, "Dat");
@@ -298,6 +302,13 @@ public final class LibraryRoutes {
         }
         String key = "VV-" + visit.get("Csn").getAsString();
         switch (path) {
+            case "appointments/getappointment":
+                StringBuilder xml = new StringBuilder("<Appointment><IsVideoVisit>true</IsVideoVisit><VideoVisitKey>" + key + "</VideoVisitKey>");
+                for (String field : new String[]{"Csn", "Dat", "FeatureId", "ProviderName", "OrgID"}) {
+                    xml.append('<').append(field).append('>').append(esc(visit.get(field).getAsString())).append("</").append(field).append('>');
+                }
+                StubServer.send(ex, 200, xml.append("</Appointment>").toString());
+                return;
             case "telemedicine/initialize":
                 StubServer.send(ex, 200, "<InitializeResponse><VideoVisitKey>" + key + "</VideoVisitKey></InitializeResponse>");
                 return;

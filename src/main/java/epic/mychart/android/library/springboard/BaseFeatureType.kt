@@ -63,7 +63,7 @@ enum class BaseFeatureType(
     FDI_LINK_ACTIVITY,
     FINANCIAL_ASSISTANCE,
     FLOWSHEET_DETAILS,
-    FUTURE_APPOINTMENT(securityPoint = "APPTREVIEW"),
+    FUTURE_APPOINTMENT(securityPoint = "APPTDETAILS"),
     GENERIC_MO_JUMP,
     GET_BILLING_CUSTOMER_SERVICE,
     GET_CUSTOMER_SERVICE,
@@ -130,9 +130,9 @@ enum class BaseFeatureType(
     WEB_SCHEDULE_APPOINTMENT(securityPoint = "MAKEAPPT", titleResource = R.string.wp_feature_schedule_appointment),
     WELCOME_WIZARD;
 
-    /** True when the selected patient has this feature's security point. */
+    /** True when the selected person (a patient, or the user in their own context) has this feature's security point. */
     val isSecurityEnabled: Boolean
-        get() = securityPoint == null || SessionManager.hasFeatureForSelected(securityPoint)
+        get() = isSecurityEnabled(SessionManager.getSelectedPerson())
 
     /** True when [person] has this feature's security point. */
     fun isSecurityEnabled(person: IWPPerson?): Boolean =

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
+import epic.mychart.android.library.appointments.FutureAppointmentFragment
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
@@ -12,7 +13,8 @@ import epic.mychart.android.library.utilities.SessionManager
 /**
  * Builds the intents that open the portal's features. Each feature is a page of the portal's web
  * app, named by the deep link's feature and given the link's parameters, shown in a
- * [ComponentActivity] for the signed-in user and the selected patient.
+ * [ComponentActivity] for the signed-in user and the selected patient; an upcoming appointment opens
+ * on its details page for the link's CSN.
  */
 object SpringboardIntents {
 
@@ -23,6 +25,10 @@ object SpringboardIntents {
             return null
         }
         val userContext = SessionManager.getUserContext() ?: return null
+        if (featureType == BaseFeatureType.FUTURE_APPOINTMENT) {
+            val parameters = deepLink.toParameterList()
+            return FutureAppointmentFragment.makeIntent(context, parameters.firstOrNull { it.name.equals("csn", true) }?.value, false, null, null, parameters)
+        }
         val mode = deepLink.featureName.replace(' ', '/')
         val webArgs = MyChartWebArgs(userContext, SessionManager.getPatientContext(), mode, deepLink.toParameterList())
         val fragment = MyChartWebViewFragment.newInstance(webArgs, DeepLinkWebFragmentManager(deepLink), featureType.getName(context),

@@ -2,20 +2,29 @@ package epic.mychart.android.library.appointments.Models;
 
 import android.content.Context;
 import android.os.Parcel;
-import android.os.Parcelable;
 
+import com.brivitra.patientengagement.core.model.PEOrganizationInfo;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+import java.io.IOException;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
+import epic.mychart.android.library.custominterfaces.IParcelable;
 import epic.mychart.android.library.sharedmodel.Department;
 import epic.mychart.android.library.sharedmodel.OrganizationInfo;
 import epic.mychart.android.library.sharedmodel.Provider;
+import epic.mychart.android.library.utilities.JsonParser;
 
 /**
  * One of the patient's appointments: when and where, with whom, and for a video visit the keys
- * that start its video session.
+ * that start its video session. It reads itself from the appointment's XML element, one child
+ * element per field.
  */
-public class Appointment implements Parcelable {
+public class Appointment implements IParcelable {
     /** The kind of upcoming visit, which changes how it is titled. */
     public enum VisitCategory {
         Unknown,
@@ -85,6 +94,34 @@ public class Appointment implements Parcelable {
         organizationInfo = (OrganizationInfo) in.readValue(getClass().getClassLoader());
         provider = (Provider) in.readValue(getClass().getClassLoader());
         department = (Department) in.readValue(getClass().getClassLoader());
+    }
+
+    @Override
+    public void parse(XmlPullParser xpp, String tag) throws IOException, XmlPullParserException {
+        String orgId = null;
+        String orgName = null;
+        int eventType = xpp.next();
+        while (JsonParser.isInsideTag(xpp, eventType, tag)) {
+            if (eventType == XmlPullParser.START_TAG) {
+                String name = JsonParser.getElementNameWithoutNamespace(xpp).toLowerCase(Locale.US);
+                String value = xpp.nextText().trim();
+                switch (name) {
+                    case "csn": csn = value; break;
+                    case "dat": dat = value; break;
+                    case "title": title = value; break;
+                    case "featureid": featureId = value; break;
+                    case "videovisitkey": videoVisitKey = value; break;
+                    case "isvideovisit": videoVisit = Boolean.parseBoolean(value); break;
+                    case "isexternal": externalVisit = Boolean.parseBoolean(value); break;
+                    case "providername": provider = new Provider(value); break;
+                    case "orgid": orgId = value; break;
+                    case "orgname": orgName = value; break;
+                    default: break;
+                }
+            }
+            eventType = xpp.next();
+        }
+        organizationInfo = new OrganizationInfo(new PEOrganizationInfo(orgId, orgName, null, 0, externalVisit));
     }
 
     @Override
