@@ -2,14 +2,22 @@ package com.brivitra.patientengagement.authentication
 
 import android.app.Activity
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.brivitra.patientengagement.core.webservice.WebProcessorProvider
+import com.brivitra.patientengagement.core.webservice.WebService
+import com.brivitra.patientengagement.core.webservice.annotation.RequestFormat
+import com.brivitra.patientengagement.core.webservice.annotation.ResponseFormat
+import com.brivitra.patientengagement.core.webservice.annotation.TokenType
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.enums.WPAPILoginResult
@@ -17,24 +25,36 @@ import epic.mychart.android.library.api.interfaces.IWPDeepLink
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
 import epic.mychart.android.library.passcode.PasscodeSettingActivity
 import epic.mychart.android.library.prelogin.PhonebookTestSupport
+import epic.mychart.android.library.utilities.SessionManager
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
 import java.security.Provider
 import java.security.SecureRandom
 import java.security.Security
+import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
 import java.time.Duration
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
 import javax.crypto.KeyGenerator
 import javax.crypto.KeyGeneratorSpi
 import javax.crypto.SecretKey
 
 /**
- * Shared steps of the portal tests: the stub servers and the phonebook, and a full sign-in through
+ * Shared steps of the portal tests: the stub servers and the phonebook, a full sign-in through
  * WPAPIAuthentication and LoginHelper that acts on the screens the login opens (the secondary login
- * setup is skipped, or a passcode is set on PasscodeSettingActivity) until the login's result.
+ * setup is skipped, or a passcode or biometric login is set up on it) until the login's result, and
+ * the portal's web services called with the signed-in user's token.
  */
 object PortalTestLogin {
     val app: Application get() = RuntimeEnvironment.getApplication()
@@ -69,18 +89,18 @@ object PortalTestLogin {
     }
 
     /** Runs [start] with a listener and waits for its result, acting on the secondary login setup when it opens. */
-    fun awaitLogin(passcode: String? = null, start: (IWPOnLoginListener) -> Unit): WPAPILoginResult {
+    fun awaitLogin(passcode: String? = null, biometric: Boolean = false, start: (IWPOnLoginListener) -> Unit): WPAPILoginResult {
         var result: WPAPILoginResult? = null
         start(listener { result = it })
-        return finishLogin(passcode) { result }
+        return finishLogin(passcode, biometric) { result }
     }
 
-    /** Waits for a started login's [result], skipping the secondary login setup or setting [passcode] on it. */
-    fun finishLogin(passcode: String? = null, result: () -> WPAPILoginResult?): WPAPILoginResult {
+    /** Waits for a started login's [result], skipping the secondary login setup or setting [passcode] or [biometric] login on it. */
+    fun finishLogin(passcode: String? = null, biometric: Boolean = false, result: () -> WPAPILoginResult?): WPAPILoginResult {
         waitFor {
             val next = shadowOf(app).peekNextStartedActivity()
             if (next?.component?.className == SecondaryLoginSetupView::class.java.name) {
-                setUpSecondaryLogin(shadowOf(app).nextStartedActivity, passcode)
+                setUpSecondaryLogin(shadowOf(app).nextStartedActivity, passcode, biometric)
             }
             result() != null
         }
@@ -88,24 +108,37 @@ object PortalTestLogin {
     }
 
     /** Logs in with a username and password; the result the listener got. */
-    fun login(username: String, password: String, passcode: String? = null): WPAPILoginResult =
-        awaitLogin(passcode) { WPAPIAuthentication.login(it, username, password, 9876) }
+    fun login(username: String, password: String, passcode: String? = null, biometric: Boolean = false): WPAPILoginResult =
+        awaitLogin(passcode, biometric) { WPAPIAuthentication.login(it, username, password, 9876) }
 
     /** Signs in as a stub account and fails unless the login ends in LOGIN_SUCCESS. */
-    fun signIn(username: String = "patient1", password: String = "Correct-Horse1", passcode: String? = null) {
-        val result = login(username, password, passcode)
+    fun signIn(username: String = "patient1", password: String = "Correct-Horse1", passcode: String? = null, biometric: Boolean = false) {
+        val result = login(username, password, passcode, biometric)
         check(result == WPAPILoginResult.SUCCESS) { "login of $username ended in $result" }
     }
 
-    /** The setup screen: skipped without [passcode], else its passcode card sets it through PasscodeSettingActivity. */
-    private fun setUpSecondaryLogin(intent: Intent, passcode: String?) {
+    /**
+     * The setup screen: skipped without [passcode] or [biometric]; else its passcode card sets the passcode through
+     * PasscodeSettingActivity, or its biometrics card (on a device with biometrics) turns biometric login on.
+     */
+    private fun setUpSecondaryLogin(intent: Intent, passcode: String?, biometric: Boolean) {
         // the passcode card is the one a device without biometrics gets
-        if (passcode != null) Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(false)
+        if (passcode != null || biometric) {
+            Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(biometric)
+            // this sandbox's key store (a provider of an earlier test's sandbox holds other classes)
+            Security.removeProvider("AndroidKeyStore")
+            Security.addProvider(DeviceKeyStore())
+        }
         val setup = Robolectric.buildActivity(SecondaryLoginSetupView::class.java, intent).setup().get()
-        if (passcode == null) {
+        if (biometric) {
+            // frames come only as the clock moves, so the loading indicator's endless animation lets the looper idle
+            ShadowChoreographer.setPaused(true)
+            click(setup, app.getString(R.string.wp_onboarding_secondary_biometrics_positive_button))
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        } else if (passcode == null) {
             click(setup, app.getString(R.string.wp_onboarding_skip_button))
         } else {
-            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(DeviceKeyStore())
             click(setup, app.getString(R.string.wp_onboarding_secondary_passcode_positive_button))
             val request = shadowOf(setup).nextStartedActivityForResult
             val screen = Robolectric.buildActivity(PasscodeSettingActivity::class.java, request.intent).setup().get()
@@ -121,7 +154,18 @@ object PortalTestLogin {
         waitFor { setup.isFinishing }
     }
 
-    private fun views(view: View): List<View> =
+    /** Calls a portal web service synchronously as the signed-in user, with the token of their login. */
+    fun <T> call(path: String, type: Class<T>, vararg params: Pair<String, Any>): T {
+        val service = WebService<T>(true)
+        service.setUrl("https://interconnect.example/Interconnect-MyChart/rest/$path")
+        service.setAuthorization("MyChart " + SessionManager.getUserContext()!!.user.getToken(TokenType.MyChart))
+        service.setRequestProcessor(WebProcessorProvider.getRequestProcessor(RequestFormat.JSON))
+        service.setResponseProcessor(WebProcessorProvider.getResponseProcessor(ResponseFormat.JSON, type, null))
+        params.forEach { service.addParameter(it.first, it.second) }
+        return service.runSynchronously()
+    }
+
+    fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Clicks the view with a click listener that shows [label]. */
@@ -133,17 +177,46 @@ object PortalTestLogin {
 
     /**
      * Stand-in of the device's key store (which Robolectric does not have): the "AndroidKeyStore"
-     * provider's AES key generator, as the passcode set-up creates its token key with it.
+     * provider's AES key generator, as the secondary login set-up creates its token keys with it,
+     * and the key store that gives them back by alias.
      */
     class DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "test device key store") {
-        init { put("KeyGenerator.AES", AesKeys::class.java.name) }
+        init {
+            put("KeyGenerator.AES", AesKeys::class.java.name)
+            put("KeyStore.AndroidKeyStore", StoredKeys::class.java.name)
+        }
     }
+
+    private val storedKeys = mutableMapOf<String, SecretKey>()
 
     class AesKeys : KeyGeneratorSpi() {
         private val keys = KeyGenerator.getInstance("AES")
+        private var alias: String? = null
         override fun engineInit(random: SecureRandom?) = keys.init(256)
-        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) = keys.init(256)
+        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
+            alias = (params as? KeyGenParameterSpec)?.keystoreAlias
+            keys.init(256)
+        }
         override fun engineInit(keysize: Int, random: SecureRandom?) = keys.init(keysize)
-        override fun engineGenerateKey(): SecretKey = keys.generateKey()
+        override fun engineGenerateKey(): SecretKey = keys.generateKey().also { key -> alias?.let { storedKeys[it] = key } }
+    }
+
+    class StoredKeys : KeyStoreSpi() {
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = storedKeys[alias]
+        override fun engineContainsAlias(alias: String) = alias in storedKeys
+        override fun engineIsKeyEntry(alias: String) = alias in storedKeys
+        override fun engineDeleteEntry(alias: String) { storedKeys.remove(alias) }
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(storedKeys.keys.toList())
+        override fun engineSize() = storedKeys.size
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineStore(stream: OutputStream?, password: CharArray?) = throw UnsupportedOperationException()
     }
 }

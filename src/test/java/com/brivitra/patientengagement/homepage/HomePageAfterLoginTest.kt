@@ -5,14 +5,14 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
-import com.brivitra.patientengagement.homepage.PortalTestSession.waitFor
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * P5: after sign-in the app's home page intent opens the home page on the account holder (their default person): the
- * header greets them, and the quick links and feed cells are theirs, from the portal's menus and item feed.
+ * header greets them, and the quick links and feed cells are theirs, from the portal's menus and item feed; the
+ * header's person switch changes to a person the account holder acts for, with that person's menus.
  */
 @RunWith(AppTestRunner::class)
 class HomePageAfterLoginTest {
@@ -33,22 +34,36 @@ class HomePageAfterLoginTest {
     private fun shown(screen: Activity): List<String> =
         views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
 
-    @After
-    fun signOut() = PortalTestSession.signOut()
+    private val quickLinks = setOf("Test Results", "To Do", "Messages", "Visits", "Billing")
 
-    @Test
-    fun homePageShowsThePatientsMenusAndFeed() {
-        PortalTestSession.signIn()
-        // a patient who has seen the welcome onboarding before
+    /** Signs patient1 in and opens the home page, as for a patient who has seen the welcome onboarding before. */
+    private fun openHomePage(): Activity {
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn()
         ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
         val intent = WPAPIHomepage.makeHomepageIntent(app, null)
         @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    @Test
+    fun homePageShowsThePatientsMenusAndFeed() {
+        val screen = openHomePage()
         runCatching { waitFor { "Lipid panel, Basic metabolic panel" in shown(screen) } }
             .onFailure { throw AssertionError("home page shows ${shown(screen)}") }
         val texts = shown(screen)
         assertTrue(texts.toString(), "Welcome, Alex Rivera" in texts)
-        assertEquals(listOf("Test Results", "To Do", "Messages", "Visits"), texts.filter { it in setOf("Test Results", "To Do", "Messages", "Visits", "Billing") })
+        assertEquals(listOf("Test Results", "To Do", "Messages", "Visits"), texts.filter { it in quickLinks })
         assertTrue("1 new comment" in texts)
+    }
+
+    @Test
+    fun thePersonSwitchShowsTheChosenPersonsMenus() {
+        val screen = openHomePage()
+        waitFor { shown(screen).filter { it in quickLinks } == listOf("Test Results", "To Do", "Messages", "Visits") }
+        screen.findViewById<View>(R.id.wp_proxy_switcher).performClick()
+        PortalTestLogin.click(screen, "Sam Rivera")
+        runCatching { waitFor { shown(screen).filter { it in quickLinks } == listOf("Test Results", "Visits") } }
+            .onFailure { throw AssertionError("home page shows ${shown(screen)}") }
     }
 }

@@ -9,30 +9,30 @@ import com.brivitra.patientengagement.homepage.itemfeed.webservice.GetMixedItemF
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.ResultGroupFeedItem
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.VideoVisitFeedItem
 import com.brivitra.patientengagement.homepage.menu.webservice.GetMenusResponse
-import com.brivitra.patientengagement.homepage.PortalTestSession.call
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.call
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * P5: after signing in, the home page's menus come back per person (filtered by the supported applications, quick
  * links cut to the shortcut count), and the feed parses into its item types, binds into its cells and loses an
  * item once it is dismissed.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 class HomePageFeedTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun signIn() {
-        PortalTestSession.signInForCalls()
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn()
         stubs.portal.FeatureRoutes.DISMISSED.clear()
     }
 

@@ -4,14 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
+import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
@@ -19,16 +16,11 @@ import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 import com.brivitra.patientengagement.onboarding.views.OnboardingEulaContentsView
 import com.brivitra.patientengagement.onboarding.views.OrgTermsConditionsView
-import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
 import com.brivitra.patientengagement.onboarding.views.openEula
 import com.brivitra.patientengagement.onboarding.views.openPrivacyPolicy
 import epic.mychart.android.library.accountsettings.PasswordChangeActivity
 import epic.mychart.android.library.api.classes.WPAPIAuthentication
 import epic.mychart.android.library.api.enums.WPAPILoginResult
-import epic.mychart.android.library.api.interfaces.IWPDeepLink
-import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener
-import epic.mychart.android.library.prelogin.PhonebookTestSupport
-import java.time.Duration
 import org.dorredex.methodistmobile.AppTestRunner
 import epic.mychart.android.library.R as LibraryR
 import org.junit.Assert.assertEquals
@@ -54,23 +46,12 @@ class OnboardingStepsTest {
     fun setUp() {
         // Frames come only as the clock moves, so a spinner's endless animation lets the looper idle.
         ShadowChoreographer.setPaused(true)
-        stubs.server.StubServer.start()
-        stubs.portal.Server.reset()
-        PhonebookTestSupport.loadPhonebook(app)
+        PortalTestLogin.loadPhonebook()
     }
 
-    private fun waitFor(done: () -> Boolean) = PortalTestLogin.waitFor(done = done)
-
     private fun login(username: String, password: String) {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         result = null
-        WPAPIAuthentication.login(object : IWPOnLoginListener {
-            override val fragment: Fragment? get() = null
-            override val fragmentActivity: FragmentActivity get() = host
-            override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?, deepLink: IWPDeepLink?) {
-                result = WPAPIAuthentication.getLoginResult(data)
-            }
-        }, username, password, 9878)
+        WPAPIAuthentication.login(PortalTestLogin.listener { result = it }, username, password, 9878)
     }
 
     /** Opens the next screen that the login starts, once it is of the given class. */
@@ -81,25 +62,10 @@ class OnboardingStepsTest {
         return Robolectric.buildActivity(type, started).setup().get()
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** Clicks the view with a click listener that shows the label. */
-    private fun click(activity: Activity, label: Int) {
-        val text = app.getString(label)
-        val shows = { v: View -> views(v).any { it is TextView && it.text.toString() == text } }
-        var button: View? = null
-        waitFor { button = views(activity.window.decorView).firstOrNull { it.hasOnClickListeners() && shows(it) }; button != null }
-        button!!.performClick()
-    }
+    private fun click(activity: Activity, label: Int) = PortalTestLogin.click(activity, app.getString(label))
 
     /** Lets the rest of the login run: the secondary login setup, if it opens, is skipped. */
-    private fun loginSucceeds() {
-        waitFor { shadowOf(app).peekNextStartedActivity() != null || result != null }
-        if (result == null) click(opened(SecondaryLoginSetupView::class.java), R.string.wp_onboarding_skip_button)
-        waitFor { result != null }
-        assertEquals(WPAPILoginResult.SUCCESS, result)
-    }
+    private fun loginSucceeds() = assertEquals(WPAPILoginResult.SUCCESS, PortalTestLogin.finishLogin { result })
 
     @Test
     fun acceptedTermsAreStoredAndTheLoginGoesOn() {

@@ -12,31 +12,30 @@ import com.brivitra.patientengagement.todo.models.service.SingleWebServiceRespon
 import com.brivitra.patientengagement.todo.tasks.FooterItem
 import com.brivitra.patientengagement.todo.tasks.HeaderItem
 import com.brivitra.patientengagement.todo.tasks.TaskListAdapter
-import com.brivitra.patientengagement.homepage.PortalTestSession
-import com.brivitra.patientengagement.homepage.PortalTestSession.call
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.call
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
+import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * P6 (to-do): the signed-in patient's to-do list from the portal's to-do service is grouped by day (overdue, today,
  * upcoming) with done items left out, its task rows bind their titles, and a task marked done on the server leaves
  * the list when it is loaded again.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@RunWith(AppTestRunner::class)
 class ToDoListTest {
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun signIn() {
-        PortalTestSession.signInForCalls()
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn()
         stubs.portal.FeatureTaskRoutes.STATUSES.clear()
     }
 

@@ -127,8 +127,9 @@ public final class DeviceStorage {
         PreferenceUtil.putString(key("Username", currentOrgId()), username);
     }
 
+    /** The user whose device token a biometric login unlocks: biometric login is on from here. */
     public static void setBiometricUsername(String username) {
-        setPasscodeUsername(username);
+        updateBiometricTokenAndSyncWithPasscodeToken(username);
     }
 
     /** The device token that stands in for the password in a passcode or biometric login. */

@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.authentication.login.utilities;
 
 import android.content.Context;
+import android.security.keystore.KeyPermanentlyInvalidatedException;
 
 import androidx.annotation.NonNull;
 import androidx.biometric.BiometricManager;
@@ -9,7 +10,11 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication;
+
 import epic.mychart.android.library.utilities.DeviceStorage;
+
+import javax.crypto.Cipher;
 
 /**
  * The device's biometric prompt for a biometric login to an organisation. Each failure ends in
@@ -38,11 +43,27 @@ public final class BiometricUtils {
     }
 
     public static void showBiometricPrompt(Fragment fragment, String title, IOnBiometricLogin listener, String orgId) {
-        new BiometricPrompt(fragment, ContextCompat.getMainExecutor(fragment.requireContext()), callback(listener, orgId)).authenticate(promptInfo(title));
+        authenticate(new BiometricPrompt(fragment, ContextCompat.getMainExecutor(fragment.requireContext()), callback(listener, orgId)), title, listener);
     }
 
     public static void showBiometricPrompt(FragmentActivity activity, String title, IOnBiometricLogin listener, String orgId) {
-        new BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback(listener, orgId)).authenticate(promptInfo(title));
+        authenticate(new BiometricPrompt(activity, ContextCompat.getMainExecutor(activity), callback(listener, orgId)), title, listener);
+    }
+
+    /**
+     * The prompt unlocks the hosting application's biometric login cipher, which the successful
+     * result hands back for reading the stored login; a key made unusable by a newly enrolled
+     * biometric counts as changed biometrics.
+     */
+    private static void authenticate(BiometricPrompt prompt, String title, IOnBiometricLogin listener) {
+        Cipher cipher;
+        try {
+            cipher = IAuthenticationComponentHostingApplication.getInstance().getBiometricLoginCipher();
+        } catch (KeyPermanentlyInvalidatedException e) {
+            listener.onBiometricsChanged();
+            return;
+        }
+        prompt.authenticate(promptInfo(title), new BiometricPrompt.CryptoObject(cipher));
     }
 
     private static BiometricPrompt.PromptInfo promptInfo(String title) {
