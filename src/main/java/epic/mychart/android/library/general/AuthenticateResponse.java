@@ -317,21 +317,21 @@ public class AuthenticateResponse implements IPEUser, IWPPerson {
     }
     // endregion
 
-    // region yearly feature masks (only 2017 comes with the login answer)
-    public long getFeatures2011() { return 0; }
-    public long getFeatures2012() { return 0; }
-    public long getFeatures2013() { return 0; }
-    public long getFeatures2014() { return 0; }
-    public long getFeatures2015() { return 0; }
-    public long getFeatures2016() { return 0; }
+    // region yearly feature masks, as the login answer gives them
+    public long getFeatures2011() { return response.getAvailable2011Features(); }
+    public long getFeatures2012() { return response.getAvailable2012Features(); }
+    public long getFeatures2013() { return response.getAvailable2013Features(); }
+    public long getFeatures2014() { return response.getAvailable2014Features(); }
+    public long getFeatures2015() { return response.getAvailable2015Features(); }
+    public long getFeatures2016() { return response.getAvailable2016Features(); }
     public long getFeatures2017() { return response.getAvailable2017Features(); }
-    public long getFeatures2018() { return 0; }
-    public long getFeatures2019() { return 0; }
-    public long getFeatures2020() { return 0; }
-    public long getFeatures2021() { return 0; }
-    public long getFeatures2022() { return 0; }
-    public long getFeatures2023() { return 0; }
-    public long getFeatures2024() { return 0; }
+    public long getFeatures2018() { return response.getAvailable2018Features(); }
+    public long getFeatures2019() { return response.getAvailable2019Features(); }
+    public long getFeatures2020() { return response.getAvailable2020Features(); }
+    public long getFeatures2021() { return response.getAvailable2021Features(); }
+    public long getFeatures2022() { return response.getAvailable2022Features(); }
+    public long getFeatures2023() { return response.getAvailable2023Features(); }
+    public long getFeatures2024() { return response.getAvailable2024Features(); }
     // endregion
 
     // region IPEUser

@@ -92,7 +92,20 @@ public class AuthenticateResponse {
     @SerializedName("MaskedEmail") private String maskedEmail;
     @SerializedName("MaskedPhone") private String maskedPhone;
     @SerializedName("ShowTerms") private TermsStatus showTerms;
+    @SerializedName("Available2011Features") private long available2011Features;
+    @SerializedName("Available2012Features") private long available2012Features;
+    @SerializedName("Available2013Features") private long available2013Features;
+    @SerializedName("Available2014Features") private long available2014Features;
+    @SerializedName("Available2015Features") private long available2015Features;
+    @SerializedName("Available2016Features") private long available2016Features;
     @SerializedName("Available2017Features") private long available2017Features;
+    @SerializedName("Available2018Features") private long available2018Features;
+    @SerializedName("Available2019Features") private long available2019Features;
+    @SerializedName("Available2020Features") private long available2020Features;
+    @SerializedName("Available2021Features") private long available2021Features;
+    @SerializedName("Available2022Features") private long available2022Features;
+    @SerializedName("Available2023Features") private long available2023Features;
+    @SerializedName("Available2024Features") private long available2024Features;
     @SerializedName("SamlToken") private String samlToken;
     @SerializedName("FeatureInformation") private FeatureInformation featureInformation;
     @SerializedName("RemoteProxyFollowUpRequired") private boolean remoteProxyFollowUpRequired;
@@ -222,8 +235,60 @@ public class AuthenticateResponse {
         return showTerms == null ? TermsStatus.DoNotShow : showTerms;
     }
 
+    public long getAvailable2011Features() {
+        return available2011Features;
+    }
+
+    public long getAvailable2012Features() {
+        return available2012Features;
+    }
+
+    public long getAvailable2013Features() {
+        return available2013Features;
+    }
+
+    public long getAvailable2014Features() {
+        return available2014Features;
+    }
+
+    public long getAvailable2015Features() {
+        return available2015Features;
+    }
+
+    public long getAvailable2016Features() {
+        return available2016Features;
+    }
+
     public long getAvailable2017Features() {
         return available2017Features;
+    }
+
+    public long getAvailable2018Features() {
+        return available2018Features;
+    }
+
+    public long getAvailable2019Features() {
+        return available2019Features;
+    }
+
+    public long getAvailable2020Features() {
+        return available2020Features;
+    }
+
+    public long getAvailable2021Features() {
+        return available2021Features;
+    }
+
+    public long getAvailable2022Features() {
+        return available2022Features;
+    }
+
+    public long getAvailable2023Features() {
+        return available2023Features;
+    }
+
+    public long getAvailable2024Features() {
+        return available2024Features;
     }
 
     /** True when every bit of the flag is set in the feature set. */
