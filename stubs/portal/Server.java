@@ -159,6 +159,7 @@ public final class Server {
                 ok(ex, TOKENS.remove(str(in, "Token")) != null);
                 break;
             case "authentication/logout":
+            case "logout":
                 SESSIONS.values().remove(session);
                 ok(ex, true);
                 break;

@@ -13,9 +13,12 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
 import epic.mychart.android.library.api.classes.WPAPIHomepage
+import epic.mychart.android.library.api.classes.WPAPIUserManager
+import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.prelogin.AccountManagementWebViewActivity
 import epic.mychart.android.library.prelogin.PhonebookTestSupport
+import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.PreferenceUtil
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
@@ -144,6 +147,20 @@ class PortalSignInTest {
         press(R.id.btn_cancel)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, landing.findViewById<View>(R.id.log_in).visibility)
+    }
+
+    @Test
+    fun aPasscodeSetUpAfterLoginSignsInOnTheKeypad() {
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn(passcode = "2580")
+        AppSessionController.setSessionActive(false)     // the app was closed since
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        val landing = openSignIn()
+        listOf(R.id.two, R.id.five, R.id.eight, R.id.zero).forEach { landing.findViewById<View>(it).performClick() }
+        var home: Intent? = null
+        PortalTestLogin.finishLogin { home = home ?: shadowOf(landing).nextStartedActivity; home?.let { WPAPILoginResult.SUCCESS } }
+        assertEquals(WPAPIHomepage.makeHomepageIntent(app, null).component, home!!.component)
+        assertEquals(WPAPIAuthenticationStatus.FULLY_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
     }
 
     @Test

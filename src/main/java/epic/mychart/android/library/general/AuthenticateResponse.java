@@ -317,7 +317,7 @@ public class AuthenticateResponse implements IPEUser, IWPPerson {
     }
     // endregion
 
-    // region yearly feature masks (only 2017 comes with the login answer)
+    // region yearly feature masks (2017 to 2019 come with the login answer)
     public long getFeatures2011() { return 0; }
     public long getFeatures2012() { return 0; }
     public long getFeatures2013() { return 0; }
@@ -325,8 +325,8 @@ public class AuthenticateResponse implements IPEUser, IWPPerson {
     public long getFeatures2015() { return 0; }
     public long getFeatures2016() { return 0; }
     public long getFeatures2017() { return response.getAvailable2017Features(); }
-    public long getFeatures2018() { return 0; }
-    public long getFeatures2019() { return 0; }
+    public long getFeatures2018() { return response.getAvailable2018Features(); }
+    public long getFeatures2019() { return response.getAvailable2019Features(); }
     public long getFeatures2020() { return 0; }
     public long getFeatures2021() { return 0; }
     public long getFeatures2022() { return 0; }

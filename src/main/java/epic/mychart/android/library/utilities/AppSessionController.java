@@ -14,6 +14,8 @@ import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI;
 import com.brivitra.patientengagement.core.utilities.file.FileUtil;
 
+import epic.mychart.android.library.api.classes.WPAPIAuthentication;
+import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener;
 import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.general.AuditLogBuffer;
 import epic.mychart.android.library.general.AuditLogEntry;
@@ -159,8 +161,8 @@ public final class AppSessionController {
     }
 
     /**
-     * The last step of a logout: unless the session is kept, its data goes, and the login screen
-     * opens in a new task (or the app closes).
+     * The last step of a logout: unless the session is kept, its data goes, and the host's logout
+     * listener hears that it finished, else the login screen opens in a new task (or the app closes).
      */
     public static void completeLogout(Context context, boolean keepSession, boolean clearData, String redirectUrl, boolean showMessage, boolean finishApp) {
         if (!keepSession) {
@@ -174,6 +176,12 @@ public final class AppSessionController {
         }
         if (finishApp && context instanceof Activity) {
             ((Activity) context).finishAffinity();
+            return;
+        }
+        // a host that follows logouts goes on from its own screen
+        IWPOnLogoutListener listener = WPAPIAuthentication.getOnLogoutListener();
+        if (listener != null && context instanceof Activity) {
+            listener.onLogoutFinished((Activity) context);
             return;
         }
         Intent intent = new Intent(context, MyChartManager.getIdleTimeoutActivityClassInternal());

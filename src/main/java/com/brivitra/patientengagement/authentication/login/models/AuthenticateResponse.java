@@ -93,6 +93,8 @@ public class AuthenticateResponse {
     @SerializedName("MaskedPhone") private String maskedPhone;
     @SerializedName("ShowTerms") private TermsStatus showTerms;
     @SerializedName("Available2017Features") private long available2017Features;
+    @SerializedName("Available2018Features") private long available2018Features;
+    @SerializedName("Available2019Features") private long available2019Features;
     @SerializedName("SamlToken") private String samlToken;
     @SerializedName("FeatureInformation") private FeatureInformation featureInformation;
     @SerializedName("RemoteProxyFollowUpRequired") private boolean remoteProxyFollowUpRequired;
@@ -224,6 +226,14 @@ public class AuthenticateResponse {
 
     public long getAvailable2017Features() {
         return available2017Features;
+    }
+
+    public long getAvailable2018Features() {
+        return available2018Features;
+    }
+
+    public long getAvailable2019Features() {
+        return available2019Features;
     }
 
     /** True when every bit of the flag is set in the feature set. */

@@ -1,0 +1,43 @@
+package epic.mychart.android.library.prelogin
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.app
+import epic.mychart.android.library.R
+import epic.mychart.android.library.api.classes.WPAPIPrelogin
+import org.dorredex.methodistmobile.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** P3: the pre-login pages (sign up, recover, reset) open the branded organisation's pages from the phonebook. */
+@RunWith(AppTestRunner::class)
+class PreLoginPagesTest {
+
+    /** The address the account web view of [intent] loads. */
+    private fun loaded(intent: Intent): Uri {
+        assertEquals(AccountManagementWebViewActivity::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(AccountManagementWebViewActivity::class.java, intent).setup().get()
+        return Uri.parse(shadowOf(screen.findViewById<WebView>(R.id.WebView_WebView)).lastLoadedUrl)
+    }
+
+    private fun Uri.page() = buildUpon().clearQuery().build().toString()
+
+    @Test
+    fun preLoginPagesLoadTheOrganisationsAccountPages() {
+        PortalTestLogin.loadPhonebook()
+        assertEquals("https://mychart.example/mychart/signup", loaded(WPAPIPrelogin.makeSignUpIntent(app)).page())
+        assertEquals("https://mychart.example/mychart/recoverlogin", loaded(WPAPIPrelogin.makeRecoverUsernameIntent(app)).page())
+        val recover = loaded(WPAPIPrelogin.makeRecoverPasswordIntent(app))
+        assertEquals("https://mychart.example/mychart/passwordreset", recover.page())
+        assertEquals("10.9.2", recover.getQueryParameter("AppVersion"))
+        // After too many wrong passwords the same page opens on the reset step.
+        val reset = loaded(WPAPIPrelogin.makeResetPasswordOnMaxPasswordAttemptsExceededIntent(app))
+        assertEquals(recover.page(), reset.page())
+        assertEquals("1", reset.getQueryParameter("maxpassfail"))
+    }
+}
