@@ -1,0 +1,82 @@
+package org.dorredex.methodistmobile.mychart
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.core.webservice.annotation.TokenType
+import com.brivitra.patientengagement.homepage.HomePageFragment
+import com.brivitra.patientengagement.homepage.HomePageMenus
+import epic.mychart.android.library.api.classes.WPAPIUserManager
+import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
+import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.general.LogoutActivity
+import epic.mychart.android.library.utilities.SessionManager
+import org.dorredex.methodistmobile.AppTestRunner
+import org.dorredex.methodistmobile.home.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** H15/P7: signed in from the home screen's portal tile, the portal home page's "Log out" ends the session and returns home. */
+@RunWith(AppTestRunner::class)
+class PortalLogoutTest {
+
+    @After
+    fun tearDown() = stopKoin()
+
+    /** The stub's answer to the session's token at [server]: 200 while its session lasts, 401 once it is closed. */
+    private fun stubAnswers(server: String, auth: String): Int {
+        return (URL("$server/authentication/getpatientaccesses").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Authorization", auth)
+            outputStream.close()
+            responseCode
+        }
+    }
+
+    @Test
+    fun logOutFromThePortalMenuEndsTheSessionAndReturnsHome() {
+        stubs.server.StubServer.start()
+        stubs.portal.Server.reset()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        home.findViewById<android.view.View>(R.id.card_profile).performClick()
+        val landing = Robolectric.buildActivity(MyChartLandingActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
+        landing.findViewById<EditText>(R.id.mychart_username).setText("session1")
+        landing.findViewById<EditText>(R.id.mychart_password).setText("Session-Ends6")
+        landing.findViewById<android.view.View>(R.id.log_in).performClick()
+        var homepage: Intent? = null
+        PortalTestLogin.finishLogin { homepage = homepage ?: shadowOf(landing).nextStartedActivity; homepage?.let { WPAPILoginResult.SUCCESS } }
+        @Suppress("UNCHECKED_CAST")
+        val portal = Robolectric.buildActivity(Class.forName(homepage!!.component!!.className) as Class<FragmentActivity>, homepage).setup().get()
+        assertEquals(WPAPIAuthenticationStatus.FULLY_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
+        val server = SessionManager.getWebServer()!!.url
+        val auth = "MyChart " + SessionManager.getUser()!!.getToken(TokenType.MyChart)
+        assertEquals(200, stubAnswers(server, auth))
+
+        // The home page's menu item "Log out": the library's logout screen runs the logout.
+        fun fragments(list: List<Fragment>): List<Fragment> = list + list.flatMap { fragments(it.childFragmentManager.fragments) }
+        PortalTestLogin.waitFor { fragments(portal.supportFragmentManager.fragments).any { it is HomePageFragment } }
+        val page = fragments(portal.supportFragmentManager.fragments).first { it is HomePageFragment } as HomePageFragment
+        page.onMenuItemSelected(portal, null, HomePageMenus.logoutItem(portal))
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(portal).nextStartedActivity).setup().get()
+        var next: Intent? = null
+        PortalTestLogin.waitFor { next = shadowOf(portal).nextStartedActivity; next != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, next!!.flags)
+        assertEquals(true, logout.isFinishing)
+        assertEquals(WPAPIAuthenticationStatus.NOT_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
+        assertNull(SessionManager.getUser())
+        assertEquals(401, stubAnswers(server, auth))
+    }
+}
