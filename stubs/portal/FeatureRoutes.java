@@ -1,7 +1,7 @@
 // Stand-in for the portal web services that the portal SDK's feature screens call: the home page
 // menus (filtered by the applications the app supports, quick links cut to the number of shortcut
 // buttons), each person's item feed (with dismissing an item), menu and explore-more audits,
-// how-to video links, education titles (per person and per encounter) and their points, an
+// the "now" item of a person in a stay, how-to video links, education titles (per person and per encounter) and their points, an
 // encounter's current workflow step, visit details and viewed documents, and user event details.
 // Data come from stubs/portal/data/features_*.json by account or record ID; dismissed items, viewed
 // documents and audits are remembered in memory.
@@ -73,7 +73,7 @@ public final class FeatureRoutes {
                 StubServer.send(ex, 200, menus(account, in).toString());
                 return true;
             case "homepage/getitemfeed":
-                StubServer.send(ex, 200, feed(account).toString());
+                StubServer.send(ex, 200, feed(account, in).toString());
                 return true;
             case "homepage/auditmenuactions":
             case "homepage/auditexploremoreview":
@@ -192,12 +192,39 @@ public final class FeatureRoutes {
         return out;
     }
 
-    private static JsonObject feed(JsonObject account) throws IOException {
+    /**
+     * The "now" item of a person in a stay of a kind the app shows (the request's NowContexts), opening the stay's
+     * screen; null when they are in none.
+     */
+    private static JsonObject nowItem(String personId, JsonObject in) throws IOException {
+        JsonObject stays = data("features_tasks.json").getAsJsonObject("NowInfo");
+        if (!stays.has(personId)) return null;
+        JsonObject encounter = stays.getAsJsonObject(personId).getAsJsonObject("Encounter");
+        String context = encounter.get("NowContextID").getAsString();
+        String kind = context.equals("1") ? "INPATIENT" : context.equals("2") ? "EMERGENCY" : "NONE";
+        String shown = in.has("NowContexts") && !in.get("NowContexts").isJsonNull() ? in.get("NowContexts").getAsString() : "";
+        if (!List.of(shown.split(",")).contains(kind)) return null;
+        JsonObject action = new JsonObject();
+        action.addProperty("UriDisplayText", "Open");
+        action.addProperty("Uri", "epichttp://mychartnow/home");
+        action.addProperty("UriType", 0);
+        JsonObject item = new JsonObject();
+        item.addProperty("__type", "MyChartNowFeedItem");
+        item.addProperty("ItemID", "NOW-" + encounter.get("ContactSerialNumber").getAsString());
+        item.addProperty("NowContextID", context);
+        item.addProperty("DisplayText", encounter.get("DepartmentName").getAsString() + ", " + encounter.get("LocationName").getAsString());
+        item.add("PrimaryAction", action);
+        return item;
+    }
+
+    private static JsonObject feed(JsonObject account, JsonObject in) throws IOException {
         JsonObject data = JsonParser.parseString(StubServer.data("portal", "features_feed.json")).getAsJsonObject();
         JsonArray subjects = new JsonArray();
         for (String[] person : persons(account)) {
             Set<String> dismissed = DISMISSED.getOrDefault(person[0], Set.of());
             JsonArray items = new JsonArray();
+            JsonObject now = nowItem(person[0], in);
+            if (now != null) items.add(now);
             if (data.has(person[0])) {
                 for (JsonElement e : data.getAsJsonArray(person[0])) {
                     JsonObject item = e.getAsJsonObject();

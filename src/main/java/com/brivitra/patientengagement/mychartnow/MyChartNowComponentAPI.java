@@ -85,14 +85,14 @@ public class MyChartNowComponentAPI implements IMyChartNowComponentAPI {
         hasShownForCurrPatient = false;
     }
 
-    /** The reasons for the stay, which the "now" screens list as its problems. */
+    /** The names of the reasons for the stay, which the "now" screens list as its problems (the list shows text items). */
     @Override
     public ArrayList<Object> getListOfProblems(IPEEncounter encounter) {
         ArrayList<Object> problems = new ArrayList<>();
         if (encounter instanceof NowEncounter && ((NowEncounter) encounter).getEncounterReasons() != null) {
             for (Object reason : ((NowEncounter) encounter).getEncounterReasons()) {
                 if (reason instanceof EncounterReason) {
-                    problems.add(reason);
+                    problems.add(((EncounterReason) reason).getName());
                 }
             }
         }

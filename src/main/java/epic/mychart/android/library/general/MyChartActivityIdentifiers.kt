@@ -1576,8 +1576,9 @@ enum class MyChartActivityIdentifiers(vararg val values: String) {
             for (en in values()) {
                 for (enumValue in en.values) {
                     // Every alias of every entry is compared against the requested value, so any
-                    // alias resolves to its owning entry.
-                    if (StringComparer.areEqual(enumValue, value)) {
+                    // alias resolves to its owning entry; a link's feature name has a space where
+                    // the alias path has a slash.
+                    if (StringComparer.areEqual(enumValue, value) || StringComparer.areEqual(enumValue.replace('/', ' '), value)) {
                         return en
                     }
                 }

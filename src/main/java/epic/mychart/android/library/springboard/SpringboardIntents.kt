@@ -2,7 +2,16 @@ package epic.mychart.android.library.springboard
 
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IInfectionControlComponentAPI
+import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
+import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.core.session.IPEPatient
+import com.brivitra.patientengagement.education.titles.EducationTitlesFragment
+import epic.mychart.android.library.healthsummary.HealthSummaryType
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLink
@@ -10,9 +19,10 @@ import epic.mychart.android.library.general.DeepLinkWebFragmentManager
 import epic.mychart.android.library.utilities.SessionManager
 
 /**
- * Builds the intents that open the portal's features. Each feature is a page of the portal's web
- * app, named by the deep link's feature and given the link's parameters, shown in a
- * [ComponentActivity] for the signed-in user and the selected patient.
+ * Builds the intents that open the portal's features in a [ComponentActivity] for the signed-in user
+ * and the selected patient: the features the SDK has screens of its own for (education, health
+ * summary, COVID-19 status, the "now" screen) open those; every other feature is a page of the
+ * portal's web app, named by the deep link's feature and given the link's parameters.
  */
 object SpringboardIntents {
 
@@ -23,10 +33,35 @@ object SpringboardIntents {
             return null
         }
         val userContext = SessionManager.getUserContext() ?: return null
+        nativeFragment(context, featureType, deepLink)?.let { return ComponentActivity.makeIntent(context, it) }
         val mode = deepLink.featureName.replace(' ', '/')
         val webArgs = MyChartWebArgs(userContext, SessionManager.getPatientContext(), mode, deepLink.toParameterList())
         val fragment = MyChartWebViewFragment.newInstance(webArgs, DeepLinkWebFragmentManager(deepLink), featureType.getName(context),
             MyChartWebViewFragment.ButtonStyle.CLOSE)
         return ComponentActivity.makeIntent(context, fragment)
+    }
+
+    /** The SDK's own screen of the feature for the selected patient, or null when it is a web page. */
+    private fun nativeFragment(context: Context, featureType: BaseFeatureType, deepLink: DeepLink): Fragment? {
+        // the person the link is for (the account holder has no patient access of their own selected)
+        val patient = SessionManager.getPatientContext() ?: ContextProvider.get().getContext(SessionManager.getWebServer(),
+            SessionManager.getUser(), deepLink.getPerson() as? IPEPatient ?: SessionManager.getUserAsPatient() as? IPEPatient)
+        val components = ComponentAPIProvider.getComponentAPIProvider()
+        return when (featureType) {
+            BaseFeatureType.EDUCATION -> EducationTitlesFragment.newInstance(patient, featureType.getName(context))
+            BaseFeatureType.COVID_STATUS -> components.get(ComponentAPIKey.InfectionControl, IInfectionControlComponentAPI::class.java)
+                ?.makeCovidStatusFragment(patient, patient?.organization?.identifier)
+            BaseFeatureType.MYCHART_NOW_HOME -> components.get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI::class.java)
+                ?.getMyChartNowFullscreenFragment(patient, featureType.getName(context), true)
+            BaseFeatureType.HEALTH_SUMMARY -> {
+                // the tab the link names, else the first one
+                val tab = deepLink.toParameterList().firstOrNull { it.name.equals("tab", true) }?.value
+                (HealthSummaryType.entries.firstOrNull { it.urlQueryParameter.equals(tab, true) } ?: HealthSummaryType.HealthIssues).makeFragment(context)
+            }
+            BaseFeatureType.HEALTH_ISSUES -> HealthSummaryType.HealthIssues.makeFragment(context)
+            BaseFeatureType.ALLERGIES -> HealthSummaryType.Allergies.makeFragment(context)
+            BaseFeatureType.IMMUNIZATIONS -> HealthSummaryType.Immunizations.makeFragment(context)
+            else -> null
+        }
     }
 }
