@@ -1,8 +1,8 @@
 // Stand-in for the portal's web-session services that the portal SDK's web view (MyChartWebViewFragment)
 // calls before it opens a portal page: a one-time jump token for a signed-in account's page, or the
 // page's direct address; and the portal pages themselves: the jump page takes its token once and starts a
-// web session (a cookie), in which the direct addresses (inside.asp) then open. Tokens and web sessions
-// live in memory.
+// web session (a cookie), in which the direct addresses (inside.asp) then open, each showing the
+// patient's page of its mode (WebPages). Tokens and web sessions live in memory.
 package stubs.portal;
 
 import com.google.gson.JsonArray;
@@ -24,9 +24,9 @@ import stubs.server.StubServer;
 public final class WebSessionRoutes {
     private static final String PAGES = "https://mychart.example/MyChart/";
     private static final String COOKIE = "MyChartWebSession";
-    /** Jump tokens not yet used, by token: the account's username. */
+    /** Jump tokens not yet used, by token: the patient's account ID. */
     public static final Map<String, String> JUMP_TOKENS = new ConcurrentHashMap<>();
-    /** Web sessions started by a jump page, by cookie value: the account's username. */
+    /** Web sessions started by a jump page, by cookie value: the patient's account ID. */
     public static final Map<String, String> WEB_SESSIONS = new ConcurrentHashMap<>();
 
     private WebSessionRoutes() {}
@@ -39,7 +39,7 @@ public final class WebSessionRoutes {
         switch (path) {
             case "websession/getlogintoken":
                 String token = UUID.randomUUID().toString();
-                JUMP_TOKENS.put(token, account.get("Username").getAsString().toLowerCase());
+                JUMP_TOKENS.put(token, FeatureRoutes.personId(account, in));
                 out.addProperty("RedirectURL", PAGES + "Authentication/Login?token=" + token + "&" + query(in));
                 out.addProperty("DoesSupportMobileTokenJump", true);
                 break;
@@ -80,7 +80,7 @@ public final class WebSessionRoutes {
         if (user == null) {
             StubServer.send(ex, 401, "<html><body><h1>Your session has ended.</h1></body></html>");
         } else {
-            StubServer.send(ex, 200, "<html><body><h1>" + params.getOrDefault("mode", "home") + "</h1><p>Signed in as " + user + "</p></body></html>");
+            StubServer.send(ex, 200, WebPages.render(user, params.getOrDefault("mode", "home")));
         }
         return true;
     }
