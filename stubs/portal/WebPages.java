@@ -17,6 +17,7 @@ final class WebPages {
     /** The HTML page of [mode] for the patient with [personId]: its title, then one line per record, or that there are none. */
     static String render(String personId, String mode) throws IOException {
         JsonObject pages = FeatureRoutes.data("web_pages.json");
+        mode = mode.toLowerCase();
         String key = pages.getAsJsonObject("Pages").has(mode) ? pages.getAsJsonObject("Pages").get(mode).getAsString() : mode;
         StringBuilder html = new StringBuilder("<html><body><h1>").append(escape(key)).append("</h1>");
         JsonArray records = records(pages, personId, key);
