@@ -36,15 +36,28 @@ public final class StubServer {
         HOSTS.put(host.toLowerCase(), handler);
     }
 
+    /**
+     * The routes that answer, one map for the JVM: each Robolectric sandbox has its own copy of the
+     * stubs and their data, and the copy of the sandbox that started the stubs last answers, so a
+     * test reads and resets the data that its requests reach.
+     */
+    @SuppressWarnings("unchecked")
+    private static Map<String, HttpHandler> serving() {
+        return (Map<String, HttpHandler>) System.getProperties().computeIfAbsent("stubs.routes", k -> new ConcurrentHashMap<String, HttpHandler>());
+    }
+
     public static synchronized void start() throws Exception {
-        if (server != null) return;
-        for (String part : PARTS) {
-            try {
-                Class.forName("stubs." + part + ".Server").getMethod("register").invoke(null);
-            } catch (ClassNotFoundException absent) {
-                // that part has no stub yet
+        if (HOSTS.isEmpty()) {
+            for (String part : PARTS) {
+                try {
+                    Class.forName("stubs." + part + ".Server").getMethod("register").invoke(null);
+                } catch (ClassNotFoundException absent) {
+                    // that part has no stub yet
+                }
             }
         }
+        serving().putAll(HOSTS);
+        if (server != null) return;
         KeyStore ks = KeyStore.getInstance("JKS");
         try (InputStream in = new FileInputStream(System.getProperty("stubs.keystore", "target/stubs/server.jks"))) {
             ks.load(in, "changeit".toCharArray());
@@ -71,7 +84,7 @@ public final class StubServer {
 
     private static void dispatch(HttpExchange exchange) throws IOException {
         String host = String.valueOf(exchange.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "").toLowerCase();
-        HttpHandler handler = HOSTS.get(host);
+        HttpHandler handler = serving().get(host);
         try {
             if (handler == null) send(exchange, 404, "{\"error\":\"no stub for " + host + "\"}");
             else handler.handle(exchange);

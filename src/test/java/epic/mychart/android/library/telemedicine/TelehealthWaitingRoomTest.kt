@@ -105,7 +105,7 @@ class TelehealthWaitingRoomTest {
         assertEquals("3", visit.getAsJsonArray("StatusHistory")[0].asString)
 
         // The provider is ready at the second status check: the wait ends ("2") and the overlay names the provider.
-        await { activity.findViewById<View>(R.id.WP_WaitRoom_Overlay).visibility == View.VISIBLE }
+        await { activity.findViewById<View>(R.id.WP_WaitRoom_Overlay).visibility == View.VISIBLE && visit.getAsJsonArray("StatusHistory").size() == 2 }
         assertEquals(listOf("3", "2"), visit.getAsJsonArray("StatusHistory").map { it.asString })
         assertTrue(activity.findViewById<TextView>(R.id.WP_WaitRoom_Overlay_Text).text.contains("Dr. Ana Ruiz"))
 

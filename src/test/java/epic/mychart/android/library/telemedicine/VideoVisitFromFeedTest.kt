@@ -63,7 +63,7 @@ class VideoVisitFromFeedTest {
         val visit = LibraryRoutes.videoVisit("WPR100", "9001")!!
 
         // waiting ("3"), then the provider is ready: the wait ends ("2") and the overlay names the visit's provider
-        PortalTestLogin.waitFor { room.findViewById<View>(R.id.WP_WaitRoom_Overlay).visibility == View.VISIBLE }
+        PortalTestLogin.waitFor { room.findViewById<View>(R.id.WP_WaitRoom_Overlay).visibility == View.VISIBLE && visit.has("StatusHistory") && visit.getAsJsonArray("StatusHistory").size() == 2 }
         assertEquals(listOf("3", "2"), visit.getAsJsonArray("StatusHistory").map { it.asString })
         assertTrue(room.findViewById<TextView>(R.id.WP_WaitRoom_Overlay_Text).text.contains("Dana Fox, MD"))
         PortalTestLogin.waitFor { room.isFinishing }
