@@ -1,0 +1,72 @@
+package com.brivitra.patientengagement.mychartnow
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.click
+import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import epic.mychart.android.library.api.classes.WPAPIHomepage
+import org.dorredex.methodistmobile.AppTestRunner
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * P6 (the "now" stay, its problem list and education): after signing in, the home page's feed item of the patient's
+ * hospital stay opens the stay's screen, whose activities show the stay's problems and its education (none assigned
+ * in this stay: the empty state).
+ */
+@RunWith(AppTestRunner::class)
+class PortalFeaturesFromHomePageTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    private fun shown(screen: Activity): List<String> =
+        views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    private fun expect(screen: Activity, vararg texts: String) =
+        runCatching { waitFor(10_000) { texts.all { text -> shown(screen).any { it.contains(text) } } } }
+            .onFailure { throw AssertionError("${texts.toList()} not in ${shown(screen).filter { it.isNotBlank() }}") }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+
+    private fun tap(screen: Activity, label: String) =
+        runCatching { click(screen, label) }.onFailure { throw AssertionError("no $label in ${shown(screen).filter { it.isNotBlank() }}") }
+
+    /** The screen the action opened: a new one, or [screen] with the feature's fragment on it. */
+    private fun opened(screen: Activity, action: () -> Unit): Activity {
+        action()
+        shadowOf(Looper.getMainLooper()).idle()
+        return (shadowOf(screen).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { open(it) } ?: screen
+    }
+
+    @Test
+    fun theHomePageOpensThePatientsStay() {
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn()
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
+        val home = open(WPAPIHomepage.makeHomepageIntent(app, null))
+        expect(home, "Cardiology, Room 412, North Tower", "Lipid panel, Basic metabolic panel")
+
+        // the feed's item of the stay opens the stay's screen
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        val now = open(shadowOf(app).nextStartedActivity)
+        expect(now, "Room 412, North Tower")
+        expect(opened(now) { tap(now, "Problems") }, "Chest pain")
+        expect(opened(now) { tap(now, "Education") }, app.getString(R.string.wp_education_titles_empty))
+    }
+}
