@@ -13,16 +13,24 @@ import com.brivitra.patientengagement.core.session.IPEPatient
 import com.brivitra.patientengagement.education.titles.EducationTitlesFragment
 import epic.mychart.android.library.healthsummary.HealthSummaryType
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
+import epic.mychart.android.library.accountsettings.AccountSettingsFragmentManager
+import epic.mychart.android.library.appointments.FutureAppointmentFragment
+import epic.mychart.android.library.billing.BillingFragmentManager
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
+import epic.mychart.android.library.onmyway.OnMyWayWebViewManager
+import epic.mychart.android.library.symptomchecker.SymptomCheckerWebFragmentManager
+import epic.mychart.android.library.trackmyhealth.TrackMyHealthFragment
 import epic.mychart.android.library.utilities.SessionManager
 
 /**
  * Builds the intents that open the portal's features in a [ComponentActivity] for the signed-in user
  * and the selected patient: the features the SDK has screens of its own for (education, health
- * summary, COVID-19 status, the "now" screen) open those; every other feature is a page of the
- * portal's web app, named by the deep link's feature and given the link's parameters.
+ * summary, COVID-19 status, the "now" screen) open those, and those with a web view manager or screen
+ * of their own (symptom checker, on my way, track my health, billing, account settings) open through
+ * it; an upcoming appointment opens on its details page for the link's CSN; every other feature is a
+ * page of the portal's web app, named by the deep link's feature and given the link's parameters.
  */
 object SpringboardIntents {
 
@@ -32,12 +40,30 @@ object SpringboardIntents {
         if (context == null || featureType == BaseFeatureType.UNSUPPORTED || featureType == BaseFeatureType.LOGOUT) {
             return null
         }
+        when (featureType) {
+            BaseFeatureType.SYMPTOMCHECKER -> return SymptomCheckerWebFragmentManager.createIntent(context)
+            BaseFeatureType.ONMYWAY -> return OnMyWayWebViewManager.createIntent(context, emptyList())
+            else -> {}
+        }
         val userContext = SessionManager.getUserContext() ?: return null
+        if (featureType == BaseFeatureType.FUTURE_APPOINTMENT) {
+            val parameters = deepLink.toParameterList()
+            return FutureAppointmentFragment.makeIntent(context, parameters.firstOrNull { it.name.equals("csn", true) }?.value, false, null, null, parameters)
+        }
         nativeFragment(context, featureType, deepLink)?.let { return ComponentActivity.makeIntent(context, it) }
         val mode = deepLink.featureName.replace(' ', '/')
         val webArgs = MyChartWebArgs(userContext, SessionManager.getPatientContext(), mode, deepLink.toParameterList())
-        val fragment = MyChartWebViewFragment.newInstance(webArgs, DeepLinkWebFragmentManager(deepLink), featureType.getName(context),
-            MyChartWebViewFragment.ButtonStyle.CLOSE)
+        val title = featureType.getName(context)
+        val manager = when (featureType) {
+            BaseFeatureType.BILLING_ACCOUNTS_LIST -> BillingFragmentManager()
+            BaseFeatureType.ACCOUNT_SETTINGS -> AccountSettingsFragmentManager()
+            else -> DeepLinkWebFragmentManager(deepLink)
+        }
+        val fragment = if (featureType == BaseFeatureType.TRACK_MY_HEALTH) {
+            TrackMyHealthFragment.create(webArgs, title, MyChartWebViewFragment.ButtonStyle.CLOSE, true, false)
+        } else {
+            MyChartWebViewFragment.newInstance(webArgs, manager, title, MyChartWebViewFragment.ButtonStyle.CLOSE)
+        }
         return ComponentActivity.makeIntent(context, fragment)
     }
 
