@@ -317,7 +317,7 @@ public class AuthenticateResponse implements IPEUser, IWPPerson {
     }
     // endregion
 
-    // region yearly feature masks (only 2017 comes with the login answer)
+    // region yearly feature masks (only 2017 and 2024 come with the login answer)
     public long getFeatures2011() { return 0; }
     public long getFeatures2012() { return 0; }
     public long getFeatures2013() { return 0; }
@@ -331,7 +331,7 @@ public class AuthenticateResponse implements IPEUser, IWPPerson {
     public long getFeatures2021() { return 0; }
     public long getFeatures2022() { return 0; }
     public long getFeatures2023() { return 0; }
-    public long getFeatures2024() { return 0; }
+    public long getFeatures2024() { return response.getAvailable2024Features(); }
     // endregion
 
     // region IPEUser

@@ -60,7 +60,7 @@ object ExternalAccountManager {
 
     private fun serverError(e: WebServiceFailedException?) = ServerError(e ?: Exception("no answer"))
 
-    /** The app's Google OAuth client, from the manifest's meta-data (none is set: Google sign-in is not rebuilt). */
+    /** The app's Google OAuth client, from the manifest's meta-data (a placeholder: Google sign-in is not rebuilt). */
     @JvmStatic
     fun getGoogleClientId(context: Context): String = metaData(context, "epic.mychart.android.library.healthlinks.GOOGLE_CLIENT_ID")
 

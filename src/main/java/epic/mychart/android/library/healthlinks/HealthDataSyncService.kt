@@ -2,7 +2,6 @@ package epic.mychart.android.library.healthlinks
 
 import android.app.job.JobParameters
 import android.app.job.JobService
-import android.content.Context
 import android.os.PersistableBundle
 import epic.mychart.android.library.trackmyhealth.FlowsheetReadingExternalSource
 import epic.mychart.android.library.utilities.PreferenceUtil
@@ -23,7 +22,7 @@ class HealthDataSyncService : JobService() {
         }
         executor.execute {
             try {
-                runSync(this, extras)
+                sync(extras)
             } finally {
                 jobFinished(params, false)
             }
@@ -33,45 +32,43 @@ class HealthDataSyncService : JobService() {
 
     override fun onStopJob(params: JobParameters): Boolean = true
 
+    /** Runs one sync with the job's extras, on the calling thread. */
+    private fun sync(extras: PersistableBundle) {
+        val orgId = extras.getString(KEY + "orgid", "")
+        val linkedId = extras.getString(KEY + "linkedid", "")
+        val source = FlowsheetReadingExternalSource.getExternalSource(extras.getInt(KEY + "externalsource", FlowsheetReadingExternalSource.GOOGLE_FIT.value))
+        val enabledRows = extras.getIntArray(KEY + "enabledrows")
+        if (source != FlowsheetReadingExternalSource.HEALTH_CONNECT || linkedId.isEmpty() || enabledRows == null || enabledRows.isEmpty()) {
+            return
+        }
+        val readings = try {
+            SyncStatusStore.collectHealthConnectReadingsNow(this, orgId, linkedId, extras.getInt(KEY + "maxsyncdays", 30), enabledRows,
+                parseUnits(extras.getString(KEY + "unit", "")), null)
+        } catch (e: Exception) {
+            HealthDataSyncLogger.logConnectionFailure(this, e, orgId)
+            return
+        }
+        if (readings.isEmpty()) {
+            HealthDataSyncLogger.logSyncSuccessNoData(this, orgId)
+            return
+        }
+        val serverRows = ExternalAccountManager.sendReadingsNow(extras.getString(KEY + "serverurl", ""), extras.getString(KEY + "wprid", ""),
+            linkedId, readings, extras.getInt(KEY + "wifionly", 1) != 0, enabledRows.joinToString(", "), source)
+        when (getSyncResult(serverRows, SyncStatusStore.latestTimes(readings), linkedId, source)) {
+            FlowsheetReadingsSyncResult.SUCCESS -> HealthDataSyncLogger.logSyncSuccessWithData(this, orgId)
+            FlowsheetReadingsSyncResult.PARTIAL_SUCCESS -> HealthDataSyncLogger.logPartialSyncSuccess(this, orgId)
+            FlowsheetReadingsSyncResult.INVALID_DATA -> HealthDataSyncLogger.logSyncInvalidData(this, orgId)
+            FlowsheetReadingsSyncResult.DISCONNECTED, FlowsheetReadingsSyncResult.BAD_VERSION -> HealthDataSyncLogger.logEpicFileDisconnected(this, orgId)
+            else -> HealthDataSyncLogger.logEpicFileFailure(this, orgId)
+        }
+    }
+
     companion object {
         private const val KEY = "epic.mychart.android.library.googlefit.GoogleFitJobScheduler#"
         private val executor = Executors.newSingleThreadExecutor()
 
-        /** Runs one sync with the job's extras, on the calling thread. */
-        @JvmStatic
-        fun runSync(context: Context, extras: PersistableBundle) {
-            val orgId = extras.getString(KEY + "orgid", "")
-            val linkedId = extras.getString(KEY + "linkedid", "")
-            val source = FlowsheetReadingExternalSource.getExternalSource(extras.getInt(KEY + "externalsource", FlowsheetReadingExternalSource.GOOGLE_FIT.value))
-            val enabledRows = extras.getIntArray(KEY + "enabledrows")
-            if (source != FlowsheetReadingExternalSource.HEALTH_CONNECT || linkedId.isEmpty() || enabledRows == null || enabledRows.isEmpty()) {
-                return
-            }
-            val readings = try {
-                SyncStatusStore.collectHealthConnectReadingsNow(context, orgId, linkedId, extras.getInt(KEY + "maxsyncdays", 30), enabledRows,
-                    parseUnits(extras.getString(KEY + "unit", "")), null)
-            } catch (e: Exception) {
-                HealthDataSyncLogger.logConnectionFailure(context, e, orgId)
-                return
-            }
-            if (readings.isEmpty()) {
-                HealthDataSyncLogger.logSyncSuccessNoData(context, orgId)
-                return
-            }
-            val serverRows = ExternalAccountManager.sendReadingsNow(extras.getString(KEY + "serverurl", ""), extras.getString(KEY + "wprid", ""),
-                linkedId, readings, extras.getInt(KEY + "wifionly", 1) != 0, enabledRows.joinToString(", "), source)
-            when (getSyncResult(serverRows, SyncStatusStore.latestTimes(readings), linkedId, source)) {
-                FlowsheetReadingsSyncResult.SUCCESS -> HealthDataSyncLogger.logSyncSuccessWithData(context, orgId)
-                FlowsheetReadingsSyncResult.PARTIAL_SUCCESS -> HealthDataSyncLogger.logPartialSyncSuccess(context, orgId)
-                FlowsheetReadingsSyncResult.INVALID_DATA -> HealthDataSyncLogger.logSyncInvalidData(context, orgId)
-                FlowsheetReadingsSyncResult.DISCONNECTED, FlowsheetReadingsSyncResult.BAD_VERSION -> HealthDataSyncLogger.logEpicFileDisconnected(context, orgId)
-                else -> HealthDataSyncLogger.logEpicFileFailure(context, orgId)
-            }
-        }
-
         /** Reads the extras' unit text ("row:unit:row:unit") back into a map. */
-        @JvmStatic
-        fun parseUnits(units: String): Map<Int, String> =
+        private fun parseUnits(units: String): Map<Int, String> =
             units.split(":").chunked(2).mapNotNull { pair -> pair.getOrNull(1)?.let { unit -> pair[0].trim().toIntOrNull()?.to(unit) } }.toMap()
 
         /**

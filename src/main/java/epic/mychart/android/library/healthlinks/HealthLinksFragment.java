@@ -1755,6 +1755,8 @@ public class HealthLinksFragment extends BaseFragment {
                         // the same key, so manual syncs do not skip it.
                         PreferenceUtil.putBoolean("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#skipinitialsync", true);
                         PreferenceUtil.putString(linkedUserKey, orgId + SessionManager.getCurrentAccountId());
+                        // The link's state lives in the sync job's extras: a new link schedules it.
+                        scheduleSyncJob();
                         info.getLinkStatus().setLinked(true);
                         info.getLinkStatus().setActive(true);
                         // Connection status 1 means linked and -1 means unlinked. Each write

@@ -7,6 +7,7 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
+import epic.mychart.android.library.healthlinks.HealthLinksActivity
 import epic.mychart.android.library.utilities.SessionManager
 
 /**
@@ -23,6 +24,10 @@ object SpringboardIntents {
             return null
         }
         val userContext = SessionManager.getUserContext() ?: return null
+        if (featureType == BaseFeatureType.HEALTH_LINKS) {
+            // the health links screen is the library's own, not a page of the web app
+            return HealthLinksActivity.makeIntent(context, deepLink.buildParamMap()["trySignIn"] == "true")
+        }
         val mode = deepLink.featureName.replace(' ', '/')
         val webArgs = MyChartWebArgs(userContext, SessionManager.getPatientContext(), mode, deepLink.toParameterList())
         val fragment = MyChartWebViewFragment.newInstance(webArgs, DeepLinkWebFragmentManager(deepLink), featureType.getName(context),

@@ -1,62 +1,98 @@
 package epic.mychart.android.library.healthlinks
 
-import android.app.Application
+import android.app.job.JobParameters
 import android.app.job.JobScheduler
-import android.content.Context
-import android.os.PersistableBundle
+import android.content.pm.PackageManager
+import android.os.IInterface
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.app
+import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.google.gson.JsonObject
-import epic.mychart.android.library.trackmyhealth.FlowsheetReadingExternalSource
-import epic.mychart.android.library.utilities.PreferenceUtil
+import com.google.gson.JsonParser
+import epic.mychart.android.library.R
+import epic.mychart.android.library.general.DeepLinkManager
+import epic.mychart.android.library.preferences.PreferencesFragmentActivity
+import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import stubs.portal.LibraryRoutes
-import stubs.server.StubServer
+import java.lang.reflect.Proxy
 
-/** P8: the health links screen's scheduler schedules the sync job; the job reads Health Connect and sends the readings to the server. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+/**
+ * P8: the signed-in patient links Health Connect on the health links screen, which schedules the
+ * sync job; the job, started as the system starts it, sends the readings of the granted rows.
+ */
+@RunWith(AppTestRunner::class)
 class HealthDataSyncTest {
-    private val key = "epic.mychart.android.library.googlefit.GoogleFitJobScheduler#"
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    /**
+     * The readings the stub got for the link, from the copy of the stub that serves: the stub server is one per JVM,
+     * started by the first Robolectric sandbox (class loader) that asked for it, maybe another test class's.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun stubReadings(linkId: String?): List<JsonObject> {
+        val serving = Thread.getAllStackTraces().keys.first { it.name == "stub-server" }.contextClassLoader
+        val readings = serving.loadClass(LibraryRoutes::class.java.name).getField("READINGS").get(null) as Map<String, List<Any>>
+        return readings[linkId].orEmpty().map { JsonParser.parseString(it.toString()).asJsonObject }
+    }
 
     @Test
-    fun scheduledSyncJobSendsTheHealthConnectReadingsOfTheEnabledRows() {
-        StubServer.start()
-        LibraryRoutes.reset()
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceUtil.init(app)
-        LibraryRoutes.LINKS["link-1"] = JsonObject().apply { addProperty("AccountId", "WPR100"); addProperty("DeviceId", "device-1") }
+    fun linkingHealthConnectSchedulesTheJobThatSendsTheGrantedRowsReadings() {
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn()
+        // The device has Health Connect: its system service is there (a plain stand-in answering nothing).
+        @Suppress("UNCHECKED_CAST")
+        val service = Class.forName("android.health.connect.aidl.IHealthConnectService") as Class<IInterface>
+        ShadowServiceManager.addBinderService("healthconnect", service, Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, _, _ -> null } as IInterface)
+        // The patient turns Health Connect on in the app's preferences and opens the menu's health links item.
+        views(Robolectric.buildActivity(PreferencesFragmentActivity::class.java).setup().get().window.decorView).first { it is SwitchCompat }.performClick()
+        val screen = Robolectric.buildActivity(HealthLinksActivity::class.java, DeepLinkManager.buildIntentForUrl("epichttp://healthlinks", app)).setup().get()
+        PortalTestLogin.click(screen, app.getString(R.string.wp_link_health_connect_button))
+        // Health Connect asks for the read permissions; the patient grants all but heart rate.
+        waitFor { shadowOf(screen).lastRequestedPermission != null }
+        val request = shadowOf(screen).lastRequestedPermission
+        val granted = request.requestedPermissions.filter { it != "android.permission.health.READ_HEART_RATE" }
+        shadowOf(app).grantPermissions(*granted.toTypedArray())
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            request.requestedPermissions.map { if (it in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }.toIntArray())
 
-        val extras = PersistableBundle().apply {
-            putString(key + "serverurl", "https://interconnect.example/Interconnect/rest")
-            putString(key + "linkedid", "link-1")
-            putString(key + "orgid", "ORG1")
-            putString(key + "wprid", "WPR100")
-            putInt(key + "maxsyncdays", 30)
-            putIntArray(key + "enabledrows", intArrayOf(32001, 32018, 32007, 32008))
-            putInt(key + "wifionly", 0)
-            putString(key + "unit", "32001:kg")
-            putInt(key + "externalsource", FlowsheetReadingExternalSource.HEALTH_CONNECT.value)
-        }
-        HealthLinksSyncScheduler(app).schedule(extras)
-        val job = (app.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler).allPendingJobs.single()
+        val scheduler = app.getSystemService(JobScheduler::class.java)!!
+        waitFor { scheduler.allPendingJobs.isNotEmpty() }
+        val job = scheduler.allPendingJobs.single()
         assertEquals(HealthDataSyncService::class.java.name, job.service.className)
+        val linkId = job.extras.getString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid")
+        val runJob = {
+            val sync = Robolectric.buildService(HealthDataSyncService::class.java).create().get()
+            // the system's parameters for the job (their constructor is hidden from apps)
+            val params = JobParameters::class.java.constructors.single { it.parameterCount == 13 }
+                .newInstance(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null) as JobParameters
+            if (sync.onStartJob(params)) waitFor { shadowOf(sync).isJobFinished }
+        }
 
-        HealthDataSyncService.runSync(app, job.extras)
-
-        val sent = LibraryRoutes.READINGS["link-1"].orEmpty()
-        assertEquals(setOf("32001", "32018", "32007", "32008"), sent.map { it.get("RowId").asString }.toSet())
-        assertTrue(sent.any { it.get("RowId").asString == "32001" && it.get("Value").asString.toDouble() == 70.5 })
+        // The first run after linking is skipped (the link was made moments ago); the next sends the readings.
+        runJob()
+        assertTrue(stubReadings(linkId).isEmpty())
+        runJob()
+        val sent = stubReadings(linkId)
+        // The granted rows (weight, steps, blood pressure), weight in the patient's unit (70.5 kg in pounds).
+        assertEquals(setOf("32001", "32018", "32007", "32008", "32105"), sent.map { it.get("RowId").asString }.toSet())
+        assertTrue(sent.any { it.get("RowId").asString == "32001" && Math.abs(it.get("Value").asDouble - 155.43) < 0.01 })
         // Daily step totals: 9500 yesterday, 6400 three days ago.
         assertEquals(setOf(9500.0, 6400.0), sent.filter { it.get("RowId").asString == "32018" }.map { it.get("Value").asString.toDouble() }.toSet())
-        assertTrue(SyncStatusStore.getLastSyncTime("link-1") > 0)
+        assertTrue(SyncStatusStore.getLastSyncTime(linkId) > 0)
 
         // A second run starts after the stored change tokens: nothing new, nothing sent again.
-        HealthDataSyncService.runSync(app, job.extras)
-        assertEquals(sent.size, LibraryRoutes.READINGS["link-1"].orEmpty().size)
+        runJob()
+        assertEquals(sent.size, stubReadings(linkId).size)
     }
 }

@@ -93,6 +93,7 @@ public class AuthenticateResponse {
     @SerializedName("MaskedPhone") private String maskedPhone;
     @SerializedName("ShowTerms") private TermsStatus showTerms;
     @SerializedName("Available2017Features") private long available2017Features;
+    @SerializedName("Available2024Features") private long available2024Features;
     @SerializedName("SamlToken") private String samlToken;
     @SerializedName("FeatureInformation") private FeatureInformation featureInformation;
     @SerializedName("RemoteProxyFollowUpRequired") private boolean remoteProxyFollowUpRequired;
@@ -224,6 +225,10 @@ public class AuthenticateResponse {
 
     public long getAvailable2017Features() {
         return available2017Features;
+    }
+
+    public long getAvailable2024Features() {
+        return available2024Features;
     }
 
     /** True when every bit of the flag is set in the feature set. */
