@@ -19,6 +19,7 @@ import epic.mychart.android.library.billing.BillingFragmentManager
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
+import epic.mychart.android.library.healthlinks.HealthLinksActivity
 import epic.mychart.android.library.onmyway.OnMyWayWebViewManager
 import epic.mychart.android.library.symptomchecker.SymptomCheckerWebFragmentManager
 import epic.mychart.android.library.trackmyhealth.TrackMyHealthFragment
@@ -46,6 +47,10 @@ object SpringboardIntents {
             else -> {}
         }
         val userContext = SessionManager.getUserContext() ?: return null
+        if (featureType == BaseFeatureType.HEALTH_LINKS) {
+            // the health links screen is the library's own, not a page of the web app
+            return HealthLinksActivity.makeIntent(context, deepLink.buildParamMap()["trySignIn"] == "true")
+        }
         if (featureType == BaseFeatureType.FUTURE_APPOINTMENT) {
             val parameters = deepLink.toParameterList()
             return FutureAppointmentFragment.makeIntent(context, parameters.firstOrNull { it.name.equals("csn", true) }?.value, false, null, null, parameters)
