@@ -4,11 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.click
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
@@ -29,9 +28,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class PortalFeaturesFromHomePageTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun shown(screen: Activity): List<String> =
         views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.onboarding.views.SecondaryLoginSetupView
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.api.classes.WPAPIUserManager
@@ -67,9 +67,6 @@ class PortalSignInTest {
         assertEquals(MyChartLandingActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(MyChartLandingActivity::class.java, intent).setup().visible().get()
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theStubJudgesThePasswordEnteredOnTheSignInScreen() {

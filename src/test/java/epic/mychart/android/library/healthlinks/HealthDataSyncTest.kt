@@ -4,11 +4,10 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.pm.PackageManager
 import android.os.IInterface
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.app
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.google.gson.JsonObject
 import epic.mychart.android.library.R
@@ -31,9 +30,6 @@ import java.lang.reflect.Proxy
  */
 @RunWith(AppTestRunner::class)
 class HealthDataSyncTest {
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
-
     /** The readings the stub got for the link. */
     private fun stubReadings(linkId: String?): List<JsonObject> = LibraryRoutes.READINGS[linkId].orEmpty()
 

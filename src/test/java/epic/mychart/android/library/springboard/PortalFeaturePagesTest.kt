@@ -3,11 +3,10 @@ package epic.mychart.android.library.springboard
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
@@ -30,9 +29,6 @@ import java.net.URL
 @RunWith(AppTestRunner::class)
 class PortalFeaturePagesTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Suppress("UNCHECKED_CAST")
     private fun start(intent: Intent): Activity =

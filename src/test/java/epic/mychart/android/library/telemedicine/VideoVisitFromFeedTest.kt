@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
@@ -32,9 +32,6 @@ import stubs.portal.LibraryRoutes
 @RunWith(AppTestRunner::class)
 class VideoVisitFromFeedTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Builds the next activity of [type] that the app starts, skipping others. */
     private fun <T : Activity> opened(type: Class<T>): T {
