@@ -1,8 +1,9 @@
 // Stand-in for the portal's web pages that the portal SDK's web view opens for a feature (test results,
 // messages, track my health, billing, check-in and arrival, screenings, symptom checker, account
 // settings, personalise): the page of a mode lists the signed-in patient's records of that feature,
-// looked up in stubs/portal/data/web_pages.json (which also maps each mode to its records) and then in
-// library.json; account settings show the account's own contact details from accounts.json.
+// with a link where the record has one (a bill's document), looked up in stubs/portal/data/web_pages.json
+// (which also maps each mode to its records) and then in library.json; account settings show the
+// account's own contact details from accounts.json.
 package stubs.portal;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ final class WebPages {
             JsonObject r = record.getAsJsonObject();
             html.append("<p>").append(escape(r.has("Name") ? r.get("Name").getAsString() : r.get("DocumentId").getAsString()));
             if (r.has("Status")) html.append(": ").append(escape(r.get("Status").getAsString()));
+            if (r.has("Link")) html.append(" <a href=\"").append(escape(r.get("Link").getAsString())).append("\">Open</a>");
             html.append("</p>");
         }
         return html.append("<p>Patient ").append(escape(personId)).append("</p></body></html>").toString();

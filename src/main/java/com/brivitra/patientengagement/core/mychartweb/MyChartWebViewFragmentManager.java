@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.brivitra.patientengagement.core.R;
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IDeepLinkComponentAPI;
 import com.brivitra.patientengagement.core.deeplink.IDeepLink;
 import com.brivitra.patientengagement.core.model.PEOrganizationInfo;
 import com.brivitra.patientengagement.core.utilities.ToastUtil;
@@ -117,9 +120,13 @@ public class MyChartWebViewFragmentManager {
     }
 
     /**
-     * Opens a link to another portal feature that the page asked for; by default nothing opens.
+     * Opens the portal feature that a link of the page asks for, as the SDK's deep links do.
      */
     public void onEpicHttpRequest(MyChartWebViewFragment fragment, IDeepLink deepLink, PEOrganizationInfo forOrganization) {
+        IDeepLinkComponentAPI deepLinks = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
+        if (deepLinks != null && fragment.getContext() != null) {
+            deepLinks.execute(fragment.getContext(), deepLink);
+        }
     }
 
     public void onHttpError(MyChartWebViewFragment fragment) {

@@ -76,6 +76,15 @@ public class MyChartActivity extends AppCompatActivity {
         }
         initializeViews();
         setupContent();
+    }
+
+    /** Loads the screen's data once the subclass's onCreate has read its intent. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
         if (!isDataLoaded() && !isDataLoading() && !isLoadComplete() && shouldLoadData()) {
             prepareData();
             loadData();

@@ -15,6 +15,7 @@ import epic.mychart.android.library.healthsummary.HealthSummaryType
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.accountsettings.AccountSettingsFragmentManager
 import epic.mychart.android.library.appointments.FutureAppointmentFragment
+import epic.mychart.android.library.billing.BillingDocumentLauncherActivity
 import epic.mychart.android.library.billing.BillingFragmentManager
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLink
@@ -30,7 +31,7 @@ import epic.mychart.android.library.utilities.SessionManager
  * and the selected patient: the features the SDK has screens of its own for (education, health
  * summary, COVID-19 status, the "now" screen) open those, and those with a web view manager or screen
  * of their own (symptom checker, on my way, track my health, billing, account settings) open through
- * it; an upcoming appointment opens on its details page for the link's CSN; every other feature is a
+ * it, and a bill's document opens in its PDF screen; an upcoming appointment opens on its details page for the link's CSN; every other feature is a
  * page of the portal's web app, named by the deep link's feature and given the link's parameters.
  */
 object SpringboardIntents {
@@ -44,6 +45,8 @@ object SpringboardIntents {
         when (featureType) {
             BaseFeatureType.SYMPTOMCHECKER -> return SymptomCheckerWebFragmentManager.createIntent(context)
             BaseFeatureType.ONMYWAY -> return OnMyWayWebViewManager.createIntent(context, emptyList())
+            // a bill's document loads in the library's own PDF screen, from the link's parameters
+            BaseFeatureType.BILLING_DOCUMENT -> return Intent(context, BillingDocumentLauncherActivity::class.java)
             else -> {}
         }
         val userContext = SessionManager.getUserContext() ?: return null
