@@ -2,7 +2,8 @@
 // menus (filtered by the applications the app supports, quick links cut to the number of shortcut
 // buttons), each person's item feed (with dismissing an item), menu and explore-more audits,
 // the "now" item of a person in a stay, how-to video links, education titles (per person and per encounter) and their points, an
-// encounter's current workflow step, visit details and viewed documents, and user event details.
+// encounter's current workflow step, visit details and viewed documents, a stay's events (times counted from today) and
+// user event details.
 // Data come from stubs/portal/data/features_*.json by account or record ID; dismissed items, viewed
 // documents and audits are remembered in memory.
 package stubs.portal;
@@ -106,6 +107,22 @@ public final class FeatureRoutes {
                 String csn = in.has("PlanningEpicCsn") ? in.get("PlanningEpicCsn").getAsString() : "";
                 JsonObject out = new JsonObject();
                 if (steps.has(csn)) out.add("CurrentWorkflowStepDetails", steps.get(csn));
+                StubServer.send(ex, 200, out.toString());
+                return true;
+            }
+            case "happeningsoon/getevents": {
+                JsonObject stays = data("features_records.json").getAsJsonObject("Events");
+                String csn = in.has("CSN") ? in.get("CSN").getAsString() : "";
+                JsonArray events = new JsonArray();
+                if (stays.has(csn)) {
+                    for (JsonElement e : stays.getAsJsonArray(csn)) {
+                        JsonObject event = e.getAsJsonObject().deepCopy();
+                        event.addProperty("StartInstant", FeatureTaskRoutes.date(event.remove("Day").getAsInt(), event.remove("Hour").getAsInt()));
+                        events.add(event);
+                    }
+                }
+                JsonObject out = new JsonObject();
+                out.add("Events", events);
                 StubServer.send(ex, 200, out.toString());
                 return true;
             }

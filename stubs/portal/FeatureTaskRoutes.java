@@ -1,8 +1,8 @@
 // Stand-in for the portal web services of the to-do list, COVID-19 status, "now" (current hospital
 // stay) and care team screens: a person's to-do tasks with their instances (due dates counted from
 // today), saving task statuses, progress per task type over a time span, reminder settings, the
-// COVID-19 status, registry queries, the current stay with its activities and badge counts, and
-// provider bios. Data come from stubs/portal/data/features_tasks.json by account ID; saved statuses
+// COVID-19 status, registry queries, the current stay with its activities and badge counts, the
+// stay's care team and provider bios. Data come from stubs/portal/data/features_tasks.json by account ID; saved statuses
 // and settings are remembered in memory.
 package stubs.portal;
 
@@ -35,7 +35,7 @@ public final class FeatureTaskRoutes {
     }
 
     /** A date the given number of days from today (at the given hour), as the app's JSON dates. */
-    private static String date(int days, int hour) {
+    static String date(int days, int hour) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, hour);
         c.set(Calendar.MINUTE, 0);
@@ -121,6 +121,14 @@ public final class FeatureTaskRoutes {
                 String activity = str(in, "Activity");
                 int count = badges.has(csn) && badges.getAsJsonObject(csn).has(activity) ? badges.getAsJsonObject(csn).get(activity).getAsInt() : 0;
                 StubServer.send(ex, 200, "{\"BadgeCount\":" + count + "}");
+                return true;
+            }
+            case "careteam/getencountercareteam": {
+                JsonObject teams = data().getAsJsonObject("CareTeams");
+                String csn = str(in, "CSN");
+                JsonObject out = new JsonObject();
+                out.add("Providers", teams.has(csn) ? teams.get(csn) : new JsonArray());
+                StubServer.send(ex, 200, out.toString());
                 return true;
             }
             case "careteam/getencounterspecificproviderbio":

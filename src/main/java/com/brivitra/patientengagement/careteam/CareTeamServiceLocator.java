@@ -19,6 +19,15 @@ public final class CareTeamServiceLocator {
         if (webServiceAPI == null) {
             webServiceAPI = new ICareTeamWebServiceAPI() {
                 @Override
+                public IWebService<GetEncounterCareTeamResponse> getEncounterCareTeam(EncounterContext encounterContext, String csn, String uniqueContactIdentifier) {
+                    WebService<GetEncounterCareTeamResponse> webService =
+                            ItemFeedWebServiceAPI.create(encounterContext, "careteam/getencountercareteam", GetEncounterCareTeamResponse.class);
+                    webService.addParameter("CSN", csn);
+                    webService.addParameter("UniqueContactIdentifier", uniqueContactIdentifier);
+                    return webService;
+                }
+
+                @Override
                 public IWebService<GetEncounterSpecificProviderBioResponse> getEncounterSpecificProviderBio(EncounterContext encounterContext, String csn, String uniqueContactIdentifier, String providerId) {
                     return bio("careteam/getencounterspecificproviderbio", encounterContext, csn, uniqueContactIdentifier, providerId);
                 }

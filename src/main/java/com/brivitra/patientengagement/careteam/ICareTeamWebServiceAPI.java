@@ -1,13 +1,17 @@
 package com.brivitra.patientengagement.careteam;
 
+import com.brivitra.patientengagement.careteam.models.EncounterSpecificListableProvider;
 import com.brivitra.patientengagement.careteam.models.EncounterSpecificProviderBioDetails;
 import com.brivitra.patientengagement.core.session.EncounterContext;
 import com.brivitra.patientengagement.core.webservice.IWebService;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * The care team web services: a provider's bio for an encounter, from the older encounter service
- * or the treatment team service.
+ * The care team web services: an encounter's care team, and a provider's bio for an encounter, from
+ * the older encounter service or the treatment team service.
  */
 public interface ICareTeamWebServiceAPI {
 
@@ -20,6 +24,18 @@ public interface ICareTeamWebServiceAPI {
             return _provider;
         }
     }
+
+    /** The answer of an encounter's care team call. */
+    class GetEncounterCareTeamResponse {
+        @SerializedName("Providers")
+        private List<EncounterSpecificListableProvider> _providers;
+
+        public List<EncounterSpecificListableProvider> getProviders() {
+            return _providers != null ? _providers : new ArrayList<>();
+        }
+    }
+
+    IWebService<GetEncounterCareTeamResponse> getEncounterCareTeam(EncounterContext encounterContext, String csn, String uniqueContactIdentifier);
 
     IWebService<GetEncounterSpecificProviderBioResponse> getEncounterSpecificProviderBio(EncounterContext encounterContext, String csn, String uniqueContactIdentifier, String providerId);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.brivitra.patientengagement.careteam.fragments.CareTeamWidgetFragment;
 import com.brivitra.patientengagement.core.alerts.IPEAlert;
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
@@ -17,6 +18,7 @@ import com.brivitra.patientengagement.core.session.IPEPatient;
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.core.utilities.StringUtils;
 import com.brivitra.patientengagement.education.titles.EducationTitlesFragment;
+import com.brivitra.patientengagement.happeningsoon.inpatient.fragments.HappeningSoonFragment;
 import com.brivitra.patientengagement.mychartnow.R;
 import com.brivitra.patientengagement.problemlist.fragments.ProblemListFragment;
 
@@ -29,7 +31,8 @@ import java.util.Map;
 /**
  * The activities a "now" screen can offer; each built-in one has the descriptor under which its
  * badge count is asked for and invalidated, its icons and name, the security point it needs and
- * the screen it opens. A custom activity opens its launch link instead.
+ * the screen it opens (the care team's is a card on the "now" screen, happening soon the stay's
+ * events). A custom activity opens its launch link instead.
  */
 public enum MyChartNowFeatureType {
     CareTeam("careteam", "CARETEAM", R.drawable.wp_now_icon_careteam, R.string.wp_now_feature_careteam, EnumSet.noneOf(IPEAlert.PEAlertType.class)),
@@ -38,6 +41,7 @@ public enum MyChartNowFeatureType {
     Results("testresults", "LABDETAILS", R.drawable.wp_now_icon_results, R.string.wp_now_feature_results, EnumSet.of(IPEAlert.PEAlertType.TEST_RESULTS)),
     Problems("problemlist", "PROBLEMLIST", R.drawable.wp_now_icon_problems, R.string.wp_now_feature_problems, EnumSet.noneOf(IPEAlert.PEAlertType.class)),
     AfterVisitSummary("aftervisitsummary", "AFTERVISITSUMMARY", R.drawable.wp_now_icon_avs, R.string.wp_now_feature_avs, EnumSet.noneOf(IPEAlert.PEAlertType.class)),
+    HappeningSoon("happeningsoon", null, R.drawable.event_schedule, 0, EnumSet.noneOf(IPEAlert.PEAlertType.class)),
     Custom(null, null, R.drawable.wp_now_icon_custom, 0, EnumSet.noneOf(IPEAlert.PEAlertType.class));
 
     private final String _descriptor;
@@ -115,6 +119,10 @@ public enum MyChartNowFeatureType {
     /** The screen the activity opens for the encounter, or null when there is none to open. */
     public Fragment getLaunchFragment(PatientContext patientContext, EncounterContext encounterContext, Context context, String title) {
         switch (this) {
+            case CareTeam:
+                return CareTeamWidgetFragment.newInstance(encounterContext);
+            case HappeningSoon:
+                return HappeningSoonFragment.newInstance(encounterContext, title);
             case Medications: {
                 IMedicationsComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Medications, IMedicationsComponentAPI.class);
                 return api == null || api.hasAccessForEncounterSpecificMedications(encounterContext) != ComponentAccessResult.ACCESS_ALLOWED
