@@ -55,7 +55,7 @@ public final class LibraryRoutes {
         JsonObject all = JsonParser.parseString(StubServer.data("portal", "library.json")).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : all.entrySet()) DATA.put(e.getKey(), e.getValue().getAsJsonObject());
         // The device side of the health data sync: this machine has no Health Connect service.
-        epic.mychart.android.library.healthlinks.HealthConnectClientProvider.setStandIn(HealthConnectStandIn.fromData());
+        HealthConnectStandIn.install();
     }
 
     /** Answers the library calls; returns false for any other path. */

@@ -84,7 +84,7 @@ object SyncStatusStore {
         units?.forEach { (k, v) -> (k as? Int ?: k.toString().toIntOrNull())?.let { unitMap[it] = v.toString() } }
         val tokens = HashMap<Int, String>()
         val readings = HealthConnectReader.readFlowsheetRows(context, orgId, linkedId, maxSyncDays, types, unitMap,
-            client ?: HealthConnectClientProvider.get(context), tokens)
+            client ?: HealthConnectClient.getOrCreate(context), tokens)
         setPendingTokens(linkedId, tokens)
         return readings
     }

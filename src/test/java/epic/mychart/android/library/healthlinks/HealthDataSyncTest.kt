@@ -3,7 +3,6 @@ package epic.mychart.android.library.healthlinks
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.pm.PackageManager
-import android.os.IInterface
 import androidx.appcompat.widget.SwitchCompat
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.app
@@ -20,9 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowServiceManager
 import stubs.portal.LibraryRoutes
-import java.lang.reflect.Proxy
 
 /**
  * P8: the signed-in patient links Health Connect on the health links screen, which schedules the
@@ -37,10 +34,6 @@ class HealthDataSyncTest {
     fun linkingHealthConnectSchedulesTheJobThatSendsTheGrantedRowsReadings() {
         PortalTestLogin.loadPhonebook()
         PortalTestLogin.signIn()
-        // The device has Health Connect: its system service is there (a plain stand-in answering nothing).
-        @Suppress("UNCHECKED_CAST")
-        val service = Class.forName("android.health.connect.aidl.IHealthConnectService") as Class<IInterface>
-        ShadowServiceManager.addBinderService("healthconnect", service, Proxy.newProxyInstance(service.classLoader, arrayOf(service)) { _, _, _ -> null } as IInterface)
         // The patient turns Health Connect on in the app's preferences and opens the menu's health links item.
         views(Robolectric.buildActivity(PreferencesFragmentActivity::class.java).setup().get().window.decorView).first { it is SwitchCompat }.performClick()
         val screen = Robolectric.buildActivity(HealthLinksActivity::class.java, DeepLinkManager.buildIntentForUrl("epichttp://healthlinks", app)).setup().get()
