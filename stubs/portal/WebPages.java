@@ -1,6 +1,6 @@
 // Stand-in for the portal's web pages that the portal SDK's web view opens for a feature (test results,
-// messages, track my health, billing, check-in and arrival, screenings, symptom checker, account
-// settings, personalise): the page of a mode lists the signed-in patient's records of that feature,
+// the message list, track my health, billing, check-in and arrival, screenings, symptom checker, account
+// settings): the page of a mode lists the signed-in patient's records of that feature,
 // looked up in stubs/portal/data/web_pages.json (which also maps each mode to its records) and then in
 // library.json; account settings show the account's own contact details from accounts.json.
 package stubs.portal;

@@ -12,7 +12,12 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.brivitra.patientengagement.core.mychartweb.GetLoginTokenResponse;
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs;
 import com.brivitra.patientengagement.core.mychartweb.Parameter;
+import com.brivitra.patientengagement.core.mychartweb.WebSessionWebServiceAPI;
+import com.brivitra.patientengagement.core.session.UserContext;
+import com.brivitra.patientengagement.core.webservice.IWebService;
 import com.brivitra.patientengagement.core.webservice.UrlProvider;
 import com.brivitra.patientengagement.core.webservice.annotation.UrlType;
 
@@ -20,6 +25,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import epic.mychart.android.library.R;
+import epic.mychart.android.library.utilities.SessionManager;
 
 /**
  * A screen that shows one page of the organisation's patient web site ("inside.asp?mode=..." with
@@ -65,7 +71,11 @@ public class JavaScriptWebViewActivity extends AppCompatActivity {
         screenTitle = intent == null ? null : intent.getStringExtra(EXTRA_TITLE);
     }
 
-    /** Loads the web site's page of the mode, with the parameters in its query (encoded when asked). */
+    /**
+     * Loads the web site's page of the mode, with the parameters in its query (encoded when asked). For a
+     * signed-in user the page opens through the one-time jump address that the web session service gives,
+     * which signs the web view in to the patient's page; the plain address is the fallback.
+     */
     protected void loadPage(String mode, List<Parameter> parameters, boolean encodeParameters) {
         String site = UrlProvider.getInstance().getUrlString(UrlType.MyChart);
         StringBuilder url = new StringBuilder(site == null ? "" : site).append(site != null && site.endsWith("/") ? "" : "/")
@@ -82,7 +92,15 @@ public class JavaScriptWebViewActivity extends AppCompatActivity {
         if (loadingContainer != null) {
             loadingContainer.setVisibility(View.VISIBLE);
         }
-        webView.loadUrl(url.toString());
+        UserContext user = SessionManager.getUserContext();
+        IWebService<GetLoginTokenResponse> jump = user == null ? null
+                : WebSessionWebServiceAPI.getLoginToken(new MyChartWebArgs(user, SessionManager.getPatientContext(), mode, parameters));
+        if (jump == null) {
+            webView.loadUrl(url.toString());
+            return;
+        }
+        jump.setCompleteListener(response -> webView.loadUrl(response.getRedirectURL()))
+                .setErrorListener(error -> webView.loadUrl(url.toString())).run();
     }
 
     protected void updateTitle() {

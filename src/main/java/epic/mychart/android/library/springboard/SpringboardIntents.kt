@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IInfectionControlComponentAPI
+import com.brivitra.patientengagement.core.component.IMessagingComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.session.ContextProvider
@@ -21,6 +22,8 @@ import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
 import epic.mychart.android.library.healthlinks.HealthLinksActivity
 import epic.mychart.android.library.onmyway.OnMyWayWebViewManager
+import epic.mychart.android.library.personalize.LegacyPersonalizeActivity
+import epic.mychart.android.library.screenings.WebScreeningsActivity
 import epic.mychart.android.library.symptomchecker.SymptomCheckerWebFragmentManager
 import epic.mychart.android.library.trackmyhealth.TrackMyHealthFragment
 import epic.mychart.android.library.utilities.SessionManager
@@ -28,10 +31,11 @@ import epic.mychart.android.library.utilities.SessionManager
 /**
  * Builds the intents that open the portal's features in a [ComponentActivity] for the signed-in user
  * and the selected patient: the features the SDK has screens of its own for (education, health
- * summary, COVID-19 status, the "now" screen) open those, and those with a web view manager or screen
- * of their own (symptom checker, on my way, track my health, billing, account settings) open through
- * it; an upcoming appointment opens on its details page for the link's CSN; every other feature is a
- * page of the portal's web app, named by the deep link's feature and given the link's parameters.
+ * summary, COVID-19 status, the "now" screen, the messaging component's message list) open those, and
+ * those with a web view manager or screen of their own (symptom checker, on my way, track my health,
+ * billing, account settings, screenings, personalise) open through it; an upcoming appointment opens
+ * on its details page for the link's CSN; every other feature is a page of the portal's web app,
+ * named by the deep link's feature and given the link's parameters.
  */
 object SpringboardIntents {
 
@@ -50,6 +54,13 @@ object SpringboardIntents {
         if (featureType == BaseFeatureType.HEALTH_LINKS) {
             // the health links screen is the library's own, not a page of the web app
             return HealthLinksActivity.makeIntent(context, deepLink.buildParamMap()["trySignIn"] == "true")
+        }
+        when (featureType) {
+            BaseFeatureType.PERSONALIZE -> return LegacyPersonalizeActivity.createIntent(context)
+            // the screening's details page, titled by the link's screening type
+            BaseFeatureType.SCREENING -> return Intent(context, WebScreeningsActivity::class.java)
+                .putParcelableArrayListExtra("ExtraParameters", deepLink.toParameterList())
+            else -> {}
         }
         if (featureType == BaseFeatureType.FUTURE_APPOINTMENT) {
             val parameters = deepLink.toParameterList()
@@ -84,6 +95,8 @@ object SpringboardIntents {
                 ?.makeCovidStatusFragment(patient, patient?.organization?.identifier)
             BaseFeatureType.MYCHART_NOW_HOME -> components.get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI::class.java)
                 ?.getMyChartNowFullscreenFragment(patient, featureType.getName(context), true)
+            BaseFeatureType.MESSAGES_LIST -> components.get(ComponentAPIKey.Messages, IMessagingComponentAPI::class.java)
+                ?.getMessageListFragment(patient, context)
             BaseFeatureType.HEALTH_SUMMARY -> {
                 // the tab the link names, else the first one
                 val tab = deepLink.toParameterList().firstOrNull { it.name.equals("tab", true) }?.value

@@ -33,18 +33,18 @@ class SignedInSessionTest {
         PortalTestLogin.loadPhonebook()
         PortalTestLogin.signIn("session1", "Session-Ends6")
         val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        /** The portal page that a started feature screen shows. */
+        /** The portal page that a started feature screen shows (the message list's is "commcenter"). */
         fun page(opened: Intent) = opened.getBundleExtra("ComponentActivity#fragmentArgs")!!
             .getParcelable<MyChartWebArgs>(MyChartWebViewFragment.KEY_WEBVIEW_ARGS)!!.mode
 
         assertEquals(WPAPIDeepLinkExecuteResult.ExecuteSuccess, DeepLinkManager.executeUrl(screen, "epichttp://messages"))
-        assertEquals("messages", page(shadowOf(screen).nextStartedActivity))
+        assertEquals("commcenter", page(shadowOf(screen).nextStartedActivity))
 
         val payload = JSONObject().put("customerID", "org1:WPR600").put("notificationID", "PN-6001")
         DeepLinkManager.executePushMessage(screen, RemoteMessage(Bundle().apply { putString("payload", payload.toString()) }))
         var opened: Intent? = null
         PortalTestLogin.waitFor { opened = shadowOf(screen).nextStartedActivity; opened != null }
-        assertEquals("messages", page(opened!!))
+        assertEquals("commcenter", page(opened!!))
 
         // No interaction for the session's idle time: the library's logout screen ends it, then the host's home opens.
         WPAPIIdleTimer.startTimer()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
@@ -24,7 +25,8 @@ import java.net.URL
 /**
  * P6 (the portal's web features): after sign-in, each of these features opens from the home page's menu in the
  * portal's web view, which signs in to the feature's page of the portal with a jump token; the page lists the
- * signed-in patient's records of that feature (check-in has none to show).
+ * signed-in patient's records of that feature (check-in has none to show). Personalise is a screen of the app's
+ * own: it shows the patient's name from the login as their nickname.
  */
 @RunWith(AppTestRunner::class)
 class PortalFeaturePagesTest {
@@ -43,7 +45,7 @@ class PortalFeaturePagesTest {
         PortalTestLogin.waitFor { views(home.window.decorView).any { it is TextView && it.text.toString() == "Lipid panel, Basic metabolic panel" } }
         val shows = mapOf("Test Results" to "Lipid panel: Final", "Messages" to "Your lab results are in", "Track My Health" to "Blood pressure log",
             "Billing" to "Guarantor account 4417", "eCheck-In" to "Nothing to show.", "On My Way" to "Nothing to show.", "Screenings" to "TB screening: Due",
-            "Symptom Checker" to "Cough", "Account Settings" to "Email: alex@mail.example", "Personalize" to "Nickname: Alex")
+            "Symptom Checker" to "Cough", "Account Settings" to "Email: alex@mail.example", "Personalize" to "Alex Rivera")
         for ((feature, record) in shows) {
             // the menu button (a CoreButton: its inner button takes the click)
             views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
@@ -51,6 +53,10 @@ class PortalFeaturePagesTest {
             var next: Intent? = null
             PortalTestLogin.waitFor { next = shadowOf(home).nextStartedActivity; next != null }
             val screen = start(next!!)
+            if (feature == "Personalize") {
+                PortalTestLogin.waitFor { views(screen.window.decorView).any { it is EditText && it.text.toString() == record } }
+                continue
+            }
             var url: String? = null
             PortalTestLogin.waitFor { url = views(screen.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
             val page = URL(url).readText()
