@@ -48,6 +48,10 @@ public class GeneratedWebSessionWebServiceAPI {
             service.addParameter("WebsiteName", websiteName);
             service.addParameter("IsExternal", isExternal);
             service.addParameter("OrganizationID", orgId);
+            // the page is the patient's of the context
+            if (context instanceof PatientContext && ((PatientContext) context).getPatient() != null) {
+                service.addParameter("AccountID", ((PatientContext) context).getPatient().getIdentifier());
+            }
             addEncounter(service, context);
             return service;
         }
