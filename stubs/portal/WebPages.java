@@ -1,9 +1,9 @@
 // Stand-in for the portal's web pages that the portal SDK's web view opens for a feature (test results,
-// messages, track my health, billing, check-in and arrival, screenings, symptom checker, account
-// settings, personalise): the page of a mode lists the signed-in patient's records of that feature,
-// with a link where the record has one (a bill's document), looked up in stubs/portal/data/web_pages.json
-// (which also maps each mode to its records) and then in library.json; account settings show the
-// account's own contact details from accounts.json.
+// the message list, track my health, billing, check-in and arrival, screenings, symptom checker, account
+// settings): the page of a mode lists the signed-in patient's records of that feature, with a link
+// where the record has one (a bill's document), looked up in stubs/portal/data/web_pages.json (which
+// also maps each mode to its records) and then in library.json; account settings show the account's
+// own contact details from accounts.json.
 package stubs.portal;
 
 import com.google.gson.JsonArray;

@@ -1,0 +1,67 @@
+package epic.mychart.android.library.billing
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.TextView
+import com.brivitra.patientengagement.authentication.PortalTestLogin
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
+import epic.mychart.android.library.R
+import epic.mychart.android.library.api.classes.WPAPIHomepage
+import epic.mychart.android.library.customviews.PdfViewerActivity
+import org.dorredex.methodistmobile.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+
+/**
+ * P6 (billing documents): the billing page that opens from the home page's menu links the patient's statement;
+ * following the link loads the bill's document from the portal and shows it in the PDF viewer.
+ */
+@RunWith(AppTestRunner::class)
+class BillingDocumentTest {
+    @Suppress("UNCHECKED_CAST")
+    private fun start(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+
+    /** The screen [name] (or a screen of fragment [name]) that was started next; the home page also opens the patient's stay. */
+    private fun next(screen: Activity, name: String): Intent {
+        var next: Intent? = null
+        PortalTestLogin.waitFor {
+            next = shadowOf(screen).nextStartedActivity
+            next?.component?.className == name || next?.extras?.get("ComponentActivity#fragmentClass")?.toString()?.endsWith(name) == true
+        }
+        return next!!
+    }
+
+    @Test
+    fun theStatementLinkOpensTheBillsDocument() {
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn()
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(PortalTestLogin.app)
+        val home = start(WPAPIHomepage.makeHomepageIntent(PortalTestLogin.app, null))
+        PortalTestLogin.waitFor { views(home.window.decorView).any { it is TextView && it.text.toString() == "Lipid panel, Basic metabolic panel" } }
+        views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
+        PortalTestLogin.click(home, "Billing")
+        val billing = start(next(home, MyChartWebViewFragment::class.java.name))
+        var page: WebView? = null
+        PortalTestLogin.waitFor { page = views(billing.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl != null }; page != null }
+        val link = Regex("href=\"([^\"]+)\"").find(URL(shadowOf(page).lastLoadedUrl).readText())!!.groupValues[1].replace("&amp;", "&")
+
+        // the tapped link goes through the page's own web view client
+        shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, link)
+        val launcher = start(next(billing, BillingDocumentLauncherActivity::class.java.name))
+        runCatching { next(launcher, PdfViewerActivity::class.java.name) }.onFailure {
+            System.err.println("DBG frags=" + (launcher as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments + " finishing=" + launcher.isFinishing + " texts=" + views(launcher.window.decorView).filterIsInstance<TextView>().map { it.text })
+            (launcher.supportFragmentManager.fragments.firstOrNull() as? androidx.fragment.app.DialogFragment)?.dialog?.let { d -> System.err.println("DBG dialog " + views(d.window!!.decorView).filterIsInstance<TextView>().map { it.text }) }
+            throw it }
+        assertEquals(launcher.getString(R.string.wp_billing_document_statement_title), launcher.title)
+    }
+}
