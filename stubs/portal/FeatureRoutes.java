@@ -136,7 +136,7 @@ public final class FeatureRoutes {
                 StubServer.send(ex, 200, "{\"Success\":true}");
                 return true;
             default:
-                return FeatureTaskRoutes.handle(ex, path, account, in);
+                return VisitDocumentRoutes.handle(ex, path, account, in) || FeatureTaskRoutes.handle(ex, path, account, in);
         }
     }
 

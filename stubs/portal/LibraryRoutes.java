@@ -285,7 +285,7 @@ public final class LibraryRoutes {
     }
 
     /**
-     * Video visits by DAT or CSN: loading one gives its details, starting one its video key; the
+     * Video visits by DAT or CSN (plain or encrypted): loading one gives its details, starting one its video key; the
      * provider is ready after the visit's number of status checks.
      */
     private static void telemedicine(HttpExchange ex, String path, JsonObject patient, String body) throws IOException {
@@ -294,7 +294,7 @@ public final class LibraryRoutes {
         String csn = xmlValue(body, "CSN");
         for (JsonElement e : array(patient, "VideoVisits")) {
             JsonObject v = e.getAsJsonObject();
-            if (v.get("Dat").getAsString().equals(dat) || v.get("Csn").getAsString().equals(csn)) visit = v;
+            if (v.get("Dat").getAsString().equals(dat) || v.get("Csn").getAsString().equals(csn) || (v.has("Ecsn") && v.get("Ecsn").getAsString().equals(csn))) visit = v;
         }
         if (visit == null) {
             StubServer.send(ex, 404, "<Error>no such visit</Error>");

@@ -11,6 +11,7 @@ import com.brivitra.patientengagement.core.component.ComponentAccessResult;
 import com.brivitra.patientengagement.core.component.IDeepLinkComponentAPI;
 import com.brivitra.patientengagement.core.component.IMedicationsComponentAPI;
 import com.brivitra.patientengagement.core.component.ITestResultsComponentAPI;
+import com.brivitra.patientengagement.core.component.IVisitsComponentAPI;
 import com.brivitra.patientengagement.core.deeplink.DeepLinkParam;
 import com.brivitra.patientengagement.core.session.EncounterContext;
 import com.brivitra.patientengagement.core.session.IPEPatient;
@@ -37,7 +38,7 @@ public enum MyChartNowFeatureType {
     Education("education", "PATIENTEDUCATION", R.drawable.wp_now_icon_education, R.string.wp_now_feature_education, EnumSet.of(IPEAlert.PEAlertType.EDUCATION)),
     Results("testresults", "LABDETAILS", R.drawable.wp_now_icon_results, R.string.wp_now_feature_results, EnumSet.of(IPEAlert.PEAlertType.TEST_RESULTS)),
     Problems("problemlist", "PROBLEMLIST", R.drawable.wp_now_icon_problems, R.string.wp_now_feature_problems, EnumSet.noneOf(IPEAlert.PEAlertType.class)),
-    AfterVisitSummary("aftervisitsummary", "AFTERVISITSUMMARY", R.drawable.wp_now_icon_avs, R.string.wp_now_feature_avs, EnumSet.noneOf(IPEAlert.PEAlertType.class)),
+    AfterVisitSummary("aftervisitsummary", "VISITSUMMARY", R.drawable.wp_now_icon_avs, R.string.wp_now_feature_avs, EnumSet.noneOf(IPEAlert.PEAlertType.class)),
     Custom(null, null, R.drawable.wp_now_icon_custom, 0, EnumSet.noneOf(IPEAlert.PEAlertType.class));
 
     private final String _descriptor;
@@ -75,9 +76,9 @@ public enum MyChartNowFeatureType {
         return this == CareTeam;
     }
 
-    /** The visit summary is offered as a button in the header. */
+    /** None of the built-in activities is offered as a button in the header: the visit summary leads the activity list. */
     public boolean isButtonPlus() {
-        return this == AfterVisitSummary;
+        return false;
     }
 
     public Collection<IPEAlert.PEAlertType> getAlertTypes() {
@@ -128,6 +129,11 @@ public enum MyChartNowFeatureType {
                 return EducationTitlesFragment.newInstance(encounterContext, title);
             case Problems:
                 return ProblemListFragment.Companion.newInstance(encounterContext, title);
+            case AfterVisitSummary: {
+                IVisitsComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Visits, IVisitsComponentAPI.class);
+                return api == null || encounterContext == null || api.hasAccessForAfterVisitSummary(encounterContext) != ComponentAccessResult.ACCESS_ALLOWED
+                        ? null : api.getBedsideAfterVisitSummaryFragment(encounterContext, true, title);
+            }
             default:
                 return null;
         }

@@ -69,9 +69,20 @@ class BedsideAvsFragment: Fragment(), IServerErrorHandler {
             null
     }
 
+    /**
+     * Shows the visit's after-visit document in a child DocumentPdfFragment, which reports its load
+     * failures back here; a visit without a document is a load failure.
+     */
     private fun onVisitLoaded(visit: VisitDetailsResponse) {
-        // The loaded visit details are not used; completing the request always fails.
-        throw NullPointerException()
+        loadingView?.visibility = View.GONE
+        val context = encounterContext
+        val dcsId = visit.documentIds.firstOrNull()
+        if (context == null || dcsId == null) {
+            onLoadError()
+            return
+        }
+        val document = DocumentPdfFragment.newInstance(context, dcsId, null, visit.visitTitle ?: "", activityTitle)
+        childFragmentManager.beginTransaction().replace(R.id.wp_bedside_avs_document, document).commit()
     }
 
     private fun onVisitLoadFailed(exception: WebServiceFailedException?) {

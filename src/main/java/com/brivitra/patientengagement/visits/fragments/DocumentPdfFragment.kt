@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.visits.fragments
 
 import android.app.Activity
+import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,6 +65,12 @@ class DocumentPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganiza
         this.onSaveFileResult(
             result
         )
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // A hosting fragment that handles load errors (the bedside after-visit summary) hears of them.
+        errorHandler = parentFragment as? IServerErrorHandler
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

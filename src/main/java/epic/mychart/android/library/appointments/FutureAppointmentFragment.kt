@@ -3,6 +3,7 @@ package epic.mychart.android.library.appointments
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.brivitra.patientengagement.core.component.IComponentHost
 import com.brivitra.patientengagement.core.deeplink.DeepLinkLaunchParameters
 import com.brivitra.patientengagement.core.model.PEOrganizationInfo
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
@@ -22,7 +23,7 @@ import epic.mychart.android.library.utilities.SessionManager
 /**
  * The details of an upcoming appointment: its page of the portal's web site, hosted in a
  * MyChartWebViewFragment that AppointmentIntents manages. Opened to start its video visit
- * (startVideoVisit), the page loads the visit and opens its waiting room.
+ * (startVideoVisit), the page loads the visit and opens its waiting room, or tells that it could not.
  */
 class FutureAppointmentFragment {
     /** The details page of a visit to start: once shown, it loads the visit (its CSN in the args) and opens the waiting room. */
@@ -33,8 +34,10 @@ class FutureAppointmentFragment {
                 override fun onAppointment(appointment: Appointment) =
                     activity.startActivity(TelehealthWaitingRoomActivity.getStartIntent(activity, appointment))
 
-                // the details page stays
-                override fun onError(error: ServerError?) {}
+                // the details page stays, under the host's server error alert
+                override fun onError(error: ServerError?) {
+                    (activity as? IComponentHost)?.handleWebServiceTaskFailed(null)
+                }
             })
         }
     }
@@ -58,7 +61,10 @@ class FutureAppointmentFragment {
                 "appointmentdetails", parameters,
                 orgInfo?.let { PEOrganizationInfo(it.organizationID, it.organizationName, it.organizationAlias, it.linkStatus, it.isExternal) } ?: PEOrganizationInfo())
             val startVideoVisit = extraParameters.orEmpty().any { it.name.equals(DeepLinkLaunchParameters.START_VIDEO_VISIT, true) && it.value == "true" }
-            val manager = if (startVideoVisit) VideoVisitStarter().apply { setArgs(Bundle().apply { putString("csn", serviceId) }) } else AppointmentIntents()
+            val manager = if (startVideoVisit) VideoVisitStarter().apply {
+                // an encrypted CSN (ecsn) goes to the server as it is, before a plain one
+                setArgs(Bundle().apply { putString("csn", extraParameters.orEmpty().firstOrNull { it.name.equals(DeepLinkLaunchParameters.ECSN, true) }?.value ?: serviceId) })
+            } else AppointmentIntents()
             return ComponentActivity.makeIntent(context, MyChartWebViewFragment.newInstance(args, manager,
                 context.getString(R.string.wp_visit_details), MyChartWebViewFragment.ButtonStyle.CLOSE, true))
         }

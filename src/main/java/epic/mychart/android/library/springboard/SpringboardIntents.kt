@@ -7,6 +7,8 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IInfectionControlComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI
+import com.brivitra.patientengagement.core.component.IVisitsComponentAPI
+import com.brivitra.patientengagement.core.deeplink.DeepLinkLaunchParameters
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.session.IPEPatient
@@ -14,15 +16,19 @@ import com.brivitra.patientengagement.education.titles.EducationTitlesFragment
 import epic.mychart.android.library.healthsummary.HealthSummaryType
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.accountsettings.AccountSettingsFragmentManager
+import epic.mychart.android.library.api.enums.WPAPIActivityIdentifier
+import epic.mychart.android.library.api.enums.WPAPIAppointmentSelfArrivalMechanism
 import epic.mychart.android.library.appointments.FutureAppointmentFragment
 import epic.mychart.android.library.billing.BillingFragmentManager
 import epic.mychart.android.library.components.ComponentActivity
 import epic.mychart.android.library.general.DeepLink
 import epic.mychart.android.library.general.DeepLinkWebFragmentManager
 import epic.mychart.android.library.healthlinks.HealthLinksActivity
+import epic.mychart.android.library.location.AppointmentLocationManager
 import epic.mychart.android.library.onmyway.OnMyWayWebViewManager
 import epic.mychart.android.library.symptomchecker.SymptomCheckerWebFragmentManager
 import epic.mychart.android.library.trackmyhealth.TrackMyHealthFragment
+import epic.mychart.android.library.utilities.DateUtil
 import epic.mychart.android.library.utilities.SessionManager
 
 /**
@@ -30,7 +36,9 @@ import epic.mychart.android.library.utilities.SessionManager
  * and the selected patient: the features the SDK has screens of its own for (education, health
  * summary, COVID-19 status, the "now" screen) open those, and those with a web view manager or screen
  * of their own (symptom checker, on my way, track my health, billing, account settings) open through
- * it; an upcoming appointment opens on its details page for the link's CSN; every other feature is a
+ * it; an upcoming appointment opens on its details page for the link's CSN, an arrival check-in on the
+ * appointment's arrival page, a past visit on the visits component's page of its details where the organization
+ * has it, an after-visit summary's PDF in the visits component's viewer; every other feature is a
  * page of the portal's web app, named by the deep link's feature and given the link's parameters.
  */
 object SpringboardIntents {
@@ -50,6 +58,14 @@ object SpringboardIntents {
         if (featureType == BaseFeatureType.HEALTH_LINKS) {
             // the health links screen is the library's own, not a page of the web app
             return HealthLinksActivity.makeIntent(context, deepLink.buildParamMap()["trySignIn"] == "true")
+        }
+        if (featureType == BaseFeatureType.APPOINTMENT_ARRIVAL_CHECKIN) {
+            // the arrival check-in page of the link's appointment, for the patient the link names
+            val checkIn = deepLink.apiActivity as? WPAPIActivityIdentifier.AppointmentArrivalCheckIn ?: return null
+            val mechanism = checkIn.selfArrivalMechanism
+            return AppointmentLocationManager.createArrivalIntent(context, checkIn.csn, DateUtil.formatDate(context, checkIn.appointmentTime, DateUtil.DateFormatType.DATETIME),
+                checkIn.person.accountId, mechanism == WPAPIAppointmentSelfArrivalMechanism.BLUETOOTH_BEACONS,
+                mechanism == WPAPIAppointmentSelfArrivalMechanism.USER_INITIATED, false, null)
         }
         if (featureType == BaseFeatureType.FUTURE_APPOINTMENT) {
             val parameters = deepLink.toParameterList()
@@ -88,6 +104,15 @@ object SpringboardIntents {
                 // the tab the link names, else the first one
                 val tab = deepLink.toParameterList().firstOrNull { it.name.equals("tab", true) }?.value
                 (HealthSummaryType.entries.firstOrNull { it.urlQueryParameter.equals(tab, true) } ?: HealthSummaryType.HealthIssues).makeFragment(context)
+            }
+            BaseFeatureType.PAST_APPOINTMENT -> patient?.let { p ->
+                components.get(ComponentAPIKey.Visits, IVisitsComponentAPI::class.java)?.takeIf { it.shouldUseMOPastVisitDetails(p, deepLink.url) }
+                    ?.let { MyChartWebViewFragment().apply { arguments = it.getMOPastVisitDetailsBundle(p, context, featureType.getName(context), deepLink.toParameterList()) } }
+            }
+            BaseFeatureType.AVS_PDF -> {
+                val parameters = deepLink.buildParamMap()
+                patient?.let { components.get(ComponentAPIKey.Visits, IVisitsComponentAPI::class.java)
+                    ?.getAvsPdfFragment(it, parameters[DeepLinkLaunchParameters.DCS_ID].orEmpty(), parameters[DeepLinkLaunchParameters.ORG].orEmpty()) }
             }
             BaseFeatureType.HEALTH_ISSUES -> HealthSummaryType.HealthIssues.makeFragment(context)
             BaseFeatureType.ALLERGIES -> HealthSummaryType.Allergies.makeFragment(context)
