@@ -56,6 +56,7 @@ public class PatientAccess implements IPEPatient, IPEPatientIndex, IWPPatient {
         this.defaultPerson = access.isDefaultPerson();
         this.index = index;
         this.self = null;
+        this.webAppFeatures.addAll(access.getEnabledFeatures());
     }
 
     /** The user's own record, at index 0. */

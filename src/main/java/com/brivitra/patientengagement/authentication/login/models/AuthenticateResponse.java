@@ -55,7 +55,7 @@ public class AuthenticateResponse {
     }
 
     /** The security points (features) the server enables for the user. */
-    public static class FeatureInformation {
+    public static class FeatureInformation implements java.io.Serializable {
         @SerializedName("EnabledFeatures")
         private List<String> enabledFeatures;
 

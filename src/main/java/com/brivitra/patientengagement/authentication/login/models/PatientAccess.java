@@ -15,6 +15,7 @@ public class PatientAccess implements Serializable {
     @SerializedName("Name") private String name;
     @SerializedName("Relationship") private String relationship;
     @SerializedName("IsDefaultPerson") private boolean defaultPerson;
+    @SerializedName("FeatureInformation") private AuthenticateResponse.FeatureInformation featureInformation;
 
     public PatientAccess() { }
 
@@ -24,6 +25,7 @@ public class PatientAccess implements Serializable {
         encryptedAccountId = self.getEncryptedAccountID();
         name = self.getName();
         relationship = "Self";
+        featureInformation = self.getFeatureInformation();
     }
 
     public String getAccountId() {
@@ -44,5 +46,10 @@ public class PatientAccess implements Serializable {
 
     public boolean isDefaultPerson() {
         return defaultPerson;
+    }
+
+    /** The patient's web app features (security points); the user's own record has those of the login. */
+    public java.util.List<String> getEnabledFeatures() {
+        return featureInformation == null ? new java.util.ArrayList<>() : featureInformation.getEnabledFeatures();
     }
 }
