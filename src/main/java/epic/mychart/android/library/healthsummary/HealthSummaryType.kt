@@ -8,7 +8,7 @@ import epic.mychart.android.library.springboard.BaseFeatureType
  * The tabs of the health summary, in the order shown, each with the "tab" value its web page and
  * links use, the feature that enables it, and its page.
  */
-enum class HealthSummaryType(val urlQueryParameter: String, private val feature: BaseFeatureType, private val fragmentClass: Class<out Fragment>) {
+enum class HealthSummaryType(val urlQueryParameter: String, val feature: BaseFeatureType, private val fragmentClass: Class<out Fragment>) {
     HealthIssues("healthissues", BaseFeatureType.HEALTH_ISSUES, HealthIssuesFragment::class.java),
     Allergies("allergies", BaseFeatureType.ALLERGIES, AllergiesFragment::class.java),
     Immunizations("immunizations", BaseFeatureType.IMMUNIZATIONS, ImmunizationsFragment::class.java);

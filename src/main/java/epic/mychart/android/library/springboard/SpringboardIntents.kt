@@ -11,6 +11,7 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.session.IPEPatient
 import com.brivitra.patientengagement.education.titles.EducationTitlesFragment
+import epic.mychart.android.library.healthsummary.HealthSummaryFragment
 import epic.mychart.android.library.healthsummary.HealthSummaryType
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.accountsettings.AccountSettingsFragmentManager
@@ -84,11 +85,8 @@ object SpringboardIntents {
                 ?.makeCovidStatusFragment(patient, patient?.organization?.identifier)
             BaseFeatureType.MYCHART_NOW_HOME -> components.get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI::class.java)
                 ?.getMyChartNowFullscreenFragment(patient, featureType.getName(context), true)
-            BaseFeatureType.HEALTH_SUMMARY -> {
-                // the tab the link names, else the first one
-                val tab = deepLink.toParameterList().firstOrNull { it.name.equals("tab", true) }?.value
-                (HealthSummaryType.entries.firstOrNull { it.urlQueryParameter.equals(tab, true) } ?: HealthSummaryType.HealthIssues).makeFragment(context)
-            }
+            // its tabs, on the one the link names
+            BaseFeatureType.HEALTH_SUMMARY -> HealthSummaryFragment.newInstance(deepLink.toParameterList().firstOrNull { it.name.equals("tab", true) }?.value)
             BaseFeatureType.HEALTH_ISSUES -> HealthSummaryType.HealthIssues.makeFragment(context)
             BaseFeatureType.ALLERGIES -> HealthSummaryType.Allergies.makeFragment(context)
             BaseFeatureType.IMMUNIZATIONS -> HealthSummaryType.Immunizations.makeFragment(context)
