@@ -15,7 +15,11 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import epic.mychart.android.library.R
 import epic.mychart.android.library.api.classes.WPAPIHomepage
+import epic.mychart.android.library.general.AccessResult
+import epic.mychart.android.library.general.DeepLinkManager
+import epic.mychart.android.library.utilities.SessionManager
 import org.dorredex.methodistmobile.AppTestRunner
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * P6 (health summary, COVID-19 status): after sign-in, the home page's menu opens the health summary, whose tabs
  * show the account holder's health issues, allergies and immunizations, and the COVID-19 status, which shows their
- * vaccine doses and latest test, from the portal's services.
+ * vaccine doses and latest test, from the portal's services. Right after sign-in, before the home page selects the
+ * account holder, their own patient access is selected, and it has the login's features.
  */
 @RunWith(AppTestRunner::class)
 class HealthSummaryAndCovidTest {
@@ -41,9 +46,12 @@ class HealthSummaryAndCovidTest {
             .onFailure { throw AssertionError("${texts.toList()} not in ${shown(screen)}") }
 
     @Before
-    fun openHomePage() {
+    fun signIn() {
         PortalTestLogin.loadPhonebook()
         PortalTestLogin.signIn()
+    }
+
+    private fun openHomePage() {
         ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
         val intent = WPAPIHomepage.makeHomepageIntent(app, null)
         @Suppress("UNCHECKED_CAST")
@@ -53,6 +61,7 @@ class HealthSummaryAndCovidTest {
 
     /** Opens [feature] from the home page's menu and starts the screen it opens. */
     private fun openFromMenu(feature: String): Activity {
+        openHomePage()
         // the menu button (a CoreButton: its inner button takes the click)
         views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
         click(home, feature)
@@ -68,6 +77,8 @@ class HealthSummaryAndCovidTest {
 
     @Test
     fun healthSummaryShowsThePatientsRecord() {
+        // right after sign-in the account holder's own access is selected, with the login's features
+        assertEquals(AccessResult.ACCESS_ALLOWED, DeepLinkManager.checkAccess("epichttp://healthsummary", SessionManager.getSelectedPerson()))
         val summary = openFromMenu("Health Summary")
         expect(summary, "Seasonal allergic rhinitis", "Mild asthma")
         tab(summary, "Allergies")
