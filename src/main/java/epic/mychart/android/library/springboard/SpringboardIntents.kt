@@ -14,6 +14,7 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.session.ContextProvider
 import com.brivitra.patientengagement.core.session.IPEPatient
 import com.brivitra.patientengagement.education.titles.EducationTitlesFragment
+import epic.mychart.android.library.healthsummary.HealthSummaryFragment
 import epic.mychart.android.library.healthsummary.HealthSummaryType
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.accountsettings.AccountSettingsFragmentManager
@@ -117,11 +118,8 @@ object SpringboardIntents {
                 ?.getMyChartNowFullscreenFragment(patient, featureType.getName(context), true)
             BaseFeatureType.MESSAGES_LIST -> components.get(ComponentAPIKey.Messages, IMessagingComponentAPI::class.java)
                 ?.getMessageListFragment(patient, context)
-            BaseFeatureType.HEALTH_SUMMARY -> {
-                // the tab the link names, else the first one
-                val tab = deepLink.toParameterList().firstOrNull { it.name.equals("tab", true) }?.value
-                (HealthSummaryType.entries.firstOrNull { it.urlQueryParameter.equals(tab, true) } ?: HealthSummaryType.HealthIssues).makeFragment(context)
-            }
+            // its tabs, on the one the link names
+            BaseFeatureType.HEALTH_SUMMARY -> HealthSummaryFragment.newInstance(deepLink.toParameterList().firstOrNull { it.name.equals("tab", true) }?.value)
             BaseFeatureType.PAST_APPOINTMENT -> patient?.let { p ->
                 components.get(ComponentAPIKey.Visits, IVisitsComponentAPI::class.java)?.takeIf { it.shouldUseMOPastVisitDetails(p, deepLink.url) }
                     ?.let { MyChartWebViewFragment().apply { arguments = it.getMOPastVisitDetailsBundle(p, context, featureType.getName(context), deepLink.toParameterList()) } }

@@ -58,10 +58,7 @@ class BillingDocumentTest {
         // the tapped link goes through the page's own web view client
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, link)
         val launcher = start(next(billing, BillingDocumentLauncherActivity::class.java.name))
-        runCatching { next(launcher, PdfViewerActivity::class.java.name) }.onFailure {
-            System.err.println("DBG frags=" + (launcher as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments + " finishing=" + launcher.isFinishing + " texts=" + views(launcher.window.decorView).filterIsInstance<TextView>().map { it.text })
-            (launcher.supportFragmentManager.fragments.firstOrNull() as? androidx.fragment.app.DialogFragment)?.dialog?.let { d -> System.err.println("DBG dialog " + views(d.window!!.decorView).filterIsInstance<TextView>().map { it.text }) }
-            throw it }
+        next(launcher, PdfViewerActivity::class.java.name)
         assertEquals(launcher.getString(R.string.wp_billing_document_statement_title), launcher.title)
     }
 }
