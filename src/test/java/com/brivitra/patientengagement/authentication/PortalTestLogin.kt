@@ -169,6 +169,22 @@ object PortalTestLogin {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Clicks the view with a click listener that shows [label]. */
+    /** Opens the portal home page's menu (its button's inner button takes the click; again while the menu has not come up) and taps [item]. */
+    fun openMenuItem(home: Activity, item: String) {
+        val shows = { views(home.window.decorView).any { it is TextView && it.isShown && it.text.toString() == item } }
+        var clicked = 0L
+        runCatching {
+            waitFor(30_000) {
+                if (!shows() && System.currentTimeMillis() - clicked > 3_000) {
+                    views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
+                    clicked = System.currentTimeMillis()
+                }
+                shows()
+            }
+        }.onFailure { throw AssertionError("no $item in ${views(home.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text }}") }
+        click(home, item)
+    }
+
     fun click(activity: Activity, label: String) {
         val shows = { v: View -> views(v).any { it is TextView && it.text.toString() == label } }
         waitFor { views(activity.window.decorView).any { it.hasOnClickListeners() && shows(it) } }

@@ -48,10 +48,7 @@ class BillingDocumentTest {
         ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(PortalTestLogin.app)
         val home = start(WPAPIHomepage.makeHomepageIntent(PortalTestLogin.app, null))
         PortalTestLogin.waitFor { views(home.window.decorView).any { it is TextView && it.text.toString() == "Lipid panel, Basic metabolic panel" } }
-        views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
-        runCatching { PortalTestLogin.click(home, "Billing") }.onFailure {
-            throw AssertionError("no Billing in ${views(home.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text }}")
-        }
+        PortalTestLogin.openMenuItem(home, "Billing")
         val billing = start(next(home, MyChartWebViewFragment::class.java.name))
         var page: WebView? = null
         PortalTestLogin.waitFor { page = views(billing.window.decorView).filterIsInstance<WebView>().firstOrNull { shadowOf(it).lastLoadedUrl != null }; page != null }

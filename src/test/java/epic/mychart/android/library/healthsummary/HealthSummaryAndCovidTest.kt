@@ -62,9 +62,7 @@ class HealthSummaryAndCovidTest {
     /** Opens [feature] from the home page's menu and starts the screen it opens. */
     private fun openFromMenu(feature: String): Activity {
         openHomePage()
-        // the menu button (a CoreButton: its inner button takes the click)
-        views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
-        click(home, feature)
+        PortalTestLogin.openMenuItem(home, feature)
         shadowOf(Looper.getMainLooper()).idle()
         val next: Intent = shadowOf(home).nextStartedActivity ?: throw AssertionError("$feature opened nothing: ${shown(home)}")
         @Suppress("UNCHECKED_CAST")
