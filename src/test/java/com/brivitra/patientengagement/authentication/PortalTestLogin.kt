@@ -169,6 +169,24 @@ object PortalTestLogin {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     /** Clicks the view with a click listener that shows [label]. */
+    /** The texts [screen] shows. */
+    fun shown(screen: Activity): List<String> =
+        views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
+    /** Waits until [screen] shows each of [texts]; else fails with the texts it shows. */
+    fun expect(screen: Activity, vararg texts: String) =
+        runCatching { waitFor(10_000) { texts.all { text -> shown(screen).any { it.contains(text) } } } }
+            .onFailure { throw AssertionError("${texts.toList()} not in ${shown(screen).filter { it.isNotBlank() }}") }
+
+    /** Starts and shows the screen that [intent] names. */
+    @Suppress("UNCHECKED_CAST")
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
+
+    /** Taps [label] on [screen]; else fails with the texts it shows. */
+    fun tap(screen: Activity, label: String) =
+        runCatching { click(screen, label) }.onFailure { throw AssertionError("no $label in ${shown(screen).filter { it.isNotBlank() }}") }
+
     /** Opens the portal home page's menu (its button's inner button takes the click; again while the menu has not come up) and taps [item]. */
     fun openMenuItem(home: Activity, item: String) {
         val shows = { views(home.window.decorView).any { it is TextView && it.isShown && it.text.toString() == item } }

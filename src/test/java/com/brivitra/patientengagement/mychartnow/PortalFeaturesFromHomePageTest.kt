@@ -6,7 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
-import com.brivitra.patientengagement.authentication.PortalTestLogin.click
+import com.brivitra.patientengagement.authentication.PortalTestLogin.expect
+import com.brivitra.patientengagement.authentication.PortalTestLogin.open
+import com.brivitra.patientengagement.authentication.PortalTestLogin.tap
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
@@ -28,20 +30,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class PortalFeaturesFromHomePageTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    private fun shown(screen: Activity): List<String> =
-        views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    private fun expect(screen: Activity, vararg texts: String) =
-        runCatching { waitFor(10_000) { texts.all { text -> shown(screen).any { it.contains(text) } } } }
-            .onFailure { throw AssertionError("${texts.toList()} not in ${shown(screen).filter { it.isNotBlank() }}") }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
-
-    private fun tap(screen: Activity, label: String) =
-        runCatching { click(screen, label) }.onFailure { throw AssertionError("no $label in ${shown(screen).filter { it.isNotBlank() }}") }
 
     /** The screen the action opened: a new one, or [screen] with the feature's fragment on it. */
     private fun opened(screen: Activity, action: () -> Unit): Activity {

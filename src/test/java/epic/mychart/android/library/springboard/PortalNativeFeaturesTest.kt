@@ -5,7 +5,9 @@ import android.app.Application
 import android.content.Intent
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
-import com.brivitra.patientengagement.authentication.PortalTestLogin.click
+import com.brivitra.patientengagement.authentication.PortalTestLogin.expect
+import com.brivitra.patientengagement.authentication.PortalTestLogin.open
+import com.brivitra.patientengagement.authentication.PortalTestLogin.tap
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
@@ -29,20 +31,6 @@ import org.robolectric.Shadows.shadowOf
 class PortalNativeFeaturesTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     private lateinit var home: Activity
-
-    private fun shown(screen: Activity): List<String> =
-        views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
-
-    private fun expect(screen: Activity, vararg texts: String) =
-        runCatching { waitFor(10_000) { texts.all { text -> shown(screen).any { it.contains(text) } } } }
-            .onFailure { throw AssertionError("${texts.toList()} not in ${shown(screen).filter { it.isNotBlank() }}") }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().visible().get()
-
-    private fun tap(screen: Activity, label: String) =
-        runCatching { click(screen, label) }.onFailure { throw AssertionError("no $label in ${shown(screen).filter { it.isNotBlank() }}") }
 
     /** The screen that [action] on [screen] opened: a new one, or [screen] with the feature's fragment on it. */
     private fun opened(screen: Activity, action: () -> Unit): Activity {
@@ -71,11 +59,7 @@ class PortalNativeFeaturesTest {
     fun educationListsThePatientsTitles() {
         // the stay's screen that the feed opened is left: the user is back on the home page
         stay().finish()
-        val education = opened(home) {
-            // the menu button (a CoreButton: its inner button takes the click)
-            views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
-            tap(home, "Education")
-        }
+        val education = opened(home) { PortalTestLogin.openMenuItem(home, "Education") }
         expect(education, "Managing your cholesterol", "Preparing for your video visit")
     }
 
