@@ -15,6 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.DecodeHintType
 import com.google.zxing.qrcode.QRCodeReader
 import com.opentok.android.Publisher
 import com.opentok.android.Session
@@ -173,7 +174,9 @@ class VirtualVisitTest {
         until("the QR code") { image.drawable is BitmapDrawable }
         val bitmap = (image.drawable as BitmapDrawable).bitmap
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))),
+            // a drawn code, not a photo: read its modules as they stand (a search for its patterns failed now and then)
+            mapOf(DecodeHintType.PURE_BARCODE to true)).text
         val code = (stubs.elroro.Server.visit(visitId)!!["pairing"] as Map<*, *>)["pairingCode"] as String
         assertTrue(text, text.contains(code) && text.contains("secret"))
     }
