@@ -20,6 +20,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
@@ -31,7 +33,10 @@ import com.brivitra.patientengagement.core.webview.CoreWebViewClient;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customactivities.PreLoginMyChartActivity;
+import epic.mychart.android.library.customobjects.PhonebookList;
+import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.general.DefaultThemeProvider;
+import epic.mychart.android.library.prelogin.phonebook.PhonebookManager;
 import epic.mychart.android.library.springboard.CustomFeature;
 import epic.mychart.android.library.utilities.AppSessionController;
 import epic.mychart.android.library.utilities.CookieCleaner;
@@ -144,6 +149,27 @@ public class AccountManagementWebViewActivity extends PreLoginMyChartActivity {
      */
     @Override
     protected void setupViews() {
+        // Before the phonebook is loaded (a fresh install) the branded organisation is not known:
+        // it is loaded first, as a login does, and the page set up once it is there.
+        if (server == null) {
+            PhonebookManager.loadPhonebook(this, new PhonebookManager.PhonebookCallback() {
+                @Override
+                public void onPhonebookLoaded(@NonNull PhonebookList<WebServer> phonebook, boolean fromCache) {
+                    server = WebServer.getBrandedWebServer(AccountManagementWebViewActivity.this);
+                    if (server == null) {
+                        showServerErrorAndFinish();
+                    } else if (!isFinishing()) {
+                        setupViews();
+                    }
+                }
+
+                @Override
+                public void onError(@NonNull ServerError error) {
+                    showServerErrorAndFinish();
+                }
+            });
+            return;
+        }
 
         /* Set the title for the following actions */
         switch (acctManagementType) {
@@ -219,6 +245,11 @@ public class AccountManagementWebViewActivity extends PreLoginMyChartActivity {
     @Override
     public boolean handleBackNavigation() {
         AlertDialog alertDialog;
+        if (server == null) {
+            // still loading the phonebook: nothing of the workflow is open yet
+            finish();
+            return true;
+        }
         // Back asks before leaving only while the workflow is open. After "complete" it logs out
         // instead. The event is always reported as handled.
         if (!workflowComplete) {

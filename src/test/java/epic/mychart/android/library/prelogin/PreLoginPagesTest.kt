@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** P3: the pre-login pages (sign up, recover, reset) open the branded organisation's pages from the phonebook. */
+/** P3: the pre-login pages (sign up, recover, reset) open the branded organisation's pages from the phonebook, which a fresh install loads first. */
 @RunWith(AppTestRunner::class)
 class PreLoginPagesTest {
 
@@ -22,14 +22,18 @@ class PreLoginPagesTest {
     private fun loaded(intent: Intent): Uri {
         assertEquals(AccountManagementWebViewActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(AccountManagementWebViewActivity::class.java, intent).setup().get()
-        return Uri.parse(shadowOf(screen.findViewById<WebView>(R.id.WebView_WebView)).lastLoadedUrl)
+        val webView = screen.findViewById<WebView>(R.id.WebView_WebView)
+        PortalTestLogin.waitFor { shadowOf(webView).lastLoadedUrl != null }
+        return Uri.parse(shadowOf(webView).lastLoadedUrl)
     }
 
     private fun Uri.page() = buildUpon().clearQuery().build().toString()
 
     @Test
     fun preLoginPagesLoadTheOrganisationsAccountPages() {
-        PortalTestLogin.loadPhonebook()
+        // a fresh install: the stub servers run, no phonebook is loaded yet
+        stubs.server.StubServer.start()
+        stubs.portal.Server.reset()
         assertEquals("https://mychart.example/mychart/signup", loaded(WPAPIPrelogin.makeSignUpIntent(app)).page())
         assertEquals("https://mychart.example/mychart/recoverlogin", loaded(WPAPIPrelogin.makeRecoverUsernameIntent(app)).page())
         val recover = loaded(WPAPIPrelogin.makeRecoverPasswordIntent(app))
