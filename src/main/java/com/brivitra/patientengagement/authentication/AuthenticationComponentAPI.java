@@ -11,8 +11,11 @@ import com.brivitra.patientengagement.authentication.enums.TwoFactorWorkflow;
 import com.brivitra.patientengagement.authentication.fragments.TwoFactorEnrollmentFragment;
 import com.brivitra.patientengagement.authentication.fragments.TwoFactorSetupFragment;
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse;
+import com.brivitra.patientengagement.authentication.login.models.OrganizationLogin;
 import com.brivitra.patientengagement.authentication.login.utilities.BiometricUtils;
 import com.brivitra.patientengagement.authentication.login.utilities.GeneratedLoginWebServiceAPI;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper;
+import com.brivitra.patientengagement.authentication.login.utilities.LoginResultCode;
 import com.brivitra.patientengagement.authentication.login.utilities.LoginWebServiceAPI;
 import com.brivitra.patientengagement.authentication.login.utilities.PreloginDeeplinkManager;
 import com.brivitra.patientengagement.authentication.login.utilities.SamlSessionManager;
@@ -194,6 +197,12 @@ public class AuthenticationComponentAPI implements IAuthenticationComponentAPI {
         }
         if (token == null || !token.hasValues() || currentPhonebookEntry == null || !token.orgId.equalsIgnoreCase(currentPhonebookEntry.getOrgId())) {
             listener.onError(null);
+            return;
+        }
+        // the checks every login goes through first (an expired test library refuses it)
+        LoginResultCode canPerformLoginResult = LoginHelper.canPerformLogin();
+        if (canPerformLoginResult != LoginResultCode.SUCCESS) {
+            listener.onError(canPerformLoginResult.getErrorMessage(context, new OrganizationLogin(currentPhonebookEntry, null), null));
             return;
         }
         LoginRequest request = new LoginRequest(currentPhonebookEntry, token.username, token.value, LoginRequest.AuthType.TOKEN, false);

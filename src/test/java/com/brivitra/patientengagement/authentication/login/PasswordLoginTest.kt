@@ -3,8 +3,14 @@ package com.brivitra.patientengagement.authentication.login
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.app
 import com.brivitra.patientengagement.authentication.R
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
+import com.brivitra.patientengagement.core.session.PatientContext
 import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.AppSessionController
+import epic.mychart.android.library.utilities.SessionManager
 import epic.mychart.android.library.utilities.TestLibraryState
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
@@ -12,7 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P2: logins through WPAPIAuthentication and LoginHelper against the portal stub. */
+/** P2: logins through WPAPIAuthentication and LoginHelper (and the restricted access token login) against the portal stub. */
 @RunWith(AppTestRunner::class)
 class PasswordLoginTest {
     @Before
@@ -27,15 +33,42 @@ class PasswordLoginTest {
         assertEquals(true, AppSessionController.isSessionActive())
     }
 
-    @Test
-    fun anExpiredTestLibraryRefusesEveryLogin() {
-        // a test library whose expiration date has passed, as TestLibraryState carries it
+    /** Runs [block] with a test library whose expiration date has passed, as TestLibraryState carries it. */
+    private fun withExpiredTestLibrary(block: () -> Unit) {
         val field = TestLibraryState::class.java.getDeclaredField("expirationDate").apply { isAccessible = true }
         field.set(null, "2020-01-31")
         try {
-            assertEquals(WPAPILoginResult.EXPIRED_TEST_LIBRARY, PortalTestLogin.login("patient1", "Correct-Horse1"))
+            block()
         } finally {
             field.set(null, null)
+        }
+    }
+
+    @Test
+    fun anExpiredTestLibraryRefusesEveryLogin() = withExpiredTestLibrary {
+        assertEquals(WPAPILoginResult.EXPIRED_TEST_LIBRARY, PortalTestLogin.login("patient1", "Correct-Horse1"))
+    }
+
+    @Test
+    fun anExpiredTestLibraryRefusesARestrictedAccessTokenLogin() {
+        // a token for one patient's data before login, made while signed in
+        PortalTestLogin.signIn()
+        val api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI::class.java)!!
+        val type = IAuthenticationComponentAPI.RestrictedAccessTokenType.PreloginCovidStatus
+        var created = false
+        api.createRestrictedAccessToken(app, SessionManager.getUserContext(), type, "Z100", object : IAuthenticationComponentAPI.ICreateRestrictedAccessTokenListener {
+            override fun onSuccess() { created = true }
+            override fun onError(error: String?) = throw AssertionError(error)
+        })
+        PortalTestLogin.waitFor { created }
+        withExpiredTestLibrary {
+            var error: String? = null
+            api.loginWithRestrictedAccessToken(app, type, WebServer.getBrandedWebServer(app), null, object : IAuthenticationComponentAPI.IRestrictedAccessTokenLoginListener {
+                override fun onLogin(patientContext: PatientContext) = throw AssertionError("signed in with an expired test library")
+                override fun onError(message: String?) { error = message ?: "no message" }
+            })
+            PortalTestLogin.waitFor { error != null }
+            assertEquals(app.getString(R.string.wp_login_failed_test_library_expired), error)
         }
     }
 }

@@ -184,7 +184,7 @@ public class LoginHelper
      * Returns the blocking reason or SUCCESS. A missing application component does not block the
      * login.
      */
-    private static LoginResultCode canPerformLogin()
+    public static LoginResultCode canPerformLogin()
     {
         // Has the test library expired?
         IApplicationComponentAPI app = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
