@@ -2,6 +2,9 @@ package org.dorredex.methodistmobile.mychart
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -26,8 +29,9 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
-/** H15/P7: signed in from the home screen's portal tile, the portal home page's "Log out" ends the session and returns home. */
+/** H15/P7: signed in from the home screen's portal tile, the portal home page's "Log out" ends the session and returns home; its idle timeout logs out once. */
 @RunWith(AppTestRunner::class)
 class PortalLogoutTest {
 
@@ -45,8 +49,8 @@ class PortalLogoutTest {
         }
     }
 
-    @Test
-    fun logOutFromThePortalMenuEndsTheSessionAndReturnsHome() {
+    /** Signs in as session1 (a 20-minute session) from the home screen's portal tile: the portal's home page. */
+    private fun signInToPortal(): FragmentActivity {
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
@@ -58,7 +62,12 @@ class PortalLogoutTest {
         var homepage: Intent? = null
         PortalTestLogin.finishLogin { homepage = homepage ?: shadowOf(landing).nextStartedActivity; homepage?.let { WPAPILoginResult.SUCCESS } }
         @Suppress("UNCHECKED_CAST")
-        val portal = Robolectric.buildActivity(Class.forName(homepage!!.component!!.className) as Class<FragmentActivity>, homepage).setup().get()
+        return Robolectric.buildActivity(Class.forName(homepage!!.component!!.className) as Class<FragmentActivity>, homepage).setup().get()
+    }
+
+    @Test
+    fun logOutFromThePortalMenuEndsTheSessionAndReturnsHome() {
+        val portal = signInToPortal()
         assertEquals(WPAPIAuthenticationStatus.FULLY_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
         val server = SessionManager.getWebServer()!!.url
         val auth = "MyChart " + SessionManager.getUser()!!.getToken(TokenType.MyChart)
@@ -78,5 +87,24 @@ class PortalLogoutTest {
         assertEquals(WPAPIAuthenticationStatus.NOT_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
         assertNull(SessionManager.getUser())
         assertEquals(401, stubAnswers(server, auth))
+    }
+
+    @Test
+    fun touchesOnThePortalHomeKeepTheSessionAndOneIdleTimeoutLogsOutOnce() {
+        val portal = signInToPortal()
+        while (shadowOf(portal).nextStartedActivity != null) Unit
+        fun logouts() = generateSequence { shadowOf(portal).nextStartedActivity }.count { it.component?.className == LogoutActivity::class.java.name }
+        val looper = shadowOf(Looper.getMainLooper())
+        // a user at work on the home page for 25 minutes, past the session's timeout
+        repeat(5) {
+            looper.idleFor(Duration.ofMinutes(5))
+            val now = SystemClock.uptimeMillis()
+            portal.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        }
+        assertEquals(0, logouts())
+        assertEquals(WPAPIAuthenticationStatus.FULLY_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
+        // then left idle: the idle and the server timeout run out together, and the session is logged out once
+        looper.idleFor(Duration.ofMinutes(21))
+        assertEquals(1, logouts())
     }
 }

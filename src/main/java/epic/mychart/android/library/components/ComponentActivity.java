@@ -17,6 +17,7 @@ import com.brivitra.patientengagement.core.webservice.WebServiceFailedException;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.dialogs.AlertDialogHelper;
+import epic.mychart.android.library.timer.IdleTimer;
 
 /**
  * Hosts one of the SDK's component fragments as a screen of its own. The intent carries the
@@ -65,6 +66,13 @@ public class ComponentActivity extends AppCompatActivity implements IComponentHo
             fragment.setArguments(getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGS));
             getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
         }
+    }
+
+    /** Any touch restarts the idle timer, as on the library's other screens. */
+    @Override
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        IdleTimer.reset();
     }
 
     @Override

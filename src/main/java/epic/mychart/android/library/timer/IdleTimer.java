@@ -52,6 +52,8 @@ public final class IdleTimer {
     public static synchronized void reset() {
         if (running) {
             schedule();
+            // the user at work keeps the server's session in use as well
+            ServerTimeoutChecker.restart();
         }
     }
 

@@ -8,7 +8,8 @@ import epic.mychart.android.library.api.interfaces.listeners.IWPOnIdleTimeoutLis
 
 /**
  * Watches the server session's own timeout (given by the login): once that time has passed since
- * the checker started, the server has dropped the session and the listener hears onIdleTimeout.
+ * the session was last in use (its login, or the user's last interaction), the server has dropped
+ * the session and the listener hears onIdleTimeout.
  */
 public final class ServerTimeoutChecker {
 
@@ -45,6 +46,18 @@ public final class ServerTimeoutChecker {
         }
     }
 
+    /** The session is in use: the server's timeout counts from now, unless it has passed already. */
+    public static synchronized void restart() {
+        if (!isSessionActive()) {
+            return;
+        }
+        sessionStart = SystemClock.uptimeMillis();
+        if (running) {
+            HANDLER.removeCallbacks(EXPIRE);
+            HANDLER.postAtTime(EXPIRE, sessionStart + timeoutMillis);
+        }
+    }
+
     public static synchronized void stop() {
         running = false;
         listener = null;
@@ -55,7 +68,7 @@ public final class ServerTimeoutChecker {
         return running;
     }
 
-    /** False once the server's timeout has passed since the session started. */
+    /** False once the server's timeout has passed since the session was last in use. */
     public static boolean isSessionActive() {
         return !expired && (timeoutMillis <= 0 || SystemClock.uptimeMillis() < sessionStart + timeoutMillis);
     }

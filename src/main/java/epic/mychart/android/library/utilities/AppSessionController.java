@@ -19,6 +19,7 @@ import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener
 import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.general.AuditLogBuffer;
 import epic.mychart.android.library.general.AuditLogEntry;
+import epic.mychart.android.library.general.AuthenticateResponse;
 import epic.mychart.android.library.general.LogoutManager;
 import epic.mychart.android.library.general.PatientAccess;
 import epic.mychart.android.library.springboard.CustomFeature;
@@ -32,6 +33,8 @@ public final class AppSessionController {
 
     private static volatile boolean sessionActive;
     private static volatile boolean externalLogoutPending;
+    /** The user whose session endSession is logging out. */
+    private static volatile AuthenticateResponse endingUser;
 
     private AppSessionController() { }
 
@@ -115,9 +118,14 @@ public final class AppSessionController {
         }
     }
 
-    /** Ends the session from an activity, as the idle timeout does. */
+    /**
+     * Ends the session from an activity, as the idle timeout does. The idle and the server timeout
+     * can run out together: the session's first end starts its one logout.
+     */
     public static void endSession(Activity activity, boolean showMessage, boolean finishApp) {
-        if (SessionManager.getUser() != null) {
+        AuthenticateResponse user = SessionManager.getUser();
+        if (user != null && user != endingUser) {
+            endingUser = user;
             logout(activity, false, false, null, showMessage, finishApp);
         }
     }
