@@ -95,8 +95,7 @@ class OnboardingStepsTest {
         val change = opened(PasswordChangeActivity::class.java)
         change.findViewById<EditText>(LibraryR.id.wp_new_password_edittext).setText("New-Password5")
         change.findViewById<EditText>(LibraryR.id.wp_confirm_password_edittext).setText("New-Password5")
-        val submit = views(change.findViewById(LibraryR.id.wp_password_change_submit_button)).first { it.hasOnClickListeners() }
-        submit.performClick()
+        click(change, LibraryR.string.wp_settings_password_change_submit_button)
         waitFor { change.isFinishing }
         assertEquals(10000, shadowOf(change).resultCode)
         loginSucceeds()
