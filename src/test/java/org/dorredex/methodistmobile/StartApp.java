@@ -79,7 +79,8 @@ public class StartApp {
             activity = controller.get();
             settle();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next == null || !activity.isFinishing() || next.getComponent() == null) break;
+            // the started screen comes on top, as on a device, also over one that stays (the portal splash under its login)
+            if (next == null || next.getComponent() == null) break;
             System.out.println("-> " + next.getComponent().getClassName());
             intent = next;
         }

@@ -2,14 +2,19 @@ package epic.mychart.android.library.general
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.os.Parcel
 import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.google.firebase.messaging.RemoteMessage
+import epic.mychart.android.library.api.enums.WPAPILoginResult
 import org.dorredex.methodistmobile.AppTestRunner
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -20,27 +25,63 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
-/** P7: a tapped push message about a new test result of the account's child opens the child's test results. */
+/**
+ * P7: test results open from a tapped push message about a new result of the account's child, and from a portal link
+ * that the system opens (at once, or after the portal's sign-in).
+ */
 @RunWith(AppTestRunner::class)
 class TestResultsPushTest {
+    private val message = JSONObject().put("customerID", "org1:WPR100").put("notificationID", "PN-1002")
+        .let { RemoteMessage(Bundle().apply { putString("payload", it.toString()) }) }
 
     @Test
     fun aTappedTestResultMessageOpensTheResults() {
         PortalTestLogin.loadPhonebook()
         PortalTestLogin.signIn()
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val payload = JSONObject().put("customerID", "org1:WPR100").put("notificationID", "PN-1002")
-        DeepLinkManager.executePushMessage(host, RemoteMessage(Bundle().apply { putString("payload", payload.toString()) }))
+        DeepLinkManager.executePushMessage(host, message)
+        expectResults(host, "Strep test", "Patient WPR101")
+    }
+
+    @Test
+    fun aPortalLinkOpensTheResultsOfTheSelectedPersonAfterSignInAndWhileSignedIn() {
+        PortalTestLogin.loadPhonebook()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("epichttp://labs")).addCategory(Intent.CATEGORY_BROWSABLE)
+        link.setClassName(PortalTestLogin.app, PortalTestLogin.app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val splash = PortalTestLogin.open(link)
+        var login: Intent? = null
+        PortalTestLogin.waitFor { login = shadowOf(splash).nextStartedActivity; login != null }
+        val screen = PortalTestLogin.open(login!!)
+        val (username, password) = views(screen.window.decorView).filterIsInstance<EditText>()
+        username.setText("patient1")
+        password.setText("Correct-Horse1")
+        val logIn = views(screen.window.decorView).filterIsInstance<Button>().single()
+        PortalTestLogin.waitFor { logIn.isEnabled }
+        logIn.performClick()
+        expectResults(PortalTestLogin.open(delivered(screen)), "Lipid panel", "Patient WPR100")
+
+        expectResults(PortalTestLogin.open(link), "Lipid panel", "Patient WPR100")
+    }
+
+    /** The screen that [from] starts once the login ends, delivered as the platform does: its extras crossing in a parcel. */
+    private fun delivered(from: Activity): Intent {
+        var home: Intent? = null
+        PortalTestLogin.finishLogin { home = home ?: shadowOf(from).nextStartedActivity; home?.let { WPAPILoginResult.SUCCESS } }
+        val parcel = Parcel.obtain().apply { home!!.writeToParcel(this, 0); setDataPosition(0) }
+        return Intent.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
+    }
+
+    /** [from] starts the test results, whose page shows [texts]. */
+    private fun expectResults(from: Activity, vararg texts: String) {
         var opened: Intent? = null
-        PortalTestLogin.waitFor { opened = shadowOf(host).nextStartedActivity; opened != null }
+        PortalTestLogin.waitFor { opened = shadowOf(from).nextStartedActivity; opened != null }
         assertEquals("labs", opened!!.getBundleExtra("ComponentActivity#fragmentArgs")!!
             .getParcelable<MyChartWebArgs>(MyChartWebViewFragment.KEY_WEBVIEW_ARGS)!!.mode)
 
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(opened!!.component!!.className) as Class<Activity>, opened).setup().get()
+        val screen = PortalTestLogin.open(opened!!)
         var url: String? = null
         PortalTestLogin.waitFor { url = views(screen.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
         val page = URL(url).readText()
-        assertTrue(page, "Strep test" in page && "Patient WPR101" in page)
+        assertTrue(page, texts.all { it in page })
     }
 }

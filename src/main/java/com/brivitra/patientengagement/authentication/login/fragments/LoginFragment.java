@@ -25,6 +25,8 @@ import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
 import com.brivitra.patientengagement.core.component.ComponentAPIKey;
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
+import com.brivitra.patientengagement.core.component.IDeepLinkComponentAPI;
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager;
 
@@ -108,11 +110,12 @@ public class LoginFragment extends Fragment {
         }
         // An organization selection link names the organization; else the app's branded one.
         String linkedOrgId = requireActivity().getIntent().getStringExtra(IAuthenticationComponentAPI.EXTRA_ORG_SELECT_ORG_ID);
-        String orgId = linkedOrgId != null ? linkedOrgId : host.getBrandedAppOrgId(requireContext());
         host.loadPhonebookEntries(requireContext(), response -> {
             if (response == null || !isAdded()) {
                 return;
             }
+            // the branded organisation is known once the phonebook is loaded
+            String orgId = linkedOrgId != null ? linkedOrgId : host.getBrandedAppOrgId(requireContext());
             for (IAuthenticationComponentAPI.IPhonebookEntry entry : response.getPhonebookEntries()) {
                 if (orgId.equals(entry.getOrgId())) {
                     organization = new OrganizationLogin(entry, new LoginTheme(requireContext(), defaultTheme));
@@ -142,6 +145,12 @@ public class LoginFragment extends Fragment {
         LoginHelper.LoginEventCode code = LoginHelper.getEventCode(event);
         if (code == LoginHelper.LoginEventCode.LOGIN_SUCCESS) {
             pendingLoginEvent = null;
+            // the portal's home opens, with the link that waited for the login (one opened while signed out)
+            IDeepLinkComponentAPI links = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.DeepLinkManager, IDeepLinkComponentAPI.class);
+            IMyChartRefComponentAPI myChartRef = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+            if (myChartRef != null) {
+                startActivity(myChartRef.getMainActivityIntent(requireContext(), links == null ? null : links.getAndClearDeepLinkPendedForLogin()));
+            }
             requireActivity().setResult(android.app.Activity.RESULT_OK);
             requireActivity().finish();
         } else if (code == LoginHelper.LoginEventCode.LOGIN_ERROR) {
