@@ -23,12 +23,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
         // A process starts the portal SDK once; each test is a new start in the same class loader, so Koin and the SDK's
-        // one-shot instances of the test before go first
+        // one-shot instances (and a link left waiting for login) of the test before go first
         ClassLoader loader = sandbox.getRobolectricClassLoader();
         Class<?> koin = loader.loadClass("org.koin.core.context.GlobalContext");
         koin.getMethod("stopKoin").invoke(koin.getField("INSTANCE").get(null));
         for (String[] owner : new String[][] {{"epic.mychart.android.library.api.classes.WPAPIApplication", "sApplication"},
-                {"epic.mychart.android.library.customobjects.MyChartManager", "sMyChartManager"}}) {
+                {"epic.mychart.android.library.customobjects.MyChartManager", "sMyChartManager"},
+                {"epic.mychart.android.library.general.DeepLinkManager", "currentDeepLink"}}) {
             Field field = loader.loadClass(owner[0]).getDeclaredField(owner[1]);
             field.setAccessible(true);
             field.set(null, null);

@@ -21,6 +21,7 @@ class DeepLinkHomeActivity : AppCompatActivity() {
     }
 
     companion object {
-        const val EXTRA_DEEP_LINK = "DeepLinkHomeActivity#deepLink"
+        // PreLoginHelper sends the link that waited for the login under this name, and LoginHelper reads it under it
+        const val EXTRA_DEEP_LINK = "DeepLinkMainActivity_launchDeepLink"
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
+import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -15,7 +16,10 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.google.firebase.messaging.RemoteMessage
 import epic.mychart.android.library.api.enums.WPAPILoginResult
+import epic.mychart.android.library.pushnotifications.NotificationActivity
 import org.dorredex.methodistmobile.AppTestRunner
+import org.dorredex.methodistmobile.mychart.MyChartLandingActivity
+import org.dorredex.methodistmobile.mychart.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * P7: test results open from a tapped push message about a new result of the account's child, and from a portal link
- * that the system opens (at once, or after the portal's sign-in).
+ * P7: test results open from a tapped push message about a new result of the account's child (signed in, or once the
+ * user signs in on the host's screen), and from a portal link that the system opens (at once, or after the portal's sign-in).
  */
 @RunWith(AppTestRunner::class)
 class TestResultsPushTest {
@@ -41,6 +45,17 @@ class TestResultsPushTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         DeepLinkManager.executePushMessage(host, message)
         expectResults(host, "Strep test", "Patient WPR101")
+    }
+
+    @Test
+    fun aMessageTappedWhileSignedOutOpensOnceTheUserSignsInOnTheHostsScreen() {
+        PortalTestLogin.loadPhonebook()
+        Robolectric.buildActivity(NotificationActivity::class.java, NotificationActivity.createIntent(PortalTestLogin.app, message)).setup()
+        val landing = Robolectric.buildActivity(MyChartLandingActivity::class.java).setup().visible().get()
+        landing.requireViewById<EditText>(R.id.mychart_username).setText("patient1")
+        landing.requireViewById<EditText>(R.id.mychart_password).setText("Correct-Horse1")
+        landing.requireViewById<View>(R.id.log_in).performClick()
+        expectResults(PortalTestLogin.open(delivered(landing)), "Strep test", "Patient WPR101")
     }
 
     @Test

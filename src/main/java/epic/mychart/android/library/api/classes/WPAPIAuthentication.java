@@ -18,6 +18,8 @@ import epic.mychart.android.library.api.interfaces.listeners.IWPOnLoginListener;
 import epic.mychart.android.library.api.interfaces.listeners.IWPOnLogoutListener;
 import epic.mychart.android.library.customobjects.PhonebookList;
 import epic.mychart.android.library.customobjects.ServerError;
+import epic.mychart.android.library.general.DeepLink;
+import epic.mychart.android.library.general.DeepLinkManager;
 import epic.mychart.android.library.prelogin.PreLoginHelper;
 import epic.mychart.android.library.prelogin.WebServer;
 import epic.mychart.android.library.prelogin.phonebook.PhonebookManager;
@@ -140,6 +142,9 @@ public final class WPAPIAuthentication {
     private static void reportResult(IWPOnLoginListener listener, int requestCode, WPAPILoginResult result) {
         Intent data = new Intent();
         data.putExtra(KEY_LOGIN_RESULT, result.getValue());
-        listener.onActivityResult(requestCode, result == WPAPILoginResult.SUCCESS ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data, null);
+        boolean success = result == WPAPILoginResult.SUCCESS;
+        // a link that waits for the login (a push message tapped while signed out) opens with the host's home page
+        listener.onActivityResult(requestCode, success ? Activity.RESULT_OK : Activity.RESULT_CANCELED, data,
+                success ? DeepLink.fromDeepLink(DeepLinkManager.Companion.takePendingDeepLink()) : null);
     }
 }
