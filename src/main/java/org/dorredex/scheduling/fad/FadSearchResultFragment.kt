@@ -157,8 +157,9 @@ class FadSearchResultFragment : Fragment() {
         searchViewModel.searchResultListState
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .onEach { list ->
-                adapter.submitList(list)
-                searchViewModel.loadAvailability(list)
+                // Availability answers update the adapter's items, so they are asked for once the
+                // adapter holds this list: a new ZIP's list has the same doctors as the old one.
+                adapter.submitList(list) { searchViewModel.loadAvailability(list) }
             }
             .catch { Timber.e(it) }
             .launchIn(scope)
