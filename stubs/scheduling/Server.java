@@ -1,6 +1,6 @@
 // Stand-in for the scheduling back ends: the open-scheduling API (open-scheduling.example: token,
 // search with presets and filters, type-ahead, provider, availability and availability by location)
-// and the mobile API (mobile-api.example: quick-search options, ratings). It searches, filters,
+// and the mobile API (mobile-api.example: quick-search options, ratings). It searches, filters, sorts,
 // pages and computes open slots from the weekly schedules in stubs/scheduling/data/.
 package stubs.scheduling;
 
@@ -17,6 +17,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -121,7 +122,8 @@ public final class Server {
         String scope = first(q, "scope", null);
         List<String> filters = q.getOrDefault("filter", List.of());
         List<String> features = q.getOrDefault("feature", List.of());
-        double[] origin = origin(first(q, "location", null));
+        String zip = first(q, "location", null);
+        double[] origin = origin(zip);
         int radius = Integer.parseInt(first(q, "radius", "50"));
         int perPage = Integer.parseInt(first(q, "per_page", settings.get("per_page").getAsString()));
         int page = Integer.parseInt(first(q, "page", "1"));
@@ -134,6 +136,8 @@ public final class Server {
         JsonObject root = new JsonObject();
         JsonObject extensions = new JsonObject();
         extensions.addProperty("sort", sort);
+        // A ZIP that can't be placed searches without the distance limit, and says so.
+        if (zip != null && !zip.isEmpty() && origin == null) extensions.addProperty("distance_expansion_removal", true);
         root.add("extensions", extensions);
 
         boolean refinedBySpecialty = filters.stream().anyMatch(f -> f.startsWith("provider.specialties.name:"));
@@ -158,10 +162,17 @@ public final class Server {
         List<JsonObject> filtered = new ArrayList<>();
         for (JsonObject rec : matched) if (passes(rec.getAsJsonObject("provider"), filters)) filtered.add(rec);
 
+        // The sort names its keys in order (networks, availability_soonest, distance, name); the name breaks ties.
         Comparator<JsonObject> byName = Comparator.comparing(r -> r.getAsJsonObject("provider").getAsJsonObject("name").get("full").getAsString());
-        Comparator<JsonObject> order = Comparator.comparing(r -> r.getAsJsonObject("provider").getAsJsonArray("networks").get(0).getAsString());
-        if (sort.contains("availability_soonest")) order = order.thenComparing(r -> nextOpen(r, LocalDate.now()));
-        filtered.sort(sort.contains("networks") ? order.thenComparing(byName) : byName);
+        Map<JsonObject, String> soonest = new IdentityHashMap<>();
+        Comparator<JsonObject> order = (a, b) -> 0;
+        for (String key : sort.split(",")) {
+            if (key.equals("networks")) order = order.thenComparing(r -> r.getAsJsonObject("provider").getAsJsonArray("networks").get(0).getAsString());
+            // a provider with no opening comes after those with one
+            if (key.equals("availability_soonest")) order = order.thenComparing(r -> soonest.computeIfAbsent(r, o -> nextOpen(o, LocalDate.now()).isEmpty() ? "9999" : nextOpen(o, LocalDate.now())));
+            if (key.equals("distance") && origin != null) order = order.thenComparingDouble(r -> distance(r, origin));
+        }
+        filtered.sort(order.thenComparing(byName));
 
         root.add("_metadata", meta(filtered.size(), filtered.size()));
         JsonArray result = new JsonArray();
@@ -506,7 +517,7 @@ public final class Server {
             for (int i = (page - 1) * 5; showComments && i < Math.min(all.size(), page * 5); i++) {
                 JsonObject comment = new JsonObject();
                 comment.addProperty("comment", all.get(i).getAsString());
-                comment.addProperty("mentionTime", LocalDate.now().minusDays(7L * (i + 1)) + "T10:00:00");
+                comment.addProperty("mentionTime", LocalDate.now().minusDays(7L * (i + 1)) + "T10:00:00Z");
                 comments.add(comment);
             }
             entity.add("comments", comments);

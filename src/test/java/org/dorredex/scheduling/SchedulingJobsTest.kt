@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.dorredex.scheduling.api.IOpenSchedulingSessionService
 import org.dorredex.scheduling.fad.FadLandingActivity
@@ -44,10 +46,10 @@ class SchedulingJobsTest {
         org.koin.core.context.stopKoin()
     }
 
-    /** Lets the main looper and the IO work of the screens run until the condition holds. */
+    /** Lets the main looper, its clock moving on for debounced reloads, and the IO work run until the condition holds. */
     private fun waitFor(what: String, condition: () -> Boolean) {
         repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             Thread.sleep(100)
         }
@@ -108,6 +110,11 @@ class SchedulingJobsTest {
         val slot = viewModel.selectedDateAvailability.value!!.first()
         assertEquals(days.first().toString(), slot.date)
         assertTrue(slot.epicRouting!!.startsWith("https://mychart.scheduling.example/"))
+        // The ratings tab's comments, each with its date.
+        waitFor("the comments") { viewModel.providerRatingTabBottomListData.value != null }
+        val comments = viewModel.providerRatingTabBottomListData.value!!.bottomListItems!!
+        assertEquals(listOf("Always takes time with me.", "Easy to book."), comments.map { it.comment })
+        assertTrue(comments.toString(), comments.all { it.date != null })
     }
 
     @Test
@@ -124,6 +131,22 @@ class SchedulingJobsTest {
         val list = activity.requireViewById<RecyclerView>(R.id.mammo_list)
         waitFor("three imaging locations") { (list.adapter?.itemCount ?: 0) == 3 }
         waitFor("the location names") { texts(list).any { it.contains("Breast Imaging at Baytown") } }
+
+        // A ZIP lists the nearest first; one that can't be placed lists them all and says so.
+        val zip = activity.requireViewById<TextView>(R.id.search_zip_edit)
+        fun firstName(): String? = texts(list).firstOrNull { it.startsWith("Breast Imaging") }
+        for ((code, nearest) in listOf("77521" to "Baytown", "77070" to "Willowbrook")) {
+            zip.text = code
+            zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            waitFor("$nearest first") { firstName()?.contains(nearest) == true }
+        }
+        val error = activity.requireViewById<TextView>(R.id.zip_error_text)
+        assertEquals(View.GONE, error.visibility)
+        zip.text = "99999"
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the ZIP message") { error.visibility == View.VISIBLE }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mammo_zip_error), error.text.toString())
+        waitFor("three imaging locations again") { (list.adapter?.itemCount ?: 0) == 3 }
     }
 
     @Test
