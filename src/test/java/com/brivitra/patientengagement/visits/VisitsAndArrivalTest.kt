@@ -3,9 +3,12 @@ package com.brivitra.patientengagement.visits
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.click
@@ -38,7 +41,7 @@ import java.net.URL
 /**
  * P6 (visits and their documents, arrival check-in) and P9 (a video visit by its encrypted CSN): after sign-in, a past
  * visit's link opens its details page, an after-visit summary link opens its PDF, the stay's after-visit summary
- * shows the visit's document, the arrival check-in link opens the appointment's arrival page, and a video visit link
+ * shows the visit's document (each with its page drawn), the arrival check-in link opens the appointment's arrival page, and a video visit link
  * with an encrypted CSN opens the visit's waiting room, or the server error alert when no visit has it.
  */
 @RunWith(AppTestRunner::class)
@@ -83,6 +86,13 @@ class VisitsAndArrivalTest {
         return url!!
     }
 
+    /** Whether [screen] shows a drawn PDF page: an image whose text darkens the white page. */
+    private fun showsAPage(screen: Activity): Boolean = views(screen.window.decorView).any { view ->
+        ((view as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.let { page ->
+            (0 until page.height step 2).any { y -> (0 until page.width step 2).any { x -> page.getPixel(x, y) != Color.WHITE } }
+        } == true
+    }
+
     @Test
     fun aPastVisitAndTheStaysAfterVisitSummaryShowTheVisitAndItsDocument() {
         FeatureRoutes.VIEWED_DOCUMENTS.clear()
@@ -96,13 +106,13 @@ class VisitsAndArrivalTest {
         assertTrue(URL(visit).readText().contains("Office visit with Dana Fox, MD: 12/01/2026"))
         // its after-visit summary's link opens the summary's PDF
         val pdf = follow(home, "epichttp://avs-pdf?dcsId=D1")
-        waitFor { "D1" in FeatureRoutes.VIEWED_DOCUMENTS && fragments(pdf).any { it is PdfFragment } }
+        waitFor { "D1" in FeatureRoutes.VIEWED_DOCUMENTS && fragments(pdf).any { it is PdfFragment } && showsAPage(pdf) }
 
         // the stay's after-visit summary loads the visit's document
         FeatureRoutes.VIEWED_DOCUMENTS.clear()
         click(now, "After Visit Summary")
         val summary = next()
-        waitFor { "D1" in FeatureRoutes.VIEWED_DOCUMENTS && fragments(summary).any { it is PdfFragment } }
+        waitFor { "D1" in FeatureRoutes.VIEWED_DOCUMENTS && fragments(summary).any { it is PdfFragment } && showsAPage(summary) }
         assertEquals("After Visit Summary", summary.title.toString())
     }
 

@@ -2,7 +2,10 @@ package epic.mychart.android.library.billing
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
@@ -15,6 +18,7 @@ import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.customviews.PdfViewerActivity
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +27,7 @@ import java.net.URL
 
 /**
  * P6 (billing documents): the billing page that opens from the home page's menu links the patient's statement;
- * following the link loads the bill's document from the portal and shows it in the PDF viewer.
+ * following the link loads the bill's document from the portal and shows its page in the PDF viewer.
  */
 @RunWith(AppTestRunner::class)
 class BillingDocumentTest {
@@ -57,7 +61,10 @@ class BillingDocumentTest {
         // the tapped link goes through the page's own web view client
         shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, link)
         val launcher = start(next(billing, BillingDocumentLauncherActivity::class.java.name))
-        next(launcher, PdfViewerActivity::class.java.name)
+        val viewer = start(next(launcher, PdfViewerActivity::class.java.name))
         assertEquals(launcher.getString(R.string.wp_billing_document_statement_title), launcher.title)
+        // the statement's page is drawn: its text darkens the white page
+        val drawn = (views(viewer.window.decorView).filterIsInstance<ImageView>().single().drawable as BitmapDrawable).bitmap
+        assertTrue((0 until drawn.height step 2).any { y -> (0 until drawn.width step 2).any { x -> drawn.getPixel(x, y) != Color.WHITE } })
     }
 }
