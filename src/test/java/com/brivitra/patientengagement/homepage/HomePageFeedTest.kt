@@ -2,7 +2,13 @@ package com.brivitra.patientengagement.homepage
 
 import android.app.Application
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import com.brivitra.patientengagement.homepage.menu.quicklink.QuickLinkButton
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.BaseFeedCell
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.ResultGroupFeedCell
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.GetMixedItemFeedResponse
@@ -11,6 +17,8 @@ import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.VideoVi
 import com.brivitra.patientengagement.homepage.menu.webservice.GetMenusResponse
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.call
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
+import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,11 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * P5: after signing in, the home page's menus come back per person (filtered by the supported applications, quick
  * links cut to the shortcut count), and the feed parses into its item types, binds into its cells and loses an
- * item once it is dismissed.
+ * item once it is dismissed. On the home page (drawn as the start draws it), the quick links stand below the
+ * header's welcome text, above the feed's space, and the feed's first cell shows on the screen.
  */
 @RunWith(AppTestRunner::class)
 class HomePageFeedTest {
@@ -60,5 +70,23 @@ class HomePageFeedTest {
         val after = call("homepage/getitemfeed", GetMixedItemFeedResponse::class.java).subjects.first { it.accountId == "WPR100" }.feedItems
         assertEquals(1, after.size)
         assertTrue(after[0] is VideoVisitFeedItem)
+    }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFeedsFirstCellShowsBelowTheQuickLinks() {
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
+        val home = PortalTestLogin.open(WPAPIHomepage.makeHomepageIntent(app, null))
+        PortalTestLogin.expect(home, "Lipid panel, Basic metabolic panel")
+        val screen = home.window.decorView
+        val quickLinks = views(screen).filterIsInstance<QuickLinkButton>()
+        val feed = views(screen).filterIsInstance<RecyclerView>().single()
+        assertEquals(4, quickLinks.size)
+        // once the header is laid out, the quick links end where the feed's space begins, and its first cell is on the screen
+        PortalTestLogin.waitFor {
+            feed.childCount > 0 && quickLinks.all { top(it) + it.height <= top(feed) + feed.paddingTop } && top(feed.getChildAt(0)) < screen.height
+        }
     }
 }

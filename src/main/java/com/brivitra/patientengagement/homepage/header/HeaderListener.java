@@ -53,6 +53,8 @@ public interface HeaderListener extends QuickLinksListener {
     default void onProxySelectionHidden() {
     }
 
+    /** The welcome label's height may have changed (it wraps by the header's width): the host lays out again. */
     default void onHeaderLabelChanged() {
+        onConfigurationRefresh();
     }
 }
