@@ -1,9 +1,10 @@
 // Stand-in for the portal's web pages that the portal SDK's web view opens for a feature (test results,
 // the message list, track my health, billing, check-in and arrival, screenings, symptom checker, account
-// settings): the page of a mode lists the signed-in patient's records of that feature, with a link
-// where the record has one (a bill's document), looked up in stubs/portal/data/web_pages.json (which
-// also maps each mode to its records) and then in library.json; account settings show the account's
-// own contact details from accounts.json.
+// settings, visits, the care team): the page of a mode lists the signed-in patient's records of that
+// feature, with a link where the record has one (a bill's document), looked up in
+// stubs/portal/data/web_pages.json (which also maps each mode to its records) and then in library.json;
+// account settings show the account's own contact details from accounts.json, the care team the
+// providers of the patient's stay from features_tasks.json.
 package stubs.portal;
 
 import com.google.gson.JsonArray;
@@ -54,6 +55,20 @@ final class WebPages {
                 row.addProperty("Name", field);
                 row.addProperty("Status", account.get(field).getAsString());
                 records.add(row);
+            }
+        }
+        if (key.equals("CareTeam")) {
+            // the care team of the patient's stay, as the stay's care team service serves it
+            JsonObject tasks = FeatureRoutes.data("features_tasks.json");
+            JsonObject now = tasks.getAsJsonObject("NowInfo");
+            String csn = now.has(personId) ? now.getAsJsonObject(personId).getAsJsonObject("Encounter").get("ContactSerialNumber").getAsString() : "";
+            if (tasks.getAsJsonObject("CareTeams").has(csn)) {
+                for (JsonElement provider : tasks.getAsJsonObject("CareTeams").getAsJsonArray(csn)) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("Name", provider.getAsJsonObject().get("Name").getAsString());
+                    row.addProperty("Status", provider.getAsJsonObject().get("RoleName").getAsString());
+                    records.add(row);
+                }
             }
         }
         return records;

@@ -25,7 +25,8 @@ import java.net.URL
 /**
  * P6 (the portal's web features): after sign-in, each of these features opens from the home page's menu in the
  * portal's web view, which signs in to the feature's page of the portal with a jump token; the page lists the
- * signed-in patient's records of that feature (check-in has none to show). Personalise is a screen of the app's
+ * signed-in patient's records of that feature (check-in has none to show; visits list the past visit, the care team
+ * the providers of the patient's stay). Personalise is a screen of the app's
  * own: it shows the patient's name from the login as their nickname.
  */
 @RunWith(AppTestRunner::class)
@@ -45,7 +46,8 @@ class PortalFeaturePagesTest {
         PortalTestLogin.waitFor { views(home.window.decorView).any { it is TextView && it.text.toString() == "Lipid panel, Basic metabolic panel" } }
         val shows = mapOf("Test Results" to "Lipid panel: Final", "Messages" to "Your lab results are in", "Track My Health" to "Blood pressure log",
             "Billing" to "Guarantor account 4417", "eCheck-In" to "Nothing to show.", "On My Way" to "Nothing to show.", "Screenings" to "TB screening: Due",
-            "Symptom Checker" to "Cough", "Account Settings" to "Email: alex@mail.example", "Personalize" to "Alex Rivera")
+            "Symptom Checker" to "Cough", "Account Settings" to "Email: alex@mail.example", "Personalize" to "Alex Rivera",
+            "Visits" to "Office visit with Dana Fox, MD: 12/01/2026", "Care Team" to "Dana Fox, MD: Attending physician")
         for ((feature, record) in shows) {
             // the menu button (a CoreButton: its inner button takes the click)
             views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
