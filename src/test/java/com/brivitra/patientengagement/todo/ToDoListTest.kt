@@ -1,6 +1,8 @@
 package com.brivitra.patientengagement.todo
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -14,6 +16,14 @@ import com.brivitra.patientengagement.todo.tasks.HeaderItem
 import com.brivitra.patientengagement.todo.tasks.TaskListAdapter
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.call
+import com.brivitra.patientengagement.authentication.PortalTestLogin.expect
+import com.brivitra.patientengagement.authentication.PortalTestLogin.open
+import com.brivitra.patientengagement.authentication.PortalTestLogin.tap
+import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,11 +31,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * P6 (to-do): the signed-in patient's to-do list from the portal's to-do service is grouped by day (overdue, today,
  * upcoming) with done items left out, its task rows bind their titles, and a task marked done on the server leaves
- * the list when it is loaded again.
+ * the list when it is loaded again. From the home page's menu, the to-do screen marks a task done, which the progress
+ * screen then counts, and the reminders screen opens.
  */
 @RunWith(AppTestRunner::class)
 class ToDoListTest {
@@ -70,5 +82,31 @@ class ToDoListTest {
         assertTrue(saved.isSuccess)
         assertEquals(listOf("Weigh yourself before breakfast", "Weigh yourself before breakfast", "Walk for 20 minutes"),
             rows().filterIsInstance<String>())
+    }
+
+    /** The screen that [item] of the home page's menu opens. */
+    private fun fromMenu(home: Activity, item: String): Activity {
+        PortalTestLogin.openMenuItem(home, item)
+        var next: Intent? = null
+        waitFor { next = shadowOf(home).nextStartedActivity; next != null }
+        return open(next!!)
+    }
+
+    @Test
+    fun theMenusToDoMarksATaskDoneThatItsProgressCounts() {
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
+        val home = open(WPAPIHomepage.makeHomepageIntent(app, null))
+        expect(home, "Lipid panel, Basic metabolic panel")
+        // the home page opens the patient's stay first
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).nextStartedActivity
+
+        val toDo = fromMenu(home, "To Do")
+        expect(toDo, "Weigh yourself before breakfast")
+        tap(toDo, app.getString(R.string.wp_todo_task_done))
+        waitFor { stubs.portal.FeatureTaskRoutes.STATUSES.isNotEmpty() }
+        expect(fromMenu(home, "To Do Reminders"), app.getString(R.string.wp_todo_reminder_switch))
+        // of the last week's four tasks, the one done before and the one just done
+        expect(fromMenu(home, "To Do Progress"), "2/4")
     }
 }

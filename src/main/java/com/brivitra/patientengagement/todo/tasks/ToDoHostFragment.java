@@ -1,6 +1,7 @@
 package com.brivitra.patientengagement.todo.tasks;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,16 +14,24 @@ import com.brivitra.patientengagement.core.utilities.ToastUtil;
 import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.component.ToDoComponentService;
 import com.brivitra.patientengagement.todo.models.CellPayload;
+import com.brivitra.patientengagement.todo.models.Task;
+import com.brivitra.patientengagement.todo.models.TaskInstance;
 import com.brivitra.patientengagement.todo.models.ValueCache;
+import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
 import com.brivitra.patientengagement.todo.progress.ProgressFragment;
+import com.brivitra.patientengagement.todo.progress.ProgressFragment2;
 import com.brivitra.patientengagement.todo.reminders.ManageReminderHostFragment;
+
+import java.util.Hashtable;
 
 /**
  * The to-do screen: loads the patient's to-do list from the server, keeps it in the per-patient
  * cache and shows it in a TaskListFragment. A deep link can ask for one task's row action once
- * the list is in.
+ * the list is in. The progress screen shows instead of the list with the progress that its data
+ * fragment loads for each range, and the tasks of the list that are due today and still open.
  */
-public class ToDoHostFragment extends Fragment {
+public class ToDoHostFragment extends Fragment implements ProgressFragment.ProgressListener, ProgressFragment.TaskCountSource,
+        ProgressFragment2.ProgressHost {
 
     public enum ToDoActivityType {
         TODO_ACTIVITY,
@@ -36,8 +45,11 @@ public class ToDoHostFragment extends Fragment {
     private static final String KEY_TASK_ID = "ToDoHostFragment#taskId";
     private static final String KEY_TASK_INSTANT = "ToDoHostFragment#taskInstant";
     private static final String TAG_LIST = "ToDo.tasks.TaskListFragment";
+    private static final String TAG_PROGRESS_DATA = "ToDo.progress.ToDoProgressDataFragment";
+    private static final String TAG_PROGRESS = "ToDo.progress.ProgressFragment2";
 
     private boolean showManageReminders;
+    private final Hashtable<Task.TaskType, Integer> dueTodayCounts = new Hashtable<>();
 
     public static ToDoHostFragment newInstance(PatientContext patientContext, ToDoActivityType type) {
         ToDoHostFragment fragment = new ToDoHostFragment();
@@ -88,6 +100,13 @@ public class ToDoHostFragment extends Fragment {
                     .add(R.id.wp_todo_host_container, TaskListFragment.newInstance(getPatientContext()), TAG_LIST)
                     .commitNow();
         }
+        if (getArguments().getSerializable(KEY_TYPE) == ToDoActivityType.TODO_PROGRESS_ACTIVITY
+                && getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DATA) == null) {
+            getChildFragmentManager().beginTransaction()
+                    .add(ProgressFragment.newInstance(getPatientContext()), TAG_PROGRESS_DATA)
+                    .replace(R.id.wp_todo_host_container, ProgressFragment2.newInstance(getPatientContext()), TAG_PROGRESS)
+                    .commitNow();
+        }
         if (showManageReminders) {
             showManageReminders = false;
             getChildFragmentManager().beginTransaction()
@@ -111,6 +130,7 @@ public class ToDoHostFragment extends Fragment {
                     }
                     CellPayload payload = new CellPayload(response, patientContext);
                     ValueCache.putValue("ToDo.ToDoDataHolder#KEY_TO_DO_TASKS", payload, patientContext.getPatient().getIdentifier());
+                    countDueToday(payload);
                     showTaskList(payload);
                 })
                 .setErrorListener(exception -> {
@@ -155,5 +175,71 @@ public class ToDoHostFragment extends Fragment {
             ((ProgressFragment) progress).setDataComplete(false);
             ((ProgressFragment) progress).refresh();
         }
+    }
+
+    private void countDueToday(CellPayload payload) {
+        // the data fragment reads this map as it stands, with every type in it
+        for (Task.TaskType type : Task.TaskType.values()) {
+            dueTodayCounts.put(type, 0);
+        }
+        for (CellPayload.ListItemHolder holder : payload.getListItems()) {
+            if (holder.getItem() instanceof TaskInstance && holder.getDate() != null && DateUtils.isToday(holder.getDate().getTime())
+                    && !((TaskInstance) holder.getItem()).isFinished()) {
+                Task.TaskType type = ((TaskInstance) holder.getItem()).getTaskType();
+                dueTodayCounts.put(type, dueTodayCounts.get(type) + 1);
+            }
+        }
+    }
+
+    private ProgressFragment getProgressData() {
+        return (ProgressFragment) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DATA);
+    }
+
+    private ProgressFragment2 getProgressScreen() {
+        return (ProgressFragment2) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS);
+    }
+
+    @Override
+    public Hashtable getTaskCounts() {
+        return dueTodayCounts;
+    }
+
+    @Override
+    public void onProgressLoaded(boolean hasLoadedAll, ProgressFragment2.ProgressRange range) {
+        if (getProgressScreen() != null) {
+            getProgressScreen().onProgressDataLoaded(hasLoadedAll, range);
+        }
+    }
+
+    @Override
+    public void onProgressError(boolean hasLoadedAll, ProgressFragment2.ProgressRange range) {
+        if (getProgressScreen() != null) {
+            getProgressScreen().onProgressLoadFailed(hasLoadedAll, range);
+        }
+    }
+
+    @Override
+    public boolean hasProgressData() {
+        return getProgressData().isDataComplete();
+    }
+
+    @Override
+    public GetProgressServiceResponse getProgressResponse(ProgressFragment2.ProgressRange range) {
+        return getProgressData().getResponse(range);
+    }
+
+    @Override
+    public int getTaskCount(Task.TaskType taskType) {
+        return getProgressData().getTaskCount(taskType);
+    }
+
+    @Override
+    public void prepareProgressData() {
+        getProgressData().refresh();
+    }
+
+    @Override
+    public String getErrorMessage(ProgressFragment2.ProgressRange range) {
+        return getProgressData().consumeErrorTitle(range);
     }
 }

@@ -57,7 +57,8 @@ public class ComponentActivity extends AppCompatActivity implements IComponentHo
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        // the frame that component fragments without a view of their own (the to-do host) add their screens to
+        container.setId(R.id.wp_component_frame);
         setContentView(container);
         String className = getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS);
         if (savedInstanceState == null && className != null) {

@@ -8,6 +8,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IInfectionControlComponentAPI
 import com.brivitra.patientengagement.core.component.IMessagingComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI
+import com.brivitra.patientengagement.core.component.IToDoComponentAPI
 import com.brivitra.patientengagement.core.component.IVisitsComponentAPI
 import com.brivitra.patientengagement.core.deeplink.DeepLinkLaunchParameters
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
@@ -39,7 +40,8 @@ import epic.mychart.android.library.utilities.SessionManager
 /**
  * Builds the intents that open the portal's features in a [ComponentActivity] for the signed-in user
  * and the selected patient: the features the SDK has screens of its own for (education, health
- * summary, COVID-19 status, the "now" screen, the messaging component's message list) open those, and
+ * summary, COVID-19 status, the "now" screen, the messaging component's message list, the to-do list with
+ * its reminders and progress) open those, and
  * those with a web view manager or screen of their own (symptom checker, on my way, track my health,
  * billing, account settings, screenings, personalise) open through it, and a bill's document opens in
  * its PDF screen; an upcoming appointment opens on its details page for the link's CSN, an arrival
@@ -116,6 +118,12 @@ object SpringboardIntents {
                 ?.makeCovidStatusFragment(patient, patient?.organization?.identifier)
             BaseFeatureType.MYCHART_NOW_HOME -> components.get(ComponentAPIKey.MyChartNow, IMyChartNowComponentAPI::class.java)
                 ?.getMyChartNowFullscreenFragment(patient, featureType.getName(context), true)
+            // the to-do component's list (of overdue tasks where the link asks), reminders and progress
+            BaseFeatureType.TODO -> components.get(ComponentAPIKey.ToDo, IToDoComponentAPI::class.java)?.let {
+                if (deepLink.apiActivity is WPAPIActivityIdentifier.ToDoOverdue) it.getToDoOverdueFragment(patient, context) else it.getToDoFragment(patient, context, null, null)
+            }
+            BaseFeatureType.TODO_MANAGE_REMINDERS -> components.get(ComponentAPIKey.ToDo, IToDoComponentAPI::class.java)?.getToDoManageRemindersFragment(patient, context)
+            BaseFeatureType.TODO_PROGRESS -> components.get(ComponentAPIKey.ToDo, IToDoComponentAPI::class.java)?.getToDoProgressFragment(patient, context)
             BaseFeatureType.MESSAGES_LIST -> components.get(ComponentAPIKey.Messages, IMessagingComponentAPI::class.java)
                 ?.getMessageListFragment(patient, context)
             // its tabs, on the one the link names

@@ -24,8 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P6 (the portal's native features): after sign-in, education, the care team and a happening-soon event open from
- * the home page in the SDK's own screens and show the signed-in patient's records from the portal.
+ * P6 (the portal's native features): after sign-in, education, the care team, the problem list (the menu's item opens
+ * the stay, whose tile lists them) and a happening-soon event open from the home page in the SDK's own screens and
+ * show the signed-in patient's records from the portal.
  */
 @RunWith(AppTestRunner::class)
 class PortalNativeFeaturesTest {
@@ -61,6 +62,13 @@ class PortalNativeFeaturesTest {
         stay().finish()
         val education = opened(home) { PortalTestLogin.openMenuItem(home, "Education") }
         expect(education, "Managing your cholesterol", "Preparing for your video visit")
+    }
+
+    @Test
+    fun theMenusProblemListOpensTheStayWhoseProblemsTileListsThem() {
+        stay().finish()
+        val now = opened(home) { PortalTestLogin.openMenuItem(home, "Problem List") }
+        expect(opened(now) { tap(now, "Problems") }, "Chest pain")
     }
 
     @Test
