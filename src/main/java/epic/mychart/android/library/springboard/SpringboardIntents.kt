@@ -8,6 +8,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IInfectionControlComponentAPI
 import com.brivitra.patientengagement.core.component.IMessagingComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartNowComponentAPI
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.component.IToDoComponentAPI
 import com.brivitra.patientengagement.core.component.IVisitsComponentAPI
 import com.brivitra.patientengagement.core.deeplink.DeepLinkLaunchParameters
@@ -41,7 +42,7 @@ import epic.mychart.android.library.utilities.SessionManager
  * Builds the intents that open the portal's features in a [ComponentActivity] for the signed-in user
  * and the selected patient: the features the SDK has screens of its own for (education, health
  * summary, COVID-19 status, the "now" screen, the messaging component's message list, the to-do list with
- * its reminders and progress) open those, and
+ * its reminders and progress) open those, the app's preferences open its own screen, and
  * those with a web view manager or screen of their own (symptom checker, on my way, track my health,
  * billing, account settings, screenings, personalise) open through it, and a bill's document opens in
  * its PDF screen; an upcoming appointment opens on its details page for the link's CSN, an arrival
@@ -63,6 +64,9 @@ object SpringboardIntents {
             BaseFeatureType.ONMYWAY -> return OnMyWayWebViewManager.createIntent(context, emptyList())
             // a bill's document loads in the library's own PDF screen, from the link's parameters
             BaseFeatureType.BILLING_DOCUMENT -> return Intent(context, BillingDocumentLauncherActivity::class.java)
+            // the app's own preferences screen, where the app has one
+            BaseFeatureType.APP_PREFERENCES -> return ComponentAPIProvider.getComponentAPIProvider()
+                .get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)?.getAppPreferencesIntent(context)
             else -> {}
         }
         val userContext = SessionManager.getUserContext() ?: return null

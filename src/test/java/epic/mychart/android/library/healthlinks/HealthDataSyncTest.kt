@@ -1,17 +1,21 @@
 package epic.mychart.android.library.healthlinks
 
+import android.app.Activity
 import android.app.job.JobParameters
 import android.app.job.JobScheduler
+import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.appcompat.widget.SwitchCompat
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.app
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
+import com.brivitra.patientengagement.core.component.ComponentAPIKey
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider
+import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import com.google.gson.JsonObject
 import epic.mychart.android.library.R
-import epic.mychart.android.library.general.DeepLinkManager
-import epic.mychart.android.library.preferences.PreferencesFragmentActivity
+import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,21 +26,36 @@ import org.robolectric.Shadows.shadowOf
 import stubs.portal.LibraryRoutes
 
 /**
- * P8: the signed-in patient links Health Connect on the health links screen, which schedules the
- * sync job; the job, started as the system starts it, sends the readings of the granted rows.
+ * P8: the signed-in patient turns Health Connect on in the app's preferences and links it on the health links
+ * screen, both opened from the home page's menu; linking schedules the sync job, which, started as the system
+ * starts it, sends the readings of the granted rows.
  */
 @RunWith(AppTestRunner::class)
 class HealthDataSyncTest {
     /** The readings the stub got for the link. */
     private fun stubReadings(linkId: String?): List<JsonObject> = LibraryRoutes.READINGS[linkId].orEmpty()
 
+    /** The screen that [item] of the home page's menu opens. */
+    private fun fromMenu(home: Activity, item: String): Activity {
+        PortalTestLogin.openMenuItem(home, item)
+        var next: Intent? = null
+        waitFor { next = shadowOf(home).nextStartedActivity; next != null }
+        return PortalTestLogin.open(next!!)
+    }
+
     @Test
     fun linkingHealthConnectSchedulesTheJobThatSendsTheGrantedRowsReadings() {
         PortalTestLogin.loadPhonebook()
         PortalTestLogin.signIn()
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
+        val home = PortalTestLogin.open(WPAPIHomepage.makeHomepageIntent(app, null))
+        // the home page opens the patient's stay first
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).nextStartedActivity
         // The patient turns Health Connect on in the app's preferences and opens the menu's health links item.
-        views(Robolectric.buildActivity(PreferencesFragmentActivity::class.java).setup().get().window.decorView).first { it is SwitchCompat }.performClick()
-        val screen = Robolectric.buildActivity(HealthLinksActivity::class.java, DeepLinkManager.buildIntentForUrl("epichttp://healthlinks", app)).setup().get()
+        views(fromMenu(home, "App Preferences").window.decorView).first { it is SwitchCompat }.performClick()
+        val screen = fromMenu(home, "Linked Apps and Devices")
+        assertTrue(screen is HealthLinksActivity)
         PortalTestLogin.click(screen, app.getString(R.string.wp_link_health_connect_button))
         // Health Connect asks for the read permissions; the patient grants all but heart rate.
         waitFor { shadowOf(screen).lastRequestedPermission != null }
