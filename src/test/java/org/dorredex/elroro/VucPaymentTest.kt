@@ -9,16 +9,24 @@ import timber.log.Timber
 import org.dorredex.elroro.fragment.ConfirmFragment
 import org.dorredex.elroro.fragment.InsuranceFragment
 import org.dorredex.elroro.fragment.PaymentCardFragment
+import org.dorredex.elroro.fragment.PaymentCodeFragment
 import org.dorredex.elroro.fragment.PaymentLandingFragment
+import android.os.Looper
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 
-/** V5: the card is declined (the payment stand-in answers unpaid); insurance pays and shows on the confirmation. */
+/**
+ * V5: the card is declined (the payment stand-in answers unpaid); insurance pays and shows on the
+ * confirmation; a right coupon code clears the error of a wrong one.
+ */
 @RunWith(AppTestRunner::class)
 class VucPaymentTest {
     @After
@@ -66,5 +74,25 @@ class VucPaymentTest {
         assertEquals("Insurance", confirm.findViewById<TextView>(R.id.paymentMethod).text.toString())
         val payment = confirm.findViewById<TextView>(R.id.visitReason).text.toString()
         assertTrue(payment, payment.contains("Aetna") && payment.contains("W123456789"))
+    }
+
+    @Test
+    fun rightCouponCodeClearsTheErrorOfAWrongOne() {
+        val visit = VucTestSupport.toPayment("coupon@vuc.example", "Cough")
+        val landing = VucTestSupport.waitForScreen<PaymentLandingFragment>(visit).requireView()
+        assertTrue(landing.findViewById<TextView>(R.id.noInsurance).text.contains("$49"))
+        landing.findViewById<View>(R.id.serviceCodeSelect).performClick()
+        val coupon = VucTestSupport.waitForScreen<PaymentCodeFragment>(visit).requireView()
+        coupon.findViewById<EditText>(R.id.visitServiceCodeText).setText("NOPE")
+        coupon.findViewById<View>(R.id.button_apply).performClick()
+        // the answer to the wrong code comes in when the user has already applied the right one
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idle()
+        val end = System.currentTimeMillis() + 20_000
+        while (looper.isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        coupon.findViewById<EditText>(R.id.visitServiceCodeText).setText("WELCOME15")
+        coupon.findViewById<View>(R.id.button_apply).performClick()
+        VucTestSupport.waitFor { coupon.findViewById<View>(R.id.buttonServiceContinue).isEnabled }
+        assertNull(coupon.findViewById<TextInputLayout>(R.id.visitServiceCode).error)
     }
 }

@@ -54,6 +54,7 @@ class PaymentCodeViewModel(private val app: Application) : IntakeViewModelBase(a
                 // Reading the event consumes it, so when the key changes later this branch is
                 // skipped and the result is judged by validatedCode instead.
                 serviceIsValid != null && serviceIsValid.hasUnhandledContent() -> if (serviceIsValid.getContentIfNotHandled()!!) {
+                    _errorMessageLiveData.value = null
                     imageIcon.CORRECT
                 } else {
                     _errorMessageLiveData.value = app.getString(R.string.service_code_invalid)
