@@ -21,7 +21,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 
-/** V3: intake for myself with a field left empty; a returning user's phone edit and profile. */
+/**
+ * V3: intake for myself with a field left empty; a returning user's phone edit and profile; intake
+ * for someone else by a returning user (their contact) and a new user (their own contact fields).
+ */
 @RunWith(AppTestRunner::class)
 class VucIntakeTest {
     /** The error that the field's input layout shows. */
@@ -98,5 +101,22 @@ class VucIntakeTest {
         VucTestSupport.pick(visit.getString(R.string.relation_mother))
         view.findViewById<android.widget.CompoundButton>(R.id.sameContactSwitch).isChecked = true
         requiredFieldHoldsTheForm(visit, view, R.id.lastNameInputText, "Lee")
+    }
+
+    @Test
+    fun newUsersIntakeForSomeoneElseAsksForTheirOwnContact() {
+        val visit = VucTestSupport.dashboard("new.parent@vuc.example")
+        visit.findViewById<View>(R.id.button_someone_else).performClick()
+        VucTestSupport.waitFor { true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.understand_and_continue_btn).performClick()
+        val view = VucTestSupport.waitForScreen<SomeoneElseIntakeFragment>(visit).requireView()
+        VucTestSupport.waitFor { true }
+        // the service holds no contact of theirs to copy: they give their own, or the patient's
+        assertFalse(view.findViewById<View>(R.id.sameContactSwitch).isShown)
+        assertTrue(view.findViewById<View>(R.id.yourContactContainer).isShown)
+        view.findViewById<android.widget.CompoundButton>(R.id.sameAsPrimarySwitch).isChecked = true
+        VucTestSupport.waitFor { true }
+        assertFalse(view.findViewById<View>(R.id.yourContactContainer).isShown)
+        assertTrue(view.findViewById<View>(R.id.patientContactForm).isShown)
     }
 }

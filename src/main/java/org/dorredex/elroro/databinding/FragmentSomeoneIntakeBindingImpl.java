@@ -294,12 +294,17 @@ public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBindi
         yourInformationContainer.setVisibility(visibleIf(!Boolean.TRUE.equals(returnUser)));
         TextViewBindingAdapter.setText(patientName, read(vm.getPrimaryNameDisplay()));
         TextViewBindingAdapter.setText(primaryPhone, read(vm.getPrimaryPhoneDisplay()));
+        // "Same contact as mine" copies the contact the service holds for the user, so only a
+        // returning user gets it; a new user's own contact can instead be the patient's.
         Boolean sameContact = read(vm.getSameContactAsPrimary());
         sameContactSwitch.setChecked(Boolean.TRUE.equals(sameContact));
-        yourContactContainer.setVisibility(visibleIf(!Boolean.TRUE.equals(returnUser) && !Boolean.TRUE.equals(sameContact)));
+        sameContactText.setVisibility(visibleIf(returnUser));
+        sameContactSwitch.setVisibility(visibleIf(returnUser));
+        patientContactForm.setVisibility(visibleIf(!Boolean.TRUE.equals(sameContact)));
         Boolean sameAddress = read(vm.getSameAddress());
         sameAsPrimarySwitch.setChecked(Boolean.TRUE.equals(sameAddress));
-        patientContactForm.setVisibility(visibleIf(!Boolean.TRUE.equals(sameAddress)));
+        sameAsPrimaryContainer.setVisibility(visibleIf(!Boolean.TRUE.equals(returnUser)));
+        yourContactContainer.setVisibility(visibleIf(!Boolean.TRUE.equals(returnUser) && !Boolean.TRUE.equals(sameAddress)));
         intakeErrorSummary.setVisibility(visibleIf(read(vm.getShowErrorSummary())));
         BindingAdapter.setButtonEnable(btnContinue, Boolean.TRUE.equals(read(vm.getValidated())));
         while (next < OBSERVED_COUNT) updateLiveDataRegistration(next++, null);
