@@ -57,6 +57,7 @@ open class Session internal constructor(internal val context: Context, val sessi
         val own = Connection(UUID.randomUUID().toString(), token)
         connection = own
         val others = room()
+        val mine = published.toList()
         synchronized(ROOMS) { ROOMS.getOrPut(sessionId) { mutableListOf() }.add(this) }
         MAIN.post {
             sessionListener?.onConnected(this)
@@ -64,6 +65,7 @@ open class Session internal constructor(internal val context: Context, val sessi
                 other.connectionListener?.onConnectionCreated(other, own)
                 connectionListener?.onConnectionCreated(this, other.connection)
                 other.published.forEach { sessionListener?.onStreamReceived(this, it.stream) }
+                mine.forEach { other.sessionListener?.onStreamReceived(other, it.stream) }
             }
         }
     }
@@ -88,9 +90,11 @@ open class Session internal constructor(internal val context: Context, val sessi
         publisher.session = this
         publisher.stream = Stream(UUID.randomUUID().toString(), connection, publisher.name)
         published.add(publisher)
+        // a stream published before the session connects reaches the others when it connects
+        val connected = connection != null
         MAIN.post {
             publisher.publisherListener?.onStreamCreated(publisher, publisher.stream)
-            room().filter { it !== this }.forEach { it.sessionListener?.onStreamReceived(it, publisher.stream) }
+            if (connected) room().filter { it !== this }.forEach { it.sessionListener?.onStreamReceived(it, publisher.stream) }
         }
     }
 

@@ -17,8 +17,10 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.DecodeHintType
 import com.google.zxing.qrcode.QRCodeReader
+import com.opentok.android.OpentokError
 import com.opentok.android.Publisher
 import com.opentok.android.Session
+import com.opentok.android.Stream
 import java.time.LocalDate
 import java.util.concurrent.TimeUnit
 import okhttp3.MediaType.Companion.toMediaType
@@ -56,8 +58,9 @@ import org.robolectric.shadows.ShadowWifiInfo
 /**
  * V8 and V9: a visit the stub server holds is resumed through the SDK and its visit screen runs:
  * the waiting room shows the wait time, the call connects when the provider publishes (through the
- * OpenTok stand-in), a chat message sent comes back into the list, a phone call pauses the camera,
- * and TytoCare pairing shows a QR code of the server's pairing details.
+ * OpenTok stand-in) and the provider sees the patient's stream, a chat message sent comes back into
+ * the list, a phone call pauses the camera, and TytoCare pairing shows a QR code of the server's
+ * pairing details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -131,9 +134,19 @@ class VirtualVisitTest {
         val tokbox = stubs.elroro.Server.visit(visitId)!!["tokBoxVisit"] as Map<*, *>
         val conference = (tokbox["videoConferenceSession"] as Map<*, *>)["sessionId"] as String
         val provider = Session.Builder(activity, tokbox["apiKey"] as String, conference).build()
+        val seen = mutableListOf<Stream>()
+        provider.setSessionListener(object : Session.SessionListener {
+            override fun onConnected(session: Session?) {}
+            override fun onDisconnected(session: Session?) {}
+            override fun onStreamReceived(session: Session?, stream: Stream?) { seen += stream!! }
+            override fun onStreamDropped(session: Session?, stream: Stream?) {}
+            override fun onError(session: Session?, error: OpentokError?) {}
+        })
         provider.connect("provider-token")
         provider.publish(Publisher.Builder(activity).name("Dr. Ray").build())
         until("the video call") { fragment.currentUiState() == VisitUiState.VIDEO_CALL }
+        // and the provider sees the patient, who publishes on joining the call
+        until("the patient's stream") { seen.any { it.connection !== provider.connection } }
 
         // a chat message sent comes back into the list and is saved at the server
         fragment.binding.chatLayout.chatInput.setText("My throat hurts")
