@@ -47,6 +47,8 @@ public final class StubServer {
     }
 
     public static synchronized void start() throws Exception {
+        // the device's key store comes with the stubs, for runs and tests alike
+        stubs.elroro.AndroidKeyStoreStandIn.install();
         if (HOSTS.isEmpty()) {
             for (String part : PARTS) {
                 try {

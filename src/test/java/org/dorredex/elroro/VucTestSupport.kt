@@ -42,7 +42,6 @@ object VucTestSupport {
         stubs.server.StubServer.start()
         // a new app process: the SDK's data layer is a static object that an earlier test of this sandbox left running
         org.elroro.dal.DAL.stop()
-        stubs.elroro.AndroidKeyStoreStandIn.install()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)

@@ -41,7 +41,6 @@ class DalRulesTest {
 
     private fun start(answer: String) {
         stubs.server.StubServer.start()
-        stubs.elroro.AndroidKeyStoreStandIn.install()
         ElroRoSDK.init(app, object : Environment {
             override val fhirOrchUrl = app.getString(R.string.elroro_fhirorch_url)
             override val virtualVisitUrl = app.getString(R.string.elroro_virtualvisit_url)

@@ -6,7 +6,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
-import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,22 +32,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
-import java.io.InputStream
-import java.io.OutputStream
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
 import java.time.Duration
-import java.util.Collections
-import java.util.Date
-import java.util.Enumeration
-import javax.crypto.KeyGenerator
-import javax.crypto.KeyGeneratorSpi
-import javax.crypto.SecretKey
 
 /**
  * Shared steps of the portal tests: the stub servers and the phonebook, a full sign-in through
@@ -125,9 +109,6 @@ object PortalTestLogin {
         // the passcode card is the one a device without biometrics gets
         if (passcode != null || biometric) {
             Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(biometric)
-            // this sandbox's key store (a provider of an earlier test's sandbox holds other classes)
-            Security.removeProvider("AndroidKeyStore")
-            Security.addProvider(DeviceKeyStore())
         }
         val setup = Robolectric.buildActivity(SecondaryLoginSetupView::class.java, intent).setup().get()
         if (biometric) {
@@ -207,50 +188,5 @@ object PortalTestLogin {
         val shows = { v: View -> views(v).any { it is TextView && it.text.toString() == label } }
         waitFor { views(activity.window.decorView).any { it.hasOnClickListeners() && shows(it) } }
         views(activity.window.decorView).first { it.hasOnClickListeners() && shows(it) }.performClick()
-    }
-
-    /**
-     * Stand-in of the device's key store (which Robolectric does not have): the "AndroidKeyStore"
-     * provider's AES key generator, as the secondary login set-up creates its token keys with it,
-     * and the key store that gives them back by alias.
-     */
-    class DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "test device key store") {
-        init {
-            put("KeyGenerator.AES", AesKeys::class.java.name)
-            put("KeyStore.AndroidKeyStore", StoredKeys::class.java.name)
-        }
-    }
-
-    private val storedKeys = mutableMapOf<String, SecretKey>()
-
-    class AesKeys : KeyGeneratorSpi() {
-        private val keys = KeyGenerator.getInstance("AES")
-        private var alias: String? = null
-        override fun engineInit(random: SecureRandom?) = keys.init(256)
-        override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) {
-            alias = (params as? KeyGenParameterSpec)?.keystoreAlias
-            keys.init(256)
-        }
-        override fun engineInit(keysize: Int, random: SecureRandom?) = keys.init(keysize)
-        override fun engineGenerateKey(): SecretKey = keys.generateKey().also { key -> alias?.let { storedKeys[it] = key } }
-    }
-
-    class StoredKeys : KeyStoreSpi() {
-        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = storedKeys[alias]
-        override fun engineContainsAlias(alias: String) = alias in storedKeys
-        override fun engineIsKeyEntry(alias: String) = alias in storedKeys
-        override fun engineDeleteEntry(alias: String) { storedKeys.remove(alias) }
-        override fun engineAliases(): Enumeration<String> = Collections.enumeration(storedKeys.keys.toList())
-        override fun engineSize() = storedKeys.size
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = null
-        override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificateAlias(cert: Certificate): String? = null
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
-        override fun engineStore(stream: OutputStream?, password: CharArray?) = throw UnsupportedOperationException()
     }
 }

@@ -266,7 +266,6 @@ class HomeStartTest {
         assertTrue(linked.isFinishing)
 
         // A stored visit that the virtual-visit service reports as waiting is offered again; accepting rejoins it.
-        stubs.elroro.AndroidKeyStoreStandIn.install()
         val created = OkHttpClient().newCall(
             Request.Builder().url("https://virtualvisit.elroro.example/api/9/visits").header("Authorization", "Bearer ann@example.com")
                 .post("""{"patient":{"firstName":"Ann","lastName":"Lee"},"visitDetails":{"stateLicensure":"TX"}}""".toRequestBody("application/json".toMediaType()))

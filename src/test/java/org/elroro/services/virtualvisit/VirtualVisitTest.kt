@@ -67,7 +67,6 @@ class VirtualVisitTest {
     @Before
     fun start() {
         stubs.server.StubServer.start()
-        stubs.elroro.AndroidKeyStoreStandIn.install()
         DAL.stop() // a test of the app before this one may have left the SDK's data layer running in this sandbox
         ElroRoSDK.init(app, object : Environment {
             override val fhirOrchUrl = app.getString(R.string.elroro_fhirorch_url)
