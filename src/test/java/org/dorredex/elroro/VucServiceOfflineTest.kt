@@ -6,7 +6,6 @@ import org.dorredex.elroro.activity.ElroRoAuth0Activity
 import org.dorredex.elroro.fragment.ServiceOfflineFragment
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.common.launchDarkly.FeatureFlagService
-import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,8 +45,6 @@ class VucServiceOfflineTest {
 
     @Test
     fun offlineFlagShowsTheOfflineScreen() {
-        // the push token that FCM hands the app (Play services are not on the JVM); flags are asked for it
-        GlobalContext.get().get<TokenProvider>().setToken("device-token")
         VucTestSupport.prepareDevice()
         val featureFlags = GlobalContext.get().get<FeatureFlagService>()
         VucTestSupport.waitFor { featureFlags.observeReady().value }

@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.common.PreferenceStore
-import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.koin.core.context.GlobalContext
 import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,8 +51,6 @@ class VucVisitStartTest {
     @Test
     fun aVisitLinkResumesTheVisitAfterSignIn() {
         val user = "resume.visit@vuc.example"
-        // the push token that FCM hands the app (Play services are not on the JVM): the resumed visit registers it
-        GlobalContext.get().get<TokenProvider>().setToken("device-token")
         VucTestSupport.prepareDevice()
         VucTestSupport.returningPatient(user, "2145550123")
         val visitId = VucTestSupport.visitAtService(user)

@@ -18,6 +18,7 @@ import org.dorredex.scheduling.fad.profile.ProfileViewModel
 import org.dorredex.scheduling.mammo.MammoLandingActivity
 import org.dorredex.scheduling.repo.IOpenSchedulingRepo
 import org.dorredex.scheduling.samedayclinic.SDCLandingActivity
+import org.dorredex.scheduling.samedayclinic.SDCMapViewFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +30,8 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import stubs.device.PlainMaps
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
 
@@ -116,6 +119,18 @@ class SchedulingJobsTest {
         val list = activity.requireViewById<RecyclerView>(R.id.recycle_clinics)
         waitFor("three clinics") { (list.adapter?.itemCount ?: 0) == 3 }
         waitFor("the clinic names") { texts(list).any { it == "Same-Day Clinic at Medical Center" } }
+        // The action bar's Map opens the map, which marks each clinic with its name and hours.
+        shadowOf(activity).clickMenuItem(R.id.map)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.SDCNavHostFragment) as NavHostFragment
+        var map: SDCMapViewFragment? = null
+        waitFor("the map's markers") {
+            map = host.childFragmentManager.primaryNavigationFragment as? SDCMapViewFragment
+            map?.map?.let { Shadow.extract<PlainMaps.PlainMap>(it).markers().size == 3 } == true
+        }
+        val markers = Shadow.extract<PlainMaps.PlainMap>(map!!.map).markers()
+        assertEquals(listOf("Same-Day Clinic at Medical Center", "Same-Day Clinic at Sugar Land", "Same-Day Clinic at Willowbrook"), markers.map { it.title })
+        assertEquals(markers.map { it.title }, markers.map { it.tag })
+        assertEquals("8 a.m. - 8 p.m.", markers[0].snippet)
     }
 
     @Test

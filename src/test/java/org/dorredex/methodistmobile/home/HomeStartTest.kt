@@ -31,7 +31,6 @@ import org.dorredex.methodistmobile.MethodistApplication
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.PreferenceStore
 import org.dorredex.methodistmobile.common.navigation.NavigationManager
-import org.dorredex.methodistmobile.common.token.TokenProvider
 import org.dorredex.methodistmobile.help.activity.HelpActivity
 import org.dorredex.methodistmobile.help.activity.HelpDetailFragment
 import org.dorredex.methodistmobile.onboarding.OnBoardingActivity
@@ -157,8 +156,6 @@ class HomeStartTest {
 
     @Test
     fun homeShowsTilesDrawerBottomBarAndBanner() {
-        // The push token that FCM hands the app (Play services, which fetch it, are not on the JVM); flags are asked for it.
-        KoinJavaComponent.get<TokenProvider>(TokenProvider::class.java).setToken("device-token")
         val home = start(Intent(app, MainActivity::class.java))
         assertEquals(View.VISIBLE, home.view<View>(R.id.card_billing).visibility) // the Find a Doctor tile
         // The announcement flag's banner, with its heading and read-more link.

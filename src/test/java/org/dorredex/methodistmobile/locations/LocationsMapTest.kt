@@ -25,20 +25,14 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import timber.log.Timber
 
 /**
  * H8: the locations map loads the back end's locations into Room, searches them by name, filters
- * them by type and shows a location's details. Under Robolectric no map renderer ever hands the
- * activity a GoogleMap, so the camera and cluster steps are skipped by the activity's own guards.
+ * them by type and shows a location's details, on the plain map of stubs/device (which draws nothing).
  */
 @RunWith(AppTestRunner::class)
-@Config(
-    shadows = [DeviceServicesShadows.PlayServicesPresent::class, DeviceServicesShadows.OfflinePlaces::class],
-    instrumentedPackages = ["com.google.android.gms.common", "com.google.android.libraries.places.api"]
-)
 class LocationsMapTest {
 
     @After
@@ -61,6 +55,9 @@ class LocationsMapTest {
         val activity = Robolectric.buildActivity(HMMapActivity::class.java).setup().visible().get()
         val dataVM = ViewModelProvider(activity)[LocationsViewModel::class.java]
         waitFor({ dataVM.getLocations().value }) { dataVM.getLocations().value?.size == 6 }
+        // The map shows them around the default centre (no position known): five lie within 25 miles.
+        val count = activity.findViewById<TextView>(R.id.text_view)!!
+        waitFor({ count.text }) { count.text.toString() == "5 results" }
 
         // Search: typing in the menu's search field lists the matching saved locations.
         val menu = MenuBuilder(activity)
