@@ -6,8 +6,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.findNavController
 import com.auth0.android.provider.AuthenticationActivity
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,8 +45,7 @@ class VucAccountTest {
         shadowOf(visit).clickMenuItem(R.id.action_delete)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.button_delete_account).performClick()
         val nav = visit.findNavController(R.id.ElroRoVisitNavHostFragment)
-        VucTestSupport.waitFor { nav.currentDestination?.id == R.id.deletionConfirmFragment }
-        assertEquals(R.id.deletionConfirmFragment, nav.currentDestination?.id)
-        assertTrue(visit.findViewById<TextView>(R.id.account_delete_confirm).isShown)
+        // the destination changes at once, its screen comes with the fragment transaction
+        VucTestSupport.waitFor { nav.currentDestination?.id == R.id.deletionConfirmFragment && visit.findViewById<TextView>(R.id.account_delete_confirm)?.isShown == true }
     }
 }

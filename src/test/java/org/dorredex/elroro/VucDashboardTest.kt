@@ -18,9 +18,10 @@ class VucDashboardTest {
     fun dashboardShowsWaitTimeAndWelcome() {
         val visit = VucTestSupport.visitScreen()
         val waitTime = { visit.findViewById<TextView>(R.id.waitTime)?.text?.toString().orEmpty() }
-        VucTestSupport.waitFor { waitTime().contains(visit.getString(R.string.minutes)) }
+        val welcome = { visit.findViewById<TextView>(R.id.welcomeTitle)?.text?.toString().orEmpty() }
+        // the wait time and the patient's name come with their own answers
+        VucTestSupport.waitFor { waitTime().contains(visit.getString(R.string.minutes)) && welcome().isNotEmpty() }
         assertTrue(waitTime().startsWith(visit.getString(R.string.estimated_wait_time)))
-        val welcome = visit.findViewById<TextView>(R.id.welcomeTitle).text.toString()
-        assertTrue(welcome, welcome.startsWith(visit.getString(R.string.welcome_default)))
+        assertTrue(welcome(), welcome().startsWith(visit.getString(R.string.welcome_default)))
     }
 }

@@ -76,7 +76,10 @@ class VucIntakeTest {
         VucTestSupport.waitFor { edit.findViewById<View>(R.id.button_update).isEnabled }
         edit.findViewById<View>(R.id.button_update).performClick()
         val profile = VucTestSupport.waitForScreen<ReturnUserProfileFragment>(visit).requireView()
-        assertTrue(profile.findViewById<TextView>(R.id.patientName).text.startsWith("Ann Lee"))
+        val name = profile.findViewById<TextView>(R.id.patientName)
+        // the screen binds the name at its next frame
+        VucTestSupport.waitFor { name.text.isNotEmpty() }
+        assertTrue(name.text.startsWith("Ann Lee"))
         profile.findViewById<View>(R.id.buttonContinue).performClick()
         // a returning user's intake starts at the reason
         VucTestSupport.waitForScreen<VisitReasonFragment>(visit)

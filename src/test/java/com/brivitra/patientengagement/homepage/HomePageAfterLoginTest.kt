@@ -12,8 +12,6 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,12 +44,14 @@ class HomePageAfterLoginTest {
     @Test
     fun homePageShowsThePatientsMenusAndFeed() {
         val screen = openHomePage()
-        runCatching { waitFor { "Lipid panel, Basic metabolic panel" in shown(screen) } }
-            .onFailure { throw AssertionError("home page shows ${shown(screen)}") }
-        val texts = shown(screen)
-        assertTrue(texts.toString(), "Welcome, Alex Rivera" in texts)
-        assertEquals(listOf("Test Results", "To Do", "Messages", "Visits"), texts.filter { it in quickLinks })
-        assertTrue("1 new comment" in texts)
+        // the header, the quick links and the feed each come with their own answer
+        runCatching {
+            waitFor {
+                val texts = shown(screen)
+                "Welcome, Alex Rivera" in texts && "Lipid panel, Basic metabolic panel" in texts && "1 new comment" in texts &&
+                    texts.filter { it in quickLinks } == listOf("Test Results", "To Do", "Messages", "Visits")
+            }
+        }.onFailure { throw AssertionError("home page shows ${shown(screen)}") }
     }
 
     @Test

@@ -57,11 +57,8 @@ class ContactUsTest {
 
         // Tapping the hospitals header opens it with the back end's hospitals and closes the other.
         list.getChildAt(texts(list).indexOf("Hospitals")).performClick()
-        waitFor { "Central Hospital" in texts(list) }
-        assertEquals(
-            listOf("Urgent Care", "Hospitals", "Central Hospital", "West Hospital", "North Hospital", "Emergency Department"),
-            texts(list)
-        )
+        val opened = listOf("Urgent Care", "Hospitals", "Central Hospital", "West Hospital", "North Hospital", "Emergency Department")
+        waitFor({ texts(list) }) { texts(list) == opened }
 
         // Tapping a hospital's number opens the dialler with it.
         val row = list.getChildAt(texts(list).indexOf("West Hospital"))

@@ -70,11 +70,11 @@ class PortalLogoutTest {
         val page = fragments(portal.supportFragmentManager.fragments).first { it is HomePageFragment } as HomePageFragment
         page.onMenuItemSelected(portal, null, HomePageMenus.logoutItem(portal))
         val logout = Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(portal).nextStartedActivity).setup().get()
-        var next: Intent? = null
-        PortalTestLogin.waitFor { next = shadowOf(portal).nextStartedActivity; next != null }
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, next!!.flags)
-        assertEquals(true, logout.isFinishing)
+        // the host's home is started, and the logout screen closes on a broadcast that comes after
+        PortalTestLogin.waitFor { shadowOf(portal).peekNextStartedActivity() != null && logout.isFinishing }
+        val next = shadowOf(portal).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, next.flags)
         assertEquals(WPAPIAuthenticationStatus.NOT_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
         assertNull(SessionManager.getUser())
         assertEquals(401, stubAnswers(server, auth))
