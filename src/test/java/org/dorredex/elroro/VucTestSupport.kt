@@ -18,6 +18,8 @@ import org.dorredex.elroro.activity.ElroRoVisitActivity
 import org.dorredex.elroro.activity.VISIT_ID_EXTRA
 import org.dorredex.elroro.fragment.ReturnUserProfileFragment
 import org.dorredex.elroro.fragment.VisitReasonFragment
+import org.dorredex.methodistmobile.common.launchDarkly.FeatureFlagService
+import org.koin.core.context.GlobalContext
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.RuntimeEnvironment
@@ -77,6 +79,9 @@ object VucTestSupport {
      * sign-in as a visit link hands it on.
      */
     fun signIn(user: String = "patient@vuc.example", visitId: String? = null): Pair<ActivityController<ElroRoAuth0Activity>, Intent> {
+        // the tile is tapped on home, by when the flags have loaded (the sign-in screen checks them again once they have)
+        val flags = GlobalContext.get().get<FeatureFlagService>()
+        waitFor { flags.observeReady().value }
         val intent = Intent(app, ElroRoAuth0Activity::class.java).apply { visitId?.let { putExtra(VISIT_ID_EXTRA, it) } }
         val login = Robolectric.buildActivity(ElroRoAuth0Activity::class.java, intent).setup()
         var authIntent: Intent? = null
