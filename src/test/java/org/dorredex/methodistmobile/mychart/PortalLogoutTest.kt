@@ -77,6 +77,7 @@ class PortalLogoutTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, next.flags)
         assertEquals(WPAPIAuthenticationStatus.NOT_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
         assertNull(SessionManager.getUser())
-        assertEquals(401, stubAnswers(server, auth))
+        // the server's session is ended by a request of its own
+        PortalTestLogin.waitFor { stubAnswers(server, auth) == 401 }
     }
 }
