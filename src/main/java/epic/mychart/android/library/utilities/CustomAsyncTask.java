@@ -60,6 +60,7 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
     private String responseTag;
     private boolean listResponse;
     private String orgId;
+    private UserContext user;
     private int[] imageSize;
     private boolean imageAuthenticated;
 
@@ -181,6 +182,15 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
         return app == null ? null : app.getCurrentUserContext();
     }
 
+    /**
+     * The signed-in user is taken when the request is made: a logout that ends the server's session
+     * clears the user on the main thread right after.
+     */
+    @Override
+    protected void onPreExecute() {
+        user = orgId == null ? currentUser() : null;
+    }
+
     @Override
     protected Object doInBackground(Object... args) {
         if (imageSize != null) {
@@ -190,7 +200,6 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
         String xml = args.length > 1 && args[1] != null ? String.valueOf(args[1]) : "";
         int patientIndex = args.length > 2 && args[2] instanceof Integer ? (Integer) args[2] : -1;
         try {
-            UserContext user = orgId == null ? currentUser() : null;
             String base;
             if (orgId != null) {
                 WebServer server = WebServer.findServer(orgId);
