@@ -1,4 +1,4 @@
-package org.dorredex.methodistmobile;
+package stubs.device;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
