@@ -21,6 +21,7 @@ import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,10 @@ class HomePageFeedTest {
         PortalTestLogin.signIn()
         stubs.portal.FeatureRoutes.DISMISSED.clear()
     }
+
+    /** The stub's feed outlives the test in this JVM: the next test's patient has the item again. */
+    @After
+    fun restoreFeed() = stubs.portal.FeatureRoutes.DISMISSED.clear()
 
     @Test
     fun menusAndFeedOfTheSignedInPatient() {
