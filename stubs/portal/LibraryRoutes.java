@@ -395,7 +395,7 @@ public final class LibraryRoutes {
                     device.addProperty("DeviceToken", token);
                     device.add("Username", account.get("Username"));
                     device.addProperty("PasswordAtRegistration", password);
-                    Server.DEVICES.put(token, device);
+                    Server.addDevice(device);
                 }
                 String deviceId = xmlValue(body, "DeviceId").isEmpty() ? UUID.randomUUID().toString() : xmlValue(body, "DeviceId");
                 StubServer.send(ex, 200, "<AddDeviceResponse><Success>" + good + "</Success><DeviceId>" + esc(deviceId) + "</DeviceId><Token>"
@@ -427,7 +427,7 @@ public final class LibraryRoutes {
         device.addProperty("DeviceToken", token);
         device.add("Username", account.get("Username"));
         device.add("PasswordAtRegistration", account.get("Password"));
-        Server.DEVICES.put(token, device);
+        Server.addDevice(device);
         StubServer.send(ex, 200, "<SyncDeviceResponse><Success>true</Success><Token>" + token + "</Token></SyncDeviceResponse>");
     }
 

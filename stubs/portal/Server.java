@@ -3,8 +3,10 @@
 // restricted access tokens, patient accesses, two-factor information,
 // two-factor send and verify, terms, password change and reset, device registration, logout,
 // audit logging). Accounts, device tokens, organisations and terms come from stubs/portal/data/;
-// sessions, sent codes and audit entries live in memory. Every request is checked: the session
-// token in "Authorization: MyChart <token>", the password, the code, the device token.
+// sessions, sent codes and audit entries live in memory. The start keeps the device tokens that it
+// registers in the file that -Dstubs.portal.devices names (StartApp: target/start-data/portal-devices.json)
+// and loads them from it. Every request is checked: the session token in "Authorization: MyChart <token>",
+// the password, the code, the device token.
 package stubs.portal;
 
 import com.google.gson.Gson;
@@ -14,6 +16,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +67,9 @@ public final class Server {
         for (JsonElement e : JsonParser.parseString(StubServer.data("portal", "accounts.json")).getAsJsonArray()) {
             ACCOUNTS.put(e.getAsJsonObject().get("Username").getAsString().toLowerCase(), e.getAsJsonObject());
         }
-        for (JsonElement e : JsonParser.parseString(StubServer.data("portal", "devices.json")).getAsJsonArray()) {
+        String kept = System.getProperty("stubs.portal.devices");
+        String devices = kept != null && Files.isRegularFile(Paths.get(kept)) ? Files.readString(Paths.get(kept)) : StubServer.data("portal", "devices.json");
+        for (JsonElement e : JsonParser.parseString(devices).getAsJsonArray()) {
             DEVICES.put(e.getAsJsonObject().get("DeviceToken").getAsString(), e.getAsJsonObject());
         }
     }
@@ -139,7 +145,9 @@ public final class Server {
                 registerDevice(ex, session, in);
                 break;
             case "device/unregister":
-                ok(ex, DEVICES.remove(str(in, "DeviceToken")) != null);
+                boolean removed = DEVICES.remove(str(in, "DeviceToken")) != null;
+                keepDevices();
+                ok(ex, removed);
                 break;
             case "utility/logsecureaudit":
                 synchronized (AUDIT_LOG) {
@@ -363,11 +371,25 @@ public final class Server {
         device.addProperty("DeviceToken", newToken());
         device.addProperty("Username", str(account, "Username"));
         device.addProperty("PasswordAtRegistration", str(account, "Password"));
-        DEVICES.put(str(device, "DeviceToken"), device);
+        addDevice(device);
         JsonObject out = new JsonObject();
         out.addProperty("Token", str(device, "DeviceToken"));
         out.addProperty("Success", true);
         StubServer.send(ex, 200, out.toString());
+    }
+
+    /** Registers a device token. */
+    static void addDevice(JsonObject device) throws IOException {
+        DEVICES.put(str(device, "DeviceToken"), device);
+        keepDevices();
+    }
+
+    /** Writes the registered devices to the start's file, as the portal keeps them across starts. */
+    private static synchronized void keepDevices() throws IOException {
+        String kept = System.getProperty("stubs.portal.devices");
+        if (kept != null) {
+            Files.writeString(Paths.get(kept), GSON.toJson(DEVICES.values()));
+        }
     }
 
     /** The session of "MyChart <token>" or "MyChart <username>:<ticket>:<encryption method>" (ticket unencrypted). */

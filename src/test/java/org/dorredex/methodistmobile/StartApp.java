@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -36,10 +37,12 @@ import org.robolectric.shadows.ShadowLooper;
  * activity class or intent URI given as -Dstart.target), with the stub servers running. Prints the screen's
  * view tree with its texts and saves a PNG of it to target/screen.png. The app's shared preferences and its
  * granted runtime permissions (target/start-data/permissions, one a line) are kept in target/start-data between
- * starts, as a device keeps them with the install (delete it for a fresh install).
+ * starts, as a device keeps them with the install (delete it for a fresh install): they are in place before the
+ * Application starts, as on a device, so what it reads at its start (the portal SDK's kept phonebook) is the kept data.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartApp {
     public static void main(String[] args) {
         Result result = new JUnitCore().run(StartApp.class);
@@ -49,12 +52,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        File kept = new File("target/start-data/shared_prefs");
+        // the app's data directory, where Robolectric puts it, before the Application is created
+        File dataDir = RuntimeEnvironment.getTempDirectory().createIfNotExists("org.dorredex.methodistmobile-dataDir").toFile();
+        File prefs = new File(dataDir, "shared_prefs");
+        copy(kept, prefs);
+        // the portal stub keeps the device tokens that starts register, as the portal does
+        new File("target/start-data").mkdirs();
+        System.setProperty("stubs.portal.devices", "target/start-data/portal-devices.json");
         stubs.server.StubServer.start();
+        if (!dataDir.getAbsolutePath().equals(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir)) {
+            throw new IllegalStateException("the app's data directory is " + RuntimeEnvironment.getApplication().getApplicationInfo().dataDir);
+        }
         // frames come only as the clock moves on, so an endless animation can't keep the main looper busy
         ShadowChoreographer.setPaused(true);
-        File kept = new File("target/start-data/shared_prefs");
-        File prefs = new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "shared_prefs");
-        copy(kept, prefs);
         File grants = new File("target/start-data/permissions");
         if (grants.isFile()) {
             Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(

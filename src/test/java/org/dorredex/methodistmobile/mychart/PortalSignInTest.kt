@@ -18,6 +18,7 @@ import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.prelogin.AccountManagementWebViewActivity
 import epic.mychart.android.library.prelogin.PhonebookTestSupport
+import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.PreferenceUtil
 import org.dorredex.methodistmobile.AppTestRunner
@@ -113,6 +114,8 @@ class PortalSignInTest {
         PreferenceUtil.putString("DeviceStorage#DeviceToken#ORG1", "c0de-patient1-device")
         passcode?.let { PreferenceUtil.putString("DeviceStorage#Passcode#ORG1", it) }
         PreferenceUtil.putBoolean("DeviceStorage#Biometric#ORG1", biometric)
+        // the app is opened again: its new process knows the organisations only from the phonebook the SDK kept
+        WebServer.init(app)
     }
 
     @Test
