@@ -1,3 +1,5 @@
+// Stand-in for the device's PDF engine (pdfium, which Robolectric does not have), not rebuilt: a Robolectric
+// shadow, applied to the start and every test by src/test/resources/robolectric.properties.
 package stubs.device;
 
 import android.graphics.Bitmap;
@@ -20,10 +22,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Stand-in for the device's PDF engine (pdfium, which Robolectric does not have), not rebuilt: the platform's
- * PdfProcessor, which PdfRenderer and its pages call, reads the document with Apache PDFBox and draws a page into
- * the bitmap it is given, scaled to the bitmap's width. Registered for the start and every test in
- * robolectric.properties.
+ * The platform's PdfProcessor, which PdfRenderer and its pages call: reads the document with Apache PDFBox and
+ * draws a page into the bitmap it is given, scaled to the bitmap's width.
  */
 @Implements(className = "android.graphics.pdf.PdfProcessor", isInAndroidSdk = false, minSdk = 35)
 public class PdfRendererStandIn {

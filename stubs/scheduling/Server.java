@@ -169,7 +169,10 @@ public final class Server {
         for (String key : sort.split(",")) {
             if (key.equals("networks")) order = order.thenComparing(r -> r.getAsJsonObject("provider").getAsJsonArray("networks").get(0).getAsString());
             // a provider with no opening comes after those with one
-            if (key.equals("availability_soonest")) order = order.thenComparing(r -> soonest.computeIfAbsent(r, o -> nextOpen(o, LocalDate.now()).isEmpty() ? "9999" : nextOpen(o, LocalDate.now())));
+            if (key.equals("availability_soonest")) order = order.thenComparing(r -> soonest.computeIfAbsent(r, o -> {
+                String next = nextOpen(o, LocalDate.now());
+                return next.isEmpty() ? "9999" : next;
+            }));
             if (key.equals("distance") && origin != null) order = order.thenComparingDouble(r -> distance(r, origin));
         }
         filtered.sort(order.thenComparing(byName));
