@@ -138,6 +138,11 @@ public final class Server {
         extensions.addProperty("sort", sort);
         // A ZIP that can't be placed searches without the distance limit, and says so.
         if (zip != null && !zip.isEmpty() && origin == null) extensions.addProperty("distance_expansion_removal", true);
+        // Every search carries the holidays, and whether today is one.
+        JsonObject holidays = new JsonObject();
+        holidays.addProperty("today", has(settings.getAsJsonArray("holidays"), LocalDate.now().toString()));
+        holidays.add("days", settings.getAsJsonArray("holidays"));
+        extensions.add("holidays", holidays);
         root.add("extensions", extensions);
 
         boolean refinedBySpecialty = filters.stream().anyMatch(f -> f.startsWith("provider.specialties.name:"));
@@ -186,9 +191,6 @@ public final class Server {
         if (preset.equals("fad")) {
             extensions.add("cards", byTerms(settings.getAsJsonArray("cards"), terms, "card"));
             extensions.add("banners", byTerms(settings.getAsJsonArray("banners"), terms, "banner"));
-            JsonObject holidays = new JsonObject();
-            holidays.add("days", settings.getAsJsonArray("holidays"));
-            extensions.add("holidays", holidays);
         }
         return root;
     }

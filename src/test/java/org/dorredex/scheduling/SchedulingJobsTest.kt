@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.dorredex.scheduling.api.IOpenSchedulingSessionService
 import org.dorredex.scheduling.fad.FadLandingActivity
@@ -126,6 +127,9 @@ class SchedulingJobsTest {
         val list = activity.requireViewById<RecyclerView>(R.id.recycle_clinics)
         waitFor("three clinics") { (list.adapter?.itemCount ?: 0) == 3 }
         waitFor("the clinic names") { texts(list).any { it == "Same-Day Clinic at Medical Center" } }
+        // The clinics' own search brings the holidays on a cold start: with weekends they decide the Virtual Urgent Care offer.
+        val session = get<IOpenSchedulingSessionService>(IOpenSchedulingSessionService::class.java)
+        assertEquals(listOf(LocalDate.of(2026, 12, 25), LocalDate.of(2027, 1, 1)), session.holidays)
         // The action bar's Map opens the map, which marks each clinic with its name and hours.
         shadowOf(activity).clickMenuItem(R.id.map)
         val host = activity.supportFragmentManager.findFragmentById(R.id.SDCNavHostFragment) as NavHostFragment
