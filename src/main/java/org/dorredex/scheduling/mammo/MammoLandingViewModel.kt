@@ -269,8 +269,8 @@ class MammoLandingViewModel(
                 if (locations.isNotEmpty()) {
                     locations[0].let { location ->
                         centerName = location.streetAddressWithBuildingName ?: ""
-                        address1 = location.cityState
-                        address2 = location.street1
+                        address1 = location.street1
+                        address2 = location.cityState
                         // For example "123-456" becomes "123.456".
                         phoneNumber = location.phone.replace("-", ".")
                         distance = location.distance
