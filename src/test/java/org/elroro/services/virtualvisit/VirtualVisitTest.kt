@@ -9,7 +9,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BinaryBitmap
@@ -59,8 +61,8 @@ import org.robolectric.shadows.ShadowWifiInfo
  * V8 and V9: a visit the stub server holds is resumed through the SDK and its visit screen runs:
  * the waiting room shows the wait time, the call connects when the provider publishes (through the
  * OpenTok stand-in) and the provider sees the patient's stream, a chat message sent comes back into
- * the list, a phone call pauses the camera, and TytoCare pairing shows a QR code of the server's
- * pairing details.
+ * the list and shows there with the provider's answer, a phone call pauses the camera, and TytoCare
+ * pairing shows a QR code of the server's pairing details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -153,6 +155,12 @@ class VirtualVisitTest {
         val list = fragment.binding.chatLayout.chatMessageRecyclerView
         until("the chat message") { (list.adapter?.itemCount ?: 0) == 1 }
         until("the saved message") { (stubs.elroro.Server.visit(visitId)!!["messages"] as List<*>).size == 1 }
+        // the provider answers: both messages show in the list, one after the other
+        provider.sendSignal("instantMessage", """{"fromParticipant":"Dr. Ray","senderId":"dr-ray","creationTime":${System.currentTimeMillis()},"uniqueId":"m-2","message":"How long has it hurt?"}""")
+        fun texts(v: View): List<CharSequence> = if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text)
+        fun shown(text: String) = (0 until list.childCount).map { list.getChildAt(it) }
+            .any { it.top >= 0 && it.bottom <= list.height && text in texts(it).map(CharSequence::toString) }
+        until("both messages in the list") { shown("My throat hurts") && shown("How long has it hurt?") }
 
         // a phone call going off-hook hides the patient's own video (camera and microphone off), and it comes back after
         val renderer = fragment.binding.conferenceLayout.patientVideoRenderer
