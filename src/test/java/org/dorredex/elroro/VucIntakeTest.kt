@@ -113,7 +113,8 @@ class VucIntakeTest {
         VucTestSupport.waitFor { true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.understand_and_continue_btn).performClick()
         val view = VucTestSupport.waitForScreen<SomeoneElseIntakeFragment>(visit).requireView()
-        VucTestSupport.waitFor { true }
+        // one close: the intake pager's; the page's own is for an edit opened from the confirmation
+        VucTestSupport.waitFor { !view.findViewById<View>(R.id.closeButton).isShown }
         // the service holds no contact of theirs to copy: they give their own, or the patient's
         assertFalse(view.findViewById<View>(R.id.sameContactSwitch).isShown)
         assertTrue(view.findViewById<View>(R.id.yourContactContainer).isShown)

@@ -306,6 +306,10 @@ public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBindi
         sameAsPrimaryContainer.setVisibility(visibleIf(!Boolean.TRUE.equals(returnUser)));
         yourContactContainer.setVisibility(visibleIf(!Boolean.TRUE.equals(returnUser) && !Boolean.TRUE.equals(sameAddress)));
         intakeErrorSummary.setVisibility(visibleIf(read(vm.getShowErrorSummary())));
+        // As on the other intake pages: the close and save of an edit opened from the confirmation;
+        // within the intake pager, the pager's own close button closes the intake.
+        closeButton.setVisibility(visibleIf(read(vm.getLaunchEditMode())));
+        TextViewBindingAdapter.setText(btnContinue, read(vm.getButtonText()));
         BindingAdapter.setButtonEnable(btnContinue, Boolean.TRUE.equals(read(vm.getValidated())));
         while (next < OBSERVED_COUNT) updateLiveDataRegistration(next++, null);
     }
