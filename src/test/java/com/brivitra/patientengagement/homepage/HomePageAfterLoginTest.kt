@@ -26,8 +26,11 @@ import org.robolectric.RuntimeEnvironment
 class HomePageAfterLoginTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
+    /** The texts [screen] draws: shown, not transparent, and under no animation (a fade that never ran draws them transparent). */
     private fun shown(screen: Activity): List<String> =
-        views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
+        views(screen.window.decorView).filter { it is TextView && it.isShown && drawn(it) }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
+
+    private fun drawn(view: View) = generateSequence(view) { it.parent as? View }.all { it.alpha > 0f && it.animation == null }
 
     private val quickLinks = setOf("Test Results", "To Do", "Messages", "Visits", "Billing")
 
