@@ -26,7 +26,7 @@ public final class HomePageMenus {
     }
 
     public static HomePageMenuItem getPersonalizeShortcutsItem() {
-        return new MenuItem("personalizeshortcuts", "", "epichttp://personalizeshortcuts");
+        return new MenuItem("personalizeshortcuts", "", "epichttp://menu/changeshortcuts");
     }
 
     /** The personal details item, which a proxy may open without choosing a person first. */

@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.homepage
 import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
@@ -33,7 +34,8 @@ import org.robolectric.annotation.GraphicsMode
  * P5: after signing in, the home page's menus come back per person (filtered by the supported applications, quick
  * links cut to the shortcut count), and the feed parses into its item types, binds into its cells and loses an
  * item once it is dismissed. On the home page (drawn as the start draws it), the quick links stand below the
- * header's welcome text, above the feed's space, and the feed's first cell shows on the screen.
+ * header's welcome text, above the feed's space, and the feed's first cell shows on the screen; swiped up, the feed
+ * passes under the header, which collapses into its bar.
  */
 @RunWith(AppTestRunner::class)
 class HomePageFeedTest {
@@ -89,9 +91,23 @@ class HomePageFeedTest {
         val quickLinks = views(screen).filterIsInstance<QuickLinkButton>()
         val feed = views(screen).filterIsInstance<RecyclerView>().single()
         assertEquals(4, quickLinks.size)
-        // once the header is laid out, the quick links end where the feed's space begins, and its first cell is on the screen
+        // once the header is laid out, what the quick links draw (inside their frames' padding) ends where the feed's first cell begins, on the screen
         PortalTestLogin.waitFor {
-            feed.childCount > 0 && quickLinks.all { top(it) + it.height <= top(feed) + feed.paddingTop } && top(feed.getChildAt(0)) < screen.height
+            feed.childCount > 0 && quickLinks.all { it.height > it.paddingTop + it.paddingBottom && top(it) + it.height - it.paddingBottom <= top(feed.getChildAt(0)) } &&
+                top(feed.getChildAt(0)) < screen.height
+        }
+
+        // swiped up, the feed passes under the header, which collapses: what it still draws lies within its collapsed bar
+        val header = home.findViewById<View>(R.id.wp_header)
+        val bar = home.findViewById<View>(R.id.wp_header_background)
+        val drawn = { v: View -> v.isShown && generateSequence(v) { it.parent as? View }.all { it.alpha > 0f } }
+        feed.scrollBy(0, screen.height)
+        runCatching {
+            PortalTestLogin.waitFor {
+                bar.height < header.height / 2 && views(header).filter { (it is TextView || it is ImageView) && drawn(it) }.all { top(it) + it.height <= top(bar) + bar.height }
+            }
+        }.onFailure {
+            throw AssertionError("the header draws below its bar: " + views(header).filter { (it is TextView || it is ImageView) && drawn(it) && top(it) + it.height > top(bar) + bar.height })
         }
     }
 }

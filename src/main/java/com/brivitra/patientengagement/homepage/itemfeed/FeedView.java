@@ -167,6 +167,10 @@ public class FeedView extends FrameLayout implements FeatureSelectionListener {
     public void setFullyExpandedOffset(int offset) {
         _fullyExpandedOffset = offset;
         _recyclerView.setPadding(0, offset, 0, 0);
+        if (_scrollY == 0) {
+            // an unscrolled feed's first card starts where the new gap ends (the list keeps a laid-out card where it was)
+            ((LinearLayoutManager) _recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+        }
     }
 
     public void setReadyForDisplay(boolean ready) {
