@@ -24,8 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * P6 (the "now" stay, its problem list and education): after signing in, the home page's feed item of the patient's
- * hospital stay opens the stay's screen, whose activities show the stay's problems and its education (none assigned
- * in this stay: the empty state).
+ * hospital stay opens the stay's screen, whose activity tiles can be read and show the stay's problems and its
+ * education (none assigned in this stay: the empty state).
  */
 @RunWith(AppTestRunner::class)
 class PortalFeaturesFromHomePageTest {
@@ -50,6 +50,10 @@ class PortalFeaturesFromHomePageTest {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         val now = open(shadowOf(app).nextStartedActivity)
         expect(now, "Room 412, North Tower")
+        // its activity tiles can be read: each word of a tile's label fits the tile
+        val tiles = { views(now.window.decorView).filter { it.id == R.id.MainMenuButton_Text && it.isShown }.map { it as TextView } }
+        runCatching { waitFor { tiles().size == 4 && tiles().all { tile -> tile.text.split(" ").all { tile.paint.measureText(it) <= tile.width } } } }
+            .onFailure { throw AssertionError("tiles ${tiles().map { "${it.text} ${it.width}px" }}") }
         expect(opened(now) { tap(now, "Problems") }, "Chest pain")
         expect(opened(now) { tap(now, "Education") }, app.getString(R.string.wp_education_titles_empty))
     }
