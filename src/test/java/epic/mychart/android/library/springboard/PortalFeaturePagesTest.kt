@@ -14,6 +14,7 @@ import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import epic.mychart.android.library.R
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ import java.net.URL
  * P6 (the portal's web features): after sign-in, each of these features opens from the home page's menu in the
  * portal's web view, which signs in to the feature's page of the portal with a jump token; the page lists the
  * signed-in patient's records of that feature (check-in has none to show; visits list the past visit, the care team
- * the providers of the patient's stay). Personalise is a screen of the app's
+ * the providers of the patient's stay), titled with the feature's name. Personalise is a screen of the app's
  * own: it shows the patient's name from the login as their nickname.
  */
 @RunWith(AppTestRunner::class)
@@ -55,6 +56,10 @@ class PortalFeaturePagesTest {
             var next: Intent? = null
             PortalTestLogin.waitFor { next = shadowOf(home).nextStartedActivity; next != null }
             val screen = start(next!!)
+            if (feature in setOf("Test Results", "eCheck-In", "Visits", "Care Team")) {
+                runCatching { PortalTestLogin.waitFor(5_000) { screen.title?.toString() == feature } }
+                assertEquals(feature, screen.title?.toString())
+            }
             if (feature == "Personalize") {
                 PortalTestLogin.waitFor { views(screen.window.decorView).any { it is EditText && it.text.toString() == record } }
                 continue
