@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -65,6 +66,9 @@ public class PersonalizeFragment extends Fragment {
         nicknameFields.clear();
         for (IPEPerson person : user == null ? new ArrayList<IPEPerson>() : user.getPersonList()) {
             PersonalPreferences preference = new PersonalPreferences(context, person);
+            TextView label = new TextView(context);
+            label.setText(context.getString(R.string.wp_personalize_nickname_label, person.getFullname()));
+            list.addView(label);
             EditText field = new EditText(context);
             field.setHint(person.getFullname());
             field.setText(preference.getNickname());

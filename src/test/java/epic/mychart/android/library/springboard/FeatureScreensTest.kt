@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
@@ -93,6 +94,9 @@ class FeatureScreensTest {
         assertEquals(LegacyPersonalizeActivity::class.java, screen.javaClass)
         var field: EditText? = null
         PortalTestLogin.waitFor { field = views(screen.window.decorView).filterIsInstance<EditText>().firstOrNull { it.text.toString() == "Sam Rivera" }; field != null }
+        // each name's field is labelled with the person it names
+        val label = app.getString(R.string.wp_personalize_nickname_label, "Sam Rivera")
+        assertTrue(views(screen.window.decorView).any { it is TextView && it !is EditText && it.text.toString() == label })
         field!!.setText("Sammy")
         PortalTestLogin.click(screen, screen.getString(R.string.wp_generic_save))
         val sam = SessionManager.getUserContext()!!.personList.first { it.fullname == "Sam Rivera" }
