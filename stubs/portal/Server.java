@@ -2,7 +2,9 @@
 // (phonebook, authenticate with a password, a device passcode token or a restricted access token,
 // restricted access tokens, patient accesses, two-factor information,
 // two-factor send and verify, terms, password change and reset, device registration, logout,
-// audit logging). Accounts, device tokens, organisations and terms come from stubs/portal/data/;
+// audit logging; the pages of the phonebook's sign-up and forgot addresses: PreLoginPages). A locked
+// account's login fails with the offer of the password reset where its organisation has a reset page.
+// Accounts, device tokens, organisations and terms come from stubs/portal/data/;
 // sessions, sent codes and audit entries live in memory. The start keeps the device tokens that it
 // registers in the file that -Dstubs.portal.devices names (StartApp: target/start-data/portal-devices.json)
 // and loads them from it. Every request is checked: the session token in "Authorization: MyChart <token>",
@@ -64,6 +66,7 @@ public final class Server {
         SESSIONS.clear();
         SENT_CODES.clear();
         AUDIT_LOG.clear();
+        PreLoginPages.SENT_USERNAMES.clear();
         for (JsonElement e : JsonParser.parseString(StubServer.data("portal", "accounts.json")).getAsJsonArray()) {
             ACCOUNTS.put(e.getAsJsonObject().get("Username").getAsString().toLowerCase(), e.getAsJsonObject());
         }
@@ -80,6 +83,7 @@ public final class Server {
         if (LibraryRoutes.handle(ex, path, body)) return;
         JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         if (WebSessionRoutes.page(ex, path)) return;
+        if (PreLoginPages.handle(ex, body)) return;
         if (branding(ex, path)) {
             return;
         }
@@ -253,13 +257,17 @@ public final class Server {
                 return;
             }
             if (account.get("FailedAttempts").getAsInt() >= MAX_ATTEMPTS) {
-                status(ex, "MaxAttemptsExceeded");
+                lockedOut(ex);
                 return;
             }
             if (!str(account, "Password").equals(password)) {
                 int failed = account.get("FailedAttempts").getAsInt() + 1;
                 account.addProperty("FailedAttempts", failed);
-                status(ex, failed >= MAX_ATTEMPTS ? "MaxAttemptsExceeded" : "Failed");
+                if (failed >= MAX_ATTEMPTS) {
+                    lockedOut(ex);
+                } else {
+                    status(ex, "Failed");
+                }
                 return;
             }
             account.addProperty("FailedAttempts", 0);
@@ -282,6 +290,32 @@ public final class Server {
         out.addProperty("TicketEncryptionMethod", 0);
         out.addProperty("ShowTerms", account.get("TermsAccepted").getAsBoolean() ? "DoNotShow" : "Show");
         StubServer.send(ex, 200, out.toString());
+    }
+
+    /**
+     * A locked account: where the organisation whose server was asked (its phonebook entry's Url) has a
+     * password reset page (ForgotPasswordUrl), the login failed and the client may send the user to it;
+     * else the attempts are exceeded.
+     */
+    private static void lockedOut(HttpExchange ex) throws IOException {
+        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("<WebServer>.*?</WebServer>", java.util.regex.Pattern.DOTALL)
+                .matcher(StubServer.data("portal", "phonebook.xml"));
+        String path = ex.getRequestURI().getPath().toLowerCase();
+        while (entry.find()) {
+            String url = element(entry.group(), "Url");
+            if (!url.isEmpty() && path.startsWith(java.net.URI.create(url).getPath().toLowerCase())
+                    && !element(entry.group(), "ForgotPasswordUrl").isEmpty()) {
+                StubServer.send(ex, 200, "{\"Status\":\"Failed\",\"CanRedirectToPasswordReset\":true}");
+                return;
+            }
+        }
+        status(ex, "MaxAttemptsExceeded");
+    }
+
+    /** The text of the element [name] in [xml] (a phonebook entry), or "". */
+    static String element(String xml, String name) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("<" + name + ">(.*?)</" + name + ">", java.util.regex.Pattern.DOTALL).matcher(xml);
+        return m.find() ? m.group(1).trim() : "";
     }
 
     /** Where the account's codes can go: its e-mail and phone, masked. */
@@ -341,23 +375,33 @@ public final class Server {
     }
 
     private static void resetSend(HttpExchange ex, JsonObject in) throws IOException {
-        JsonObject account = ACCOUNTS.get(str(in, "Username").toLowerCase());
-        boolean good = account != null && str(account, "Email").equalsIgnoreCase(str(in, "Email"));
+        ok(ex, sendResetCode(str(in, "Username"), str(in, "Email")));
+    }
+
+    /** Sends a reset code when the account of [username] has [email]; true when sent. */
+    static boolean sendResetCode(String username, String email) {
+        JsonObject account = ACCOUNTS.get(username.toLowerCase());
+        boolean good = account != null && str(account, "Email").equalsIgnoreCase(email);
         if (good) SENT_CODES.put(str(account, "Username").toLowerCase(), String.format("%06d", RANDOM.nextInt(1_000_000)));
-        ok(ex, good);
+        return good;
     }
 
     private static void resetPassword(HttpExchange ex, JsonObject in) throws IOException {
-        String username = str(in, "Username").toLowerCase();
+        ok(ex, resetPassword(str(in, "Username"), str(in, "Code"), str(in, "NewPassword")));
+    }
+
+    /** Sets [newPassword] (8 characters or more) with the code sent to the account of [username]; true when set. */
+    static boolean resetPassword(String username, String code, String newPassword) {
+        username = username.toLowerCase();
         JsonObject account = ACCOUNTS.get(username);
         String sent = SENT_CODES.get(username);
-        boolean good = account != null && sent != null && sent.equals(str(in, "Code")) && str(in, "NewPassword").length() >= 8;
+        boolean good = account != null && sent != null && sent.equals(code) && newPassword.length() >= 8;
         if (good) {
             SENT_CODES.remove(username);
-            account.addProperty("Password", str(in, "NewPassword"));
+            account.addProperty("Password", newPassword);
             account.addProperty("FailedAttempts", 0);
         }
-        ok(ex, good);
+        return good;
     }
 
     /** Issues a device token for passcode or biometric login after the password is checked again. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.net.URL
 import java.time.Duration
 
 /** H15: the portal tile's sign-in screens (MyChartLandingActivity) against the portal stub, through the portal SDK. */
@@ -105,6 +107,31 @@ class PortalSignInTest {
         val again = openSignIn()
         waitFor { again.findViewById<EditText>(R.id.mychart_username).text.toString() == "patient1" }
         assertEquals(true, again.findViewById<CheckBox>(R.id.mychart_remember_username).isChecked)
+    }
+
+    @Test
+    fun fiveWrongPasswordsOfferThePasswordReset() {
+        val landing = openSignIn()
+        val logIn = landing.findViewById<View>(R.id.log_in)
+        fun tryWrongPassword() {
+            waitFor { logIn.isEnabled }
+            landing.findViewById<EditText>(R.id.mychart_username).setText("patient1")
+            landing.findViewById<EditText>(R.id.mychart_password).setText("Wrong-Horse1")
+            logIn.performClick()
+        }
+        repeat(4) {
+            val refused = toastAfter { tryWrongPassword() }
+            assertEquals(WPAPILoginResult.USERNAME_PASSWORD_FAILED.getErrorMessage(app, null), refused)
+        }
+        // The fifth locks the account; its organisation has a reset page, which opens on its reset step.
+        tryWrongPassword()
+        var offer: Intent? = null
+        waitFor { offer = shadowOf(landing).nextStartedActivity; offer != null }
+        assertEquals(AccountManagementWebViewActivity::class.java.name, offer!!.component!!.className)
+        val page = Robolectric.buildActivity(AccountManagementWebViewActivity::class.java, offer).setup().get()
+        var url: String? = null
+        waitFor { url = views(page.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
+        assertTrue(url!!, URL(url).readText().contains("Your account is locked after too many tries. Reset your password"))
     }
 
     /** This device signed in and set up a passcode (and biometric login) for patient1 before: the device token the stub registered. */

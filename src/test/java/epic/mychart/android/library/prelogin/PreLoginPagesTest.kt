@@ -9,12 +9,17 @@ import epic.mychart.android.library.R
 import epic.mychart.android.library.api.classes.WPAPIPrelogin
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
-/** P3: the pre-login pages (sign up, recover, reset) open the branded organisation's pages from the phonebook, which a fresh install loads first. */
+/**
+ * P3: the pre-login pages (sign up, recover, reset) open the branded organisation's pages from the phonebook, which a
+ * fresh install loads first, and the portal serves them to someone not signed in.
+ */
 @RunWith(AppTestRunner::class)
 class PreLoginPagesTest {
 
@@ -29,19 +34,28 @@ class PreLoginPagesTest {
 
     private fun Uri.page() = buildUpon().clearQuery().build().toString()
 
+    /** The page's text as the portal serves it without a session (an error status fails). */
+    private fun Uri.served() = URL(toString()).readText()
+
     @Test
     fun preLoginPagesLoadTheOrganisationsAccountPages() {
         // a fresh install: the stub servers run, no phonebook is loaded yet
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
-        assertEquals("https://mychart.example/mychart/signup", loaded(WPAPIPrelogin.makeSignUpIntent(app)).page())
-        assertEquals("https://mychart.example/mychart/recoverlogin", loaded(WPAPIPrelogin.makeRecoverUsernameIntent(app)).page())
+        val signUp = loaded(WPAPIPrelogin.makeSignUpIntent(app))
+        assertEquals("https://mychart.example/mychart/signup", signUp.page())
+        assertTrue(signUp.served().contains("<h1>Sign up for Dorredex MyChart</h1>"))
+        val username = loaded(WPAPIPrelogin.makeRecoverUsernameIntent(app))
+        assertEquals("https://mychart.example/mychart/recoverlogin", username.page())
+        assertTrue(username.served().contains("<h1>Recover your username</h1>"))
         val recover = loaded(WPAPIPrelogin.makeRecoverPasswordIntent(app))
         assertEquals("https://mychart.example/mychart/passwordreset", recover.page())
         assertEquals("10.9.2", recover.getQueryParameter("AppVersion"))
+        assertTrue(recover.served().contains("<h1>Reset your password</h1>"))
         // After too many wrong passwords the same page opens on the reset step.
         val reset = loaded(WPAPIPrelogin.makeResetPasswordOnMaxPasswordAttemptsExceededIntent(app))
         assertEquals(recover.page(), reset.page())
         assertEquals("1", reset.getQueryParameter("maxpassfail"))
+        assertTrue(reset.served().contains("Your account is locked after too many tries."))
     }
 }
