@@ -10,6 +10,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import com.brivitra.patientengagement.homepage.menu.quicklink.QuickLinkButton
+import com.brivitra.patientengagement.homepage.itemfeed.FeedView
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.BaseFeedCell
 import com.brivitra.patientengagement.homepage.itemfeed.viewholders.ResultGroupFeedCell
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.GetMixedItemFeedResponse
@@ -89,7 +90,7 @@ class HomePageFeedTest {
         PortalTestLogin.expect(home, "Lipid panel, Basic metabolic panel")
         val screen = home.window.decorView
         val quickLinks = views(screen).filterIsInstance<QuickLinkButton>()
-        val feed = views(screen).filterIsInstance<RecyclerView>().single()
+        val feed = views(screen).filterIsInstance<RecyclerView>().single { it.parent is FeedView }
         assertEquals(4, quickLinks.size)
         // once the header is laid out, what the quick links draw (inside their frames' padding) ends where the feed's first cell begins, on the screen
         PortalTestLogin.waitFor {
