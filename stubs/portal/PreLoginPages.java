@@ -16,8 +16,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubs.server.StubServer;
 
@@ -30,9 +28,7 @@ public final class PreLoginPages {
     /** Serves the page of a phonebook's sign-up, forgot-username or forgot-password address; false for any other path. */
     static boolean handle(HttpExchange ex, String body) throws IOException {
         String path = ex.getRequestURI().getPath();
-        Matcher entry = Pattern.compile("<WebServer>.*?</WebServer>", Pattern.DOTALL).matcher(StubServer.data("portal", "phonebook.xml"));
-        while (entry.find()) {
-            String org = entry.group();
+        for (String org : Server.phonebookEntries()) {
             for (String page : new String[] {"SignUpUrl", "ForgotUsernameUrl", "ForgotPasswordUrl"}) {
                 String url = Server.element(org, page);
                 if (!url.isEmpty() && URI.create(url).getPath().equalsIgnoreCase(path)) {

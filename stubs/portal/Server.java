@@ -298,18 +298,25 @@ public final class Server {
      * else the attempts are exceeded.
      */
     private static void lockedOut(HttpExchange ex) throws IOException {
-        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("<WebServer>.*?</WebServer>", java.util.regex.Pattern.DOTALL)
-                .matcher(StubServer.data("portal", "phonebook.xml"));
         String path = ex.getRequestURI().getPath().toLowerCase();
-        while (entry.find()) {
-            String url = element(entry.group(), "Url");
+        for (String entry : phonebookEntries()) {
+            String url = element(entry, "Url");
             if (!url.isEmpty() && path.startsWith(java.net.URI.create(url).getPath().toLowerCase())
-                    && !element(entry.group(), "ForgotPasswordUrl").isEmpty()) {
+                    && !element(entry, "ForgotPasswordUrl").isEmpty()) {
                 StubServer.send(ex, 200, "{\"Status\":\"Failed\",\"CanRedirectToPasswordReset\":true}");
                 return;
             }
         }
         status(ex, "MaxAttemptsExceeded");
+    }
+
+    /** The phonebook's organisations (data/phonebook.xml), each its WebServer element. */
+    static java.util.List<String> phonebookEntries() throws IOException {
+        java.util.regex.Matcher entry = java.util.regex.Pattern.compile("<WebServer>.*?</WebServer>", java.util.regex.Pattern.DOTALL)
+                .matcher(StubServer.data("portal", "phonebook.xml"));
+        java.util.List<String> entries = new java.util.ArrayList<>();
+        while (entry.find()) entries.add(entry.group());
+        return entries;
     }
 
     /** The text of the element [name] in [xml] (a phonebook entry), or "". */
