@@ -50,6 +50,7 @@ class ContactUsTest {
         ShadowLog.stream = System.out
         Timber.plant(Timber.DebugTree())
         val activity = Robolectric.buildActivity(ContactUsActivity::class.java).setup().visible().get()
+        assertEquals("Contact Us", activity.supportActionBar?.title)
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
         // The urgent care group starts open; the hospitals and emergency groups are closed.
         waitFor({ "${list.adapter?.itemCount} ${texts(list)}" }) { texts(list).size == 5 && "Hospitals" in texts(list) }
