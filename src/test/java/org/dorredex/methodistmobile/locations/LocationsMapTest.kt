@@ -101,5 +101,11 @@ class LocationsMapTest {
         val card = CardDetailBinding.bind(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)
         assertEquals("Bay Emergency Care Center", card.labelFour.text.toString())
         assertEquals("Pearland, TX 77584", card.labelThree.text.toString())
+        // Call dials the location's number on the phone's dialer.
+        assertTrue(card.labelTwo.isClickable)
+        card.labelTwo.performClick()
+        val dial = shadowOf(activity).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:555-010-4911", dial.dataString)
     }
 }
