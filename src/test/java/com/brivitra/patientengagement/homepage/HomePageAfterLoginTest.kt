@@ -6,12 +6,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
 import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import com.brivitra.patientengagement.homepage.itemfeed.FeedView
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Test
@@ -23,8 +25,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * P5: after sign-in the app's home page intent opens the home page on the account holder (their default person): the
  * header greets them, and the quick links and feed cells are theirs, from the portal's menus and item feed; the
- * header's person switch changes to a person the account holder acts for, with that person's menus; a tap on the
- * header's menu button opens the menu and one on its settings button the shortcut personalization screen.
+ * header's person switch changes to a person the account holder acts for, with that person's menus, and back, leaving
+ * the header whole; a tap on the header's menu button opens the menu and one on its settings button the shortcut
+ * personalization screen.
  */
 @RunWith(AppTestRunner::class)
 class HomePageAfterLoginTest {
@@ -33,6 +36,8 @@ class HomePageAfterLoginTest {
     /** The texts [screen] draws: shown, not transparent, and under no animation (a fade that never ran draws them transparent). */
     private fun shown(screen: Activity): List<String> =
         views(screen.window.decorView).filter { it is TextView && it.isShown && drawn(it) }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     private fun drawn(view: View) = generateSequence(view) { it.parent as? View }.all { it.alpha > 0f && it.animation == null }
 
@@ -76,10 +81,33 @@ class HomePageAfterLoginTest {
     fun thePersonSwitchShowsTheChosenPersonsMenus() {
         val screen = openHomePage()
         waitFor { shown(screen).filter { it in quickLinks } == listOf("Test Results", "To Do", "Messages", "Visits") }
+        val bar = screen.findViewById<View>(R.id.wp_header_top_bar)
+        val barHeight = bar.height
         screen.findViewById<View>(R.id.wp_proxy_switcher).performClick()
         PortalTestLogin.click(screen, "Sam Rivera")
         runCatching { waitFor { shown(screen).filter { it in quickLinks } == listOf("Test Results", "Visits") } }
             .onFailure { throw AssertionError("home page shows ${shown(screen)}") }
+
+        // switched back, once the header shows the account holder again (the menu button's label is theirs), it is whole:
+        // the bar keeps its height, the person's image shows in it and the feed's first cell starts below the header
+        val menuButton = screen.findViewById<View>(R.id.wp_menu_button)
+        val selfLabel = app.getString(R.string.wp_homepage_accessibility_view_all_menu_options_self_with_proxies)
+        waitFor { menuButton.contentDescription != selfLabel }
+        screen.findViewById<View>(R.id.wp_proxy_switcher).performClick()
+        PortalTestLogin.click(screen, "Alex Rivera")
+        val image = screen.findViewById<View>(R.id.wp_profile_image)
+        val background = screen.findViewById<View>(R.id.wp_header_background)
+        val feed = views(screen.window.decorView).filterIsInstance<RecyclerView>().single { it.parent is FeedView }
+        runCatching {
+            waitFor {
+                menuButton.contentDescription == selfLabel && bar.height == barHeight && image.isShown && drawn(image) &&
+                    image.height > 0 && top(image) >= top(bar) && top(image) + image.height <= top(bar) + bar.height &&
+                    feed.childCount > 0 && top(feed.getChildAt(0)) >= top(background) + background.height
+            }
+        }.onFailure {
+            throw AssertionError("bar ${bar.height} (was $barHeight), image ${image.width}x${image.height} at ${top(image)}, " +
+                "header ends at ${top(background) + background.height}, first cell at ${feed.getChildAt(0)?.let { top(it) }}")
+        }
     }
 
     @Test
