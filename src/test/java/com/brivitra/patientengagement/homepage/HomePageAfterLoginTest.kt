@@ -26,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
  * P5: after sign-in the app's home page intent opens the home page on the account holder (their default person): the
  * header greets them, and the quick links and feed cells are theirs, from the portal's menus and item feed; the
  * header's person switch changes to a person the account holder acts for, with that person's menus, and back, leaving
- * the header whole; a tap on the header's menu button opens the menu and one on its settings button the shortcut
- * personalization screen.
+ * the header whole; the header's menu and settings icons show whole, and a tap on its menu button opens the menu and
+ * one on its settings button the shortcut personalization screen.
  */
 @RunWith(AppTestRunner::class)
 class HomePageAfterLoginTest {
@@ -114,6 +114,13 @@ class HomePageAfterLoginTest {
     fun theHeadersMenuAndSettingsButtonsOpenTheirOwnScreens() {
         val screen = openHomePage()
         waitFor { shown(screen).filter { it in quickLinks } == listOf("Test Results", "To Do", "Messages", "Visits") }
+        // each button's icon is drawn whole: every frame around it leaves it room inside its padding
+        for (button in listOf(R.id.wp_menu_button, R.id.wp_shortcut_settings_button).map { screen.findViewById<View>(it) }) {
+            val icon = button.findViewById<View>(R.id.icon_view)
+            val frames = generateSequence(icon.parent as View) { it.parent as? View }.takeWhile { it != button.parent }.toList()
+            runCatching { waitFor { icon.isShown && icon.height > 0 && frames.all { it.height - it.paddingTop - it.paddingBottom >= icon.height } } }
+                .onFailure { throw AssertionError("an icon of ${icon.height} px lies in frames of ${frames.map { "${it.height} - ${it.paddingTop} - ${it.paddingBottom}" }}") }
+        }
         // the screens opened so far (the patient's stay opens by itself) go first
         while (shadowOf(app).nextStartedActivity != null) continue
         tap(screen, screen.findViewById(R.id.wp_shortcut_settings_button))
