@@ -118,6 +118,14 @@ class VucIntakeTest {
         // the service holds no contact of theirs to copy: they give their own, or the patient's
         assertFalse(view.findViewById<View>(R.id.sameContactSwitch).isShown)
         assertTrue(view.findViewById<View>(R.id.yourContactContainer).isShown)
+        // the states picked for their address and the patient's show in the two fields
+        val yourState = view.findViewById<TextView>(R.id.ystateInputText)
+        val patientState = view.findViewById<TextView>(R.id.stateInputText)
+        yourState.performClick()
+        VucTestSupport.pick("AZ")
+        patientState.performClick()
+        VucTestSupport.pick("CA")
+        VucTestSupport.waitFor { yourState.text.toString() == "AZ" && patientState.text.toString() == "CA" }
         view.findViewById<android.widget.CompoundButton>(R.id.sameAsPrimarySwitch).isChecked = true
         VucTestSupport.waitFor { true }
         assertFalse(view.findViewById<View>(R.id.yourContactContainer).isShown)

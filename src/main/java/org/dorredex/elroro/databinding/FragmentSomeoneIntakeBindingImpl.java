@@ -34,10 +34,11 @@ import java.util.function.Function;
 /**
  * Binding of fragment_someone_intake to IntakeSomeOneViewModel, in the manner of
  * FragmentMyselfIntakeBindingImpl: each text field is bound both ways to its user input and shows
- * its validation error and state drawable; drop-down fields show their display text; the primary
- * (account owner) sections follow returnUser and the same-contact switch. Every view is found by
- * its id. Any change of an observed LiveData rebinds the whole layout; unchanged text is left
- * alone, so typing is not disturbed.
+ * its validation error and state drawable; drop-down fields show their display text, and the two
+ * states (made with no display function) their user input, both ways, as in the myself intake; the
+ * primary (account owner) sections follow returnUser and the same-contact switch. Every view is
+ * found by its id. Any change of an observed LiveData rebinds the whole layout; unchanged text is
+ * left alone, so typing is not disturbed.
  */
 public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBinding {
 
@@ -143,6 +144,8 @@ public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBindi
         watch(yaddress2InputText, vm -> vm.getPrimaryAddress2Input().getUserInput());
         watch(ycityInputText, vm -> vm.getPrimaryCityInput().getUserInput());
         watch(yzipInputText, vm -> vm.getPrimaryZipInput().getUserInput());
+        watch(stateInputText, vm -> vm.getStateInput().getUserInput());
+        watch(ystateInputText, vm -> vm.getPrimaryStateInput().getUserInput());
         closeButton.setOnClickListener(v -> { if (mViewModel != null) mViewModel.closeWithoutSaving(); });
         btnContinue.setOnClickListener(v -> { if (mViewModel != null) mViewModel.continueButtonClick(); });
         sameAsPrimarySwitch.setOnCheckedChangeListener((v, checked) -> {
@@ -270,7 +273,7 @@ public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBindi
         bindText(zipInputText, vm.getZipInput().getUserInput(), vm.getZipInput().getZipValidError(), vm.getZipInput().getZipValidDrawable());
         bindDropDown(dobInputText, vm.getDobInput().getDisplayText(), vm.getDobInput().getInputValidError(), vm.getDobInput().getStateDrawable());
         bindDropDown(genderInputText, vm.getGenderInput().getDisplayText(), vm.getGenderInput().getInputValidError(), vm.getGenderInput().getStateDrawable());
-        bindDropDown(stateInputText, vm.getStateInput().getDisplayText(), vm.getStateInput().getInputValidError(), vm.getStateInput().getStateDrawable());
+        bindDropDown(stateInputText, vm.getStateInput().getUserInput(), vm.getStateInput().getInputValidError(), vm.getStateInput().getStateDrawable());
         bindDropDown(relationInputText, vm.getRelationInput().getDisplayText(), vm.getRelationInput().getInputValidError(), vm.getRelationInput().getStateDrawable());
 
         bindText(YourFirstNameInputText, vm.getPrimaryFirstNameInput().getUserInput(), vm.getPrimaryFirstNameInput().getInputValidError(), vm.getPrimaryFirstNameInput().getStateDrawable());
@@ -284,7 +287,7 @@ public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBindi
         bindText(yzipInputText, vm.getPrimaryZipInput().getUserInput(), vm.getPrimaryZipInput().getZipValidError(), vm.getPrimaryZipInput().getZipValidDrawable());
         bindDropDown(ydobInputText, vm.getPrimaryBobInput().getDisplayText(), vm.getPrimaryBobInput().getInputValidError(), vm.getPrimaryBobInput().getStateDrawable());
         bindDropDown(yourGenderInputText, vm.getPrimaryGenderInput().getDisplayText(), vm.getPrimaryGenderInput().getInputValidError(), vm.getPrimaryGenderInput().getStateDrawable());
-        bindDropDown(ystateInputText, vm.getPrimaryStateInput().getDisplayText(), vm.getPrimaryStateInput().getInputValidError(), vm.getPrimaryStateInput().getStateDrawable());
+        bindDropDown(ystateInputText, vm.getPrimaryStateInput().getUserInput(), vm.getPrimaryStateInput().getInputValidError(), vm.getPrimaryStateInput().getStateDrawable());
 
         // A returning user's own details come from the profile and show on the card; a new user
         // fills in their own section.
