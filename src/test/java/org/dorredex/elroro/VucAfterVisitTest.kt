@@ -3,8 +3,15 @@ package org.dorredex.elroro
 import android.app.Activity
 import android.content.Intent
 import android.widget.TextView
+import android.view.View
 import androidx.navigation.findNavController
+import com.opentok.android.Publisher
+import com.opentok.android.Session
 import org.dorredex.elroro.activity.ElroRoVisitActivity
+import org.dorredex.elroro.fragment.VisitFeedbackFragment
+import org.elroro.services.virtualvisit.video.VirtualVisitActivity
+import org.elroro.services.virtualvisit.video.VisitUiState
+import org.elroro.services.virtualvisit.video.fragment.VirtualVisitFragment
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -13,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** V6: the visit's result opens the feedback screen, or one of the two cancel screens. */
+/** V6: the visit's result opens the feedback screen, or one of the two cancel screens; the feedback after a call reaches the service. */
 @RunWith(AppTestRunner::class)
 class VucAfterVisitTest {
     @After
@@ -41,5 +48,36 @@ class VucAfterVisitTest {
         endVisit(visit, 100101123)
         assertEquals(R.id.VisitCancelFragment, nav.currentDestination?.id)
         assertEquals(visit.getString(R.string.joined_else), visit.findViewById<TextView>(R.id.reason_detail).text.toString())
+    }
+
+    @Test
+    fun feedbackAfterTheCallReachesTheService() {
+        // a visit opened from its link goes into its call; the provider joins, then leaves, and the call ends
+        val user = "feedback@vuc.example"
+        VucTestSupport.prepareDevice()
+        VucTestSupport.returningPatient(user, "2145550123")
+        val visitId = VucTestSupport.visitAtService(user)
+        val visit = VucTestSupport.start(ElroRoVisitActivity::class.java, VucTestSupport.signIn(user, visitId).second).get()
+        var started: Intent? = null
+        VucTestSupport.waitFor { started = shadowOf(visit).nextStartedActivityForResult?.intent; started?.component?.className == VirtualVisitActivity::class.java.name }
+        val call = VucTestSupport.start(VirtualVisitActivity::class.java, started).get()
+        val tokbox = stubs.elroro.Server.visit(visitId)["tokBoxVisit"] as Map<*, *>
+        val provider = Session.Builder(call, tokbox["apiKey"] as String, (tokbox["videoConferenceSession"] as Map<*, *>)["sessionId"] as String).build()
+        provider.connect("provider-token")
+        provider.publish(Publisher.Builder(call).name("Dr. Ray").build())
+        val inCall = VucTestSupport.waitForScreen<VirtualVisitFragment>(call)
+        VucTestSupport.waitFor { inCall.currentUiState() == VisitUiState.VIDEO_CALL }
+        provider.sendSignal("participantLeft", "{}")
+        VucTestSupport.waitFor { call.isFinishing }
+        shadowOf(visit).receiveResult(started, shadowOf(call).resultCode, null)
+
+        // the rating given on the feedback screen reaches the visit, with the app's version
+        val feedback = VucTestSupport.waitForScreen<VisitFeedbackFragment>(visit).requireView()
+        feedback.findViewById<View>(R.id.rateInputText).performClick()
+        VucTestSupport.pick("9")
+        feedback.findViewById<View>(R.id.buttonHome).performClick()
+        val sent = stubs.elroro.Server.visit(visitId)["feedback"] as List<*>
+        VucTestSupport.waitFor { sent.isNotEmpty() }
+        assertEquals("2.5.2", (sent[0] as Map<*, *>)["appVersion"])
     }
 }
