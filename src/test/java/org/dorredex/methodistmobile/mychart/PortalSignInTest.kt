@@ -155,6 +155,7 @@ class PortalSignInTest {
         assertEquals(false, landing.supportActionBar!!.isShowing)
         assertEquals(View.GONE, landing.findViewById<View>(R.id.bottom_nav).visibility)
         assertEquals(View.GONE, landing.findViewById<View>(R.id.biometric).visibility)
+        bottomRowInPlace(landing)
         val dots = keypad.requireBinding().run { listOf(pinDot1, pinDot2, pinDot3, pinDot4) }
         fun filled(): Int {
             shadowOf(Looper.getMainLooper()).idle()
@@ -174,6 +175,20 @@ class PortalSignInTest {
         press(R.id.btn_cancel)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, landing.findViewById<View>(R.id.log_in).visibility)
+        // with biometric login set up too, its key shows in the bottom row, and the row stays as it was
+        storeSecondaryLogin("2580", true)
+        val withBiometric = openSignIn()
+        assertEquals(View.VISIBLE, withBiometric.findViewById<View>(R.id.biometric).visibility)
+        bottomRowInPlace(withBiometric)
+    }
+
+    /** The keypad's bottom row: 0 sits under 8, and delete beside it, under 9. */
+    private fun bottomRowInPlace(keypad: Activity) {
+        fun at(id: Int) = IntArray(2).also { keypad.findViewById<View>(id).getLocationInWindow(it) }
+        waitFor { keypad.findViewById<View>(R.id.zero).width > 0 }
+        assertEquals(at(R.id.eight)[0], at(R.id.zero)[0])
+        assertEquals(at(R.id.nine)[0], at(R.id.backspace)[0])
+        assertTrue(at(R.id.zero)[1] > at(R.id.eight)[1] && at(R.id.backspace)[1] > at(R.id.nine)[1])
     }
 
     @Test
