@@ -123,6 +123,8 @@ object PortalTestLogin {
             click(setup, app.getString(R.string.wp_onboarding_secondary_passcode_positive_button))
             val request = shadowOf(setup).nextStartedActivityForResult
             val screen = Robolectric.buildActivity(PasscodeSettingActivity::class.java, request.intent).setup().get()
+            // the screen's title bar reads its title
+            check(screen.supportActionBar?.title == app.getString(R.string.wp_set_passcode_title)) { "passcode screen titled ${screen.supportActionBar?.title}" }
             repeat(2) {
                 for (digit in passcode) {
                     screen.findViewById<View>(screen.resources.getIdentifier("Passcode_Button$digit", "id", app.packageName)).performClick()

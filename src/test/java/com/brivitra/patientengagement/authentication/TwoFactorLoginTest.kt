@@ -31,6 +31,7 @@ class TwoFactorLoginTest {
         var started: Intent? = null
         waitFor { started = shadowOf(app).nextStartedActivity; started?.component?.className == TwoFactorAuthenticationActivity::class.java.name }
         val screen = Robolectric.buildActivity(TwoFactorAuthenticationActivity::class.java, started).setup().get()
+        assertEquals(app.getString(R.string.wp_two_factor_authentication_title), screen.supportActionBar!!.title)
         screen.findViewById<Button>(R.id.wp_two_factor_setup_send).performClick()
         waitFor { screen.findViewById<View>(R.id.wp_two_factor_setup_verify).visibility == View.VISIBLE }
         val sent = stubs.portal.Server.SENT_CODES["twofactor"]!!

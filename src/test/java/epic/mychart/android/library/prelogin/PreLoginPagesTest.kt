@@ -23,12 +23,14 @@ import java.net.URL
 @RunWith(AppTestRunner::class)
 class PreLoginPagesTest {
 
-    /** The address the account web view of [intent] loads. */
-    private fun loaded(intent: Intent): Uri {
+    /** The address the account web view of [intent] loads, under its title bar that reads [title]. */
+    private fun loaded(intent: Intent, title: String): Uri {
         assertEquals(AccountManagementWebViewActivity::class.java.name, intent.component!!.className)
         val screen = Robolectric.buildActivity(AccountManagementWebViewActivity::class.java, intent).setup().get()
         val webView = screen.findViewById<WebView>(R.id.WebView_WebView)
         PortalTestLogin.waitFor { shadowOf(webView).lastLoadedUrl != null }
+        assertEquals(true, screen.supportActionBar!!.isShowing)
+        assertEquals(title, screen.supportActionBar!!.title.toString())
         return Uri.parse(shadowOf(webView).lastLoadedUrl)
     }
 
@@ -42,18 +44,18 @@ class PreLoginPagesTest {
         // a fresh install: the stub servers run, no phonebook is loaded yet
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
-        val signUp = loaded(WPAPIPrelogin.makeSignUpIntent(app))
+        val signUp = loaded(WPAPIPrelogin.makeSignUpIntent(app), "Sign Up")
         assertEquals("https://mychart.example/mychart/signup", signUp.page())
         assertTrue(signUp.served().contains("<h1>Sign up for Dorredex MyChart</h1>"))
-        val username = loaded(WPAPIPrelogin.makeRecoverUsernameIntent(app))
+        val username = loaded(WPAPIPrelogin.makeRecoverUsernameIntent(app), "Forgot Username")
         assertEquals("https://mychart.example/mychart/recoverlogin", username.page())
         assertTrue(username.served().contains("<h1>Recover your username</h1>"))
-        val recover = loaded(WPAPIPrelogin.makeRecoverPasswordIntent(app))
+        val recover = loaded(WPAPIPrelogin.makeRecoverPasswordIntent(app), "Forgot Password")
         assertEquals("https://mychart.example/mychart/passwordreset", recover.page())
         assertEquals("10.9.2", recover.getQueryParameter("AppVersion"))
         assertTrue(recover.served().contains("<h1>Reset your password</h1>"))
         // After too many wrong passwords the same page opens on the reset step.
-        val reset = loaded(WPAPIPrelogin.makeResetPasswordOnMaxPasswordAttemptsExceededIntent(app))
+        val reset = loaded(WPAPIPrelogin.makeResetPasswordOnMaxPasswordAttemptsExceededIntent(app), "Reset Password")
         assertEquals(recover.page(), reset.page())
         assertEquals("1", reset.getQueryParameter("maxpassfail"))
         assertTrue(reset.served().contains("Your account is locked after too many tries."))

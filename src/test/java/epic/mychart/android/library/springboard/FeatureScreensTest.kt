@@ -6,6 +6,7 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
@@ -82,8 +83,10 @@ class FeatureScreensTest {
         DeepLinkManager.executeUrl(host, "epichttp://screeningdetails?type=1")
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(WebScreeningsActivity::class.java.name, opened.component!!.className)
-        val screen = start(opened)
+        val screen = start(opened) as AppCompatActivity
         assertEquals(app.getString(R.string.wp_screening_title_tb), screen.title)
+        assertEquals(true, screen.supportActionBar!!.isShowing)
+        assertEquals(screen.title, screen.supportActionBar!!.title)
         val page = page(screen)
         assertTrue(page, "TB screening: Due" in page && "Patient WPR100" in page)
     }
