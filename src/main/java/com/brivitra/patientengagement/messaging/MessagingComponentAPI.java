@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.messaging;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.component.ComponentAccessResult;
 import com.brivitra.patientengagement.core.component.IMessagingComponentAPI;
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs;
@@ -41,12 +42,12 @@ public class MessagingComponentAPI implements IMessagingComponentAPI {
         return parameters;
     }
 
-    private static MyChartWebViewFragment web(PatientContext patientContext, MessagingMode mode, List<Parameter> parameters) {
+    private static MyChartWebViewFragment web(PatientContext patientContext, Context context, MessagingMode mode, List<Parameter> parameters) {
         if (patientContext == null) {
             return null;
         }
         MyChartWebArgs args = new MyChartWebArgs(patientContext, patientContext, mode.getRoute(), parameters);
-        return MyChartWebViewFragment.newInstance(args, new OutpatientConversationWebViewFragmentManager(mode), null, MyChartWebViewFragment.ButtonStyle.CLOSE);
+        return MyChartWebViewFragment.newInstance(args, new OutpatientConversationWebViewFragmentManager(mode), context.getString(R.string.wp_messages_component_title), MyChartWebViewFragment.ButtonStyle.CLOSE);
     }
 
     private static Bundle bundle(MessagingMode mode, List<Parameter> parameters) {
@@ -73,57 +74,57 @@ public class MessagingComponentAPI implements IMessagingComponentAPI {
 
     @Override
     public MyChartWebViewFragment getComposeEducationQuestionFragmentWithTask(PatientContext patientContext, Context context, String taskId) {
-        return web(patientContext, MessagingMode.EDUCATION_QUESTION, params("taskId", taskId));
+        return web(patientContext, context, MessagingMode.EDUCATION_QUESTION, params("taskId", taskId));
     }
 
     @Override
     public MyChartWebViewFragment getComposeMedicalAdviceFragment(PatientContext patientContext, Context context, boolean isPastAppointment) {
-        return web(patientContext, MessagingMode.MEDICAL_ADVICE, params("isPastAppointment", isPastAppointment ? "1" : "0"));
+        return web(patientContext, context, MessagingMode.MEDICAL_ADVICE, params("isPastAppointment", isPastAppointment ? "1" : "0"));
     }
 
     @Override
     public MyChartWebViewFragment getInpatientMessageListFragment(EncounterContext context, Context appContext, String anchorDateString) {
-        return web(context, MessagingMode.LIST, params("csn", context == null || context.getEncounter() == null ? null : context.getEncounter().getIdentifier(), "anchorDate", anchorDateString));
+        return web(context, appContext, MessagingMode.LIST, params("csn", context == null || context.getEncounter() == null ? null : context.getEncounter().getIdentifier(), "anchorDate", anchorDateString));
     }
 
     @Override
     public MyChartWebViewFragment getProviderMessageFragment(PatientContext patientContext, Context appContext, IMessageProvider provider) {
-        return web(patientContext, MessagingMode.MEDICAL_ADVICE, params("provRecip", provider == null ? null : provider.getId()));
+        return web(patientContext, appContext, MessagingMode.MEDICAL_ADVICE, params("provRecip", provider == null ? null : provider.getId()));
     }
 
     @Override
     public MyChartWebViewFragment getComposeMedicalAdviceFragmentWithSubject(PatientContext patientContext, Context appContext, String subject) {
-        return web(patientContext, MessagingMode.MEDICAL_ADVICE, params("subject", subject));
+        return web(patientContext, appContext, MessagingMode.MEDICAL_ADVICE, params("subject", subject));
     }
 
     @Override
     public MyChartWebViewFragment getComposeCustomerServiceFragment(PatientContext patientContext, Context appContext, boolean isPastAppointment) {
-        return web(patientContext, MessagingMode.CUSTOMER_SERVICE, params("isPastAppointment", isPastAppointment ? "1" : "0"));
+        return web(patientContext, appContext, MessagingMode.CUSTOMER_SERVICE, params("isPastAppointment", isPastAppointment ? "1" : "0"));
     }
 
     @Override
     public MyChartWebViewFragment getComposePrescriptionMessageFragment(PatientContext patientContext, Context appContext, String medOrderId) {
-        return web(patientContext, MessagingMode.PRESCRIPTION, params("medOrderId", medOrderId));
+        return web(patientContext, appContext, MessagingMode.PRESCRIPTION, params("medOrderId", medOrderId));
     }
 
     @Override
     public MyChartWebViewFragment getComposeFragment(PatientContext patientContext, Context appContext) {
-        return web(patientContext, MessagingMode.COMPOSE, params());
+        return web(patientContext, appContext, MessagingMode.COMPOSE, params());
     }
 
     @Override
     public MyChartWebViewFragment getComposeBillingCustomerServiceFragment(PatientContext patientContext, Context appContext, String orgId, String orgName) {
-        return web(patientContext, MessagingMode.BILLING_CUSTOMER_SERVICE, params("orgId", orgId, "orgName", orgName));
+        return web(patientContext, appContext, MessagingMode.BILLING_CUSTOMER_SERVICE, params("orgId", orgId, "orgName", orgName));
     }
 
     @Override
     public MyChartWebViewFragment getMessageListFragment(PatientContext patientContext, Context appContext) {
-        return web(patientContext, MessagingMode.LIST, params());
+        return web(patientContext, appContext, MessagingMode.LIST, params());
     }
 
     @Override
     public MyChartWebViewFragment getMessageDetailFragment(PatientContext patientContext, Context appContext, String messageType, String messageId, boolean isGroupMessage) {
-        return web(patientContext, MessagingMode.DETAILS, params("messageType", messageType, "id", messageId, "isGroup", isGroupMessage ? "1" : "0"));
+        return web(patientContext, appContext, MessagingMode.DETAILS, params("messageType", messageType, "id", messageId, "isGroup", isGroupMessage ? "1" : "0"));
     }
 
     @Override

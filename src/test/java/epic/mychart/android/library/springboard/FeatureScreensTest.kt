@@ -71,7 +71,9 @@ class FeatureScreensTest {
         val args = opened.getBundleExtra("ComponentActivity#fragmentArgs")!!
         assertEquals(OutpatientConversationWebViewFragmentManager::class.java, args.getSerializable(MyChartWebViewFragment.KEY_MANAGER_CLASS))
         assertEquals(MessagingMode.LIST, args.getBundle(MyChartWebViewFragment.KEY_MANAGER_ARGS)!!.getParcelable<MessagingMode>("KEY_MESSAGING_MODE"))
-        val page = page(start(opened))
+        val screen = start(opened) as AppCompatActivity
+        PortalTestLogin.waitFor { screen.supportActionBar?.title?.toString() == app.getString(R.string.wp_messages_component_title) }
+        val page = page(screen)
         assertTrue(page, "Your lab results are in: Dana Fox, MD" in page)
     }
 
