@@ -24,9 +24,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P6 (the portal's native features): after sign-in, education, the care team, the problem list (the menu's item opens
- * the stay, whose tile lists them) and a happening-soon event open from the home page in the SDK's own screens and
- * show the signed-in patient's records from the portal.
+ * P6 (the portal's native features): after sign-in, education, the care team, the problem list (the patient's health
+ * issues) and a happening-soon event open from the home page in the SDK's own screens and show the signed-in patient's
+ * records from the portal.
  */
 @RunWith(AppTestRunner::class)
 class PortalNativeFeaturesTest {
@@ -65,10 +65,9 @@ class PortalNativeFeaturesTest {
     }
 
     @Test
-    fun theMenusProblemListOpensTheStayWhoseProblemsTileListsThem() {
+    fun theMenusProblemListListsThePatientsHealthIssues() {
         stay().finish()
-        val now = opened(home) { PortalTestLogin.openMenuItem(home, "Problem List") }
-        expect(opened(now) { tap(now, "Problems") }, "Chest pain")
+        expect(opened(home) { PortalTestLogin.openMenuItem(home, "Problem List") }, "Seasonal allergic rhinitis", "Mild asthma")
     }
 
     @Test
