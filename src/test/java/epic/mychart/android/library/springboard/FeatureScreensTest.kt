@@ -6,6 +6,7 @@ import android.content.Intent
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
@@ -70,7 +71,9 @@ class FeatureScreensTest {
         val args = opened.getBundleExtra("ComponentActivity#fragmentArgs")!!
         assertEquals(OutpatientConversationWebViewFragmentManager::class.java, args.getSerializable(MyChartWebViewFragment.KEY_MANAGER_CLASS))
         assertEquals(MessagingMode.LIST, args.getBundle(MyChartWebViewFragment.KEY_MANAGER_ARGS)!!.getParcelable<MessagingMode>("KEY_MESSAGING_MODE"))
-        val page = page(start(opened))
+        val screen = start(opened) as AppCompatActivity
+        PortalTestLogin.waitFor { screen.supportActionBar?.title?.toString() == app.getString(R.string.wp_messages_component_title) }
+        val page = page(screen)
         assertTrue(page, "Your lab results are in: Dana Fox, MD" in page)
     }
 
@@ -82,8 +85,10 @@ class FeatureScreensTest {
         DeepLinkManager.executeUrl(host, "epichttp://screeningdetails?type=1")
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(WebScreeningsActivity::class.java.name, opened.component!!.className)
-        val screen = start(opened)
+        val screen = start(opened) as AppCompatActivity
         assertEquals(app.getString(R.string.wp_screening_title_tb), screen.title)
+        assertEquals(true, screen.supportActionBar!!.isShowing)
+        assertEquals(screen.title, screen.supportActionBar!!.title)
         val page = page(screen)
         assertTrue(page, "TB screening: Due" in page && "Patient WPR100" in page)
     }
