@@ -7,12 +7,16 @@ import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.dorredex.methodistmobile.R
 import org.koin.dsl.bind
 import org.dorredex.methodistmobile.databinding.CardDetailBinding
 import org.dorredex.methodistmobile.databinding.CheckboxItemBinding
 import org.dorredex.methodistmobile.databinding.ListHeaderBinding
+import org.dorredex.methodistmobile.home.MainActivity
 import org.dorredex.methodistmobile.locations.activity.HMMapActivity
 import org.dorredex.methodistmobile.locations.viewmodel.LocationsViewModel
 import org.junit.After
@@ -25,12 +29,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLog
+import stubs.device.PlainMaps
 import timber.log.Timber
 
 /**
- * H8: the locations map loads the back end's locations into Room, searches them by name, filters
- * them by type and shows a location's details, on the plain map of stubs/device (which draws nothing).
+ * H8: the home tile "Emergency Care Locations" opens the map of the emergency locations; the locations map loads the
+ * back end's locations into Room, searches them by name, filters them by type and shows a location's details, on the
+ * plain map of stubs/device (which draws nothing).
  */
 @RunWith(AppTestRunner::class)
 class LocationsMapTest {
@@ -52,7 +59,25 @@ class LocationsMapTest {
         stubs.server.StubServer.start()
         ShadowLog.stream = System.out
         Timber.plant(Timber.DebugTree())
+        // The home tile opens the map titled "Emergency Care" with the emergency locations, each with its marker.
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        home.findViewById<View>(R.id.card_menu_three).performClick()
+        val tile = Robolectric.buildActivity(HMMapActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible()
+        assertEquals("Emergency Care", tile.get().supportActionBar!!.title)
+        val tileCount = tile.get().findViewById<TextView>(R.id.text_view)!!
+        waitFor({ tileCount.text }) { tileCount.text.toString() == "2 results" }
+        val emergency = ViewModelProvider(tile.get())[LocationsViewModel::class.java].getSavedLocations()!!
+        assertEquals(listOf("Central Emergency Department", "Bay Emergency Care Center"), emergency.map { it.name })
+        var map: GoogleMap? = null
+        (tile.get().supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        val markers = { map?.let { Shadow.extract<PlainMaps.PlainMap>(it).markers().map { m -> m.position } }?.toSet() }
+        waitFor(markers) { markers() == emergency.map { LatLng(it.latitude, it.longitude) }.toSet() }
+        // Leaving it gives back the filters that were saved before.
+        tile.pause().stop().destroy()
+
+        // The map opened without a tile is the one of all locations.
         val activity = Robolectric.buildActivity(HMMapActivity::class.java).setup().visible().get()
+        assertEquals("Locations", activity.supportActionBar!!.title)
         val dataVM = ViewModelProvider(activity)[LocationsViewModel::class.java]
         waitFor({ dataVM.getLocations().value }) { dataVM.getLocations().value?.size == 6 }
         // The map shows them around the default centre (no position known): five lie within 25 miles.
