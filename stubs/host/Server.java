@@ -1,5 +1,6 @@
 // Stand-in for the host app's back end (app-backend.example/services/): onboarding screens, app version check,
-// privacy-policy date, locations, contacts and contact areas, help topics (recommended, groups, search, details).
+// privacy-policy date, locations, contacts and contact areas, help topics (recommended, groups, search, details),
+// and the onboarding pages' pictures (app-backend.example/images/).
 // It answers from the data files in stubs/host/data/, looking up, filtering and searching them per request.
 package stubs.host;
 
@@ -9,8 +10,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,6 +72,8 @@ public final class Server {
             StubServer.send(ex, 200, data("contacts.json").getAsJsonObject().get("areas").toString());
         } else if (path.startsWith("helptopic/")) {
             help(ex, path.substring("helptopic/".length()), q);
+        } else if (path.startsWith("/images/")) {
+            image(ex, path.substring("/images/".length()));
         } else {
             StubServer.send(ex, 404, "{\"error\":\"unknown path " + path + "\"}");
         }
@@ -87,6 +94,21 @@ public final class Server {
         JsonArray out = new JsonArray();
         pages.forEach(out::add);
         StubServer.send(ex, 200, out.toString());
+    }
+
+    /** A PNG picture of the data files, by its name. */
+    private static void image(HttpExchange ex, String name) throws IOException {
+        Path file = Paths.get("stubs", "host", "data", name);
+        if (!name.matches("[a-z0-9_-]+\\.png") || !Files.isRegularFile(file)) {
+            StubServer.send(ex, 404, "{\"error\":\"no picture " + name + "\"}");
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /**
