@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -182,6 +183,11 @@ object PortalTestLogin {
             }
         }.onFailure { throw AssertionError("no $item in ${views(home.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text }}") }
         click(home, item)
+    }
+
+    /** The system's back key, pressed and let go on [screen]. */
+    fun pressBack(screen: Activity) {
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) screen.window.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     }
 
     fun click(activity: Activity, label: String) {

@@ -94,5 +94,9 @@ class HomePageAfterLoginTest {
 
         tap(screen, screen.findViewById(R.id.wp_menu_button))
         runCatching { waitFor { "Health Summary" in shown(screen) } }.onFailure { throw AssertionError("the menu button shows ${shown(screen)}") }
+        // the system's back closes the open menu, and the home page stays
+        PortalTestLogin.pressBack(screen)
+        runCatching { waitFor { "Health Summary" !in shown(screen) && !screen.isFinishing } }
+            .onFailure { throw AssertionError("back with the menu open shows ${shown(screen)}, finishing: ${screen.isFinishing}") }
     }
 }

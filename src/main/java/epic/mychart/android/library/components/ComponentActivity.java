@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.brivitra.patientengagement.core.component.IComponentFragment;
 import com.brivitra.patientengagement.core.component.IComponentHost;
 import com.brivitra.patientengagement.core.component.NavigationType;
 import com.brivitra.patientengagement.core.webservice.WebServiceFailedException;
@@ -67,6 +68,17 @@ public class ComponentActivity extends AppCompatActivity implements IComponentHo
             fragment.setArguments(getIntent().getBundleExtra(EXTRA_FRAGMENT_ARGS));
             getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commit();
         }
+    }
+
+    /** The shown component fragment takes back first (its menu closes, its page steps back); back goes on only when it returns false. */
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onBackPressed() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(container.getId());
+        if (shown instanceof IComponentFragment && ((IComponentFragment) shown).handleBackNavigation()) {
+            return;
+        }
+        super.onBackPressed();
     }
 
     /** Any touch restarts the idle timer, as on the library's other screens. */

@@ -3,6 +3,7 @@ package epic.mychart.android.library.springboard
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +16,7 @@ import epic.mychart.android.library.R
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,8 +29,9 @@ import java.net.URL
  * P6 (the portal's web features): after sign-in, each of these features opens from the home page's menu in the
  * portal's web view, which signs in to the feature's page of the portal with a jump token; the page lists the
  * signed-in patient's records of that feature (check-in has none to show; visits list the past visit, the care team
- * the providers of the patient's stay), titled with the feature's name. Personalise is a screen of the app's
- * own: it shows the patient's name from the login as their nickname.
+ * the providers of the patient's stay), titled with the feature's name; the system's back steps back through the
+ * feature's pages before it leaves the feature. Personalise is a screen of the app's own: it shows the patient's
+ * name from the login as their nickname.
  */
 @RunWith(AppTestRunner::class)
 class PortalFeaturePagesTest {
@@ -68,6 +71,33 @@ class PortalFeaturePagesTest {
             PortalTestLogin.waitFor { url = views(screen.window.decorView).filterIsInstance<WebView>().firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }; url != null }
             val page = URL(url).readText()
             assertTrue("$feature: $page", record in page && "Patient WPR100" in page)
+            if (feature == "Test Results") {
+                // the patient goes on to another page of the portal (the web view here keeps no history of its own:
+                // both pages go into it); the system's back steps back to the feature's page, then leaves the feature
+                val web = views(screen.window.decorView).filterIsInstance<WebView>().single()
+                shadowOf(web).pushEntryToHistory(url)
+                shadowOf(web).pushEntryToHistory(URL(URL(url), "inside.asp?mode=commcenter").toString())
+                back(screen, web) { web.copyBackForwardList().currentItem?.url == url }
+                assertFalse(screen.isFinishing)
+                back(screen, web) { screen.isFinishing }
+            }
+        }
+    }
+
+    /**
+     * Presses the system's back on [screen] and waits for [done], while the page answers the scripts that the web view
+     * runs on it as the portal's page does (the web view here runs none): it has no popup, mobile back or close hook,
+     * previous step or workflow to cancel (false), nor a logout link ('').
+     */
+    private fun back(screen: Activity, web: WebView, done: () -> Boolean) {
+        var answered: ValueCallback<String>? = shadowOf(web).lastEvaluatedJavascriptCallback
+        PortalTestLogin.pressBack(screen)
+        PortalTestLogin.waitFor {
+            shadowOf(web).lastEvaluatedJavascriptCallback?.takeIf { it !== answered }?.let {
+                answered = it
+                it.onReceiveValue(if ("makeLink" in shadowOf(web).lastEvaluatedJavascript) "\"\"" else "false")
+            }
+            done()
         }
     }
 }
