@@ -4,22 +4,24 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
 import com.google.firebase.messaging.RemoteMessage
+import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult
 import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.prelogin.WebServer
 import java.util.Locale
 
 /**
- * Opened by tapping a portal notification: runs the notification's deep link (which waits for
- * login when nobody is signed in) and closes.
+ * Opened by tapping a portal notification: runs the notification's deep link and closes. When
+ * nobody is signed in the link waits for login, and the sign-in is shown, as for a portal link.
  */
 class NotificationActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val message: RemoteMessage? = intent.getParcelableExtra(EXTRA_REMOTE_MESSAGE)
-        if (message != null) {
-            DeepLinkManager.executePushMessage(this, message)
+        if (message != null && DeepLinkManager.executePushMessage(this, message) == WPAPIDeepLinkExecuteResult.ExecutePendingLogin) {
+            startActivity(Intent(this, LoginActivity::class.java))
         }
         finish()
     }

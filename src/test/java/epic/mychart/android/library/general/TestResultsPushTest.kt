@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
-import android.view.View
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
@@ -18,8 +17,6 @@ import com.google.firebase.messaging.RemoteMessage
 import epic.mychart.android.library.api.enums.WPAPILoginResult
 import epic.mychart.android.library.pushnotifications.NotificationActivity
 import org.dorredex.methodistmobile.AppTestRunner
-import org.dorredex.methodistmobile.mychart.MyChartLandingActivity
-import org.dorredex.methodistmobile.mychart.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,8 +27,9 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * P7: test results open from a tapped push message about a new result of the account's child (signed in, or once the
- * user signs in on the host's screen), and from a portal link that the system opens (at once, or after the portal's sign-in).
+ * P7: test results open from a tapped push message about a new result of the account's child (signed in, or, signed
+ * out, once the user signs in on the portal's sign-in that the tap shows), and from a portal link that the system opens
+ * (at once, or after the portal's sign-in).
  */
 @RunWith(AppTestRunner::class)
 class TestResultsPushTest {
@@ -48,14 +46,11 @@ class TestResultsPushTest {
     }
 
     @Test
-    fun aMessageTappedWhileSignedOutOpensOnceTheUserSignsInOnTheHostsScreen() {
+    fun aMessageTappedWhileSignedOutShowsTheSignInAndOpensOnceTheUserSignsIn() {
         PortalTestLogin.loadPhonebook()
-        Robolectric.buildActivity(NotificationActivity::class.java, NotificationActivity.createIntent(PortalTestLogin.app, message)).setup()
-        val landing = Robolectric.buildActivity(MyChartLandingActivity::class.java).setup().visible().get()
-        landing.requireViewById<EditText>(R.id.mychart_username).setText("patient1")
-        landing.requireViewById<EditText>(R.id.mychart_password).setText("Correct-Horse1")
-        landing.requireViewById<View>(R.id.log_in).performClick()
-        expectResults(PortalTestLogin.open(delivered(landing)), "Strep test", "Patient WPR101")
+        val tapped = Robolectric.buildActivity(NotificationActivity::class.java, NotificationActivity.createIntent(PortalTestLogin.app, message)).setup().get()
+        val screen = PortalTestLogin.open(shadowOf(tapped).nextStartedActivity)
+        expectResults(PortalTestLogin.open(delivered(signIn(screen))), "Strep test", "Patient WPR101")
     }
 
     @Test
@@ -66,16 +61,20 @@ class TestResultsPushTest {
         val splash = PortalTestLogin.open(link)
         var login: Intent? = null
         PortalTestLogin.waitFor { login = shadowOf(splash).nextStartedActivity; login != null }
-        val screen = PortalTestLogin.open(login!!)
+        expectResults(PortalTestLogin.open(delivered(signIn(PortalTestLogin.open(login!!)))), "Lipid panel", "Patient WPR100")
+
+        expectResults(PortalTestLogin.open(link), "Lipid panel", "Patient WPR100")
+    }
+
+    /** Signs patient1 in on the portal's sign-in [screen], which is returned. */
+    private fun signIn(screen: Activity): Activity {
         val (username, password) = views(screen.window.decorView).filterIsInstance<EditText>()
         username.setText("patient1")
         password.setText("Correct-Horse1")
         val logIn = views(screen.window.decorView).filterIsInstance<Button>().single()
         PortalTestLogin.waitFor { logIn.isEnabled }
         logIn.performClick()
-        expectResults(PortalTestLogin.open(delivered(screen)), "Lipid panel", "Patient WPR100")
-
-        expectResults(PortalTestLogin.open(link), "Lipid panel", "Patient WPR100")
+        return screen
     }
 
     /** The screen that [from] starts once the login ends, delivered as the platform does: its extras crossing in a parcel. */
