@@ -48,10 +48,10 @@ class PortalFeaturePagesTest {
         ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
         val home = start(WPAPIHomepage.makeHomepageIntent(app, null))
         PortalTestLogin.waitFor { views(home.window.decorView).any { it is TextView && it.text.toString() == "Lipid panel, Basic metabolic panel" } }
-        val shows = mapOf("Test Results" to "Lipid panel: Final", "Messages" to "Your lab results are in", "Track My Health" to "Blood pressure log",
+        val shows = mapOf("Messages" to "Your lab results are in", "Track My Health" to "Blood pressure log",
             "Billing" to "Guarantor account 4417", "eCheck-In" to "Nothing to show.", "On My Way" to "Nothing to show.", "Screenings" to "TB screening: Due",
             "Symptom Checker" to "Cough", "Account Settings" to "Email: alex@mail.example", "Personalize" to "Alex Rivera",
-            "Visits" to "Office visit with Dana Fox, MD: 12/01/2026", "Care Team" to "Dana Fox, MD: Attending physician")
+            "Visits" to "Office visit with Dana Fox, MD: 12/01/2026", "Care Team" to "Dana Fox, MD: Attending physician", "Test Results" to "Lipid panel: Final")
         for ((feature, record) in shows) {
             // the menu button (a CoreButton: its inner button takes the click)
             views(home.findViewById(R.id.wp_menu_button)).first { it.hasOnClickListeners() }.performClick()
