@@ -11,15 +11,15 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import java.time.LocalDate
-import kotlinx.coroutines.runBlocking
 import org.dorredex.scheduling.api.IOpenSchedulingSessionService
 import org.dorredex.scheduling.fad.FadLandingActivity
+import org.dorredex.scheduling.fad.FadLandingFragment
 import org.dorredex.scheduling.fad.FadSearchResultFragment
+import org.dorredex.scheduling.fad.FadTypeAheadFragment
 import org.dorredex.scheduling.fad.model.ProviderListItem
 import org.dorredex.scheduling.fad.profile.ProfileStatus
 import org.dorredex.scheduling.fad.profile.ProfileViewModel
 import org.dorredex.scheduling.mammo.MammoLandingActivity
-import org.dorredex.scheduling.repo.IOpenSchedulingRepo
 import org.dorredex.scheduling.samedayclinic.SDCLandingActivity
 import org.dorredex.scheduling.samedayclinic.SDCMapViewFragment
 import org.junit.Assert.assertEquals
@@ -169,11 +169,30 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s5RequestsCarryATokenFromTheTokenEndpoint() = runBlocking {
+    fun s5TypeAheadSuggestsWithATokenFromTheTokenEndpointAndClearsAndCancels() {
         val session = get<IOpenSchedulingSessionService>(IOpenSchedulingSessionService::class.java)
         assertFalse(session.hasValidAuthToken)
-        val items = get<IOpenSchedulingRepo>(IOpenSchedulingRepo::class.java).typeAhead("card", 3)
+        // Find a Doctor's search field opens the type-ahead screen.
+        val activity = Robolectric.buildActivity(FadLandingActivity::class.java).setup().visible().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.FadNavHostFragment) as NavHostFragment
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+        waitFor("Find a Doctor") { shown() is FadLandingFragment }
+        activity.requireViewById<View>(R.id.search_term_text).performClick()
+        waitFor("the type-ahead screen") { shown() is FadTypeAheadFragment }
+        val screen = shown()!!.requireView()
+        val field = screen.requireViewById<TextView>(R.id.typeahead_edit)
+        field.text = "card"
+        val list = screen.requireViewById<RecyclerView>(R.id.type_ahead_list)
+        waitFor("the suggestions") { texts(list).contains("Cardiology") }
         assertTrue(session.hasValidAuthToken)
-        assertEquals(listOf("", "Cardiology"), items.map { it.name })
+        // The field's clear icon empties it; Cancel leaves the screen.
+        val clear = screen.requireViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        assertTrue(clear.isShown)
+        clear.performClick()
+        assertEquals("", field.text.toString())
+        val cancel = screen.requireViewById<TextView>(R.id.cancel)
+        assertEquals("Cancel", cancel.text.toString())
+        cancel.performClick()
+        waitFor("Find a Doctor again") { shown() is FadLandingFragment }
     }
 }
