@@ -2,12 +2,14 @@ package epic.mychart.android.library.general
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
@@ -66,13 +68,22 @@ class TestResultsPushTest {
         expectResults(PortalTestLogin.open(link), "Lipid panel", "Patient WPR100")
     }
 
-    /** Signs patient1 in on the portal's sign-in [screen], which is returned. */
+    /**
+     * Signs patient1 in on the portal's sign-in [screen], which is returned; the screen is titled in its title bar, its
+     * status bar takes the organisation's colour once the organisation is known, and its Get help opens the help page.
+     */
     private fun signIn(screen: Activity): Activity {
+        assertTrue(views(screen.window.decorView).any { it is TextView && it !is Button && it.isShown && it.text.toString() == "Log In" })
         val (username, password) = views(screen.window.decorView).filterIsInstance<EditText>()
         username.setText("patient1")
         password.setText("Correct-Horse1")
-        val logIn = views(screen.window.decorView).filterIsInstance<Button>().single()
+        val logIn = views(screen.window.decorView).filterIsInstance<Button>().single { it.text.toString() == "Log In" }
         PortalTestLogin.waitFor { logIn.isEnabled }
+        assertEquals(Color.parseColor("#1B5E8C"), screen.window.statusBarColor)
+        views(screen.window.decorView).filterIsInstance<Button>().single { it.text.toString() == "Get help" }.performClick()
+        val help = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, help.action)
+        assertTrue(help.dataString, help.dataString!!.startsWith("https://www.help-portal.example/?decisionTreeExpanded=1&diagnosticData="))
         logIn.performClick()
         return screen
     }

@@ -2,14 +2,12 @@ package com.brivitra.patientengagement.authentication.login.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.brivitra.patientengagement.authentication.login.fragments.LoginFragment;
 
 /**
  * Hosts the library's login screen (after an idle timeout, or when the library starts on its own).
  */
-public class LoginActivity extends FragmentActivity {
+public class LoginActivity extends PreloginActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

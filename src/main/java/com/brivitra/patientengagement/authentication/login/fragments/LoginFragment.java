@@ -27,6 +27,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.brivitra.patientengagement.core.component.IDeepLinkComponentAPI;
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI;
+import com.brivitra.patientengagement.core.session.IPEOrganization;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager;
 
@@ -80,11 +81,15 @@ public class LoginFragment extends Fragment {
         loginButton = new Button(context);
         loginButton.setText(R.string.wp_login_button);
         message = new TextView(context);
+        Button getHelpButton = new Button(context);
+        getHelpButton.setText(R.string.wp_login_get_help_button);
         layout.addView(username);
         layout.addView(password);
         layout.addView(loginButton);
         layout.addView(message);
+        layout.addView(getHelpButton);
         loginButton.setOnClickListener(v -> login());
+        getHelpButton.setOnClickListener(v -> LoginFragmentKt.launchGetHelp(this));
         loginButton.setEnabled(false);
         loadOrganization();
         return layout;
@@ -118,7 +123,8 @@ public class LoginFragment extends Fragment {
             String orgId = linkedOrgId != null ? linkedOrgId : host.getBrandedAppOrgId(requireContext());
             for (IAuthenticationComponentAPI.IPhonebookEntry entry : response.getPhonebookEntries()) {
                 if (orgId.equals(entry.getOrgId())) {
-                    organization = new OrganizationLogin(entry, new LoginTheme(requireContext(), defaultTheme));
+                    organization = new OrganizationLogin(entry, new LoginTheme(requireContext(), entry instanceof IPEOrganization ? ((IPEOrganization) entry).getTheme() : defaultTheme));
+                    LoginFragmentKt.setStatusBarColor(this, organization);
                     username.setHint(entry.getUsernameText());
                     password.setHint(entry.getPasswordText());
                     String saved = entry.getRememberUsernameSetting() ? entry.getSavedUsername() : null;
