@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.brivitra.patientengagement.todo.models.CellPayload
 import com.brivitra.patientengagement.todo.models.HealthAdvisory
@@ -37,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
  * P6 (to-do): the signed-in patient's to-do list from the portal's to-do service is grouped by day (overdue, today,
  * upcoming) with done items left out, its task rows bind their titles, and a task marked done on the server leaves
  * the list when it is loaded again. From the home page's menu, the to-do screen marks a task done, which the progress
- * screen then counts, and the reminders screen opens.
+ * screen then counts, and the reminders screen opens; the to-do and progress screens are titled by their features.
  */
 @RunWith(AppTestRunner::class)
 class ToDoListTest {
@@ -103,10 +104,14 @@ class ToDoListTest {
 
         val toDo = fromMenu(home, "To Do")
         expect(toDo, "Weigh yourself before breakfast")
+        // the screens' title bars read their features
+        assertEquals("To Do", (toDo as AppCompatActivity).supportActionBar?.title)
         tap(toDo, app.getString(R.string.wp_todo_task_done))
         waitFor { stubs.portal.FeatureTaskRoutes.STATUSES.isNotEmpty() }
         expect(fromMenu(home, "To Do Reminders"), app.getString(R.string.wp_todo_reminder_switch))
         // of the last week's four tasks, the one done before and the one just done
-        expect(fromMenu(home, "To Do Progress"), "2/4")
+        val progress = fromMenu(home, "To Do Progress")
+        expect(progress, "2/4")
+        assertEquals("To Do Progress", (progress as AppCompatActivity).supportActionBar?.title)
     }
 }

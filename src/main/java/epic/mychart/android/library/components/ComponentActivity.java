@@ -62,6 +62,10 @@ public class ComponentActivity extends AppCompatActivity implements IComponentHo
         // the frame that component fragments without a view of their own (the to-do host) add their screens to
         container.setId(R.id.wp_component_frame);
         setContentView(container);
+        // the title the intent gives (a feature's name) until the fragment sets its own
+        if (getIntent().hasExtra(Intent.EXTRA_TITLE)) {
+            setTitle(getIntent().getStringExtra(Intent.EXTRA_TITLE));
+        }
         String className = getIntent().getStringExtra(EXTRA_FRAGMENT_CLASS);
         if (savedInstanceState == null && className != null) {
             Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);

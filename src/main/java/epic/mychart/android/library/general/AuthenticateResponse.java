@@ -286,9 +286,13 @@ public class AuthenticateResponse implements IPEUser, IWPPerson {
                 com.brivitra.patientengagement.authentication.login.models.PatientAccess::isDefaultPerson);
     }
 
-    /** The user may not open the own record, only the proxy subjects' ones. */
+    /**
+     * Whether the user's own account is kept from being selected as the user (index -1): a patient's own record is
+     * their first patient access (index 0), which the patient accesses' lookup selects; only a user who is no patient
+     * is selected as the user.
+     */
     public boolean isSelfAccessRestricted() {
-        return !isPatient();
+        return isPatient();
     }
 
     public void setNeedsRefresh(boolean needsRefresh) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import epic.mychart.android.library.springboard.BaseFeatureType
 
 /** Hosts the health links screen (HealthLinksFragment) and remembers whether it synced data. */
 class HealthLinksActivity : AppCompatActivity() {
@@ -14,6 +15,7 @@ class HealthLinksActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setTitle(BaseFeatureType.HEALTH_LINKS.getName(this))
         val container = FrameLayout(this).apply { id = android.R.id.content + 1 }
         setContentView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         dataSynced = savedInstanceState?.getBoolean(KEY_DATA_SYNCED) ?: false

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.customobjects.MyChartManager;
+import epic.mychart.android.library.springboard.BaseFeatureType;
 import epic.mychart.android.library.utilities.PreferenceUtil;
 
 /**
@@ -18,6 +19,7 @@ public class PreferencesFragmentActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(BaseFeatureType.APP_PREFERENCES.getName(this));
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         SwitchCompat healthConnect = new SwitchCompat(this);

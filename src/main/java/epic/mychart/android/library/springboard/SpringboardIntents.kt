@@ -93,7 +93,8 @@ object SpringboardIntents {
             val parameters = deepLink.toParameterList()
             return FutureAppointmentFragment.makeIntent(context, parameters.firstOrNull { it.name.equals("csn", true) }?.value, false, null, null, parameters)
         }
-        nativeFragment(context, featureType, deepLink)?.let { return ComponentActivity.makeIntent(context, it) }
+        // titled by the feature, as its web page would be
+        nativeFragment(context, featureType, deepLink)?.let { return ComponentActivity.makeIntent(context, it).putExtra(Intent.EXTRA_TITLE, featureType.getName(context)) }
         val mode = deepLink.featureName.replace(' ', '/')
         val webArgs = MyChartWebArgs(userContext, SessionManager.getPatientContext(), mode, deepLink.toParameterList())
         val title = featureType.getName(context)

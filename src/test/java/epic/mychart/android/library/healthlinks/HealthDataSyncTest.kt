@@ -5,6 +5,8 @@ import android.app.job.JobParameters
 import android.app.job.JobScheduler
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.app
@@ -27,7 +29,8 @@ import stubs.portal.LibraryRoutes
 
 /**
  * P8: the signed-in patient turns Health Connect on in the app's preferences and links it on the health links
- * screen, both opened from the home page's menu; linking schedules the sync job, which, started as the system
+ * screen, both opened from the home page's menu and titled by their features; linking labels the sharing switch with
+ * the patient and schedules the sync job, which, started as the system
  * starts it, sends the readings of the granted rows.
  */
 @RunWith(AppTestRunner::class)
@@ -53,9 +56,13 @@ class HealthDataSyncTest {
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         shadowOf(app).nextStartedActivity
         // The patient turns Health Connect on in the app's preferences and opens the menu's health links item.
-        views(fromMenu(home, "App Preferences").window.decorView).first { it is SwitchCompat }.performClick()
+        val preferences = fromMenu(home, "App Preferences") as AppCompatActivity
+        // each screen's title bar reads the menu item's feature
+        assertEquals("App Preferences", preferences.supportActionBar?.title)
+        views(preferences.window.decorView).first { it is SwitchCompat }.performClick()
         val screen = fromMenu(home, "Linked Apps and Devices")
         assertTrue(screen is HealthLinksActivity)
+        assertEquals("Linked Apps and Devices", (screen as AppCompatActivity).supportActionBar?.title)
         PortalTestLogin.click(screen, app.getString(R.string.wp_link_health_connect_button))
         // Health Connect asks for the read permissions; the patient grants all but heart rate.
         waitFor { shadowOf(screen).lastRequestedPermission != null }
@@ -67,6 +74,10 @@ class HealthDataSyncTest {
 
         val scheduler = app.getSystemService(JobScheduler::class.java)!!
         waitFor { scheduler.allPendingJobs.isNotEmpty() }
+        // the sharing switch, shown once linked, is labelled with the person whose data is shared
+        val person = screen.findViewById<TextView>(R.id.wp_patient_nickname)
+        waitFor { person.isShown }
+        assertEquals("Alex Rivera", person.text.toString())
         val job = scheduler.allPendingJobs.single()
         assertEquals(HealthDataSyncService::class.java.name, job.service.className)
         val linkId = job.extras.getString("epic.mychart.android.library.googlefit.GoogleFitJobScheduler#linkedid")
