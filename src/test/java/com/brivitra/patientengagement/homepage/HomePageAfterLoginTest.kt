@@ -41,15 +41,24 @@ class HomePageAfterLoginTest {
 
     private fun drawn(view: View) = generateSequence(view) { it.parent as? View }.all { it.alpha > 0f && it.animation == null }
 
-    /** A finger's tap on the middle of [view]: the touch goes to whatever the screen shows there. */
-    private fun tap(screen: Activity, view: View) {
+    /** A finger's tap on the middle of [view] (or at [x] in it): the touch goes to whatever the screen shows there. */
+    private fun tap(screen: Activity, view: View, x: Float = view.width / 2f) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            val event = MotionEvent.obtain(time, time, action, at[0] + x, at[1] + view.height / 2f, 0)
             screen.window.decorView.dispatchTouchEvent(event)
             event.recycle()
         }
+    }
+
+    /** Taps the person's image, then the middle of [name]'s words where the open chooser draws them, once it has slid in. */
+    private fun choose(screen: Activity, name: String) {
+        tap(screen, screen.findViewById(R.id.wp_profile_image))
+        val row = { views(screen.window.decorView).firstOrNull { it is TextView && it.text.toString() == name && it.isShown && drawn(it) } }
+        runCatching { waitFor { row() != null } }.onFailure { throw AssertionError("no $name in ${shown(screen)}") }
+        val text = row() as TextView
+        tap(screen, text, text.totalPaddingLeft + text.layout.getLineWidth(0) / 2)
     }
 
     private val quickLinks = setOf("Test Results", "To Do", "Messages", "Visits", "Billing")
@@ -83,8 +92,7 @@ class HomePageAfterLoginTest {
         waitFor { shown(screen).filter { it in quickLinks } == listOf("Test Results", "To Do", "Messages", "Visits") }
         val bar = screen.findViewById<View>(R.id.wp_header_top_bar)
         val barHeight = bar.height
-        screen.findViewById<View>(R.id.wp_proxy_switcher).performClick()
-        PortalTestLogin.click(screen, "Sam Rivera")
+        choose(screen, "Sam Rivera")
         runCatching { waitFor { shown(screen).filter { it in quickLinks } == listOf("Test Results", "Visits") } }
             .onFailure { throw AssertionError("home page shows ${shown(screen)}") }
 
@@ -93,8 +101,7 @@ class HomePageAfterLoginTest {
         val menuButton = screen.findViewById<View>(R.id.wp_menu_button)
         val selfLabel = app.getString(R.string.wp_homepage_accessibility_view_all_menu_options_self_with_proxies)
         waitFor { menuButton.contentDescription != selfLabel }
-        screen.findViewById<View>(R.id.wp_proxy_switcher).performClick()
-        PortalTestLogin.click(screen, "Alex Rivera")
+        choose(screen, "Alex Rivera")
         val image = screen.findViewById<View>(R.id.wp_profile_image)
         val background = screen.findViewById<View>(R.id.wp_header_background)
         val feed = views(screen.window.decorView).filterIsInstance<RecyclerView>().single { it.parent is FeedView }

@@ -286,6 +286,9 @@ public class HeaderView extends FrameLayout implements HeaderActions {
     }
 
     private void showProxySelection() {
+        // The header lies under the quick links; while the panel is open it is raised over them
+        // (until the hide ends), so the quick links draw under the blur and the panel takes the taps.
+        setTranslationZ(1);
         overlayView = new BlurOverlayView(getContext());
         // Index 0 puts the blur under the inflated header content, so the top bar and panel draw
         // above it.
@@ -316,11 +319,13 @@ public class HeaderView extends FrameLayout implements HeaderActions {
         LayoutParams proxySelectionParams = new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Start the selection content below the top bar.
-        int bottom = getTopBarHeight() + HomePageDimens.getProxySelectionOffset(getContext());
+        int bottom = getTopBarHeight();
 
-        // Top padding equal to the top bar height plus the offset puts the rows below the bar,
-        // while the container itself can still slide from above the screen.
-        proxySelectionView.setPadding(0, bottom, 0, 0);
+        // A top margin of the top bar height keeps the bar in sight above the panel's background,
+        // and a top padding of the offset puts the rows below it, while the container itself can
+        // still slide from above the screen.
+        proxySelectionParams.topMargin = bottom;
+        proxySelectionView.setPadding(0, HomePageDimens.getProxySelectionOffset(getContext()), 0, 0);
         proxySelectionContent.addView(proxySelectionView, proxySelectionParams);
 
         //Fade/slide in
@@ -432,7 +437,7 @@ public class HeaderView extends FrameLayout implements HeaderActions {
         fadeAnimation.setDuration(200);
 
         LayoutParams params = (LayoutParams) proxySelectionView.getLayoutParams();
-        // The slide distance includes the panel's own top margin. A panel of 464 with margin 0
+        // The slide distance includes the panel's own top margin. A panel of 408 with margin 56
         // moves its container from 0 at time 0 through -232 at 0.5 to -464 at the end.
         int height = proxySelectionView.getHeight() + params.topMargin;
         final int startMargin = 0;
@@ -462,6 +467,7 @@ public class HeaderView extends FrameLayout implements HeaderActions {
                 // toggle and open start a new panel again.
                 proxySelectionContent.removeAllViews();
                 proxySelectionView = null;
+                setTranslationZ(0);
 
                 HeaderListener callback = HeaderView.getHeaderListener(HeaderView.this);
                 if (callback != null) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brivitra.patientengagement.core.session.IPEPerson;
+import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.session.UserContext;
 import com.brivitra.patientengagement.homepage.menu.webservice.MenusLiveModel;
 
@@ -30,6 +31,8 @@ public class ProxySelectionView extends LinearLayout {
         if (persons == null) {
             return;
         }
+        // A background of its own, so the names read over the header's welcome text under them.
+        setBackgroundColor(userContext.getOrganization().getTheme().getBrandedColor(context, IPETheme.BrandedColor.BACKGROUND_COLOR));
         int padding = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
         for (final IPEPerson person : persons) {
             TextView row = new TextView(context);
