@@ -40,6 +40,8 @@ public final class Server {
     /** Codes "sent" by e-mail or text, by username: what the user would read from the message. */
     public static final Map<String, String> SENT_CODES = new ConcurrentHashMap<>();
     public static final List<String> AUDIT_LOG = new ArrayList<>();
+    /** Logout requests, with a session or not. */
+    public static final java.util.concurrent.atomic.AtomicInteger LOGOUTS = new java.util.concurrent.atomic.AtomicInteger();
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Gson GSON = new Gson();
 
@@ -66,6 +68,7 @@ public final class Server {
         SESSIONS.clear();
         SENT_CODES.clear();
         AUDIT_LOG.clear();
+        LOGOUTS.set(0);
         PreLoginPages.SENT_USERNAMES.clear();
         for (JsonElement e : JsonParser.parseString(StubServer.data("portal", "accounts.json")).getAsJsonArray()) {
             ACCOUNTS.put(e.getAsJsonObject().get("Username").getAsString().toLowerCase(), e.getAsJsonObject());
@@ -100,6 +103,10 @@ public final class Server {
             case "passwordreset/reset":
                 resetPassword(ex, in);
                 return;
+            case "authentication/logout":
+            case "logout":
+                LOGOUTS.incrementAndGet();
+                break;
             default:
                 break;
         }

@@ -6,12 +6,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.EditText
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.core.webservice.annotation.TokenType
-import com.brivitra.patientengagement.homepage.HomePageFragment
-import com.brivitra.patientengagement.homepage.HomePageMenus
 import epic.mychart.android.library.api.classes.WPAPIUserManager
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
 import epic.mychart.android.library.api.enums.WPAPILoginResult
@@ -22,6 +19,7 @@ import org.dorredex.methodistmobile.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** H15/P7: signed in from the home screen's portal tile, the portal home page's "Log out" ends the session and returns home; its idle timeout logs out once. */
+/** H15/P7: signed in from the home screen's portal tile, the portal home page's menu entry "Sign out" ends the session and returns home; its idle timeout logs out once. */
 @RunWith(AppTestRunner::class)
 class PortalLogoutTest {
 
@@ -62,7 +60,7 @@ class PortalLogoutTest {
         var homepage: Intent? = null
         PortalTestLogin.finishLogin { homepage = homepage ?: shadowOf(landing).nextStartedActivity; homepage?.let { WPAPILoginResult.SUCCESS } }
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(homepage!!.component!!.className) as Class<FragmentActivity>, homepage).setup().get()
+        return Robolectric.buildActivity(Class.forName(homepage!!.component!!.className) as Class<FragmentActivity>, homepage).setup().visible().get()
     }
 
     @Test
@@ -73,21 +71,21 @@ class PortalLogoutTest {
         val auth = "MyChart " + SessionManager.getUser()!!.getToken(TokenType.MyChart)
         assertEquals(200, stubAnswers(server, auth))
 
-        // The home page's menu item "Log out": the library's logout screen runs the logout.
-        fun fragments(list: List<Fragment>): List<Fragment> = list + list.flatMap { fragments(it.childFragmentManager.fragments) }
-        PortalTestLogin.waitFor { fragments(portal.supportFragmentManager.fragments).any { it is HomePageFragment } }
-        val page = fragments(portal.supportFragmentManager.fragments).first { it is HomePageFragment } as HomePageFragment
-        page.onMenuItemSelected(portal, null, HomePageMenus.logoutItem(portal))
+        // The home page's own "Sign out", picked from its open menu after the home page's guide: the library's logout screen runs the logout.
+        PortalTestLogin.tap(portal, "Done")
+        PortalTestLogin.openMenuItem(portal, "Sign out")
         val logout = Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(portal).nextStartedActivity).setup().get()
         // the host's home is started, and the logout screen closes on a broadcast that comes after
         PortalTestLogin.waitFor { shadowOf(portal).peekNextStartedActivity() != null && logout.isFinishing }
         val next = shadowOf(portal).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK, next.flags)
+        assertTrue(PortalTestLogin.open(next).findViewById<android.view.View>(R.id.card_profile).isShown)
         assertEquals(WPAPIAuthenticationStatus.NOT_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
         assertNull(SessionManager.getUser())
-        // the server's session is ended by a request of its own
+        // the server's session is ended by a request of its own, the one logout that the stub gets
         PortalTestLogin.waitFor { stubAnswers(server, auth) == 401 }
+        assertEquals(1, stubs.portal.Server.LOGOUTS.get())
     }
 
     @Test

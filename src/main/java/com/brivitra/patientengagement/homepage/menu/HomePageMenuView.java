@@ -7,9 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.brivitra.patientengagement.core.component.ComponentAPIKey;
+import com.brivitra.patientengagement.core.component.ComponentAPIProvider;
+import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
 import com.brivitra.patientengagement.core.images.IImageDataSource;
 import com.brivitra.patientengagement.core.session.IPEPerson;
 import com.brivitra.patientengagement.core.session.UserContext;
+import com.brivitra.patientengagement.homepage.HomePageMenus;
 import com.brivitra.patientengagement.homepage.R;
 import com.brivitra.patientengagement.homepage.menu.views.MenuHeaderView;
 import com.brivitra.patientengagement.homepage.menu.views.MenuRowView;
@@ -18,7 +22,8 @@ import com.brivitra.patientengagement.homepage.menu.webservice.items.MenuItem;
 
 /**
  * The home page's full menu for one person: a title, then each menu group's heading and its
- * items. Picking an item hands it to the listener.
+ * items, and last the home page's sign out where the app enables the logout button. Picking an
+ * item hands it to the listener.
  */
 public class HomePageMenuView extends ScrollView {
 
@@ -50,13 +55,20 @@ public class HomePageMenuView extends ScrollView {
             header.bind(group::getTitle, person);
             _content.addView(header);
             for (int i = 0; i < items.length; i++) {
-                final MenuItem item = items[i];
-                MenuRowView row = (MenuRowView) inflater.inflate(R.layout.wp_hmp_menu_row, _content, false);
-                row.bind(new Row(item), i == items.length - 1, person);
-                row.setOnClickListener(v -> _listener.onMenuItemSelected(v.getContext(), _person, item));
-                _content.addView(row);
+                addRow(inflater, items[i], i == items.length - 1);
             }
         }
+        IApplicationComponentAPI applicationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        if (applicationComponentAPI != null && applicationComponentAPI.shouldEnableLogoutButton()) {
+            addRow(inflater, (MenuItem) HomePageMenus.logoutItem(context), true);
+        }
+    }
+
+    private void addRow(LayoutInflater inflater, final MenuItem item, boolean isLast) {
+        MenuRowView row = (MenuRowView) inflater.inflate(R.layout.wp_hmp_menu_row, _content, false);
+        row.bind(new Row(item), isLast, _person);
+        row.setOnClickListener(v -> _listener.onMenuItemSelected(v.getContext(), _person, item));
+        _content.addView(row);
     }
 
     public IPEPerson getSelectedPerson() {
