@@ -48,6 +48,8 @@ public final class Server {
     static final class Session {
         final String username;
         boolean twoFactorDone;
+        /** Where the last code went ("Email" or "SMS"). */
+        String destination;
         Session(String username) { this.username = username; }
     }
 
@@ -87,7 +89,7 @@ public final class Server {
         JsonObject in = body.trim().startsWith("{") ? JsonParser.parseString(body).getAsJsonObject() : new JsonObject();
         if (WebSessionRoutes.page(ex, path)) return;
         if (PreLoginPages.handle(ex, body)) return;
-        if (branding(ex, path)) {
+        if (branding(ex, path) || picture(ex, path)) {
             return;
         }
         switch (path) {
@@ -116,13 +118,13 @@ public final class Server {
             return;
         }
         JsonObject account = ACCOUNTS.get(session.username);
-        boolean needsTwoFactor = "Required".equals(str(account, "TwoFactorStatus")) && !session.twoFactorDone;
+        boolean needsTwoFactor = str(account, "TwoFactorStatus").matches("Required|EnrollmentRequired") && !session.twoFactorDone;
         switch (path) {
             case "twofactor/sendcode":
                 sendCode(ex, session, account, in);
                 return;
             case "twofactor/verifycode":
-                verifyCode(ex, session, in);
+                verifyCode(ex, session, account, in);
                 return;
             case "twofactor/getinformation":
                 twoFactorInformation(ex, account);
@@ -216,6 +218,21 @@ public final class Server {
             return true;
         }
         return false;
+    }
+
+    /** A PNG picture of the data files by its name (mychart.example/MyChart/Images/<name>.png): the quick links' icon. False when the path is none. */
+    private static boolean picture(HttpExchange ex, String path) throws IOException {
+        java.nio.file.Path file = Paths.get("stubs", "portal", "data", path.replaceFirst("^mychart/images/", ""));
+        if (!path.matches("mychart/images/[a-z0-9_-]+\\.png") || !Files.isRegularFile(file)) {
+            return false;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (java.io.OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
     }
 
     private static void phonebook(HttpExchange ex) throws IOException {
@@ -352,15 +369,21 @@ public final class Server {
             return;
         }
         SENT_CODES.put(session.username, String.format("%06d", RANDOM.nextInt(1_000_000)));
+        session.destination = destination;
         ok(ex, true);
     }
 
-    private static void verifyCode(HttpExchange ex, Session session, JsonObject in) throws IOException {
+    /** A good code completes the session's second step; an account that had to enrol is enrolled with the code's destination. */
+    private static void verifyCode(HttpExchange ex, Session session, JsonObject account, JsonObject in) throws IOException {
         String sent = SENT_CODES.get(session.username);
         boolean good = sent != null && sent.equals(str(in, "Code"));
         if (good) {
             session.twoFactorDone = true;
             SENT_CODES.remove(session.username);
+            if ("EnrollmentRequired".equals(str(account, "TwoFactorStatus"))) {
+                account.addProperty("TwoFactorStatus", "Required");
+                account.addProperty("TwoFactorAllowedDestinations", session.destination);
+            }
         }
         ok(ex, good);
     }

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
@@ -14,6 +15,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import com.brivitra.patientengagement.homepage.itemfeed.FeedView
+import com.brivitra.patientengagement.homepage.menu.quicklink.QuickLinkButton
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Test
@@ -24,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * P5: after sign-in the app's home page intent opens the home page on the account holder (their default person): the
- * header greets them, and the quick links and feed cells are theirs, from the portal's menus and item feed; the
+ * header greets them, and the quick links (each with its icon, whole in its tile) and feed cells are theirs, from the portal's menus and item feed; the
  * header's person switch changes to a person the account holder acts for, with that person's menus, and back, leaving
  * the header whole; the header's menu and settings icons show whole, and a tap on its menu button opens the menu and
  * one on its settings button the shortcut personalization screen.
@@ -84,6 +86,17 @@ class HomePageAfterLoginTest {
                     texts.filter { it in quickLinks } == listOf("Test Results", "To Do", "Messages", "Visits")
             }
         }.onFailure { throw AssertionError("home page shows ${shown(screen)}") }
+        // each quick link draws the icon the portal gave it, big enough to see and within its tile
+        val tiles = views(screen.window.decorView).filterIsInstance<QuickLinkButton>()
+        val icon = { tile: View -> tile.findViewById<ImageView>(R.id.wp_shortcut_icon) }
+        runCatching {
+            waitFor {
+                tiles.size == 4 && tiles.all { tile ->
+                    icon(tile).let { it.isShown && it.drawable != null && it.height >= 24 * app.resources.displayMetrics.density &&
+                        top(it) >= top(tile) && top(it) + it.height <= top(tile) + tile.height }
+                }
+            }
+        }.onFailure { throw AssertionError("quick link icons: ${tiles.map { icon(it).run { "$drawable ${height}px at ${top(this) - top(it)} in ${it.height}px" } }}") }
     }
 
     @Test
