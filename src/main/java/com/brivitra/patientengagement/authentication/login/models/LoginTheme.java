@@ -47,10 +47,10 @@ public class LoginTheme implements IPETheme, Serializable {
             case INFORMATIONAL_BACKGROUND_COLOR:
             case POSITIVE_BUTTON_TEXT_COLOR:
             case NEGATIVE_BUTTON_TEXT_COLOR:
+            case NEUTRAL_BUTTON_TEXT_COLOR:
             case BAR_TEXT_COLOR:
                 return Color.WHITE;
             case HEADER_TEXT_COLOR:
-            case NEUTRAL_BUTTON_TEXT_COLOR:
                 return Color.rgb(0x21, 0x21, 0x21);
             case NEGATIVE_BUTTON_COLOR:
             case NEGATIVE_TEXT_COLOR:
@@ -58,7 +58,7 @@ public class LoginTheme implements IPETheme, Serializable {
             case WARNING_BACKGROUND_COLOR:
                 return Color.rgb(0xFF, 0xF4, 0xCE);
             case NEUTRAL_BUTTON_COLOR:
-                return Color.rgb(0xE0, 0xE0, 0xE0);
+                return Color.rgb(0x00, 0x91, 0xEA);
             default:
                 return DEFAULT_TINT;
         }
