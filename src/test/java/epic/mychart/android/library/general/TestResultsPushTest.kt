@@ -70,13 +70,13 @@ class TestResultsPushTest {
 
     /**
      * Signs patient1 in on the portal's sign-in [screen], which is returned; the screen is titled in its title bar, its
-     * status bar takes the organisation's colour once the organisation is known, and its Get help opens the help page.
+     * status bar takes the organisation's colour once the organisation is known, its Get help opens the help page, and
+     * Log In with the password blank asks for both fields and sends nothing (no failed attempt at the portal stub).
      */
     private fun signIn(screen: Activity): Activity {
         assertTrue(views(screen.window.decorView).any { it is TextView && it !is Button && it.isShown && it.text.toString() == "Log In" })
         val (username, password) = views(screen.window.decorView).filterIsInstance<EditText>()
         username.setText("patient1")
-        password.setText("Correct-Horse1")
         val logIn = views(screen.window.decorView).filterIsInstance<Button>().single { it.text.toString() == "Log In" }
         PortalTestLogin.waitFor { logIn.isEnabled }
         assertEquals(Color.parseColor("#1B5E8C"), screen.window.statusBarColor)
@@ -84,6 +84,10 @@ class TestResultsPushTest {
         val help = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, help.action)
         assertTrue(help.dataString, help.dataString!!.startsWith("https://www.help-portal.example/?decisionTreeExpanded=1&diagnosticData="))
+        logIn.performClick()
+        PortalTestLogin.expect(screen, "Enter your username and password.")
+        assertEquals(0, stubs.portal.Server.ACCOUNTS["patient1"]!!.get("FailedAttempts").asInt)
+        password.setText("Correct-Horse1")
         logIn.performClick()
         return screen
     }

@@ -141,6 +141,10 @@ public class LoginFragment extends Fragment {
         if (organization == null || LoginHelper.alreadyLoggingIn()) {
             return;
         }
+        if (username.getText().toString().trim().isEmpty() || password.getText().toString().trim().isEmpty()) {
+            message.setText(R.string.mychart_login_missing_error);
+            return;
+        }
         message.setText("");
         loginButton.setEnabled(false);
         LoginHelper.performUsernamePasswordLogin(organization, username.getText().toString().trim(), password.getText().toString(),
