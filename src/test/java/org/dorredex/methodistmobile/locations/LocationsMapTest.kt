@@ -36,8 +36,9 @@ import timber.log.Timber
 
 /**
  * H8: the home tile "Emergency Care Locations" opens the map of the emergency locations; the locations map loads the
- * back end's locations into Room, searches them by name, filters them by type and shows a location's details, on the
- * plain map of stubs/device (which draws nothing).
+ * back end's locations into Room, searches them by name, filters them by type and shows a location's details; its
+ * search offers the area's places (Places) and moves to the one picked; on the plain map of stubs/device (which
+ * draws nothing).
  */
 @RunWith(AppTestRunner::class)
 class LocationsMapTest {
@@ -132,5 +133,31 @@ class LocationsMapTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:555-010-4911", dial.dataString)
+    }
+
+    @Test
+    fun placePickedOnTheSearchMovesTheMap() {
+        stubs.server.StubServer.start()
+        val activity = Robolectric.buildActivity(HMMapActivity::class.java).setup().visible().get()
+        val count = activity.findViewById<TextView>(R.id.text_view)!!
+        waitFor({ count.text }) { count.text.toString() == "5 results" }
+        // A town that no saved location matches is offered as a place.
+        val menu = MenuBuilder(activity)
+        activity.onCreateOptionsMenu(menu)
+        activity.onOptionsItemSelected(menu.findItem(R.id.action_search))
+        val searchView = menu.findItem(R.id.action_search).actionView as SearchView
+        searchView.setQuery("Kat", false)
+        val field = searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text)!!
+        waitFor({ field.adapter?.count }) { field.adapter?.count == 1 }
+        val row = field.adapter.getView(0, null, ListView(activity))
+        assertEquals("Katy", row.findViewById<TextView>(android.R.id.text1).text.toString())
+        assertEquals("Katy, TX", row.findViewById<TextView>(android.R.id.text2).text.toString())
+        // Picking it moves the map there and counts the locations nearby.
+        field.onItemClickListener.onItemClick(ListView(activity), row, 0, 0)
+        var map: GoogleMap? = null
+        (activity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        waitFor({ map?.cameraPosition }) { count.text.toString() == "1 results nearby" }
+        assertEquals(29.7484, map!!.cameraPosition.target.latitude, 0.01)
+        assertEquals(-95.8196, map!!.cameraPosition.target.longitude, 0.01)
     }
 }
