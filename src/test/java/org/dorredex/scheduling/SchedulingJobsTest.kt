@@ -1,5 +1,6 @@
 package org.dorredex.scheduling
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -99,6 +100,32 @@ class SchedulingJobsTest {
         val error = empty.requireView().requireViewById<TextView>(R.id.result_error_text)
         waitFor("the no-result message") { error.visibility == View.VISIBLE }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fad_no_result), error.text.toString())
+    }
+
+    @Test
+    fun s1CurrentLocationSearchesByThePositionsZip() {
+        val activity = Robolectric.buildActivity(FadLandingActivity::class.java).setup().visible().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.FadNavHostFragment) as NavHostFragment
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+        waitFor("Find a Doctor") { shown() is FadLandingFragment }
+        // Without location the ZIP field's location icon asks for it; once allowed in the settings, it fills the field.
+        val icon = activity.requireViewById<View>(R.id.search_zip_input_layout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
+        icon.performClick()
+        waitFor("the location dialog") { shown()!!.childFragmentManager.findFragmentByTag("location permission") != null }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        icon.performClick()
+        val zip = activity.requireViewById<TextView>(R.id.search_zip_edit)
+        waitFor("Current Location") { zip.text.toString() == "Current Location" }
+        // A quick search then searches near the position's ZIP.
+        val quick = activity.requireViewById<RecyclerView>(R.id.specialty_list)
+        waitFor("the quick searches") { texts(quick).contains("Cardiology") }
+        val chip = ArrayList<View>().also { quick.findViewsWithText(it, "Cardiology", View.FIND_VIEWS_WITH_TEXT) }.single()
+        chip.performClick()
+        waitFor("the results screen") { shown() is FadSearchResultFragment }
+        val results = shown()!!.requireView()
+        waitFor("the position's ZIP") { results.requireViewById<TextView>(R.id.collapse_zip_text).text.toString() == "77030" }
+        val list = results.requireViewById<RecyclerView>(R.id.list_result_provider)
+        waitFor("cardiologists") { (list.adapter?.itemCount ?: 0) >= 4 }
     }
 
     @Test
