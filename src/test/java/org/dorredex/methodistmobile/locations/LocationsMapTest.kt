@@ -1,23 +1,29 @@
 package org.dorredex.methodistmobile.locations
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.SearchView
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.maps.android.clustering.ClusterManager
 import org.dorredex.methodistmobile.R
 import org.koin.dsl.bind
 import org.dorredex.methodistmobile.databinding.CardDetailBinding
 import org.dorredex.methodistmobile.databinding.CheckboxItemBinding
+import org.dorredex.methodistmobile.databinding.GuidedItemBinding
 import org.dorredex.methodistmobile.databinding.ListHeaderBinding
+import org.dorredex.methodistmobile.databinding.ListLayoutBinding
 import org.dorredex.methodistmobile.home.MainActivity
 import org.dorredex.methodistmobile.locations.activity.HMMapActivity
+import org.dorredex.methodistmobile.locations.fragment.LocationListDialog
 import org.dorredex.methodistmobile.locations.viewmodel.LocationsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,13 +37,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLog
+import java.time.Duration
 import stubs.device.PlainMaps
 import timber.log.Timber
 
 /**
  * H8: the home tile "Emergency Care Locations" opens the map of the emergency locations; the locations map loads the
  * back end's locations into Room, searches them by name, filters them by type and shows a location's details, on the
- * plain map of stubs/device (which draws nothing).
+ * plain map of stubs/device (which draws nothing); with location allowed it centres on the device's position and its list
+ * sheet lists the locations nearest first.
  */
 @RunWith(AppTestRunner::class)
 class LocationsMapTest {
@@ -80,7 +88,7 @@ class LocationsMapTest {
         assertEquals("Locations", activity.supportActionBar!!.title)
         val dataVM = ViewModelProvider(activity)[LocationsViewModel::class.java]
         waitFor({ dataVM.getLocations().value }) { dataVM.getLocations().value?.size == 6 }
-        // The map shows them around the default centre (no position known): five lie within 25 miles.
+        // The map shows them around the default centre (location not allowed: no position known): five lie within 25 miles.
         val count = activity.findViewById<TextView>(R.id.text_view)!!
         waitFor({ count.text }) { count.text.toString() == "5 results" }
 
@@ -132,5 +140,43 @@ class LocationsMapTest {
         val dial = shadowOf(activity).nextStartedActivity
         assertEquals(android.content.Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:555-010-4911", dial.dataString)
+    }
+
+    @Test
+    fun centresOnThePositionAndListsByDistance() {
+        stubs.server.StubServer.start()
+        // Location allowed: the map centres on the device's position (stubs/device/DevicePosition, -Dstubs.position).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val (lat, lng) = System.getProperty("stubs.position")!!.split(",").map { it.toDouble() }
+        val activity = Robolectric.buildActivity(HMMapActivity::class.java).setup().visible().get()
+        var map: GoogleMap? = null
+        (activity.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+        val centre = { map?.cameraPosition?.target }
+        waitFor(centre) { centre()?.let { Math.abs(it.latitude - lat) < 0.01 && Math.abs(it.longitude - lng) < 0.01 } == true }
+
+        // Tapping a numbered pin opens the list sheet; its "see all" lists every location, nearest first, with its distance.
+        @Suppress("UNCHECKED_CAST")
+        val clusters = HMMapActivity::class.java.getDeclaredField("clusterManager").apply { isAccessible = true }
+            .get(activity) as ClusterManager<*>
+        waitFor { clusters.clusterMarkerCollection.markers.isNotEmpty() }
+        clusters.onMarkerClick(clusters.clusterMarkerCollection.markers.first())
+        var sheet: ListLayoutBinding? = null
+        val deadline = System.currentTimeMillis() + 15_000
+        while (sheet == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            sheet = (activity.supportFragmentManager.findFragmentByTag(LocationListDialog.getTag()) as? LocationListDialog)
+                ?.view?.let { DataBindingUtil.getBinding<ListLayoutBinding>(it) }
+        }
+        assertEquals("SEE ALL 6 LOCATIONS", sheet!!.subtitleText.text.toString())
+        sheet.subtitleText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.itemList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        sheet.itemList.layout(0, 0, 1080, 4000)
+        val rows = (0 until sheet.itemList.childCount).map { GuidedItemBinding.bind(sheet.itemList.getChildAt(it)) }
+            .map { it.valueView.text.toString() to it.subtitleView.text.toString() }
+        assertEquals(listOf("Central Hospital", "Central Emergency Department", "Heights Imaging Center", "Bay Emergency Care Center",
+            "West Hospital", "North Hospital"), rows.map { it.first })
+        assertTrue(rows[2].second, rows[2].second.endsWith(" miles away"))
+        assertEquals(listOf("12 miles away", "18 miles away", "31 miles away"), rows.drop(3).map { it.second })
     }
 }
