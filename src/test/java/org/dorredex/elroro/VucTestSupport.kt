@@ -120,7 +120,7 @@ object VucTestSupport {
     }
 
     /**
-     * Signs [user] in and opens the visit screen's dashboard; the location can't be told here, so
+     * Signs [user] in and opens the visit screen's dashboard; location is not allowed here, so
      * the user answers that they are in Texas. Returns once the visit can be started.
      */
     fun dashboard(user: String, mobilePhone: String? = null): ElroRoVisitActivity {
