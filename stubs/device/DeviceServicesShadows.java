@@ -53,9 +53,9 @@ public final class DeviceServicesShadows {
 
     /**
      * Hands out a Places client that answers from the area's ZIP centres and towns (stubs/scheduling/data/zips.json,
-     * each ZIP [lat, lon, town, state]), built with the Places model's own factories: autocomplete predictions of the
-     * towns and ZIPs that start with the typed text, and a place's location (a ZIP's centre; a town's, the mean of its
-     * ZIPs' centres). Its other requests fail, as offline.
+     * each ZIP [lat, lon, town, state, state's name]), built with the Places model's own factories: autocomplete
+     * predictions of the towns and ZIPs that start with the typed text, and a place's location (a ZIP's centre; a
+     * town's, the mean of its ZIPs' centres). Its other requests fail, as offline.
      */
     @Implements(Places.class)
     public static class AreaPlaces {
