@@ -78,6 +78,7 @@ public class LoginFragment extends Fragment {
         username = new EditText(context);
         password = new EditText(context);
         password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        password.setTypeface(username.getTypeface());
         loginButton = new Button(context);
         loginButton.setText(R.string.wp_login_button);
         message = new TextView(context);
