@@ -112,6 +112,10 @@ class SchedulingJobsTest {
         val icon = activity.requireViewById<View>(R.id.search_zip_input_layout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
         icon.performClick()
         waitFor("the location dialog") { shown()!!.childFragmentManager.findFragmentByTag("location permission") != null }
+        val dialog = (shown()!!.childFragmentManager.findFragmentByTag("location permission") as androidx.fragment.app.DialogFragment).requireView()
+        assertEquals(listOf("Enable location permission in Settings to see places near you.", "Cancel", "Settings"), texts(dialog))
+        dialog.requireViewById<View>(R.id.setting).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         icon.performClick()
         val zip = activity.requireViewById<TextView>(R.id.search_zip_edit)
