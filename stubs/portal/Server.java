@@ -220,14 +220,14 @@ public final class Server {
         return false;
     }
 
-    /** A PNG picture of the data files by its name (mychart.example/MyChart/Images/<name>.png): the quick links' icon. False when the path is none. */
+    /** A PNG picture or MP4 video of the data files by its name (mychart.example/MyChart/Images/<name>.png: the quick links' icon; interconnect.example/videos/<name>.mp4: the how-to video). False when the path is none. */
     private static boolean picture(HttpExchange ex, String path) throws IOException {
-        java.nio.file.Path file = Paths.get("stubs", "portal", "data", path.replaceFirst("^mychart/images/", ""));
-        if (!path.matches("mychart/images/[a-z0-9_-]+\\.png") || !Files.isRegularFile(file)) {
+        java.nio.file.Path file = Paths.get("stubs", "portal", "data", path.replaceFirst("^(mychart/images|videos)/", ""));
+        if (!path.matches("mychart/images/[a-z0-9_-]+\\.png|videos/[a-z0-9_-]+\\.mp4") || !Files.isRegularFile(file)) {
             return false;
         }
         byte[] bytes = Files.readAllBytes(file);
-        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "image/png");
         ex.sendResponseHeaders(200, bytes.length);
         try (java.io.OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

@@ -3,10 +3,13 @@ package com.brivitra.patientengagement.homepage
 import android.app.Activity
 import android.app.Application
 import android.os.SystemClock
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
@@ -14,10 +17,13 @@ import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import com.brivitra.patientengagement.core.ui.EmbeddedVideoFragment
 import com.brivitra.patientengagement.homepage.itemfeed.FeedView
 import com.brivitra.patientengagement.homepage.menu.quicklink.QuickLinkButton
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +35,8 @@ import org.robolectric.Shadows.shadowOf
  * header greets them, and the quick links (each with its icon, whole in its tile) and feed cells are theirs, from the portal's menus and item feed; the
  * header's person switch changes to a person the account holder acts for, with that person's menus, and back, leaving
  * the header whole; the header's menu and settings icons show whole, and a tap on its menu button opens the menu and
- * one on its settings button the shortcut personalization screen.
+ * one on its settings button the shortcut personalization screen. For a patient new to it, the welcome's how-to video
+ * shows in a dialog over the welcome, back closes it, and Done leads on to the home page.
  */
 @RunWith(AppTestRunner::class)
 class HomePageAfterLoginTest {
@@ -65,11 +72,11 @@ class HomePageAfterLoginTest {
 
     private val quickLinks = setOf("Test Results", "To Do", "Messages", "Visits", "Billing")
 
-    /** Signs patient1 in and opens the home page, as for a patient who has seen the welcome onboarding before. */
-    private fun openHomePage(): Activity {
+    /** Signs patient1 in and opens the home page, as for a patient who has seen the welcome onboarding before (unless [welcomeSeen] is false). */
+    private fun openHomePage(welcomeSeen: Boolean = true): Activity {
         PortalTestLogin.loadPhonebook()
         PortalTestLogin.signIn()
-        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
+        if (welcomeSeen) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
         val intent = WPAPIHomepage.makeHomepageIntent(app, null)
         @Suppress("UNCHECKED_CAST")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
@@ -153,5 +160,30 @@ class HomePageAfterLoginTest {
         PortalTestLogin.pressBack(screen)
         runCatching { waitFor { "Health Summary" !in shown(screen) && !screen.isFinishing } }
             .onFailure { throw AssertionError("back with the menu open shows ${shown(screen)}, finishing: ${screen.isFinishing}") }
+    }
+
+    @Test
+    fun theWelcomeVideoShowsOverTheWelcomeAndDoneLeavesTheHomeWhole() {
+        val screen = openHomePage(welcomeSeen = false) as FragmentActivity
+        val videoButton = app.getString(R.string.wp_core_onboarding_how_to_video)
+        val done = app.getString(R.string.wp_core_onboarding_complete)
+        val welcomeButtons = { views(screen.window.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.containsAll(listOf(videoButton, done)) }
+        val video = { screen.supportFragmentManager.fragments.filterIsInstance<EmbeddedVideoFragment>().firstOrNull() }
+        // the tap does nothing until the video's address has come: tapped again until the video shows
+        waitFor { video() != null || run { PortalTestLogin.click(screen, videoButton); false } }
+        runCatching { waitFor(5_000) { video()?.dialog?.isShowing == true } }.onFailure { throw AssertionError("the video is no dialog; the screen shows ${shown(screen)}") }
+        val dialog = video()!!.dialog!!
+        assertEquals("https://interconnect.example/videos/welcome.mp4", shadowOf(views(dialog.window!!.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
+        assertTrue(welcomeButtons())
+        // back closes the video: the welcome is still there with its buttons, and Done leaves the home whole
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dialog.window!!.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        waitFor { !dialog.isShowing && video() == null }
+        assertTrue(welcomeButtons())
+        PortalTestLogin.click(screen, done)
+        // then the account holder, who acts for others, picks whose record to see
+        waitFor { app.getString(R.string.wp_hmp_proxy_splash_title) in shown(screen) }
+        PortalTestLogin.click(screen, "Alex Rivera")
+        runCatching { waitFor { shown(screen).containsAll(listOf("Welcome, Alex Rivera", "Lipid panel, Basic metabolic panel")) && !welcomeButtons() } }
+            .onFailure { throw AssertionError("after Done the home page shows ${shown(screen)}") }
     }
 }

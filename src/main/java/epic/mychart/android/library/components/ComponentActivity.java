@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -102,11 +103,15 @@ public class ComponentActivity extends AppCompatActivity implements IComponentHo
         launchComponentFragment(fragment, navigationType, null);
     }
 
-    /** A new workflow opens a screen of its own; other fragments replace the current one, which back brings again. */
+    /** A new workflow opens a screen of its own; an alert shows as a dialog over the current one; other fragments replace the current one, which back brings again. */
     @Override
     public void launchComponentFragment(Fragment fragment, NavigationType navigationType, Pair<View, String>[] sharedElements) {
         if (navigationType == NavigationType.NEW_WORKFLOW) {
             startActivity(makeIntent(this, fragment));
+            return;
+        }
+        if (navigationType == NavigationType.ALERT && fragment instanceof DialogFragment) {
+            ((DialogFragment) fragment).show(getSupportFragmentManager(), null);
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment);
