@@ -23,19 +23,16 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Answers from the area's list of ZIP codes with their towns, states and centres (stubs/scheduling/data/zips.json,
- * which the scheduling stub also reads): a position gets the addresses of the ZIP centres nearest to it, a name the
- * ZIP or town it names.
+ * which the scheduling stub also reads): a position gets the addresses of the ZIP centres nearest to it within some
+ * 50 miles (none farther out, as for a place a geocoder can't name), a name the ZIP or town it names.
  */
 @Implements(Geocoder.class)
 public class AreaGeocoder {
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) throws IOException {
         List<Address> all = addresses();
-        all.sort(Comparator.comparingDouble(a -> {
-            float[] metres = new float[1];
-            Location.distanceBetween(latitude, longitude, a.getLatitude(), a.getLongitude(), metres);
-            return metres[0];
-        }));
+        all.sort(Comparator.comparingDouble(a -> metres(latitude, longitude, a)));
+        all.removeIf(a -> metres(latitude, longitude, a) > 80_000);
         return all.subList(0, Math.min(maxResults, all.size()));
     }
 
@@ -48,6 +45,12 @@ public class AreaGeocoder {
             }
         }
         return found;
+    }
+
+    private static float metres(double latitude, double longitude, Address a) {
+        float[] metres = new float[1];
+        Location.distanceBetween(latitude, longitude, a.getLatitude(), a.getLongitude(), metres);
+        return metres[0];
     }
 
     private static List<Address> addresses() throws IOException {
