@@ -54,7 +54,8 @@ public final class DeviceServicesShadows {
     /**
      * Hands out a Places client that answers from the area's ZIP centres and towns (stubs/scheduling/data/zips.json,
      * each ZIP [lat, lon, town, state, state's name]), built with the Places model's own factories: autocomplete
-     * predictions of the towns and ZIPs that start with the typed text, and a place's location (a ZIP's centre; a
+     * predictions of the towns and ZIPs that start with the typed text (secondary text as Places gives it: a town's
+     * state and country, a ZIP's town, state and country), and a place's location (a ZIP's centre; a
      * town's, the mean of its ZIPs' centres). Its other requests fail, as offline.
      */
     @Implements(Places.class)
@@ -96,11 +97,11 @@ public final class DeviceServicesShadows {
             for (String zip : zips.keySet()) {
                 JsonArray place = zips.getAsJsonArray(zip);
                 String town = place.get(2).getAsString();
-                String cityState = town + ", " + place.get(3).getAsString();
                 String id = zip.startsWith(typed) ? zip : town.toLowerCase(Locale.US).startsWith(typed) ? town : null;
+                String secondary = (zip.equals(id) ? town + ", " : "") + place.get(3).getAsString() + ", USA";
                 if (id != null && !typed.isEmpty()) {
                     found.putIfAbsent(id, AutocompletePrediction.builder(id).setPrimaryText(id)
-                            .setSecondaryText(cityState).setFullText(id + ", " + cityState).build());
+                            .setSecondaryText(secondary).setFullText(id + ", " + secondary).build());
                 }
             }
             return FindAutocompletePredictionsResponse.newInstance(new ArrayList<>(found.values()));

@@ -159,7 +159,7 @@ class LocationsMapTest {
         waitFor({ field.adapter?.count }) { field.adapter?.count == 1 }
         val row = field.adapter.getView(0, null, ListView(activity))
         assertEquals("Katy", row.findViewById<TextView>(android.R.id.text1).text.toString())
-        assertEquals("Katy, TX", row.findViewById<TextView>(android.R.id.text2).text.toString())
+        assertEquals("TX, USA", row.findViewById<TextView>(android.R.id.text2).text.toString())
         // Picking it moves the map there and counts the locations nearby.
         field.onItemClickListener.onItemClick(ListView(activity), row, 0, 0)
         var map: GoogleMap? = null
