@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * P5: after sign-in the app's home page intent opens the home page on the account holder (their default person): the
@@ -162,7 +163,9 @@ class HomePageAfterLoginTest {
             .onFailure { throw AssertionError("back with the menu open shows ${shown(screen)}, finishing: ${screen.isFinishing}") }
     }
 
+    /** Drawn as the start draws it, in touch mode as a phone used with a finger. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theWelcomeVideoShowsOverTheWelcomeAndDoneLeavesTheHomeWhole() {
         val screen = openHomePage(welcomeSeen = false) as FragmentActivity
         val videoButton = app.getString(R.string.wp_core_onboarding_how_to_video)
@@ -173,7 +176,12 @@ class HomePageAfterLoginTest {
         waitFor { video() != null || run { PortalTestLogin.click(screen, videoButton); false } }
         runCatching { waitFor(5_000) { video()?.dialog?.isShowing == true } }.onFailure { throw AssertionError("the video is no dialog; the screen shows ${shown(screen)}") }
         val dialog = video()!!.dialog!!
-        assertEquals("https://interconnect.example/videos/welcome.mp4", shadowOf(views(dialog.window!!.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
+        val player = views(dialog.window!!.decorView).filterIsInstance<WebView>().single()
+        assertEquals("https://interconnect.example/videos/welcome.mp4", shadowOf(player).lastLoadedUrl)
+        // a player's box over the welcome (the web view here has no size of its own): the screen's width, at a video's shape
+        val box = dialog.window!!.decorView
+        runCatching { waitFor { box.width == screen.window.decorView.width && box.height > box.width / 3 } }
+            .onFailure { throw AssertionError("the video's dialog is ${box.width}x${box.height}") }
         assertTrue(welcomeButtons())
         // back closes the video: the welcome is still there with its buttons, and Done leaves the home whole
         for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dialog.window!!.decorView.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
@@ -183,7 +191,10 @@ class HomePageAfterLoginTest {
         // then the account holder, who acts for others, picks whose record to see
         waitFor { app.getString(R.string.wp_hmp_proxy_splash_title) in shown(screen) }
         PortalTestLogin.click(screen, "Alex Rivera")
-        runCatching { waitFor { shown(screen).containsAll(listOf("Welcome, Alex Rivera", "Lipid panel, Basic metabolic panel")) && !welcomeButtons() } }
+        // whole, once the feed is still: the header expanded, with the quick links labelled as for a returning patient
+        val feed = views(screen.window.decorView).filterIsInstance<RecyclerView>().single { it.parent is FeedView }
+        runCatching { waitFor { shown(screen).containsAll(listOf("Welcome, Alex Rivera", "Lipid panel, Basic metabolic panel")) && !welcomeButtons() &&
+            feed.scrollState == RecyclerView.SCROLL_STATE_IDLE && shown(screen).filter { it in quickLinks } == listOf("Test Results", "To Do", "Messages", "Visits") } }
             .onFailure { throw AssertionError("after Done the home page shows ${shown(screen)}") }
     }
 }

@@ -42,4 +42,12 @@ public class EmbeddedVideoFragment extends DialogFragment {
         }
         return webView;
     }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // an embedded player fills the screen's width at a video's 16:9 shape
+        int width = getResources().getDisplayMetrics().widthPixels;
+        requireDialog().getWindow().setLayout(width, width * 9 / 16);
+    }
 }
