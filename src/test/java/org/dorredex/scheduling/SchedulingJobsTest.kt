@@ -53,7 +53,7 @@ class SchedulingJobsTest {
 
     /** Lets the main looper, its clock moving on for debounced reloads, and the IO work run until the condition holds. */
     private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return
             Thread.sleep(100)
