@@ -1,5 +1,6 @@
 package epic.mychart.android.library.prelogin.organizationSelection
 
+import android.Manifest
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -13,6 +14,7 @@ import epic.mychart.android.library.utilities.PreferenceUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StubServer
@@ -44,6 +47,17 @@ class OrgSelectionTest {
         WebServer.init(app)
     }
 
+    private lateinit var screen: ActivityController<OrgSelectionActivity>
+
+    @After
+    fun closeTheScreen() {
+        // Compose's main dispatcher outlives the test: a frame it still waits for when Robolectric resets the
+        // choreographer never comes, and the next test's screen would never recompose. So the screen closes and its
+        // last frames run.
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private fun await(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -63,7 +77,7 @@ class OrgSelectionTest {
 
     @Test
     fun searchFilterAndPickAnOrganisation() {
-        val screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
+        screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
         val activity = screen.get()
         val state = OrgSelectionActivity.state
         await { state.organizationList.size == 2 }
@@ -74,7 +88,7 @@ class OrgSelectionTest {
         await { state.organizationList.size == 2 }
         val us = state.availableLocationModel.locationOptionsList.single()
         assertEquals("United States", us.country)
-        assertEquals(listOf("IL", "MN", "WI"), us.states)
+        assertEquals(listOf("Illinois", "Minnesota", "Texas", "Wisconsin"), us.states)
 
         // What the search bar runs when its text changes.
         state.searchTerm.value = "northside medical"
@@ -83,9 +97,9 @@ class OrgSelectionTest {
 
         // A state with a blank search lists that state's organisations.
         state.searchTerm.value = ""
-        state.applyLocationFilter(us.copy(selectedState = "WI"))
+        state.applyLocationFilter(us.copy(selectedState = "Wisconsin"))
         assertEquals(listOf("ORG1"), orgIds())
-        assertEquals("WI, US", state.getLocationDisplayText(activity))
+        assertEquals("Wisconsin, US", state.getLocationDisplayText(activity))
 
         // The card's check box adds the organisation; Continue keeps it and closes the screen.
         state.organizationsToAdd.add(state.organizationList.first { it.orgId == "ORG1" })
@@ -95,5 +109,23 @@ class OrgSelectionTest {
         (0 until continueButton.childCount).map { continueButton.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(listOf("ORG1"), PreferredOrganizations.getPreferredOrgIds())
+    }
+
+    @Test
+    fun organisationsNearMeSelectTheDevicesState() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
+        val activity = screen.get()
+        val state = OrgSelectionActivity.state
+        await { state.organizationList.size == 2 && buttons(activity.window.decorView).any { it.text == "Organizations near me" } }
+        // At the default position (Houston) the geocoder's state is Texas, one of ORG1's.
+        val nearMe = buttons(activity.window.decorView).first { it.text == "Organizations near me" }
+        (0 until nearMe.childCount).map { nearMe.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        await { state.appliedLocation.value != null }
+        assertEquals("United States", state.appliedLocation.value?.country)
+        assertEquals("Texas", state.appliedLocation.value?.selectedState)
+        assertEquals(listOf("ORG1"), orgIds())
+        // The location button shows the applied state.
+        await { buttons(activity.window.decorView).any { it.text == "Texas, US" } }
     }
 }
