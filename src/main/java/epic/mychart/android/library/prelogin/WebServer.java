@@ -485,7 +485,7 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
 
     @Override
     public String getOrgLoginLogoUrl() {
-        return get("LoginLogoUrl");
+        return values.get("LoginLogoUrl");
     }
 
     @Override
