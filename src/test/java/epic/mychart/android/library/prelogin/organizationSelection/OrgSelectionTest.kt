@@ -6,6 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import epic.mychart.android.library.prelogin.PreferredOrganizations
@@ -73,6 +78,18 @@ class OrgSelectionTest {
         else -> emptyList()
     }
 
+    // Texts shown in the screen's Compose trees (not content descriptions), laid out first as a drawn frame would
+    // (the test's window draws no frames, and a lazy list composes its items as it is laid out).
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> view.measureAndLayoutForTest().let { texts(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun orgIds() = OrgSelectionActivity.state.organizationSearchResultList.map { (it.searchableObject as WebServer).orgId }
 
     @Test
@@ -127,5 +144,7 @@ class OrgSelectionTest {
         assertEquals(listOf("ORG1"), orgIds())
         // The location button shows the applied state.
         await { buttons(activity.window.decorView).any { it.text == "Texas, US" } }
+        // ORG1's card names it as text: the phonebook gives it no logo URL.
+        await { "Dorredex Health" in texts(activity.window.decorView) }
     }
 }
