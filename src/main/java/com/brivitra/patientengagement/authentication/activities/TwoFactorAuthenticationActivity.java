@@ -54,8 +54,10 @@ public class TwoFactorAuthenticationActivity extends MidLoginActivity implements
         @Override
         public void handleOnBackPressed() {
             // With nothing on the back stack, back cancels the whole workflow.
-            if(getFragmentManager().getBackStackEntryCount() <= 0) {
+            if(getSupportFragmentManager().getBackStackEntryCount() <= 0) {
                 finishWithResult(false, true);
+            } else {
+                getSupportFragmentManager().popBackStack();
             }
         }
     };
@@ -163,14 +165,15 @@ public class TwoFactorAuthenticationActivity extends MidLoginActivity implements
 
         setContentView(R.layout.wp_two_factor_authentication_activity);
 
+        // This is registered on both a fresh start and a restored start.
+        getOnBackPressedDispatcher().addCallback(backPressedCallback);
+
         // We have saved state, so Android has already restored the stuff we care about in FragmentManager.
         if(savedInstanceState != null){return;}
 
         // The first fragment stays off the back stack, so at this screen the count is zero and
         // back cancels the workflow.
         showFragment(TwoFactorFragmentFactory.createFragment(userContext, TwoFactorWorkflow.LOGIN, enrollmentInfo), false);
-        // This is registered only on a fresh start, because the restored path returns above.
-        getOnBackPressedDispatcher().addCallback(backPressedCallback);
     }
 
     @Override
