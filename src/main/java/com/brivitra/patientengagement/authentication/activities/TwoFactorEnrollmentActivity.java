@@ -54,8 +54,10 @@ public class TwoFactorEnrollmentActivity extends MidLoginActivity implements ICo
         @Override
         public void handleOnBackPressed() {
             // With nothing on the back stack, back cancels the whole workflow.
-            if(getFragmentManager().getBackStackEntryCount() <= 0) {
+            if(getSupportFragmentManager().getBackStackEntryCount() <= 0) {
                 finishWithResult(false, true);
+            } else {
+                getSupportFragmentManager().popBackStack();
             }
         }
     };
@@ -161,14 +163,15 @@ public class TwoFactorEnrollmentActivity extends MidLoginActivity implements ICo
 
         setContentView(R.layout.wp_two_factor_enrollment_activity);
 
+        // This is registered on both a fresh start and a restored one.
+        getOnBackPressedDispatcher().addCallback(backPressedCallback);
+
         // We have saved state, so Android has already restored the stuff we care about in FragmentManager.
         if(savedInstanceState != null){return;}
 
         // The enrollment fragment stays off the back stack, so at this screen back cancels the
         // workflow.
         showFragment(TwoFactorEnrollmentFragment.newInstance(userContext, enrollmentInfo), false);
-        // This is registered only on a fresh start, because the restored path returns above.
-        getOnBackPressedDispatcher().addCallback(backPressedCallback);
     }
 
     @Override
