@@ -29,7 +29,8 @@ class PreloginInternalWebViewActivity : PreloginActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wp_login_prelogin_webview_activity)
-        // The fragment is added only once for each activity instance.
+        // The fragment is added only once. A fragment restored after recreation is reused.
+        webFragment = supportFragmentManager.findFragmentById(R.id.wp_prelogin_webview_container) as? PreloginInternalWebViewFragment
         if (webFragment == null) {
             webFragment = PreloginInternalWebViewFragment.newInstance(url, allowedHosts, isPreloginExtensibility, orgId, loginTheme)
             supportFragmentManager.beginTransaction().add(R.id.wp_prelogin_webview_container, webFragment!!)?.commit()
