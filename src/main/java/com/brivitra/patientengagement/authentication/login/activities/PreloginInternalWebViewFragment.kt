@@ -357,7 +357,7 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
             requireArguments().getBoolean(IS_PRELOGIN_EXTENSIBILITY, false)
         allowedHosts = requireArguments().getStringArray(ALLOWED_HOSTS_KEY) ?: emptyArray()
 
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -371,12 +371,12 @@ internal class PreloginInternalWebViewFragment : Fragment(), FileUtil.FileChoose
         webView = myFragmentView.findViewById(R.id.wp_webview)
         loadingView = myFragmentView.findViewById(R.id.wp_loading_view)
 
-        ((activity as? AppCompatActivity))?.also { activity ->
-            activity.supportActionBar?.also getActionBar@{ bar ->
-                actionBar = bar
+        actionBar = (activity as? AppCompatActivity)?.supportActionBar
+        run {
+            run getActionBar@{
 
-                // Reached only when the host is an AppCompatActivity with a support action bar;
-                // otherwise the view is returned with nothing loaded.
+                // Runs for any host activity; actionBar stays null when there is no support
+                // action bar.
                 webView.settings.apply {
                     javaScriptEnabled = true
                     builtInZoomControls = true
