@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.views
+import com.brivitra.patientengagement.authentication.login.activities.LoginActivity
+import com.brivitra.patientengagement.authentication.login.utilities.LoginHelper
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebArgs
 import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import com.google.firebase.messaging.RemoteMessage
@@ -53,6 +55,24 @@ class TestResultsPushTest {
         val tapped = Robolectric.buildActivity(NotificationActivity::class.java, NotificationActivity.createIntent(PortalTestLogin.app, message)).setup().get()
         val screen = PortalTestLogin.open(shadowOf(tapped).nextStartedActivity)
         expectResults(PortalTestLogin.open(delivered(signIn(screen))), "Strep test", "Patient WPR101")
+    }
+
+    @Test
+    fun theSignInLeftWhileItsLoginRunsOpensTheResultsWhenTheUserComesBack() {
+        PortalTestLogin.loadPhonebook()
+        val tapped = Robolectric.buildActivity(NotificationActivity::class.java, NotificationActivity.createIntent(PortalTestLogin.app, message)).setup().get()
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(tapped).nextStartedActivity).setup().visible()
+        val (username, password) = views(signIn.get().window.decorView).filterIsInstance<EditText>()
+        username.setText("patient1")
+        password.setText("Correct-Horse1")
+        val logIn = views(signIn.get().window.decorView).filterIsInstance<Button>().single { it.text.toString() == "Log In" }
+        PortalTestLogin.waitFor { logIn.isEnabled }
+        logIn.performClick()
+        // the user leaves the app while the login runs, and comes back once it has ended
+        signIn.pause().stop()
+        PortalTestLogin.finishLogin { if (LoginHelper.alreadyLoggingIn()) null else WPAPILoginResult.SUCCESS }
+        signIn.restart().resume()
+        expectResults(PortalTestLogin.open(delivered(signIn.get())), "Strep test", "Patient WPR101")
     }
 
     @Test

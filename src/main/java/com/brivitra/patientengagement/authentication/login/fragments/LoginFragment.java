@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * The library's own login screen: username and password for the branded app's organisation. The
  * result of a login arrives as LoginHelper's ACTION_LOGIN_EVENT broadcast; the last one is kept as
- * the pending event so that a screen created after it can still read it.
+ * the pending event so that the screen can still read it when it starts again or is re-created.
  */
 public class LoginFragment extends Fragment {
 
@@ -65,6 +65,15 @@ public class LoginFragment extends Fragment {
 
     public static Intent getPendingLoginEvent() {
         return pendingLoginEvent;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // a new screen takes no event of a login that ended before it opened
+        if (savedInstanceState == null) {
+            pendingLoginEvent = null;
+        }
     }
 
     @Nullable
@@ -100,6 +109,9 @@ public class LoginFragment extends Fragment {
     public void onStart() {
         super.onStart();
         BroadcastManager.registerLocalReceiver(requireContext(), loginEventReceiver, IAuthenticationComponentAPI.ACTION_LOGIN_EVENT);
+        if (pendingLoginEvent != null) {
+            onLoginEvent(pendingLoginEvent);
+        }
     }
 
     @Override
