@@ -309,6 +309,7 @@ public class LoginHelper
 
         // The busy flag is cleared only after the success event has been sent.
         sendLoginEvent(LoginEventCode.LOGIN_SUCCESS, null, loginRequest, null, _launchDeepLink);
+        _launchDeepLink = null;
         _alreadyLoggingIn = false;
     }
 
@@ -982,6 +983,7 @@ public class LoginHelper
         if(_alreadyLoggingIn)
         {
             handleError(LoginResultCode.GENERIC_ERROR, loginRequest);
+            return;
         }
 
         LoginResultCode canPerformLoginResult = canPerformLogin();
