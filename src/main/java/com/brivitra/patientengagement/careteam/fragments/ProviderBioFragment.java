@@ -268,7 +268,9 @@ public class ProviderBioFragment extends Fragment {
         // The host gets the first chance to handle the failure; the generic toast appears only
         // when there is no host or the host declines.
         if (componentHost == null || !componentHost.handleWebServiceTaskFailed(error)) {
-            Toast.makeText(getActivity(), R.string.wp_generic_servererror, Toast.LENGTH_SHORT).show();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), R.string.wp_generic_servererror, Toast.LENGTH_SHORT).show();
+            }
         }
     }
     //endregion
