@@ -370,7 +370,8 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
     }
 
     public boolean isExternalOrganization(){
-        return getOrganization().isExternal();
+        OrganizationInfo org = getOrganization();
+        return org != null && org.isExternal();
     }
 
     public boolean isHidden() {
