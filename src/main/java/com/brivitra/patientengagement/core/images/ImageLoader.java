@@ -45,15 +45,15 @@ public class ImageLoader {
 
     /**
      * Heap limit in kilobytes. For example, a 256 MB heap gives 262144, so CACHE_SIZE is 32768.
-     * sCache does not override sizeOf, so LruCache counts each entry as 1 and this value caps the
-     * number of cached drawables.
+     * sCache sizes each entry by its bitmap's size in kilobytes, so this value caps the total
+     * kilobytes of cached drawables.
      */
     private static final int MAX_MEMORY = (int) (Runtime.getRuntime().maxMemory()/1024);
     private static final int CACHE_SIZE = MAX_MEMORY / 8;
     private static URLImageWebServiceAPI sURLWebServiceAPI = URLImageWebServiceAPI.getApi();
     private static IBlobImageWebServiceAPI sBlobWebServiceAPI = GeneratedBlobImageWebServiceAPI.getApi();
     private static final IBlobResourceWebServiceAPI sBlobResourceWebServiceAPI = GeneratedBlobResourceWebServiceAPI.getApi();
-    private static LruCache<String, BitmapDrawable> sCache = new LruCache<>(CACHE_SIZE);
+    private static LruCache<String, BitmapDrawable> sCache = createCache();
     /**
      * URLs that failed once are added here by loadImage, and from then on isValidImageSource
      * rejects them without a network call. Entries are never removed; only
@@ -206,6 +206,16 @@ public class ImageLoader {
     @NonNull
     private static String getCacheKeyPrefixForOrganizationID(@NonNull String orgId) {
         return "ORG|" + orgId + "|";
+    }
+
+    private static LruCache<String, BitmapDrawable> createCache() {
+        return new LruCache<String, BitmapDrawable>(CACHE_SIZE) {
+            @Override
+            protected int sizeOf(String key, BitmapDrawable value) {
+                Bitmap bitmap = value.getBitmap();
+                return bitmap == null ? 1 : Math.max(1, bitmap.getByteCount() / 1024);
+            }
+        };
     }
 
     /**
@@ -567,7 +577,7 @@ public class ImageLoader {
         // sRedundantRequests and the final sBlobResourceWebServiceAPI are not reset.
         sURLWebServiceAPI = URLImageWebServiceAPI.getApi();
         sBlobWebServiceAPI = GeneratedBlobImageWebServiceAPI.getApi();
-        sCache = new LruCache<String, BitmapDrawable>(CACHE_SIZE);
+        sCache = createCache();
         sInvalidURLs = new HashSet<String>();
         sInvalidProviderIDs = new HashSet<String>();
     }
