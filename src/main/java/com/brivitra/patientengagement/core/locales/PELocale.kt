@@ -156,7 +156,7 @@ data class PELocale(val language: Language, val region: Region = Region.unspecif
     }
 
     override fun hashCode(): Int {
-        return code.hashCode()
+        return code.lowercase().hashCode()
     }
 
     override fun toString(): String = code
