@@ -252,14 +252,14 @@ public class MyChartChromeClient<WebFragment extends Fragment & FileUtil.FileCho
     }
 
     /**
-     * When an onbeforeunload is triggered on the javascript, the event is cancelled here so that
-     * no leave-page alert is shown.
+     * When an onbeforeunload is triggered on the javascript, the event is confirmed here so that
+     * the page is left without a leave-page alert.
      */
     @Override
     public boolean onJsBeforeUnload(WebView view, String url, String message, final JsResult result) {
         // Returning true tells the WebView this client handled the event, so it shows no dialog of
         // its own.
-        result.cancel();
+        result.confirm();
         return true;
     }
 
