@@ -104,8 +104,7 @@ class MyChartWebViewClient extends CoreWebViewClient implements DownloadListener
      */
     private String getWebBlobFileMimeType(Uri url) {
         Request request = new Request.Builder().url(url.toString()).build();
-        try {
-            Response response = OkHttpClientSingleton.getClient().newCall(request).execute();
+        try (Response response = OkHttpClientSingleton.getClient().newCall(request).execute()) {
             int code = response.code();
             ResponseBody responseBody = response.body();
 
@@ -386,7 +385,9 @@ class MyChartWebViewClient extends CoreWebViewClient implements DownloadListener
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        _client.onHttpError();
+        if (request.isForMainFrame()) {
+            _client.onHttpError();
+        }
     }
 
     /**
@@ -442,6 +443,7 @@ class MyChartWebViewClient extends CoreWebViewClient implements DownloadListener
                         _client.setIsShowingWebBlobHtmlFile(true);
                         return new WebResourceResponse(mimeType, null, responseBody.byteStream());
                     }
+                    httpResponse.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
