@@ -144,6 +144,8 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
     private boolean _isPrintingSupported;
     private boolean _shouldRefreshAlertsAndHomePageFeed;
     private boolean _shouldRefreshWebViews;
+    private ViewTreeObserver _scrollObserver;
+    private ViewTreeObserver.OnScrollChangedListener _scrollListener;
 
     //region Constants
 
@@ -253,11 +255,11 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
             // nothing was restored.
             if (_args == null) {
                 _args = getArguments().getParcelable(KEY_WEBVIEW_ARGS);
-            }
 
-            if (getArguments().containsKey(GENERIC_MO_JUMP_LINK_KEY) && _args != null) {
-                // Hands the generic jump link to the page as an "epichttp" parameter.
-                _args.addParameter(new Parameter("epichttp", getArguments().getString(GENERIC_MO_JUMP_LINK_KEY)));
+                if (getArguments().containsKey(GENERIC_MO_JUMP_LINK_KEY) && _args != null) {
+                    // Hands the generic jump link to the page as an "epichttp" parameter.
+                    _args.addParameter(new Parameter("epichttp", getArguments().getString(GENERIC_MO_JUMP_LINK_KEY)));
+                }
             }
 
             _urlArgs = getArguments().getParcelable(KEY_DIRECTURL_ARGS);
@@ -1329,7 +1331,8 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
 
                     final ViewTreeObserver viewTreeObserver = _webView.getViewTreeObserver();
                     viewTreeObserver.removeOnGlobalLayoutListener(this);
-                    viewTreeObserver.addOnScrollChangedListener(() -> {
+                    _scrollObserver = viewTreeObserver;
+                    _scrollListener = () -> {
                         if (getComponentHost() == null) {
                             return;
                         }
@@ -1340,12 +1343,24 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                             //noinspection ConstantConditions
                             getComponentHost().setToolBarExpanded(false);
                         }
-                    });
+                    };
+                    viewTreeObserver.addOnScrollChangedListener(_scrollListener);
                 }
             });
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (_scrollObserver != null && _scrollListener != null && _scrollObserver.isAlive()) {
+            _scrollObserver.removeOnScrollChangedListener(_scrollListener);
+        }
+        _scrollObserver = null;
+        _scrollListener = null;
+
+        super.onDestroyView();
     }
 
     @Override
@@ -1578,6 +1593,7 @@ public class MyChartWebViewFragment extends Fragment implements IComponentFragme
                 startActivityForResult(fileSelectionIntent, chooserType.getValue());
             } catch (Exception e) {
                 // todo: Show that something failed
+                _webChromeClient.cancelUpload();
             }
         }
     }
