@@ -103,6 +103,9 @@ public final class WebSessionManager {
      */
     public static synchronized void maintainCurrentSessionSetup(Context context, UserContext userContext, PatientContext patientContext, EncounterContext encounterContext, String baseUrl) {
         if (userContext == null) {
+            sUserContext = null;
+            sPatientContext = null;
+            sEncounterContext = null;
             sBaseUrl = null;
             return;
         }
