@@ -27,7 +27,7 @@ data class WebResourceConfig(
     val cacheExpiration : Date?
     get(){
         var expiryDate : Date? = null
-        val cacheControl = headers["Cache-Control"] ?: return null
+        val cacheControl = headers.entries.firstOrNull { it.key.equals("Cache-Control", ignoreCase = true) }?.value ?: return null
         val cacheControlParts = cacheControl.split(",")
         val maxAgePart = cacheControlParts.firstOrNull{ it.trim().contains("max-age") } ?: return null
         val maxAgeSplit = maxAgePart.split("=")
@@ -51,7 +51,7 @@ data class WebResourceConfig(
      */
     val cacheType : CacheType
         get(){
-            val cacheControl = headers["Cache-Control"] ?: return CacheType.NoCache
+            val cacheControl = headers.entries.firstOrNull { it.key.equals("Cache-Control", ignoreCase = true) }?.value ?: return CacheType.NoCache
             val cacheControlParts = cacheControl.split(",")
             if(cacheControlParts.any{ it.trim() == "no-cache" }) return CacheType.NoCache
             if(cacheControlParts.any{ it.trim() == "no-store" }) return CacheType.NoCache
