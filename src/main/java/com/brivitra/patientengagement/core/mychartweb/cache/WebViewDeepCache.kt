@@ -61,7 +61,9 @@ internal class WebViewDeepCache private constructor(){
     //URL -> Resource Config
     private val webResourceCache: MutableMap<String, WebResourceConfig> = mutableMapOf()
     //GUID -> data
-    private val dataResourceCache = LruCache<String, String>( ( Runtime.getRuntime().maxMemory() / 1024 ).toInt() / 8 )
+    private val dataResourceCache = object : LruCache<String, String>( ( Runtime.getRuntime().maxMemory() / 1024 ).toInt() / 8 ) {
+        override fun sizeOf(key: String, value: String): Int = maxOf(1, value.length * 2 / 1024)
+    }
 
     /**
      * URLs whose response came back as NoCache. Nothing here removes them, so they are never
@@ -78,6 +80,7 @@ internal class WebViewDeepCache private constructor(){
      */
     private var currentDiscUsage: Long = calculateCacheDiscSize()
 
+    @Synchronized
     private fun addCachableSite(siteUrl: String) {
         cachableSiteUrls.add(siteUrl)
     }
@@ -128,6 +131,7 @@ internal class WebViewDeepCache private constructor(){
         return fileSize
     }
 
+    @Synchronized
     private fun cleanPrivateCache() {
         // Keys are collected first so the map is not changed while it is being iterated.
         val removeGuids = mutableListOf<String>()
@@ -151,6 +155,7 @@ internal class WebViewDeepCache private constructor(){
      * Only files are deleted. The URL configs stay in RAM, so data still in the LruCache can still
      * be served.
      */
+    @Synchronized
     private fun clearAllDisc() {
         val cacheFolder = getCacheFolder() ?: return
         cacheFolder.listFiles()?.forEach {
@@ -180,6 +185,7 @@ internal class WebViewDeepCache private constructor(){
      * NoCache is never served. PrivateRAMOnly is served when it has no expiration or the
      * expiration is still ahead. FullCache needs an expiration that is still ahead.
      */
+    @Synchronized
     private fun getCachedResponse(request: WebResourceRequest): WebResourceResponse? {
         val cachedConfig = webResourceCache[request.url.toString()]
         if(cachedConfig == null) {
@@ -232,6 +238,7 @@ internal class WebViewDeepCache private constructor(){
         return null
     }
 
+    @Synchronized
     private fun isCachableRequest(webResourceRequest: WebResourceRequest): Boolean {
         if(doNotAttemptToLoad.contains(webResourceRequest.url.toString())) {
             return false
@@ -264,6 +271,7 @@ internal class WebViewDeepCache private constructor(){
      * Loads only entries whose expiration is still ahead. A config without its data file is
      * deleted, and an expired pair is deleted together.
      */
+    @Synchronized
     private fun loadCache() {
         val cacheFolder = getCacheFolder() ?: return
 
@@ -271,8 +279,17 @@ internal class WebViewDeepCache private constructor(){
         val configFiles = files?.filter { it.name.endsWith(".config") } ?: return
 
         for(file in configFiles) {
-            val configJson = file.readText(Charsets.UTF_8)
-            val config = GsonUtil.getGson().fromJson(configJson, WebResourceConfig::class.java)
+            val config: WebResourceConfig? = try {
+                val configJson = file.readText(Charsets.UTF_8)
+                GsonUtil.getGson().fromJson(configJson, WebResourceConfig::class.java)
+            }
+            catch (e: Exception) {
+                null
+            }
+            if(config == null) {
+                removeFileFromDiscCache(file)
+                continue
+            }
             val dataFile = File(cacheFolder, config.guid + ".data")
             var dataResult: String? = null
             if(!dataFile.exists())
@@ -342,6 +359,7 @@ internal class WebViewDeepCache private constructor(){
         file.delete()
     }
 
+    @Synchronized
     private fun tryCacheResource(toBeCached: WebResource) {
         val cacheType = toBeCached.config.cacheType
         if(cacheType == CacheType.NoCache) {
@@ -400,9 +418,11 @@ internal class WebViewDeepCache private constructor(){
 
         @JvmStatic
         fun fullClearRAMAndDisc() {
-            instance.webResourceCache.clear()
-            instance.dataResourceCache.evictAll()
-            instance.clearAllDisc()
+            synchronized(instance) {
+                instance.webResourceCache.clear()
+                instance.dataResourceCache.evictAll()
+                instance.clearAllDisc()
+            }
         }
 
         @JvmStatic
