@@ -122,10 +122,14 @@ public class PdfFragment extends Fragment implements IComponentFragment {
                     throw new IOException("HTTP " + response.code());
                 }
                 File file = File.createTempFile("download", ".pdf", cacheDir);
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(response.body().bytes());
+                try {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        out.write(response.body().bytes());
+                    }
+                    return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                } finally {
+                    file.delete();
                 }
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             }
         }
         if ("file".equalsIgnoreCase(scheme)) {
@@ -136,6 +140,12 @@ public class PdfFragment extends Fragment implements IComponentFragment {
 
     private void showDocument(@Nullable ParcelFileDescriptor descriptor) {
         if (_loading == null || !isAdded()) {
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
             return;
         }
         _loading.setVisibility(View.GONE);
