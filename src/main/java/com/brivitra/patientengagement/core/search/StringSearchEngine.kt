@@ -344,6 +344,24 @@ class StringSearchEngine(var searchConfiguration: SearchConfiguration) {
                     basePrefixAmount
                 ) = calculateDistance(searchStringFormatted, searchTerm)
 
+                // A search string with more words than the term yields no n-grams, so the whole term
+                // is scored against the same thresholds used below.
+                if (searchStringFormatted.split(" ").size > searchTerm.split(" ").size) {
+                    val baseSearchTermMatched = searchStringFormatted.length > searchTerm.length
+                    if ((baseTermResultConfidence > topConfidence) &&
+                            (((baseTermResultConfidence > 0.7501f) && !baseSearchTermMatched && baseTermMatchFlag) ||
+                                    ((baseTermResultConfidence > 0.8501f) && !baseSearchTermMatched && !baseTermMatchFlag) ||
+                                    ((baseTermResultConfidence > 0.801f) && baseSearchTermMatched && baseTermMatchFlag) ||
+                                    ((baseTermResultConfidence > 0.901f) && baseSearchTermMatched && !baseTermMatchFlag))) {
+
+                        topPrefixCount = basePrefixAmount
+                        topConfidence = baseTermResultConfidence
+                        topMatch = SearchResult(searchableObject, baseTermResultConfidence, searchTerm, currentTermMatchFlags)
+                        topNgram = baseSearchTermMatched
+                        topMatchPrefix = baseTermMatchFlag
+                    }
+                }
+
                 // Using sliding windows method, break up search term into generated sub search terms
                 // in order to get a close match against provided search string.
                 for (generatedSearchTerm in createNGramStrings(searchStringFormatted, searchTerm)) {
