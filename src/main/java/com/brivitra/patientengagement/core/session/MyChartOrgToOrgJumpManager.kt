@@ -124,7 +124,7 @@ class MyChartOrgToOrgJumpManager {
 
                     // signal back to the top level of the app that they can load the content
                     // url by calling [getAndClearLaunchUri]
-                    setJumpUri("epichttp://tokenlogin?oauthtoken=$jumpToken&orgid=${pbEntryMatch?.orgId}")
+                    setJumpUri("epichttp://tokenlogin?oauthtoken=${Uri.encode(jumpToken)}&orgid=${pbEntryMatch?.orgId}")
                     // The URI is stored before reporting success, so the receiver can read it
                     // through hasLaunchUri or getAndClearLaunchUri.
                     callback.orgToOrgResult(true)

@@ -186,7 +186,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
 
             if (!StringUtils.isNullOrWhiteSpace(authCode) && !StringUtils.isNullOrWhiteSpace(targetEntry?.orgId)) {
                 applicationAPI?.logout(context, null, false, false)
-                MyChartOrgToOrgJumpManager.setJumpUri("epichttp://tokenlogin?oauthtoken=$authCode&orgid=${targetEntry?.orgId}")
+                MyChartOrgToOrgJumpManager.setJumpUri("epichttp://tokenlogin?oauthtoken=${Uri.encode(authCode)}&orgid=${targetEntry?.orgId}")
             } else if (!StringUtils.isNullOrWhiteSpace(targetEntry?.orgId) && applicationAPI != null) {
                 // Without an auth code, the logout goes straight to the target org.
                 applicationAPI.logout(
