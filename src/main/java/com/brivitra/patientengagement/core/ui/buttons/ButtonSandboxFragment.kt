@@ -53,6 +53,7 @@ class ButtonSandboxFragment : Fragment() {
         super.onDestroyView()
         // Reading binding after this throws, because the getter asserts non-null.
         _binding = null
+        buttonArray.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
