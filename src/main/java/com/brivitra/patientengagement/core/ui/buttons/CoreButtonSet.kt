@@ -251,4 +251,14 @@ class CoreButtonSet @JvmOverloads constructor(context: Context, attrs: Attribute
             removeView(child)
         }
     }
+
+    override fun onViewRemoved(child: View?) {
+        super.onViewRemoved(child)
+        if (child === buttonOne) {
+            buttonOne = buttonTwo
+            buttonTwo = null
+        } else if (child === buttonTwo) {
+            buttonTwo = null
+        }
+    }
 }
