@@ -370,8 +370,8 @@ class ShortcutButton : FrameLayout, IButton {
     }
 
     private fun setButtonDisabled() {
-        circleBackground.isEnabled = !isDisabled
-        // The outer view's enabled state follows isLoading, while the circle's follows isDisabled.
+        circleBackground.isEnabled = !isDisabled && !isLoading
+        // The outer view's enabled state follows isLoading, while the circle's follows both isDisabled and isLoading.
         isEnabled = !isLoading
         if (isDisabled) {
             // A local value, not the textColor property, so the property setter does not run
@@ -391,6 +391,7 @@ class ShortcutButton : FrameLayout, IButton {
                 ButtonPriority.TERTIARY -> Color.TRANSPARENT
             }
 
+            iconView.drawable?.setTintList(null)
             applyPriority()
         }
     }
@@ -401,7 +402,7 @@ class ShortcutButton : FrameLayout, IButton {
     private fun setIsLoading() {
         // A disabled view does not pass touches to its OnTouchListener, so this also stops the
         // press styling and the click in setupClickBehavior.
-        circleBackground.isEnabled = !isLoading
+        circleBackground.isEnabled = !isLoading && !isDisabled
         isEnabled = !isLoading
 
         // The circle's size is set explicitly in applyIconSize, so removing the icon with GONE
@@ -430,6 +431,7 @@ class ShortcutButton : FrameLayout, IButton {
             val visibleCircleRect = Rect(circleBackground.left, circleBackground.top, circleBackground.right, circleBackground.bottom)
             // getHitRect overwrites the initial values with the circle's hit rectangle.
             circleBackground.getHitRect(visibleCircleRect)
+            visibleCircleRect.offset(-circleBackground.left, -circleBackground.top)
             val didContainMotion = visibleCircleRect.contains(event.x.toInt(), event.y.toInt())
             when(event.action) {
                 MotionEvent.ACTION_DOWN -> {
