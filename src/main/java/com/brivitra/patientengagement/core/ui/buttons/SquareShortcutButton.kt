@@ -119,7 +119,7 @@ class SquareShortcutButton : FrameLayout, IButton {
         touchEventDistanceToCancelClick =
             UiUtil.convertDPtoPX(getContext(), TouchDistanceToCancelClick)
 
-        applyCornerRadius(UiUtil.convertDPtoPX(getContext(), RoundedSquareCornerRadiusDP))
+        cornerRadius = UiUtil.convertDPtoPX(getContext(), RoundedSquareCornerRadiusDP)
         applyTone()
     }
 
@@ -491,6 +491,7 @@ class SquareShortcutButton : FrameLayout, IButton {
         val eventCopy = MotionEvent.obtain(event)
         eventCopy.offsetLocation(eventOffsetX.toFloat(), eventOffsetY.toFloat())
         recyclerView.dispatchTouchEvent(eventCopy)
+        eventCopy.recycle()
     }
 
     private fun setButtonDisabled() {
@@ -519,6 +520,7 @@ class SquareShortcutButton : FrameLayout, IButton {
                 ButtonPriority.SECONDARY -> Color.WHITE
                 ButtonPriority.TERTIARY -> Color.TRANSPARENT
             }
+            iconView.drawable?.setTintList(null)
             applyPriority()
         }
     }
@@ -530,8 +532,8 @@ class SquareShortcutButton : FrameLayout, IButton {
     }
 
     private fun setIsLoading() {
-        this.roundedSquareBackground.isEnabled = !isLoading
-        this.isEnabled = !isLoading
+        this.roundedSquareBackground.isEnabled = !isDisabled && !isLoading
+        this.isEnabled = !isDisabled && !isLoading
         // The spinner was added inside the rounded background, so it takes the icon's place while
         // loading.
         iconView.visibility = if (isLoading) View.GONE else View.VISIBLE
