@@ -20,6 +20,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.util.Property
 import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
@@ -463,9 +464,9 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
         }
 
         // Create animation to change height and width of the button
-        val animator = ObjectAnimator.ofFloat(this, "animation", from, to).apply {
+        val animator = ObjectAnimator.ofFloat(this, animationProperty, from, to).apply {
             // ObjectAnimator drives the property named "animation" by calling setAnimation(Float)
-            // through reflection on each frame.
+            // through animationProperty on each frame.
             duration = animationDurationMilliseconds
             interpolator = AccelerateDecelerateInterpolator()
             startDelay = animationDelayMilliseconds
@@ -531,13 +532,20 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
         setAnimation(animate,true)
     }
 
+    private val animationProperty = object : Property<StandardButton, Float>(Float::class.java, "animation") {
+        override fun get(button: StandardButton): Float = button.animationProgress
+        override fun set(button: StandardButton, value: Float) {
+            button.setAnimation(value)
+        }
+    }
+
     /**
      * Sets if the button is to be disabled or enabled
      */
     private fun setButtonDisabled() {
         // Android passes touches to an OnTouchListener only on an enabled view, so this also stops
         // press feedback and clicks.
-        isEnabled = !isDisabled
+        isEnabled = !isDisabled && !isLoading
 
         // If disabled update the diasbled value
         if (isDisabled) {
@@ -561,6 +569,7 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
             invalidate()
         } else {
             // Restores the colors still stored from the last applyTone.
+            iconView.drawable?.setTintList(null)
             applyPriority()
         }
     }
@@ -572,7 +581,7 @@ class StandardButton(context: Context, attrs: AttributeSet?, defStyle: Int) : Li
         // While loading, the text and icon row is gone and the spinner takes its place; isEnabled
         // blocks touches meanwhile.
         containingLinearLayout.visibility = if (isLoading) View.GONE else View.VISIBLE
-        isEnabled = !isLoading
+        isEnabled = !isLoading && !isDisabled
 
         //if the text is to be loading update the margins to be all equal
         if (isLoading) {
