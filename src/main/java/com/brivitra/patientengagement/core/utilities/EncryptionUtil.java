@@ -45,7 +45,7 @@ public class EncryptionUtil {
      * @return a decrypted string
      */
     public static String decrypt(final String encrypted, SecretKey key) {
-        String decrypted = null;
+        String decrypted = "";
         if (StringUtils.isNullOrWhiteSpace(encrypted)) {
             return "";
         }
