@@ -373,6 +373,9 @@ public final class WebUtil {
         // The path must start with "/embed"; only the youtube.com and youtube-nocookie.com hosts
         // reach this point.
         String path = getPathFromUrl(url);
+        if (path != null && StringUtils.isNullOrWhiteSpace(URI.create(url).getScheme())) {
+            path = getPathFromUrl("http://" + url);
+        }
         if (path == null)
             return false;
 
