@@ -256,7 +256,7 @@ public final class FileUtil {
      * Removes temporary files that an interrupted upload left in the cache.
      */
     public static void clearOrphanedTempFiles(Context context) {
-        File[] files = context.getCacheDir().listFiles((dir, name) -> name.startsWith("upload") && (name.endsWith(".jpg") || name.endsWith(".mp4")));
+        File[] files = FileType.MYCHART_TEMPORARY.getPath(context).listFiles((dir, name) -> name.startsWith("upload") && (name.endsWith(".jpg") || name.endsWith(".mp4")));
         if (files != null) {
             for (File file : files) {
                 //noinspection ResultOfMethodCallIgnored
