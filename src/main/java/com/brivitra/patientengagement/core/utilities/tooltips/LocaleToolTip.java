@@ -3,6 +3,7 @@ package com.brivitra.patientengagement.core.utilities.tooltips;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,8 +15,9 @@ import com.brivitra.patientengagement.core.component.IApplicationComponentAPI;
 import com.brivitra.patientengagement.core.locales.AndroidDeviceLocaleSettings;
 
 /**
- * The view is built on the first request and reused on every later call, even with a different
- * context; ToolTipManager holds one LocaleToolTip for all activities.
+ * The view is built on the first request and reused while requests come from the same context; a
+ * request from another context builds a new view. ToolTipManager holds one LocaleToolTip for all
+ * activities.
  */
 public class LocaleToolTip implements ToolTipManager.ToolTip {
 
@@ -28,7 +30,11 @@ public class LocaleToolTip implements ToolTipManager.ToolTip {
     @Override
     public ToolTipManager.ToolTipView getToolView(Context context) {
 
-        if (toolTipView == null) {
+        if (toolTipView == null || toolTipView.getContext() != context) {
+            // The old view leaves the activity that hosted it, as a moved view would.
+            if (toolTipView != null && toolTipView.getParent() != null) {
+                ((ViewGroup) toolTipView.getParent()).removeView(toolTipView);
+            }
             toolTipView = new LocaleToolTipView(context);
         }
         return toolTipView;
@@ -84,7 +90,7 @@ public class LocaleToolTip implements ToolTipManager.ToolTip {
 
             IApplicationComponentAPI applicationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
             // Non-internal builds show only "Not available" and never read locale data.
-            if (applicationComponentAPI != null && !applicationComponentAPI.isInternalBuild()) {
+            if (applicationComponentAPI == null || !applicationComponentAPI.isInternalBuild()) {
                 _debugText.setText("Not available");
                 return;
             }
