@@ -33,12 +33,16 @@ public class ToolTipManager {
         float dX;
         float dY;
 
+        @Nullable
+        private LifecycleOwner lifecycleOwner;
+
         public ToolTipView(@NonNull Context context) {
             super(context);
             // Without a LifecycleOwner context, the lifecycle never calls startCamera or
             // onDestroy, so a subclass's refresh loop is not stopped that way.
             if (context instanceof LifecycleOwner) {
-                ((LifecycleOwner) context).getLifecycle().addObserver(this);
+                lifecycleOwner = (LifecycleOwner) context;
+                lifecycleOwner.getLifecycle().addObserver(this);
             }
         }
 
@@ -156,6 +160,16 @@ public class ToolTipManager {
                 // it.
                 if (toolView.getParent() != null) {
                     ((ViewGroup) toolView.getParent()).removeView(toolView);
+                }
+                // The view follows the lifecycle of the activity that currently hosts it.
+                if (toolView.lifecycleOwner != activity) {
+                    if (toolView.lifecycleOwner != null) {
+                        toolView.lifecycleOwner.getLifecycle().removeObserver(toolView);
+                    }
+                    toolView.lifecycleOwner = activity instanceof LifecycleOwner ? (LifecycleOwner) activity : null;
+                    if (toolView.lifecycleOwner != null) {
+                        toolView.lifecycleOwner.getLifecycle().addObserver(toolView);
+                    }
                 }
                 framelayout.addView(toolView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 toolView.setElevation(24);
