@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.core.utilities.tooltips;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -13,8 +14,8 @@ import com.brivitra.patientengagement.core.R;
 import com.brivitra.patientengagement.core.mychartweb.WebSessionManager;
 
 /**
- * The view is created on the first request and reused afterwards, keeping the context it was first
- * built with.
+ * The view is created on the first request and reused afterwards while requests come from the same
+ * context; a request from another context builds a new view.
  */
 public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
 
@@ -28,7 +29,11 @@ public class WebSessionManagerToolTip implements ToolTipManager.ToolTip {
     @Override
     public ToolTipManager.ToolTipView getToolView(Context context) {
 
-        if (toolTipView == null) {
+        if (toolTipView == null || toolTipView.getContext() != context) {
+            // The old view leaves the activity that hosted it, as a moved view would.
+            if (toolTipView != null && toolTipView.getParent() != null) {
+                ((ViewGroup) toolTipView.getParent()).removeView(toolTipView);
+            }
             toolTipView = new WebSessionManagerToolTipView(context);
         }
         return toolTipView;
