@@ -143,7 +143,9 @@ public class UserEventDetailsFragment extends Fragment {
                                 // context.
                                 if (response != null && response.getEventDetails() != null) {
                                     eventDetails = response.getEventDetails();
-                                    showDetails();
+                                    if (getContext() != null) {
+                                        showDetails();
+                                    }
                                 } else {
                                     if (getContext() != null) {
                                         handleLoadFailure();
@@ -154,7 +156,7 @@ public class UserEventDetailsFragment extends Fragment {
                         .setErrorListener(new OnWebServiceErrorListener() {
                             @Override
                             public void onWebServiceError(WebServiceFailedException exception) {
-                                handleLoadFailure();
+                                handleLoadFailure(exception);
                             }
                         })
                         .run();
@@ -163,10 +165,14 @@ public class UserEventDetailsFragment extends Fragment {
     }
 
     private void handleLoadFailure() {
+        handleLoadFailure(null);
+    }
+
+    private void handleLoadFailure(WebServiceFailedException exception) {
         hideLoadingIndicator();
         // The host gets the first chance to handle the failure; the generic server error is shown
         // only when it returns false.
-        if (!componentHost.handleWebServiceTaskFailed(null)) {
+        if (!componentHost.handleWebServiceTaskFailed(exception)) {
             showServerError();
         }
     }
