@@ -251,9 +251,9 @@ public class InpatientEvent implements HappeningSoonItem, Parcelable {
                 break;
             case USER_EVENT:
                 String nickname = requestor.getNickname();
-                // The requestor's nickname supplies the initial; a null nickname gives a blank
-                // initial.
-                final char initialForIcon = (nickname != null ? nickname.charAt(0) : ' ');
+                // The requestor's nickname supplies the initial; a null or empty nickname gives a
+                // blank initial.
+                final char initialForIcon = (nickname != null && !nickname.isEmpty() ? nickname.charAt(0) : ' ');
                 final int color = requestor.getColor(context);
                 Bitmap photo = requestor.getPhoto(context, new IImageLoaderListener() {
                     @Override
