@@ -440,13 +440,13 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
 
     /**
      * Both keys are always written together, which is why onCreate treats the overlay key as proof
-     * that the person key exists. Requires person to be set.
+     * that the person key exists. The person value is null when no person is set.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putBoolean("HomePageFragment_Overlay_Handle", overlayHandled);
-        outState.putString("HomePageFragment_Saved_Person", person.getIdentifier());
+        outState.putString("HomePageFragment_Saved_Person", person != null ? person.getIdentifier() : null);
     }
 
     @Override
