@@ -74,9 +74,9 @@ data class HomePageMenuAuditEvent(
     constructor(action: MenuActionType, queryTerm: String, searchResults: List<SearchResult>?) : this(action, queryTerm) {
         searchResults?.let {
             for (result in it) {
-                // The first result without a usable feature ends the whole constructor. Items
-                // added before it are kept and later results are skipped.
-                val searchItem = HomePageMenuSearchItem.getSearchItemFromSearchResult(result) ?: return
+                // A result without a usable feature is skipped. Items before and after it
+                // are kept.
+                val searchItem = HomePageMenuSearchItem.getSearchItemFromSearchResult(result) ?: continue
                 _matchedItems.add(searchItem)
             }
         }
