@@ -16,6 +16,8 @@ import com.brivitra.patientengagement.core.ui.ImageLoaderImageView;
  */
 public class CollapsiblePersonImageView extends ImageLoaderImageView {
 
+    private IPEPerson currentPerson;
+
     public CollapsiblePersonImageView(Context context) {
         super(context);
     }
@@ -25,6 +27,7 @@ public class CollapsiblePersonImageView extends ImageLoaderImageView {
     }
 
     public void setPerson(final IPEPerson person) {
+        currentPerson = person;
         if (person == null) {
             setImageDrawable(null);
             return;
@@ -35,7 +38,7 @@ public class CollapsiblePersonImageView extends ImageLoaderImageView {
         Bitmap photo = person.getPhoto(getContext(), true, new IImageLoaderListener() {
             @Override
             public void onImageLoaded(BitmapDrawable loadedBitmap, IImageDataSource imageSource) {
-                if (loadedBitmap != null) {
+                if (loadedBitmap != null && person == currentPerson) {
                     setImageDrawable(new CircularBitmapDrawable(getContext(), loadedBitmap.getBitmap(), initial, color, 2));
                 }
             }
