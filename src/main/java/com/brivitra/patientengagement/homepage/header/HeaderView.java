@@ -635,11 +635,11 @@ public class HeaderView extends FrameLayout implements HeaderActions {
             proxyWelcomeText.setTextColor(mainTextBrandColor);
 
             int[][] states = new int[][] {
-                    new int[]{android.R.attr.state_enabled}, // enabled
-                    new int[]{android.R.attr.state_pressed}  // pressed
+                    new int[]{android.R.attr.state_pressed}, // pressed
+                    new int[]{android.R.attr.state_enabled}  // enabled
             };
-            // The two tints map by position to the two state lists above.
-            ColorStateList switcherColors = new ColorStateList(states, proxySwitchColors);
+            // The pressed tint goes first and the normal tint second, matching the state lists above.
+            ColorStateList switcherColors = new ColorStateList(states, new int[]{proxySwitchColors[1], proxySwitchColors[0]});
             proxySwitcher.setBackgroundTintList(switcherColors);
             topBar.setBackgroundColor(backgroundBrandColor);
 
