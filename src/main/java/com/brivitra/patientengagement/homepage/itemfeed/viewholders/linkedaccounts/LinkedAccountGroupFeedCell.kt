@@ -161,8 +161,8 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
         //handle account links
         if (StringUtils.schemeInsensitiveCompare(link, DeepLinkFeatureIdentifier.MYCHART_HOME.featureString) || StringUtils.schemeInsensitiveCompare(link, DeepLinkFeatureIdentifier.COMMUNITY_MANAGE_LINKED.featureString)) {
             //resolve the linked account's person from the most recently bound item
-            val resolveValues = booleanArrayOf(pendingItemRef != null, pendingItemRef!!.get() != null)
-            guard(*resolveValues)
+            val resolveValues = booleanArrayOf(pendingItemRef != null, pendingItemRef?.get() != null)
+            guard(*resolveValues)?.let { return }
             val concreteItem: LinkedAccountItem = pendingItemRef!!.get()!! as LinkedAccountItem
             // The person returned by resolvePerson, which is given the incoming person, is what
             // the container listener receives, not the caller's person.
