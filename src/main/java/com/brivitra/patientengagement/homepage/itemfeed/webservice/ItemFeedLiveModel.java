@@ -599,7 +599,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
         feedLiveData.setValue((List) sortedSubjects);
 
         // Audit the explore more view of the first subject once the person's features have loaded.
-        if (((List<Subject>)feedLiveData.getValue()).size() > 0 && _loadingStatus == LoadingStatus.SUCCESS &&
+        if (((List<Subject>)feedLiveData.getValue()).size() > 0 && _loadingStatus == LoadingStatus.SUCCESS && currentPerson != null &&
                 (currentPerson.getFeatureLoadStatus() == IAuthenticationComponentAPI.FeatureLoadStatus.PARTIALLY_LOADED ||
                         currentPerson.getFeatureLoadStatus() == IAuthenticationComponentAPI.FeatureLoadStatus.FULLY_LOADED)) {
             new ItemFeedRequester().auditExploreMoreView(currentPerson, ((List<Subject>)feedLiveData.getValue()).get(0).getExploreMoreItem());
@@ -608,7 +608,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
 
     public void setPerson(IPEPerson person, List personList) {
         Boolean isSamePerson = currentPerson != null && person != null &&
-                currentPerson.getIdentifier() == person.getIdentifier();
+                Objects.equals(currentPerson.getIdentifier(), person.getIdentifier());
         if (isSamePerson) {
             return;
         }
