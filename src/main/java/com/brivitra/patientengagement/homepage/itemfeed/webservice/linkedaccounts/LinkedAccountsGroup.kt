@@ -125,7 +125,7 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
                 // Sorting happens before failed links are added. Organizations that only have
                 // failed links therefore stay after all sorted items, in the order they are first
                 // met.
-                orgList.sortWith(LinkedAccountsComparator(favoritedOrgs, orgList))
+                orgList.sortWith(LinkedAccountsComparator(favoritedOrgs, orgList.toList()))
             }
 
             // Prepare FAILED linked accounts
