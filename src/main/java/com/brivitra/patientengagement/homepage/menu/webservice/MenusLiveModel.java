@@ -189,6 +189,9 @@ public class MenusLiveModel extends LiveModel {
             _menus = new MutableLiveData<>();
             _quickLinkMenus = new MutableLiveData<>();
         } else {
+            if (_quickLinkMenus == null) {
+                _quickLinkMenus = new MutableLiveData<>();
+            }
             //Only reload if it wasn't already set, unless doOverride is true.
             if (!doOverride) {
                 return;
@@ -279,6 +282,10 @@ public class MenusLiveModel extends LiveModel {
             if (userContext.getOrganization() != null && userContext.getOrganization().isFeatureAvailable(SupportedFeature.HOME_PAGE)) {
                 IMyChartRefComponentAPI myChartRefComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
                 IApplicationComponentAPI applicationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+                if (myChartRefComponentAPI == null || applicationComponentAPI == null) {
+                    onErrorListener.onWebServiceError(null);
+                    return;
+                }
                 GeneratedMenuWebServiceAPI.getApi().getMenus(userContext, shortcutsToDisplay, getApplicationKeys(), myChartRefComponentAPI.hasDynamicPatientAccessList(applicationComponentAPI.getAppContext()))
                         .setCompleteListener(onCompleteListener)
                         .setErrorListener(onErrorListener).run();
