@@ -51,7 +51,7 @@ class HomePageOnboardingIntermediateView(context: Context, attributeSet: Attribu
         // throws ClassCastException.
         val fragmentManager = (context as AppCompatActivity).supportFragmentManager
         val fragment = HomePageOnboardingFragment()
-        fragment.configure(userContext, onboardingListener, componentHost)
+        fragment.configure(userContext, this, componentHost)
         val ft = fragmentManager.beginTransaction()
         ft.replace(R.id.wp_hmp_onboarding_fragment,fragment)
         ft.commit()
