@@ -45,6 +45,9 @@ public class CovidAdministeredVaccineView extends LinearLayout {
         noteView.setText(R.string.wp_infection_control_vaccine_needs_review);
         if (showNote && !isReadOnly && listener != null) {
             noteView.setOnClickListener(v -> listener.onEnterVaccineDetails());
+        } else {
+            noteView.setOnClickListener(null);
+            noteView.setClickable(false);
         }
     }
 }
