@@ -44,6 +44,7 @@ public class CovidSubtextView extends LinearLayout {
             sourceView.setVisibility(GONE);
             return;
         }
+        sourceView.setVisibility(VISIBLE);
         sourceView.setText(getContext().getString(R.string.wp_infection_control_information_from) + " " + orgName);
         if (theme != null) {
             sourceView.setTextColor(theme.getBrandedColor(getContext(), IPETheme.BrandedColor.LINK_COLOR));
