@@ -301,7 +301,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
             }
         }
 
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
 
         //Finally, set the footer images
         ImageView footerLeftBkgdImage = root.findViewById(R.id.footerImageLeft);
@@ -344,12 +344,12 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
     }
 
     /**
-     * Writes the same key form as shouldShowWelcome with true, using the encounter's own context
-     * ID; apply saves asynchronously.
+     * Writes the same key form as shouldShowWelcome with true, using the NowInfo context ID;
+     * apply saves asynchronously.
      */
     private void dismissWelcomeMessage() {
-        if (getContext() != null && nowInfo != null && nowInfo.getEncounter() != null && nowInfo.getEncounter().getNowContextId() != null) {
-            NowContextID nowContextID = nowInfo.getEncounter().getNowContextId();
+        if (getContext() != null && nowInfo != null && nowInfo.getEncounter() != null && nowInfo.getContextId() != null) {
+            NowContextID nowContextID = nowInfo.getContextId();
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("MyChartNow", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("com.brivitra.patientengagement.mychartnow.welcomeMessageDismissed_"
