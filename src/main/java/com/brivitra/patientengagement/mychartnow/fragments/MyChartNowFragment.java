@@ -229,7 +229,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
             loadingView.setVisibility(View.GONE);
         }
         // A toast is shown only when there is no host or the host does not handle the error.
-        if (getComponentHost() == null || !getComponentHost().handleWebServiceTaskFailed(error)) {
+        if ((getComponentHost() == null || !getComponentHost().handleWebServiceTaskFailed(error)) && getActivity() != null) {
             Toast.makeText(getActivity(), R.string.wp_generic_servererror, Toast.LENGTH_SHORT).show();
         }
     }
@@ -320,7 +320,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
         if (isAnimated() && !stateSaved) {
             setPendingTransaction(transaction);
         } else {
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
 
         showWelcomeMessage();
