@@ -112,6 +112,7 @@ public class NowSwitcherFragment extends Fragment implements IMyChartNowComponen
         // switcherContext.
         encounterSwitcher = addSwitcherTab(IMyChartNowComponentAPI.MyChartNowSwitcherContext.Encounter, encounterContextID);
         encounterSwitcher.setActive(true, false);
+        switcherContext = IMyChartNowComponentAPI.MyChartNowSwitcherContext.Encounter;
 
         // The patient tab is added only when the feature type has security for this encounter.
         // Otherwise the encounter tab fills the whole width.
