@@ -180,7 +180,7 @@ public class Feature implements Parcelable, ICacheableImageDataSource, IImageDat
      */
     public String getDisplayName(Context context, PatientContext patientContext) {
         if (context != null) {
-            if(StringUtils.isNullOrWhiteSpace(_name)) {
+            if(StringUtils.isNullOrWhiteSpace(_name) && _activity != null) {
                 return _activity.getDefaultName(context, patientContext);
             }
         }
