@@ -112,12 +112,12 @@ private fun findBrandedEulaAsset(context: Context): String {
             var defaultAssetName = localizedAssetName(eulaBaseName, deflocale)
             // For English the localized name equals the base name, so this looks for the
             // unsuffixed asset.
-            if (eulaAssets.any { it.endsWith(currentAssetName) }) {
+            if (eulaAssets.any { it.substringBeforeLast(".") == currentAssetName }) {
                 return currentAssetName
             }
 
             // Branded apps fall back to the asset for the default locale
-            if (appComponent.isBrandedApp && eulaAssets.any { it.endsWith(defaultAssetName) }) {
+            if (appComponent.isBrandedApp && eulaAssets.any { it.substringBeforeLast(".") == defaultAssetName }) {
                 return defaultAssetName
             }
             return eulaBaseName
