@@ -18,11 +18,15 @@ class OrgLogoDownloader(
     suspend fun download(): Unit {
         val url = URL(view.orgLogoURL.value as String)
         val connection = url.openConnection() as HttpURLConnection
-        connection.doInput = true
-        connection.connect()
-        val inputStream = connection.inputStream
-        // The result goes out through the ref. It stays null when the bytes can't be decoded as an
-        // image.
-        logo.element = BitmapFactory.decodeStream(inputStream)
+        try {
+            connection.doInput = true
+            connection.connect()
+            val inputStream = connection.inputStream
+            // The result goes out through the ref. It stays null when the bytes can't be decoded as an
+            // image.
+            inputStream.use { logo.element = BitmapFactory.decodeStream(it) }
+        } finally {
+            connection.disconnect()
+        }
     }
 }
