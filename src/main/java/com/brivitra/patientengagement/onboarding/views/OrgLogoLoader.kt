@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.asImageBitmap
 
 import kotlin.jvm.internal.Ref
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,7 @@ class OrgLogoLoader(
             // previous logo.
             if (logoRef.element != null) view.orgLogo.value = logoRef.element?.asImageBitmap()
         } catch (logOnly: Exception) {
+            if (logOnly is CancellationException) throw logOnly
             "URL received was: ${view.orgLogoURL.value}"
             "Exception message was: ${logOnly.message}"
         }
