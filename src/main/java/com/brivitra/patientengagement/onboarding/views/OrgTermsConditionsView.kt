@@ -106,6 +106,9 @@ class OrgTermsConditionsView : MidLoginActivity() {
      */
     private var workflowComplete = false
 
+    // whether Accept or Decline has already been handled
+    private var termsDecisionSent = false
+
     // whether to hide the terms conditions text
     private lateinit var hideFullTermsContent: MutableState<Boolean>
 
@@ -590,6 +593,10 @@ class OrgTermsConditionsView : MidLoginActivity() {
      * the outcome is only known in the callback, which finishes the activity either way.
      */
     internal fun acceptTerms(context: Context) {
+        if (termsDecisionSent) {
+            return
+        }
+        termsDecisionSent = true
         val onboardingApi: IMyChartRefComponentAPI? =
             ComponentAPIProvider.get(
                 ComponentAPIKey.MyChartRef,
@@ -622,6 +629,10 @@ class OrgTermsConditionsView : MidLoginActivity() {
      * request.
      */
     internal fun declineTerms(context: Context) {
+        if (termsDecisionSent) {
+            return
+        }
+        termsDecisionSent = true
         val onboardingApi: IMyChartRefComponentAPI? =
             ComponentAPIProvider.get(
                 ComponentAPIKey.MyChartRef,
@@ -690,9 +701,9 @@ class OrgTermsConditionsView : MidLoginActivity() {
 
         if (patients != null && !patients.isEmpty()) {
             val nameBuilder = StringBuilder()
-            // skip the user's own patient when it is listed first
+            // skip the user's own patient wherever it is listed
             val startIndex = if ((patients.get(0) == userPatient)) 1 else 0
-            val sublist: List<IPEPatient> = patients.subList(startIndex, patients.size)
+            val sublist: List<IPEPatient> = patients.subList(startIndex, patients.size).filter { it != userPatient }
             for (i in sublist.indices) {
                 val person: IPEPerson = sublist.get(i)
                 if (person != userPatient) {
