@@ -115,7 +115,8 @@ class SecondaryLoginSetupView : MidLoginActivity() {
 
             // Failure does not finish the activity, so the card stays open.
             override fun onFailed() {
-                val appCtx = applicationContext
+                val appCtx = this@SecondaryLoginSetupView
+                OnboardingLoadingIndicatorBroadcaster.toggleLoadingIndicator(appCtx)
                 val theme = ContextProvider.get().context?.organization?.theme
                 val alertFrag = AlertUtil.makeAlertFragment(
                     appCtx, theme, null, appCtx
