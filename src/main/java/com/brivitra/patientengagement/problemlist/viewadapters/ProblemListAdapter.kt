@@ -27,6 +27,7 @@ class ProblemListAdapter(
      * their given order. With 3 problems that makes 4 items.
      */
     private var items: MutableList<Any?> = mutableListOf()
+    private var hasHeader: Boolean = false
 
     init {
         // A null list leaves items empty, so getItemCount is 0.
@@ -75,9 +76,9 @@ class ProblemListAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Position 0 is always bound as the header. This assumes updateItems put the header title
-        // first, which it does only when it had a context.
-        return if (position == 0) ViewType.SECTION_HEADER.value else ViewType.PROBLEM_CARD_CELL.value
+        // Position 0 is bound as the header only when updateItems put the header title first,
+        // which it does only when it had a context.
+        return if (hasHeader && position == 0) ViewType.SECTION_HEADER.value else ViewType.PROBLEM_CARD_CELL.value
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -126,6 +127,7 @@ class ProblemListAdapter(
         // Replaces the previous contents rather than appending. A null list returns early and
         // keeps the old items.
         items = mutableListOf()
+        hasHeader = context != null
         if (context != null) {
             items.add(getHeaderTitle(context))
         }
