@@ -242,9 +242,12 @@ public class CellPayload {
     public void updateInstance(TaskInstance instance) {
         for (int i = 0; i < listItems.size(); i++) {
             if (instance.isSameAs(listItems.get(i).getItem())) {
-                listItems.set(i, new ListItemHolder(instance));
+                ListItemHolder holder = new ListItemHolder(instance);
+                holder.setHidden(listItems.get(i).isHidden());
+                listItems.set(i, holder);
             }
         }
+        rebuild();
     }
 
     /**
