@@ -54,8 +54,11 @@ public class FrequencyInfo implements Parcelable {
         }
     };
 
-    /** The repeat interval in days (a weekly unit counts seven). */
+    /** The repeat interval in days (a weekly unit counts seven, a monthly unit thirty). */
     public int getIntervalDays() {
+        if ("month".equalsIgnoreCase(_unit) || "months".equalsIgnoreCase(_unit)) {
+            return _interval * 30;
+        }
         return "week".equalsIgnoreCase(_unit) || "weeks".equalsIgnoreCase(_unit) ? _interval * 7 : _interval;
     }
 }
