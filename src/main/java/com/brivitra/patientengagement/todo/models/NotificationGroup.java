@@ -127,6 +127,11 @@ public class NotificationGroup implements Parcelable {
         return this.getNumber() == other.getNumber();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (_number ^ (_number >>> 32));
+    }
+
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -137,6 +142,10 @@ public class NotificationGroup implements Parcelable {
         dest.writeString(_abbreviation);
         dest.writeTypedList(_tasks);
         dest.writeLong(_defaultTime.getTime());
+        dest.writeByte((byte) (_personalizedTime != null ? 1 : 0));
+        if (_personalizedTime != null) {
+            dest.writeLong(_personalizedTime.getTime());
+        }
     }
 
     public NotificationGroup() {
@@ -149,6 +158,9 @@ public class NotificationGroup implements Parcelable {
         in.readTypedList(_tasks, Task.CREATOR);
         // The default time is always non-null after reading.
         _defaultTime = new Date(in.readLong());
+        if (in.readByte() != 0) {
+            _personalizedTime = new Date(in.readLong());
+        }
     }
 
     /** The reminder group's number, which is also its time slot's id. */
