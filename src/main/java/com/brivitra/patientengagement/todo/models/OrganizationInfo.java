@@ -49,9 +49,10 @@ public class OrganizationInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The order must match OrganizationInfo(Parcel): the name, then a one-element boolean
-        // array.
+        // array, then the ID.
         dest.writeString(_organizationName);
         dest.writeBooleanArray(new boolean[]{_external});
+        dest.writeString(_organizationID);
     }
 
     public OrganizationInfo() {
@@ -70,5 +71,6 @@ public class OrganizationInfo implements Parcelable {
         _organizationName = in.readString();
         in.readBooleanArray(boolarray);
         _external = boolarray[0];
+        _organizationID = in.readString();
     }
 }
