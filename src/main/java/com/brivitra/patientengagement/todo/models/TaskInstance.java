@@ -98,6 +98,11 @@ public class TaskInstance implements Matchable, Parcelable {
         return isSameAs(otherObj instanceof Matchable ? (Matchable) otherObj : null);
     }
 
+    @Override
+    public int hashCode() {
+        return _taskInstant != null ? _taskInstant.hashCode() : 0;
+    }
+
     public EducationPoint.Status getEducationPointType() {
         return task != null && task.getEducationPoint() != null ? task.getEducationPoint().getStatus() : EducationPoint.Status.GENERIC;
     }
@@ -226,9 +231,9 @@ public class TaskInstance implements Matchable, Parcelable {
         // Write order must match TaskInstance(Parcel) exactly. patientContext, selected and both
         // time zones are not written.
         parcel.writeParcelable(task, flags);
-        // Writes the zone-converted due date. The Parcel constructor stores this value back as
+        // Writes the raw server due date. The Parcel constructor stores this value back as
         // _dueTime.
-        ToDoUtils.writeDate(parcel, getDueDate());
+        ToDoUtils.writeDate(parcel, _dueTime);
 
         parcel.writeString(_taskInstant);
         parcel.writeString(_groupID);
