@@ -166,13 +166,13 @@ public class TimeZoneInfo implements Comparable{
     public int compareTo(Object o) {
         // o must be a TimeZoneInfo, or the cast throws ClassCastException.
         TimeZoneInfo tzTo = (TimeZoneInfo) o;
-        if (this.isPreferred()) {
+        if (this.isPreferred() && !tzTo.isPreferred()) {
             return -1;
-        } else if (tzTo.isPreferred()) {
+        } else if (tzTo.isPreferred() && !this.isPreferred()) {
             return 1;
-        } else if( this.isSaved()) {
+        } else if( this.isSaved() && !tzTo.isSaved()) {
             return -1;
-        } else if( tzTo.isSaved()) {
+        } else if( tzTo.isSaved() && !this.isSaved()) {
             return 1;
         } else {
             return this.getCityName().compareTo(tzTo.getCityName());
