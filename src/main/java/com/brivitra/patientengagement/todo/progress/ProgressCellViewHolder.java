@@ -144,6 +144,7 @@ public class ProgressCellViewHolder extends ProgressViewHolder {
         if(taskTypeProgress.getTotalTasks() == 0) {
             // Grey title and subtitle mark a category with nothing due.
             fractionText.setText(R.string.wp_todo_progress_subtitle_no_tasks);
+            fractionText.setContentDescription(null);
             fractionText.setTextColor(Color.LTGRAY);
             titleText.setTextColor(Color.LTGRAY);
         } else {
