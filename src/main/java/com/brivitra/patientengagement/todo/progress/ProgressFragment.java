@@ -50,6 +50,7 @@ public class ProgressFragment extends Fragment {
     private Hashtable responses;
     private Hashtable taskCounts;
     private int loadCount;
+    private int sentCount;
     private ProgressListener listener;
 
     /**
@@ -160,6 +161,7 @@ public class ProgressFragment extends Fragment {
             return;
         }
 
+        sentCount++;
         int timeSpan = timeRange.getDaysForProgressRange();
 
         // Get the current local date
@@ -244,10 +246,12 @@ public class ProgressFragment extends Fragment {
         // Reloads when nothing has loaded yet, or when all three requests have finished and at
         // least one failed (&& binds tighter than ||). While requests are still running (loadCount
         // < 3), no new ones start.
-        if(responses.isEmpty() || !dataComplete && loadCount >= 3) {
+        if(loadCount >= sentCount && (responses.isEmpty() || !dataComplete && loadCount >= 3)) {
             responses.clear();
+            errorTitles.clear();
             // Reset before sending so the new callbacks count from zero to 3.
             loadCount = 0;
+            sentCount = 0;
             this.loadProgress(ProgressRange.LAST_WEEK);
             this.loadProgress(ProgressRange.LAST_MONTH);
             this.loadProgress(ProgressRange.LAST_THREE_MONTHS);
