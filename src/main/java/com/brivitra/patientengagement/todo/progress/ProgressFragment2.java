@@ -43,7 +43,7 @@ public class ProgressFragment2 extends Fragment
             GetProgressServiceResponse progressResponse = host.getProgressResponse(requestedRange);
             // An empty list clears the rows and returns early, so the header state is not updated,
             // even on the last result.
-            if (progressResponse.getTaskTypeProgressList().isEmpty()) {
+            if (progressResponse.getTaskTypeProgressList() == null || progressResponse.getTaskTypeProgressList().isEmpty()) {
                 progressAdapter.resetItems();
                 if (showErrorToasts) {
                     ToastUtil.makeErrorText(getContext(), getString(R.string.wp_todo_progress_no_task_data_found), 3).show();
@@ -133,7 +133,12 @@ public class ProgressFragment2 extends Fragment
         // once.
         host.prepareProgressData();
         if (host.hasProgressData()) {
-            progressAdapter.updateFromResponse(host.getProgressResponse(selectedRange));
+            GetProgressServiceResponse resp = host.getProgressResponse(selectedRange);
+            if (resp != null) {
+                progressAdapter.updateFromResponse(resp);
+            } else {
+                progressAdapter.resetItems();
+            }
             progressAdapter.setHeaderLoading(true);
         } else if (progressAdapter != null) {
             progressAdapter.setHeaderLoading(false);
