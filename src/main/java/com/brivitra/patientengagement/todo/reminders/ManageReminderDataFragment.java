@@ -384,7 +384,9 @@ public class ManageReminderDataFragment extends Fragment {
                     .setErrorListener(new OnWebServiceErrorListener() {
                         @Override
                         public void onWebServiceError(WebServiceFailedException e) {
-                            ToastUtil.makeText(getActivity(), R.string.wp_todo_personalize_service_save_notification_settings_failed, Toast.LENGTH_LONG).show();
+                            if (getActivity() != null) {
+                                ToastUtil.makeText(getActivity(), R.string.wp_todo_personalize_service_save_notification_settings_failed, Toast.LENGTH_LONG).show();
+                            }
                             ManageReminderDataListener listener = ManageReminderDataFragment.this.listener;
                             if (listener != null) {
                                 listener.onSaveFailed();
