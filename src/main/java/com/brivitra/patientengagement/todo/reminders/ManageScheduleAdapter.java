@@ -114,7 +114,7 @@ public class ManageScheduleAdapter extends RecyclerView.Adapter {
         // Example: 4 groups give 5 rows, or 6 with the time zone row. Without a listener there are
         // no rows at all, not even the header.
         int count = listener != null ? listener.getScheduleGroups().size() + 1 : 0;
-        return isTimeZoneCustomizable ? count + 1 : count;
+        return isTimeZoneCustomizable && listener != null ? count + 1 : count;
     }
 
     @Override
