@@ -89,9 +89,9 @@ public class ScheduleGroupViewHolder extends RecyclerView.ViewHolder implements 
 
         this.group = group;
 
-        // Names are collected only while descriptionText is empty. A group with no reminders joins
-        // to an empty string, so it is collected again on the next bind.
-        if (listener != null && descriptionText.equals("")) {
+        // Names are collected again on every bind, so a recycled row or changed reminders never
+        // keep an earlier group's description.
+        if (listener != null) {
             List<CellPayload.ListItemHolder> reminders = listener.getRemindersForBucket(Long.toString(this.group.getNumber()));
             // A set, so reminders sharing a title count once: two with the same title plus one
             // other give a count of 2.
