@@ -35,6 +35,7 @@ public class TimePickerFragment extends DialogFragment {
         TimePickerFragment fragment = new TimePickerFragment();
         fragment.hour = hour;
         fragment.minute = minute;
+        fragment.setRetainInstance(true);
         return fragment;
     }
 
