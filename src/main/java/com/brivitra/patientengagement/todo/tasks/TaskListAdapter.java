@@ -141,6 +141,8 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
     private boolean showPast;
     private boolean showFuture;
     private DataChangeListener dataChangeListener;
+    private boolean educationReceiverRegistered;
+    private boolean linkTaskReceiverRegistered;
 
     /**
      * Callback that controls the link cells and handles clicks on them.
@@ -376,8 +378,11 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
      */
     void completeAllMar() {
         int count = getItemCount();
+        List<Object> items = new ArrayList<>();
         for (int i = 0; i < count; i++) {
-            Object obj = getItem(i);
+            items.add(getItem(i));
+        }
+        for (Object obj : items) {
             if (obj == null) {
                 continue;
             }
@@ -385,12 +390,18 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
                 TaskInstance instance = (TaskInstance) obj;
                 if (instance.isActionable() && instance.getTaskType() == Task.TaskType.MAR &&
                         instance.getTaskStatus() == Task.InstanceStatus.INCOMPLETE) {
-                    this.saveTaskInstance(i, instance, Task.InstanceStatus.COMPLETED, true);
+                    int i = taskList.findPosition(showAll, showToday, showOverdue, showPast, showFuture, instance);
+                    if (i != -1) {
+                        this.saveTaskInstance(i, instance, Task.InstanceStatus.COMPLETED, true);
+                    }
                 }
             } else if (obj instanceof MedicationGroup) {
                 MedicationGroup group = (MedicationGroup) obj;
                 if (group.isActionable() && group.getTask().getTaskType() == Task.TaskType.MAR && group.getStatus() == Task.InstanceStatus.INCOMPLETE) {
-                    this.saveTaskGroup(i, group, Task.InstanceStatus.COMPLETED, true);
+                    int i = taskList.findPosition(showAll, showToday, showOverdue, showPast, showFuture, group);
+                    if (i != -1) {
+                        this.saveTaskGroup(i, group, Task.InstanceStatus.COMPLETED, true);
+                    }
                 }
             }
         }
@@ -746,7 +757,10 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
                 // broadcast is caught.
                 fragment = toDoComponent.getLinkTaskDetailWebViewFragment(patientContext, context, instance.getTask().getTaskCode(), instance.getTaskInstant(), position);
                 if (fragment != null) {
-                    BroadcastManager.registerLocalReceiver(context, linkTaskReceiver, buildCompletionFilter());
+                    if (!linkTaskReceiverRegistered) {
+                        linkTaskReceiverRegistered = true;
+                        BroadcastManager.registerLocalReceiver(context, linkTaskReceiver, buildCompletionFilter());
+                    }
                     hostRef.get().launchComponentFragment(fragment, NavigationType.NEW_WORKFLOW);
                 } else {
                     toast = ToastUtil.makeText(context, R.string.wp_generic_servererror, Toast.LENGTH_SHORT);
@@ -772,9 +786,25 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
     }
 
     private void registerEducationReceiver(Context context) {
+        if (educationReceiverRegistered) {
+            return;
+        }
+        educationReceiverRegistered = true;
         BroadcastManager.registerLocalReceiver(context,
                 educationPointReceiver,
                 "com.brivitra.patientengagement.education.broadcast.IEducationComponentAPI#ACTION_EDUCATION_POINT_STATUS_UPDATE");
+    }
+
+    /** Unregisters the receivers that opening an education or link task registered. */
+    public void unregisterReceivers(Context context) {
+        if (educationReceiverRegistered) {
+            educationReceiverRegistered = false;
+            BroadcastManager.unregisterReceiver(context, educationPointReceiver);
+        }
+        if (linkTaskReceiverRegistered) {
+            linkTaskReceiverRegistered = false;
+            BroadcastManager.unregisterReceiver(context, linkTaskReceiver);
+        }
     }
 
     /**
@@ -790,6 +820,12 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
         // Update master changes as necessary
         if (masterPosition != -1) {
             notifyItemRemoved(masterPosition);
+            if (masterPosition < position) {
+                position--;
+            }
+            if (masterPosition < oldIndex) {
+                oldIndex--;
+            }
         }
 
         // When isChanged is true and the day-complete cell did not appear, the row is reported

@@ -64,6 +64,14 @@ public class TaskListFragment extends Fragment implements TaskListAdapter.LinkCa
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (adapter != null) {
+            adapter.unregisterReceivers(requireContext());
+        }
+    }
+
     public void setTaskList(CellPayload payload) {
         this.payload = payload;
         if (adapter != null) {
