@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.todo.tasks;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -56,6 +57,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
     private TextView secondTextView;
     private TextView thirdTextView;
     private TextView fourthTextView;
+    private ColorStateList fourthTextDefaultColors;
     private TextView fifthTextView;
     private ImageView secondTextImage;
     private ImageView thirdTextImage;
@@ -153,11 +155,11 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
      * @return The threshold accessibility text for the given value and threshold.
      */
     private String thresholdAccessibilityText(String returnValue, String normal) {
-        // Empty values are spoken as the nil-threshold text rather than left blank. Both arguments
-        // must be non-null, since isEmpty is called on them.
+        // Null or empty values are spoken as the nil-threshold text rather than left blank. The
+        // threshold must be non-null, since isEmpty is called on it.
         String nilText = itemView.getContext().getString(R.string.wp_todo_task_flowsheet_nil_threshold_accessibility);
         return String.format(itemView.getContext().getString(R.string.wp_todo_task_flowsheet_threshold_accessibility),
-                returnValue.isEmpty() ? nilText : returnValue,
+                returnValue == null || returnValue.isEmpty() ? nilText : returnValue,
                 normal.isEmpty() ? nilText : normal);
     }
 
@@ -303,6 +305,9 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         secondTextView = itemView.findViewById(R.id.secondText);
         thirdTextView = itemView.findViewById(R.id.thirdText);
         fourthTextView = itemView.findViewById(R.id.fourthText);
+        if (fourthTextView != null) {
+            fourthTextDefaultColors = fourthTextView.getTextColors();
+        }
         fifthTextView = itemView.findViewById(R.id.fifthText);
         secondTextImage = itemView.findViewById(R.id.secondTextImage);
         thirdTextImage = itemView.findViewById(R.id.thirdTextImage);
@@ -942,19 +947,23 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         }
 
         // Holders are recycled, so state left by the previous item is reset before dispatch: the
-        // row click listener, text colours, the fifth line, the appointment background and both
+        // row click listener, the title description, text colours, the fifth line, the appointment background and both
         // time icons. Each branch below re-adds the row listener only for models that should be
         // clickable.
         rootView.setOnClickListener(null);
         rootView.setClickable(false);
         if (mainTextView != null) {
             mainTextView.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_general_dark_text_color));
+            mainTextView.setContentDescription(null);
         }
         if (secondTextView != null) {
             secondTextView.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_general_dark_text_color));
         }
         if (thirdTextView != null) {
             thirdTextView.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_text_tertiary));
+        }
+        if (fourthTextView != null) {
+            fourthTextView.setTextColor(fourthTextDefaultColors);
         }
         if (fifthTextView != null) {
             fifthTextView.setVisibility(View.GONE);
