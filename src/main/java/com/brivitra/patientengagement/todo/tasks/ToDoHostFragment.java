@@ -95,7 +95,8 @@ public class ToDoHostFragment extends Fragment implements ProgressFragment.Progr
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getChildFragmentManager().findFragmentByTag(TAG_LIST) == null) {
+        if (getChildFragmentManager().findFragmentByTag(TAG_LIST) == null
+                && getChildFragmentManager().findFragmentByTag(TAG_PROGRESS) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(R.id.wp_todo_host_container, TaskListFragment.newInstance(getPatientContext()), TAG_LIST)
                     .commitNow();
