@@ -398,7 +398,9 @@ public class ToDoUtils {
                     statusColorResourceId.value = R.color.wp_HealthAdvisory_Overdue;
                     statusDateString.append(DateUtil.getDateString(healthAdvisory.getDueDate(), DateUtil.DateFormatStyle.SHORT_MONTH_DATE_YEAR));
                     if (StringUtils.isNullOrWhiteSpace(statusDateString)) {
-                        statusString = context.getString(R.string.wp_todo_healthAdvisory_not_due_yet);
+                        // An overdue item without a due date shows no status text, but it keeps
+                        // the overdue color.
+                        break;
                     } else {
                         statusString = context.getString(R.string.wp_todo_healthAdvisory_overdue_since, statusDateString);
                     }
@@ -616,7 +618,7 @@ public class ToDoUtils {
                 } else if (!hasPanelAppointments(patientContext) && appointment.getFallbackProvider() != null) {
                     providerName = appointment.getFallbackProvider().getName();
                 }
-            } else {
+            } else if (appointment != null) {
                 providerName = appointment.getPanelProviderName();
             }
 
