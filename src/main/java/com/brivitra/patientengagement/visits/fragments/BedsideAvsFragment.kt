@@ -74,6 +74,9 @@ class BedsideAvsFragment: Fragment(), IServerErrorHandler {
      * failures back here; a visit without a document is a load failure.
      */
     private fun onVisitLoaded(visit: VisitDetailsResponse) {
+        if (!isAdded) {
+            return
+        }
         loadingView?.visibility = View.GONE
         val context = encounterContext
         val dcsId = visit.documentIds.firstOrNull()
@@ -82,7 +85,7 @@ class BedsideAvsFragment: Fragment(), IServerErrorHandler {
             return
         }
         val document = DocumentPdfFragment.newInstance(context, dcsId, null, visit.visitTitle ?: "", activityTitle)
-        childFragmentManager.beginTransaction().replace(R.id.wp_bedside_avs_document, document).commit()
+        childFragmentManager.beginTransaction().replace(R.id.wp_bedside_avs_document, document).commitAllowingStateLoss()
     }
 
     private fun onVisitLoadFailed(exception: WebServiceFailedException?) {
