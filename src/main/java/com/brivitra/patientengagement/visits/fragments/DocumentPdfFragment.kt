@@ -175,6 +175,8 @@ class DocumentPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganiza
                     .getBlobResource(patientContext, stid, orgId)
                     .setCompleteListener { this.onBlobDownloaded(it) }
                     .setErrorListener { this.onBlobDownloadFailed(it) }.run()
+            } else {
+                onLoadError()
             }
         }
     }
