@@ -183,9 +183,9 @@ class SelfRegistrationFragment : Fragment() {
             // 6dp at density 2.0 gives 12px.
             val pillPadding = paddingDp * resources.displayMetrics.density  // Convert dp to pixels
             val textHeight = selfRegInProgressTextView.textSize
-            // textSize is already in pixels. For example, 28px at scaledDensity 2.0 gives 56, plus
-            // 12px padding gives a 68px radius.
-            val pillRadius = (textHeight * resources.displayMetrics.scaledDensity) + pillPadding
+            // textSize is already in pixels. For example, 28px plus 12px padding gives a 40px
+            // radius.
+            val pillRadius = textHeight + pillPadding
             mutableBackground.cornerRadius = pillRadius
         }
 
