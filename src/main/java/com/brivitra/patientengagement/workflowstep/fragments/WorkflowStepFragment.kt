@@ -422,6 +422,8 @@ class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRefreshWidg
     }
 
     private fun applyStepDetails(workflowStepData: CurrentWorkflowStepDetails) {
+        errorView.visibility = View.GONE
+        currentStepLayout.visibility = View.VISIBLE
         applyCurrentStep(workflowStepData.currentStep)
         applySelfRegistration(workflowStepData.selfRegistration)
         applyWidgets(workflowStepData.workflowStepWidgets)
@@ -517,10 +519,14 @@ class WorkflowStepFragment : Fragment(), IMyChartNowComponentAPI.AutoRefreshWidg
             }
         }
         // Types shown before but absent from this response have their views removed from the
-        // stack.
+        // stack and their fragments removed.
         for (key in widgetFragmentMap.keys) {
            if(newMap[key] == null) {
                widgetStack.removeView(widgetFragmentMap[key]?.view)
+               widgetFragmentMap[key]?.let { stale ->
+                   transaction.remove(stale)
+                   widgetFragments.remove(stale)
+               }
            }
         }
         widgetFragmentMap = newMap
