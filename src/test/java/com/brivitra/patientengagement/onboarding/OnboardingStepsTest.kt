@@ -105,6 +105,24 @@ class OnboardingStepsTest {
     }
 
     @Test
+    fun theExpiredPasswordIsChangedOnAScreenBuiltAgainByARotation() {
+        login("oldpass", "Old-Password4")
+        var started: Intent? = null
+        waitFor { started = shadowOf(app).nextStartedActivity; started?.component?.className == PasswordChangeActivity::class.java.name || result != null }
+        check(result == null) { "login ended with $result" }
+        // the screen is built again, as after a rotation
+        val saved = Bundle()
+        Robolectric.buildActivity(PasswordChangeActivity::class.java, started).setup().saveInstanceState(saved).pause().stop().destroy()
+        val change = Robolectric.buildActivity(PasswordChangeActivity::class.java, started).setup(saved).get()
+        change.findViewById<EditText>(LibraryR.id.wp_new_password_edittext).setText("New-Password5")
+        change.findViewById<EditText>(LibraryR.id.wp_confirm_password_edittext).setText("New-Password5")
+        click(change, LibraryR.string.wp_settings_password_change_submit_button)
+        waitFor { change.isFinishing }
+        assertEquals(10000, shadowOf(change).resultCode)
+        loginSucceeds()
+    }
+
+    @Test
     fun theWelcomePageKeepsTheAcceptedEula() {
         val myChartRef = ComponentAPIProvider.get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
         assertEquals(false, myChartRef.getEulaAccepted(app))

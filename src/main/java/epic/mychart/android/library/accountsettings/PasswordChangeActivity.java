@@ -57,7 +57,7 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
     private CoreButton submitButton;
     private View loadingView;
     /**
-     * Set once finishWithResult has sent the broadcast and result. While it is still false,
+     * Set once finishWithResult has sent the broadcast and result, or a reset has completed. While it is still false,
      * onDestroy reports a generic error instead.
      */
     private boolean resultSent;
@@ -249,7 +249,7 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
      * this path skips the blank-confirm check and relies on validatePasswords.
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (event == null || event.getAction() == KeyEvent.KEYCODE_ENTER) {
+        if (event == null || (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             submitPasswordChange();
             return true;
         }
@@ -341,6 +341,7 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
             finishWithResult(true, null);
         } else {
             AlertManager2.getInstance().refreshAlerts(this);
+            resultSent = true;
             this.finish();
         }
     }
@@ -491,9 +492,9 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Leaving by any route other than finishWithResult, such as back, still tells the login
+        // Finishing by a route that leaves resultSent false, such as back, still tells the login
         // flow that the workflow ended, as a generic error.
-        if (!resultSent) {
+        if (!resultSent && isFinishing()) {
             finishWithResult(false, LoginResultCode.GENERIC_ERROR);
         }
     }
