@@ -26,6 +26,7 @@ public final class AlertManager2 {
     private static final AlertManager2 INSTANCE = new AlertManager2();
 
     private final Map<String, List<String>> alertsByPatient = new HashMap<>();
+    private int generation;
 
     private AlertManager2() { }
 
@@ -43,14 +44,18 @@ public final class AlertManager2 {
         IApplicationComponentAPI app = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         PatientContext patientContext = app == null ? null : app.getCurrentPatientContext();
         final String key = patientContext == null || patientContext.getPatient() == null ? "" : patientContext.getPatient().getIdentifier();
+        final int requestGeneration;
         synchronized (this) {
             alertsByPatient.remove(key);
+            requestGeneration = generation;
         }
         new CustomAsyncTask(new AsyncTaskCallback<PhonebookList<String>>() {
             @Override
             public void onSuccess(PhonebookList<String> result) {
                 synchronized (AlertManager2.this) {
-                    alertsByPatient.put(key, result.getItems());
+                    if (requestGeneration == generation) {
+                        alertsByPatient.put(key, result.getItems());
+                    }
                 }
             }
 
@@ -63,5 +68,6 @@ public final class AlertManager2 {
 
     public synchronized void clear() {
         alertsByPatient.clear();
+        generation++;
     }
 }
