@@ -95,7 +95,7 @@ sealed class WPAPIActivityIdentifier : Serializable {
             // is empty, buildQueryString adds nothing, and the URL is just the feature string.
             val patientAccess = person as? PatientAccess
                 ?: return hashMapOf()
-            val startTime = Uri.encode(DateUtil.formatDate(null, appointmentTime, DateUtil.DateFormatType.ISO_8601))
+            val startTime = DateUtil.formatDate(null, appointmentTime, DateUtil.DateFormatType.ISO_8601)
             val patientIndex = patientAccess.getPatientIndex()
 
             return mapOf(
