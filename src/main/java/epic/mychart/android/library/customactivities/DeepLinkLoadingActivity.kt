@@ -96,6 +96,11 @@ class DeepLinkLoadingActivity : AppCompatActivity() {
             // If the activity finishes some other way, this still cancels the timer, unregisters
             // the receiver and releases the pended deep links.
             completeLoading()
+        } else {
+            // Recreated instances start their own timer and receiver, so release this instance's.
+            finished = true
+            timer.cancel()
+            unregisterAccessReceiver(this)
         }
     }
 
