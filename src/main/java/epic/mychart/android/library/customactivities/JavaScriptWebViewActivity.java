@@ -49,6 +49,7 @@ public class JavaScriptWebViewActivity extends AppCompatActivity {
         webView = new WebView(this);
         ProgressBar loading = new ProgressBar(this);
         loading.setId(R.id.Loading_Container);
+        loadingContainer = loading;
         content.addView(webView);
         content.addView(loading, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
         setContentView(content);
