@@ -103,7 +103,6 @@ public class TitledWebViewActivity extends TitledMyChartActivity
     private String[] acceptTypes; // The MIME types accepted by the current file chooser
     private boolean isWebRtc = false;
     private int cacheMode = WebSettings.LOAD_NO_CACHE;
-    private HttpURLConnection activeConnection;
     private Uri tempFileUri;
     private boolean showWebRtcWarning = false;
     private ValueCallback<Uri[]> filePathCallback; // The callback provided by onShowFileChooser
@@ -440,17 +439,6 @@ public class TitledWebViewActivity extends TitledMyChartActivity
 
                 onPageLoaded(view, url);
 
-                // Closes the stream kept open by interceptPdfRequest once the page it fed has
-                // finished.
-                if (activeConnection != null) {
-                    try {
-                        activeConnection.getInputStream().close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    activeConnection.disconnect();
-                }
-
                 // Landing on the main page closes this view with a server error.
                 if (isMainPage(Uri.parse(url))) {
                     showServerError();
@@ -654,10 +642,11 @@ public class TitledWebViewActivity extends TitledMyChartActivity
         this.acceptTypes = acceptTypes;
 
         Set<FileChooserType> availableTypes = FileUtil.fileChooserTypesForAllowedMIMETypes(acceptTypes);
-        // True is returned even when only the toast is shown, so the callback stays stored until
-        // the next chooser result or cancel.
+        // True is returned even when only the toast is shown; the callback is then answered with
+        // an empty result.
         if (availableTypes.isEmpty()) {
             Toast.makeText(this, R.string.wp_no_attachment_allowed_error, Toast.LENGTH_SHORT).show();
+            cancelFileChooser();
         } else {
             FileUtil.getFileChooserTypeSelectionForActivity(this, availableTypes);
         }
@@ -899,9 +888,10 @@ public class TitledWebViewActivity extends TitledMyChartActivity
 
     @Override
     protected void setupWebView() {
-        // No return follows finish, so setup carries on after an empty baseUrl.
+        // Setup stops after finish when baseUrl is empty.
         if (StringComparer.isNullOrEmpty(baseUrl)) {
             finish();
+            return;
         }
 
         // When the url must open outside the app, the view is never configured and webView stays
@@ -1503,14 +1493,14 @@ public class TitledWebViewActivity extends TitledMyChartActivity
     }
 
     /**
-     * Called when the web view receives an SSL error. Does nothing by default.
+     * Called when the web view receives an SSL error. Cancels the load by default.
      *
      * @param view The web view that made the incoming request.
      * @param handler The SSL error handler for the page.
      * @param error The SSL error received by the web view.
      */
     protected void onSslError(final WebView view, final SslErrorHandler handler, final SslError error) {
-
+        handler.cancel();
     }
 
     /**
@@ -1552,21 +1542,20 @@ public class TitledWebViewActivity extends TitledMyChartActivity
         }
 
         if (isHtmlMimeType(mimeType)) {
-            // At most one extra connection is held at a time. It stays open after returning
-            // because the WebView reads its stream later, and onPageFinished closes it.
-            if (activeConnection != null) {
-                activeConnection.disconnect();
-            }
+            // Each load uses its own connection. It stays open after returning because the
+            // WebView reads its stream later and closes it when done.
+            HttpURLConnection connection = null;
 
             try {
-                activeConnection = (HttpURLConnection) new URL(request.getUrl().toString()).openConnection();
-                activeConnection.setRequestMethod("GET");
-                activeConnection.connect();
-                if (activeConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                connection = (HttpURLConnection) new URL(request.getUrl().toString()).openConnection();
+                connection.setRequestMethod("GET");
+                connection.connect();
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // Only a 200 response hands its stream to the WebView. Any other code, or an
                     // IOException, returns null and the WebView fetches the url itself.
-                    return new WebResourceResponse(mimeType, null, activeConnection.getInputStream());
+                    return new WebResourceResponse(mimeType, null, connection.getInputStream());
                 }
+                connection.disconnect();
             } catch (IOException e) {
                 e.printStackTrace();
             }
