@@ -199,7 +199,7 @@ class PushNotificationDeepLink(private val pushNotificationId: String, private v
 
         notification?.let {
             if (!StringComparer.isNullOrEmpty(it._focusWpr))
-                deepLink.params[DeepLinkParam.WprId] = it._focusWpr
+                deepLinkModified.params[DeepLinkParam.WprId] = it._focusWpr
         }
 
         deepLinkModified.launchOptions.plus(DeepLinkOption.RetrieveExtraDataFromServer)
