@@ -158,7 +158,7 @@ class DeepLinkManager() {
                         val httpClient = OkHttpClientSingleton.getClient()
                         val requestBuilder = Request.Builder().url(deepLink.url)
                         val userAgentString = UserAgentProvider.getInstance().userAgentString
-                        httpClient.newCall(requestBuilder.header("User-Agent", userAgentString).build()).execute()
+                        httpClient.newCall(requestBuilder.header("User-Agent", userAgentString).build()).execute().also { it.close() }
                     } catch (ex: Exception){
                         null
                     }
