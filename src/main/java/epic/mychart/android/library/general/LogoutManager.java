@@ -82,14 +82,15 @@ public class LogoutManager {
     private void performLogout() {
         // We aren't logged in
         if (SessionManager.getUser() == null) {
-            // This does not return. The timeout and cleanup below still run, and logoutSession
-            // does nothing without a user.
+            // No timeout is posted, so logout completes only once. The web session cleanup below
+            // still runs, and logoutSession does nothing without a user.
             finishLogout(false);
         }
-
-        // Create the timeout
-        handler = new Handler();
-        handler.postDelayed(timeoutRunnable, timeoutMillis);
+        else {
+            // Create the timeout
+            handler = new Handler();
+            handler.postDelayed(timeoutRunnable, timeoutMillis);
+        }
 
         // Clean up the web session
         if (WebSessionManager.hasSessionSetUp()) {
