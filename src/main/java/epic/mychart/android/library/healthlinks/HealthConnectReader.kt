@@ -74,6 +74,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.HashSet
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.math.max
 import kotlin.reflect.KClass
 
@@ -196,7 +197,7 @@ class HealthConnectReader {
         ): Map<Int, List<FlowsheetReading>> {
             // Each async job writes only its own row type's key. A row type is absent from the
             // result when it produced no readings or its read failed.
-            val flowsheetReadings: MutableMap<Int, List<FlowsheetReading>> = mutableMapOf()
+            val flowsheetReadings: MutableMap<Int, List<FlowsheetReading>> = ConcurrentHashMap()
             val flowsheetRowReadingJobs: MutableList<Deferred<Unit>> = mutableListOf()
 
             // Stored tokens are loaded once for all row types before any job starts. New tokens go
@@ -456,7 +457,7 @@ class HealthConnectReader {
             // Return changeToken to begin watching for changes
             val nextChangeToken: String = healthConnectClient.getChangesToken(tokenReqResult)
             // This replaces any token already stored for this row type in pageTokens.
-            pageTokens[flowSheetRowType] = nextChangeToken
+            synchronized(pageTokens) { pageTokens[flowSheetRowType] = nextChangeToken }
             return recordData
         }
 
@@ -514,7 +515,7 @@ class HealthConnectReader {
                 if (!changeResult.hasMore) {
                     // If there are no more changes, set the nextPageToken to the result nextPageToken
                     // ready for the next load
-                    pageTokens[flowSheetRowType] = changeResult.nextChangesToken
+                    synchronized(pageTokens) { pageTokens[flowSheetRowType] = changeResult.nextChangesToken }
                     // The token is saved only once d() reports no further changes. If a read
                     // throws partway, pageTokens keeps its earlier value.
                     break
@@ -564,7 +565,7 @@ class HealthConnectReader {
             // Return changeToken to begin watching for changes
             val nextChangeToken: String = healthConnectClient.getChangesToken(tokenReqResult)
             // The token is requested after the series read.
-            pageTokens[flowSheetRowType] = nextChangeToken
+            synchronized(pageTokens) { pageTokens[flowSheetRowType] = nextChangeToken }
             return res
         }
 
@@ -766,7 +767,7 @@ class HealthConnectReader {
                 // All readings made from this record share this id, including every heart-rate
                 // sample and both pressure readings.
                 val orderId: String? =
-                    record.metadata.dataOrigin.packageName
+                    record.metadata.id
                 // Every handled branch overwrites this, and unhandled record types continue before
                 // it is used, so the now() value never reaches a reading.
                 var timeTaken: Instant = Instant.now()
