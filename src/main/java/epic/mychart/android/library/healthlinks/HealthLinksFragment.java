@@ -389,6 +389,9 @@ public class HealthLinksFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // With no account info yet, loadLinkInfo's callback does this refresh instead.
         if (ExternalAccountInfo.getCurrent() == null) {
+            if (!BaseFeatureType.HEALTH_LINKS.isFeatureEnabled()) {
+                showLoadFailed();
+            }
             return;
         }
         refreshLinkStatus();
@@ -936,7 +939,9 @@ public class HealthLinksFragment extends BaseFragment {
 
         // With the feature off, the failure view is shown and no request is made.
         if (!BaseFeatureType.HEALTH_LINKS.isFeatureEnabled()) {
-            showLoadFailed();
+            if (progressBar != null) {
+                showLoadFailed();
+            }
             return;
         }
 
@@ -1472,7 +1477,7 @@ public class HealthLinksFragment extends BaseFragment {
         Scope firstRequiredScope = null;
         // The first scope is passed separately, so the rest go in an array one shorter than the
         // set. For example, 3 scopes give the first plus an array of 2.
-        Scope[] additionalScopes = new Scope[requiredScopes.size() - 1];
+        Scope[] additionalScopes = new Scope[Math.max(requiredScopes.size() - 1, 0)];
         int i = 0;
         Scope scope;
         for (GoogleFitScope requiredScope : requiredScopes) {
@@ -1488,11 +1493,13 @@ public class HealthLinksFragment extends BaseFragment {
 
         // requestServerAuthCode with true asks for a code that can be exchanged for a refresh
         // token. handleGoogleAccount sends that code to the server.
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestScopes(firstRequiredScope, additionalScopes)
+        GoogleSignInOptions.Builder gsoBuilder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
-                .requestServerAuthCode(clientId, true)
-                .build();
+                .requestServerAuthCode(clientId, true);
+        if (firstRequiredScope != null) {
+            gsoBuilder.requestScopes(firstRequiredScope, additionalScopes);
+        }
+        GoogleSignInOptions gso = gsoBuilder.build();
 
         signInClient = GoogleSignIn.getClient(context, gso);
     }
@@ -1963,27 +1970,27 @@ public class HealthLinksFragment extends BaseFragment {
                 if (devices.isEmpty()) {
                     linkedDevicesHeader.setVisibility(View.GONE);
                 }
-            }
-        });
-        // The cell slides left by its own width over 500 ms and is removed at the end. This starts
-        // at once, without waiting for the server reply.
-        deviceCell.animate().translationXBy(-deviceCell.getWidth()).setDuration(500).setListener(new Animator.AnimatorListener() {
-            @Override
-            public void onAnimationCancel(Animator animation) {
-            }
+                // The cell slides left by its own width over 500 ms and is removed at the end. This
+                // starts once the server confirms the unlink.
+                deviceCell.animate().translationXBy(-deviceCell.getWidth()).setDuration(500).setListener(new Animator.AnimatorListener() {
+                    @Override
+                    public void onAnimationCancel(Animator animation) {
+                    }
 
-            @Override
-            public void onAnimationEnd(Animator ignored) {
-                linkedDevicesRoot.removeView(deviceCell);
-            }
+                    @Override
+                    public void onAnimationEnd(Animator ignored) {
+                        linkedDevicesRoot.removeView(deviceCell);
+                    }
 
-            @Override
-            public void onAnimationRepeat(Animator animation) {
-            }
+                    @Override
+                    public void onAnimationRepeat(Animator animation) {
+                    }
 
-            @Override
-            public void onAnimationStart(Animator animation) {
+                    @Override
+                    public void onAnimationStart(Animator animation) {
 
+                    }
+                });
             }
         });
     }
