@@ -284,10 +284,10 @@ public final class HealthLinksSyncScheduler {
                 .setExtras(extras)
                 .build();
         
-        // The old job is cancelled before the new one is scheduled, so cancel() also runs its
-        // clean-up for the old link each time extras are rewritten.
+        // The old job is cancelled before the new one is scheduled, without the link clean-up
+        // that cancel() runs, so rewriting the extras keeps the link state.
         if (hasPendingJob()) {
-            cancel();
+            jobScheduler.cancel(syncJobId);
         }
         
         jobScheduler.schedule(jobInfo);
@@ -296,15 +296,16 @@ public final class HealthLinksSyncScheduler {
     public void cancel() {
         // The external source and linked id are read from the pending job's extras, so they must
         // be read before jobScheduler.cancel removes that job.
+        String linkedId = getLinkedId();
         if (hasPendingJob()) {
             if (getExternalSource() == FlowsheetReadingExternalSource.HEALTH_CONNECT) {
-                HealthLinkPreferences.clearLinkData(getLinkedId());
+                HealthLinkPreferences.clearLinkData(linkedId);
             }
             jobScheduler.cancel(syncJobId);
         }
         
         // Clear the stored data of the linked id
-        DeviceStorage.clearStoredData(getLinkedId());
+        DeviceStorage.clearStoredData(linkedId);
     }
     
     /**
