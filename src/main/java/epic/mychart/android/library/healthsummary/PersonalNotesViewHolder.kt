@@ -96,6 +96,8 @@ internal class PersonalNotesViewHolder(
         if (notes != null && notes.notes.isNotEmpty()) {
             applyNotes(notes)
         } else {
+            this.notes.notes = ArrayList()
+            goalsText.text = ""
             clearAndShowView()
         }
     }
