@@ -82,8 +82,9 @@ public class ProviderBlobImageResponse implements IParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The write order must stay in step with the Parcel constructor.
-        dest.writeInt(rawImageBytes.length);
-        dest.writeByteArray(rawImageBytes);
+        byte[] bytesToWrite = rawImageBytes != null ? rawImageBytes : new byte[0];
+        dest.writeInt(bytesToWrite.length);
+        dest.writeByteArray(bytesToWrite);
         dest.writeString(base64EncodedImageBytes);
     }
 
@@ -123,7 +124,7 @@ public class ProviderBlobImageResponse implements IParcelable {
         // A non-empty Base64 string takes precedence over the raw bytes, including bytes set later
         // by setImageBytes.
         byte[] imageBytes = !StringComparer.isNullOrEmpty(base64EncodedImageBytes) ? Base64.decode(base64EncodedImageBytes, Base64.DEFAULT) : rawImageBytes;
-        Bitmap imageBitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
+        Bitmap imageBitmap = imageBytes != null ? BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length) : null;
         return new BitmapDrawable(context.getResources(), imageBitmap);
     }
 }
