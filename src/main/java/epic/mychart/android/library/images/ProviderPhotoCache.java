@@ -1,5 +1,6 @@
 package epic.mychart.android.library.images;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.LruCache;
 
@@ -19,7 +20,13 @@ public class ProviderPhotoCache {
      */
     private static final int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / 1024);
     private static final int cacheSizeKb = maxMemoryKb / 8;
-    private static LruCache bitmapCache = new LruCache(cacheSizeKb);
+    private static LruCache bitmapCache = new LruCache(cacheSizeKb) {
+        @Override
+        protected int sizeOf(Object key, Object value) {
+            Bitmap bitmap = ((BitmapDrawable) value).getBitmap();
+            return bitmap == null ? 1 : Math.max(1, bitmap.getByteCount() / 1024);
+        }
+    };
 
     /**
      * Stores {@link BitmapDrawable} under provided key.
