@@ -179,9 +179,10 @@ open class LanguagePicker(context: Context) {
             userContext?.organization?.identifier ?: return
         val selected = pendingLocaleState.value
 
-        // System default only clears this organization's stored locale. Any other locale is set
-        // app-wide and stored for the organization.
+        // System default clears the app-wide locale and this organization's stored locale. Any
+        // other locale is set app-wide and stored for the organization.
         if (selected == LanguagePickerLocale.systemDefault()) {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
             LocaleUtil.removeStoredLocale(context, orgId)
         } else {
             AppCompatDelegate.setApplicationLocales(
