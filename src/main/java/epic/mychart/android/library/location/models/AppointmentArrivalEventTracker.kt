@@ -144,9 +144,9 @@ internal class AppointmentArrivalEventTracker {
             this.initTrackerForCsn(context, epicId, csn)
             val tracker = getInstance()
             if (tracker != null) {
-                // An event is stored only when the list is empty, so only the first event after a
-                // CSN change is kept.
-                if (tracker.storedEvents.size <= 0) {
+                // An event is stored only while fewer than MAX_STORED_EVENTS are held for the
+                // current CSN.
+                if (tracker.storedEvents.size < MAX_STORED_EVENTS) {
                     tracker.storedEvents.add(ArrivalEvent(arrivalEventType.value, Date(), appt.csn, appt.appointmentLocation,
                         AppointmentLocationManager.SelfArrivalMechanism.getValue(appt.selfArrivalMechanism)))
 
