@@ -57,7 +57,9 @@ class MedicationsListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         CustomAsyncTask(object : AsyncTaskCallback<PhonebookList<Medication>> {
             override fun onSuccess(result: PhonebookList<Medication>) = show(result.items.map { "${it.name}\n${it.instructions}".trim() })
-            override fun onError(error: ServerError?) = show(emptyList())
+            override fun onError(error: ServerError?) {
+                if (isAdded) show(listOf(getString(R.string.wp_generic_data_cannot_be_loaded_message)))
+            }
         }).executeListRequest("medications", null, Medication::class.java, "Medication")
     }
 
