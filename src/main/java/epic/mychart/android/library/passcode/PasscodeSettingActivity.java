@@ -374,6 +374,7 @@ public class PasscodeSettingActivity extends TitledMyChartActivity
             {
                 if (StringComparer.isNullOrEmpty((CharSequence) response))
                 {
+                    handleAddFailure(PasscodeSettingActivity.this);
                     return;
                 }
 
