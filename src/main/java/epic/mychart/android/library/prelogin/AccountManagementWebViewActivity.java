@@ -379,10 +379,12 @@ public class AccountManagementWebViewActivity extends PreLoginMyChartActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error)
             {
-                // This overload also reports failures of subresources, and any such failure ends
-                // the activity with the server error toast. The int overload below does the same
-                // on older platform levels.
-                showServerErrorAndFinish();
+                // This overload also reports failures of subresources, but only a main frame
+                // failure ends the activity with the server error toast. The int overload below
+                // does the same on older platform levels.
+                if (request.isForMainFrame()) {
+                    showServerErrorAndFinish();
+                }
             }
 
 
@@ -597,6 +599,7 @@ public class AccountManagementWebViewActivity extends PreLoginMyChartActivity {
 
         if (StringUtils.isNullOrWhiteSpace(workflow_url)) {
             this.showServerErrorAndFinish();
+            return;
         }
 
         String choppedUrl = CookieCleaner.prepareUrl(workflow_url);
