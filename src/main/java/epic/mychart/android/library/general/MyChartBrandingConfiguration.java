@@ -82,7 +82,7 @@ public class MyChartBrandingConfiguration implements Serializable {
         if (value != null) {
             try {
                 return Color.parseColor(value);
-            } catch (IllegalArgumentException ignored) {
+            } catch (IllegalArgumentException | StringIndexOutOfBoundsException ignored) {
                 // not a colour: use the default
             }
         }

@@ -89,7 +89,12 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
 
     /** Replaces the phonebook with a downloaded one (ArrayOfWebServer XML) and keeps it. */
     public static List<WebServer> setPhonebook(String xml) {
-        List<WebServer> servers = parse(xml);
+        List<WebServer> servers;
+        try {
+            servers = parseStrict(xml);
+        } catch (Exception e) {
+            return getPhonebook();
+        }
         PreferenceUtil.putString(PHONEBOOK_KEY, xml);
         PHONEBOOK.clear();
         PHONEBOOK.addAll(servers);
@@ -101,30 +106,34 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
     }
 
     static List<WebServer> parse(String xml) {
-        List<WebServer> servers = new ArrayList<>();
         try {
-            XmlPullParser parser = Xml.newPullParser();
-            parser.setInput(new StringReader(xml));
-            Map<String, String> current = null;
-            String element = null;
-            for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.START_TAG) {
-                    if ("WebServer".equalsIgnoreCase(parser.getName())) {
-                        current = new HashMap<>();
-                    }
-                    element = parser.getName();
-                } else if (event == XmlPullParser.TEXT && current != null && element != null) {
-                    current.put(element, parser.getText().trim());
-                } else if (event == XmlPullParser.END_TAG) {
-                    if ("WebServer".equalsIgnoreCase(parser.getName()) && current != null) {
-                        servers.add(new WebServer(current));
-                        current = null;
-                    }
-                    element = null;
-                }
-            }
+            return parseStrict(xml);
         } catch (Exception e) {
-            servers.clear();
+            return new ArrayList<>();
+        }
+    }
+
+    private static List<WebServer> parseStrict(String xml) throws Exception {
+        List<WebServer> servers = new ArrayList<>();
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(xml));
+        Map<String, String> current = null;
+        String element = null;
+        for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+            if (event == XmlPullParser.START_TAG) {
+                if ("WebServer".equalsIgnoreCase(parser.getName())) {
+                    current = new HashMap<>();
+                }
+                element = parser.getName();
+            } else if (event == XmlPullParser.TEXT && current != null && element != null) {
+                current.put(element, parser.getText().trim());
+            } else if (event == XmlPullParser.END_TAG) {
+                if ("WebServer".equalsIgnoreCase(parser.getName()) && current != null) {
+                    servers.add(new WebServer(current));
+                    current = null;
+                }
+                element = null;
+            }
         }
         return servers;
     }
@@ -635,7 +644,7 @@ public class WebServer implements IAuthenticationComponentAPI.IPhonebookEntry, I
         int tint;
         try {
             tint = Color.parseColor(getDefaultColor());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
             return base;
         }
         return new IPETheme() {

@@ -3,6 +3,7 @@ package epic.mychart.android.library.general
 import android.app.Application
 import android.graphics.Color
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
+import com.brivitra.patientengagement.authentication.login.models.LoginTheme
 import com.brivitra.patientengagement.core.session.IPETheme
 import epic.mychart.android.library.prelogin.PhonebookTestSupport
 import epic.mychart.android.library.prelogin.PhonebookTestSupport.await
@@ -55,5 +56,11 @@ class BrandingLoaderTest {
 
         val byService = load(WebServer.findServer("ORG2")!!, true)
         assertEquals(Color.parseColor("#6A1B9A"), byService!!.getBrandedColor(app, IPETheme.BrandedColor.TINT_COLOR))
+    }
+
+    @Test
+    fun organisationWithoutDefaultColourGetsTheLibrarysColours() {
+        val server = WebServer.setPhonebook("<ArrayOfWebServer><WebServer><OrgId>ORG3</OrgId></WebServer></ArrayOfWebServer>").single()
+        assertEquals(LoginTheme().getBrandedColor(app, IPETheme.BrandedColor.TINT_COLOR), server.theme.getBrandedColor(app, IPETheme.BrandedColor.TINT_COLOR))
     }
 }

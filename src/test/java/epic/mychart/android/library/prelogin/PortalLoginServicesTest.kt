@@ -63,4 +63,11 @@ class PortalLoginServicesTest {
         assertNotNull(result.getErrorMessage(app, refused))
         assertEquals("The username or password you entered is not correct.", result.getErrorMessage(app, refused))
     }
+
+    @Test
+    fun brokenPhonebookDownloadKeepsTheOrganisations() {
+        WebServer.setPhonebook("<ArrayOfWebServer><WebServer><OrgId>ORG1</Org")
+        WebServer.init(app)        // the next start
+        assertEquals("Dorredex MyChart", WebServer.getBrandedWebServer(app)!!.myChartBrandName)
+    }
 }
