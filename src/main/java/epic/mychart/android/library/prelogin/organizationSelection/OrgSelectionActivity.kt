@@ -600,6 +600,11 @@ class OrgSelectionActivity : PreLoginMyChartActivity(),
         }
     }
 
+    override fun onDestroy() {
+        BroadcastManager.unregisterReceiver(this, phonebookChangedBroadcastReceiver)
+        super.onDestroy()
+    }
+
     override fun onClick(dialog: DialogInterface, which: Int) {
 
         when (which) {
