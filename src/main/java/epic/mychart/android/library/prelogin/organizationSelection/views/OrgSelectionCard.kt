@@ -72,8 +72,8 @@ private fun boldedMatchText(text: String, term: String, letterPositions: Boolean
 
     val searchTerms: List<String> = term.split(" ")
     // On a whole-text match, flags map one to one onto characters of the term. For term "ab" with
-    // flags [true, false], "a" is bold and "b" plain. The letters come from the term, not from
-    // text.
+    // flags [true, false], "a" is bold and "b" plain. The letters come from text, keeping its
+    // spelling.
     val isEntireTextMatched = term.equals(text, ignoreCase = true)
     if (isEntireTextMatched)
     {
@@ -81,11 +81,11 @@ private fun boldedMatchText(text: String, term: String, letterPositions: Boolean
             for (i in term.indices) {
                 if (i < letterPositions.size && letterPositions[i]) {
                     withStyle(style = SpanStyle(color = fontColor, fontWeight = FontWeight.Bold)) {
-                        append(term[i])
+                        append(text[i])
                     }
                 } else {
                     withStyle(style = SpanStyle(color = fontColor)) {
-                        append(term[i])
+                        append(text[i])
                     }
                 }
             }
@@ -93,8 +93,8 @@ private fun boldedMatchText(text: String, term: String, letterPositions: Boolean
         }
     }
     return buildAnnotatedString {
-        for (matchText in matchedTextList) {
-            if (matchedTextList.indexOf(matchText) > 0) {
+        for ((wordIndex, matchText) in matchedTextList.withIndex()) {
+            if (wordIndex > 0) {
                 append(" ")
             }
 
