@@ -521,7 +521,7 @@ internal fun launchSpeechRecognition(context: Context) {
             override fun onGranted() {
                 val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                 // The recognizer is started through the launcher passed in as processQRCode. If it
                 // is null, nothing is launched.
                 activityLauncher?.launch(intent)
