@@ -156,8 +156,8 @@ private fun LocationFilterDropDowns() {
         val selectedCountry =
             remember(appliedLoc?.country) { mutableStateOf(appliedLoc?.country ?: availableLocations[0].country) }
         // Keyed on the state holder, which is replaced only when selectedCountry is recreated. It
-        // starts at the first location; the sync block below moves it to the applied one.
-        val selectedLocation = remember(selectedCountry) { mutableStateOf(availableLocations[0]) }
+        // starts at the applied location, else the first location.
+        val selectedLocation = remember(selectedCountry) { mutableStateOf(appliedLoc ?: availableLocations[0]) }
         // Shows the location's state, else its first listed state, else an empty string when the
         // location has no states.
         val selectedState = remember {
@@ -287,6 +287,7 @@ private fun LocationFilterDropDowns() {
                                     onClick = {
                                         selectedLocation.value = location
                                         selectedCountry.value = location.country
+                                        selectedState.value = location.selectedState ?: location.states?.get(0) ?: ""
                                         expandedCountry = false
                                         unsavedLocation = location
                                     },
