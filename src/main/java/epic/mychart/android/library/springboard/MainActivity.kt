@@ -14,9 +14,12 @@ import epic.mychart.android.library.utilities.SessionManager
  */
 class MainActivity : AppCompatActivity() {
 
+    private var containerId = View.NO_ID
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        containerId = savedInstanceState?.getInt(STATE_CONTAINER_ID, View.NO_ID)?.takeIf { it != View.NO_ID } ?: View.generateViewId()
+        val container = FrameLayout(this).apply { id = containerId }
         setContentView(container)
         val userContext = SessionManager.getUserContext()
         if (userContext == null) {
@@ -27,5 +30,14 @@ class MainActivity : AppCompatActivity() {
             val fragment = MyChartWebViewFragment.newInstance(MyChartWebArgs(userContext, SessionManager.getPatientContext(), "home", null))
             supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(STATE_CONTAINER_ID, containerId)
+    }
+
+    private companion object {
+        private const val STATE_CONTAINER_ID = "springboard_main_container_id"
     }
 }
