@@ -60,6 +60,7 @@ public final class IdleTimer {
     /** Holds the countdown until start is called again, for work that must not be cut off. */
     public static synchronized void pause() {
         HANDLER.removeCallbacks(TIMEOUT);
+        deadline = 0;
     }
 
     public static synchronized void stop() {
