@@ -73,7 +73,7 @@ public class AddFlowsheetReadingsActivity extends AppCompatActivity {
             TextView label = new TextView(this);
             label.setText(row.getUnit().isEmpty() ? row.getName() : row.getName() + " (" + row.getUnit() + ")");
             EditText field = new EditText(this);
-            field.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            field.setInputType(InputType.TYPE_CLASS_TEXT);
             Object value = values == null ? null : values.get(String.valueOf(row.getId()));
             field.setText(value == null ? "" : value.toString());
             field.setEnabled(editable);
