@@ -108,8 +108,9 @@ class TrackMyHealthFragment : MyChartWebViewFragment() {
                 // The sign-in dialog appears only for a linked account and only when
                 // getExtraString returns true for that account name.
                 if (__outer.jobScheduler.isSourceLinked(info.getExternalSource())) {
+                    val context = __outer.context ?: return
                     val listener = SignInDialogListener(__outer)
-                    TrackMyHealthUtils.showRelinkDialog(__outer.requireContext(), info.getExternalSource(), listener)
+                    TrackMyHealthUtils.showRelinkDialog(context, info.getExternalSource(), listener)
                 }
             }
         }
