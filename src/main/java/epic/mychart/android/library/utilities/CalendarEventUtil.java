@@ -85,14 +85,14 @@ public class CalendarEventUtil {
 
         if (isAllDay) {
             // All-day events are shifted into local time and passed with the default time zone.
-            long offset = timeZone.getOffset(new Date().getTime());
+            long offset = timeZone.getOffset(startTime.getTime());
             // The instant is shifted so its wall-clock time in the appointment's zone is kept in
             // the device zone. Example: with the appointment zone at UTC-5, the device zone at
             // UTC+1 and a start of 05:00 UTC, startTimeLocal is 00:00 UTC. startTimeGMT is then
             // 23:00 UTC the day before, which is midnight on the same date on the device. Both
-            // offsets are taken for the current instant, not for the appointment date.
+            // offsets are taken for the appointment date, not for the current instant.
             long startTimeLocal = startTime.getTime() + offset;
-            long startTimeGMT = startTimeLocal - TimeZone.getDefault().getOffset(new Date().getTime());
+            long startTimeGMT = startTimeLocal - TimeZone.getDefault().getOffset(startTimeLocal);
             // Events that start exactly at midnight are moved forward by one millisecond.
             if (startTimeLocal % TimeUnit.DAYS.toMillis(1) == 0) {
                 firstOccurenceStartTime = startTimeGMT + 1;
@@ -246,7 +246,7 @@ public class CalendarEventUtil {
                 calendarIntent.putExtra(Events.DTEND, availableEndTime);
 
 
-                calendarIntent.putExtra(Events.DURATION, durationInMinutes);
+                calendarIntent.putExtra(Events.DURATION, "P" + TimeUnit.MINUTES.toSeconds(durationInMinutes) + "S");
             }
         }
         // For all-day events this is the device zone set above.
