@@ -101,7 +101,7 @@ public class CustomAsyncTask extends AsyncTask<Object, Void, Object> {
     private Object loadImage(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            UserContext user = imageAuthenticated ? currentUser() : null;
+            UserContext user = imageAuthenticated ? this.user : null;
             if (user != null) {
                 connection.setRequestProperty("Authorization", "MyChart " + user.getUser().getToken(TokenType.MyChart));
             }
