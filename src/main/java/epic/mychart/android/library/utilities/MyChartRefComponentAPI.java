@@ -138,6 +138,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Consumer;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 
@@ -893,7 +894,7 @@ public class MyChartRefComponentAPI
 
     @Override
     public void clearCookiesInDomain(@Nullable String thirdPartyOrgId, boolean preserveSessionCookies) {
-        CookieCleaner.clearCookies(thirdPartyOrgId, true);
+        CookieCleaner.clearCookies(thirdPartyOrgId, preserveSessionCookies);
     }
 
     @Override
@@ -1738,14 +1739,14 @@ public class MyChartRefComponentAPI
                     String oldServerSelectionString = prefs.getString("Preference_Webservers", "");
 
                     // drop the org ID from the '^'-separated list of preferred servers
-                    String pattern1 = "\\^" + orgIdToRemove + "\\^";
+                    String pattern1 = "\\^" + Pattern.quote(orgIdToRemove) + "\\^";
                     String replaceTo1 = "^";
                     // For a stored value such as "A^B^C^", removing B matches "^B^" and leaves
                     // "A^C^". The first entry has no leading caret, so removing A does not match
                     // here.
                     String newServerSelectionString1 = oldServerSelectionString.replaceAll(pattern1, replaceTo1);
 
-                    String pattern2 = orgIdToRemove + "\\^";
+                    String pattern2 = "^" + Pattern.quote(orgIdToRemove) + "\\^";
                     String replaceTo2 = "";
                     // This second pass removes an entry that has no caret before it. For example,
                     // removing A turns "A^B^C^" into "B^C^". It runs on the output of the first
@@ -1857,7 +1858,7 @@ public class MyChartRefComponentAPI
     public String getDefaultPersonWprId(@Nullable String orgId, @Nullable Boolean fallbackToSession) {
         // Lookup order: the logged-in user if flagged default, then the first default proxy in
         // access-list order, then the per-org value in device storage.
-        if (fallbackToSession) {
+        if (Boolean.TRUE.equals(fallbackToSession)) {
             AuthenticateResponse authInfo = SessionManager.getUser();
             if (authInfo != null && authInfo.isUserDefaultPerson()) {
                 return SessionManager.getUserAccountId();
