@@ -74,7 +74,7 @@ class WelcomeWizardWebViewFragmentManager : MyChartWebViewFragmentManager() {
                     val wizardState = GsonUtil.getGson().fromJson(
                         state,
                         WelcomeWizardState::class.java
-                    )
+                    ) ?: return
                     authCode = wizardState.authCode
                     centralOrgId = wizardState.centralOrgId
                     jumpUrl = wizardState.jumpUrl
