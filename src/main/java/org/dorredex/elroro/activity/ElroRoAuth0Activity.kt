@@ -108,8 +108,12 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
         viewModel.universalLoginErrorDialog.observe(this) { if (it != null && it.hasUnhandledContent()) it.getContentIfNotHandled().show() }
         viewModel.universalLoginError.observe(this) {
             if (it != null && it.hasUnhandledContent()) {
-                it.getContentIfNotHandled() ?: getString(R.string.elroro_login_error)
-                closeElroroOAuthActivity()
+                val message = it.getContentIfNotHandled()?.ifEmpty { null } ?: getString(R.string.elroro_login_error)
+                AlertDialog.Builder(this)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton("Close") { _, _ -> closeElroroOAuthActivity() }
+                    .show()
             }
 
         }
