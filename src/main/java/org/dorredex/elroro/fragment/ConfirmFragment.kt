@@ -92,6 +92,7 @@ class ConfirmFragment : Fragment() {
 
         viewModel.permissionError.observe(viewLifecycleOwner) {
             if (it.hasUnhandledContent()) {
+                it.getContentIfNotHandled()
                 requireContext().showAlertDialog(
                     message = getString(R.string.mic_camera_permission_required_msg),
                     title = getString(R.string.we_apologize),
@@ -103,6 +104,7 @@ class ConfirmFragment : Fragment() {
         }
         viewModel.deviceError.observe(viewLifecycleOwner) {
             if (it.hasUnhandledContent()) {
+                it.getContentIfNotHandled()
                 requireContext().showAlertDialog(
                     message = getString((R.string.unsupported_device_alert_msg)),
                     title = getString(R.string.unsupported_device_title),
