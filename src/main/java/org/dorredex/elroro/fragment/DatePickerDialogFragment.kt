@@ -77,10 +77,10 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val today = LocalDate.now()
-        val yearBundle = arguments?.getInt(YEAR) ?: today.year
+        val yearBundle = arguments?.getInt(YEAR, today.year) ?: today.year
         // DatePickerDialog months are zero-based
-        val monthBundle = arguments?.getInt(MONTH) ?: (today.monthValue - 1)
-        val dayBundle = arguments?.getInt(DAY) ?: today.dayOfMonth
+        val monthBundle = arguments?.getInt(MONTH, today.monthValue - 1) ?: (today.monthValue - 1)
+        val dayBundle = arguments?.getInt(DAY, today.dayOfMonth) ?: today.dayOfMonth
         val blockFuture = arguments?.getBoolean(BlockFuture) ?: false
         extra = arguments?.getString(EXTRA)
 
