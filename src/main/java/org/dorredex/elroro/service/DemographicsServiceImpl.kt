@@ -87,7 +87,7 @@ class DemographicsServiceImpl(
 
     override fun validateName(name: String): Boolean {
         val nameFormat = Regex("^[a-zA-Z.'\\-\\s]+")
-        return nameFormat.containsMatchIn(name)
+        return nameFormat.matches(name)
     }
 
     override fun ageValidator18(date: LocalDate?): String? {
