@@ -7,6 +7,9 @@ import org.dorredex.elroro.service.VisitSessionService
 import org.dorredex.elroro.service.VisitSessionServiceImpl
 import org.dorredex.elroro.viewmodel.IntakeMySelfViewModel
 import org.dorredex.elroro.viewmodel.IntakeSomeOneViewModel
+import org.elroro.services.practices.models.PracticeCareMode
+import org.elroro.services.practices.models.PracticePaymentAvailability
+import org.elroro.services.virtualvisit.models.VirtualPractice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -61,6 +64,13 @@ class VisitRulesTest {
         assertEquals(app.getString(R.string.visit_canceled), session.visitNotCompleteReason)
         session.visitResultCode = 42
         assertNull(session.visitNotCompleteReason)
+    }
+
+    @Test
+    fun aPracticeWithoutRegionsCostsTheDefaultPrice() {
+        val session = VisitSessionServiceImpl(app)
+        session.setVirtualPractice(VirtualPractice("p1", "Virtual care", PracticeCareMode.Virtual, PracticePaymentAvailability(true, true, true), false))
+        assertEquals("50", session.visitCost)
     }
 
     @Test

@@ -121,7 +121,7 @@ class VisitSessionServiceImpl(val application: Application) : VisitSessionServic
         get() {
             // Only the first region's price is used. Falls back to 50.0 when no practice, region
             // list or price is set.
-            val price = _virtualPractice?.practiceRegions?.get(0)?.visitPrice ?: 50.0
+            val price = _virtualPractice?.practiceRegions?.firstOrNull()?.visitPrice ?: 50.0
             var strPrice = String.format("%.2f", price)
 
             // Whole prices drop the decimals: 45.0 gives "45", while 45.5 keeps two places and
