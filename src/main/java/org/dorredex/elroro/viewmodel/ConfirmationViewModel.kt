@@ -374,10 +374,12 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
             // Stops here when creation failed; createUserError has already been posted.
             if (primaryPatient == null || primaryPatient.demographicsLinks.isEmpty()) return@launch
 
-            var dependantPatient: ElroRoPatient? = null
-            // A new dependent is created on every confirm for someone-else visits. It is not
-            // reused from the session.
-            if (visitSessionService.visitType == VisitType.SomeoneElse) {
+            var dependantPatient: ElroRoPatient? = visitSessionService.dependentPatient
+            // For someone-else visits, a dependent is created only when none is saved in the
+            // session or it has no demographics links.
+            if (visitSessionService.visitType == VisitType.SomeoneElse &&
+                (dependantPatient == null || dependantPatient.demographicsLinks.isEmpty())
+            ) {
                 try {
                     loading.value = true
                     dependantPatient = createDependentDemographics()
