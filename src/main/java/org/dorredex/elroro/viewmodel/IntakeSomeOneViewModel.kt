@@ -379,8 +379,8 @@ class IntakeSomeOneViewModel(val app: Application) :
     }
 
     /**
-     * With sameContactAsPrimary checked, the dependent needs no phone, email or address because
-     * those come from the parent profile. With sameAddress checked, the primary needs no phone or
+     * With sameContactAsPrimary checked, the dependent needs no phone or address because those
+     * come from the parent profile, but still needs the login email. With sameAddress checked, the primary needs no phone or
      * address.
      */
     internal fun validate() {
@@ -388,6 +388,7 @@ class IntakeSomeOneViewModel(val app: Application) :
                 if (sameContactAsPrimary.value == true) {
                     !firstNameInput.userInput.value.isNullOrBlank()
                             && !lastNameInput.userInput.value.isNullOrBlank()
+                            && !email.value.isNullOrBlank()
                             && dobInput.userInput.value != null
                             && genderInput.userInput.value != null
                             && relationInput.userInput.value != null
