@@ -130,12 +130,14 @@ class PaymentCodeViewModel(private val app: Application) : IntakeViewModelBase(a
                         // On success the discount, key and validatedCode are set together; on any
                         // failure all three are cleared, so a rejected code never counts as
                         // validated.
-                        serviceCodeModel.discountAmount =
-                            elroRoRepo.verifyServiceCode(paymentServiceKey.value!!)
+                        val discount = elroRoRepo.verifyServiceCode(it)
 
-                        serviceCodeModel.serviceKey = paymentServiceKey.value!!
-                        validatedCode = paymentServiceKey.value!!
-                        discountValid.value = Event(true)
+                        if (paymentServiceKey.value == it) {
+                            serviceCodeModel.discountAmount = discount
+                            serviceCodeModel.serviceKey = it
+                            validatedCode = it
+                            discountValid.value = Event(true)
+                        }
 
                     } catch (e: Throwable) {
                         Timber.e(e)
