@@ -56,10 +56,12 @@ class ReturnUserProfileViewModel(private val app: Application) : AndroidViewMode
 
         // Birthdate is rendered as MM/dd/yyyy, e.g. 03/07/1985.
         genderAndDob.value = "${profile.gender.name}, ${profile.birthdate.format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))}"
-        // Indexes the first address directly and throws if the profile has none.
-        address1.value = profile.addresses[0].line1
-        address2.value = profile.addresses[0].line2
-        cityStateZip.value = "${profile.addresses[0].city}, ${profile.addresses[0].state} ${profile.addresses[0].postalCode}"
+        // Uses the first address; the address fields stay unset if the profile has none.
+        profile.addresses.firstOrNull()?.let { address ->
+            address1.value = address.line1
+            address2.value = address.line2
+            cityStateZip.value = "${address.city}, ${address.state} ${address.postalCode}"
+        }
         userEmail.value = profile.email
         // Strips formatting characters first, then formats with US rules.
         phoneNumber.value = PhoneNumberUtils.formatNumber(PhoneNumberUtils.normalizeNumber(profile.mobilePhone), "US")
