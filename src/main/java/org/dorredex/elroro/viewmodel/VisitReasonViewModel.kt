@@ -38,7 +38,7 @@ class VisitReasonViewModel(app: Application) :
         // A missing or empty session list keeps the current set.
         if (!visitSessionService.reasonList.isNullOrEmpty()) {
             reasonList.clear()
-            reasonList.addAll(visitSessionService.reasonList!!)
+            reasonList.addAll(visitSessionService.reasonList!!.map { it.copy() })
             reasonListLiveData.value = reasonList
             listReadyEvent.value = Event(reasonList)
         }
