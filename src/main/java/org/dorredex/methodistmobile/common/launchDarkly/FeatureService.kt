@@ -10,6 +10,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -48,6 +50,7 @@ class FeatureService(
      */
     private lateinit var ldContext: LDContext
     private var userGroups = mutableListOf<String>()
+    private val groupsMutex = Mutex()
     private val readyFlow = MutableStateFlow(false)
 
     private val tokenRepository: TokenProvider = KoinJavaComponent.get(TokenProvider::class.java)
@@ -111,30 +114,32 @@ class FeatureService(
         externalIOScope.launch {
             try {
                 Timber.d("updateUserGroup, current thread ${Thread.currentThread()}" )
-                // A group already present is ignored, with no write and no re-identify.
-                if (!userGroups.contains(newGroup)) {
-                    userGroups.add(newGroup)
-                    // Persisted so the next initializeClient restores the groups.
-                    preferences.putStringSet2("key.launchDarkly_user_group", userGroups.toSet())
+                groupsMutex.withLock {
+                    // A group already present is ignored, with no write and no re-identify.
+                    if (!userGroups.contains(newGroup)) {
+                        userGroups.add(newGroup)
+                        // Persisted so the next initializeClient restores the groups.
+                        preferences.putStringSet2("key.launchDarkly_user_group", userGroups.toSet())
 
-                    // Same attributes as initializeClient, with the group list now including
-                    // newGroup.
-                    ldContext = LDContext.builder(userKey)
-                        .set("platform", "Android")
-                        .set("isPhone", application.getString(R.string.isPhone) == "true")
-                        .set("appVersion", appVersionName)
-                        .set("group", LDValue.Convert.String.arrayFrom(userGroups))
-                        .build()
-                    val identified = runCatching {
-                        // This blocks until identify completes. With no client, the !! throw is
-                        // caught here and counts as not identified.
-                        ldClient!!.identify(ldContext).get()
-                    }.isSuccess
-                    if (identified) {
-                        // Only flushes after a successful identify.
-                        ldClient!!.flush()
+                        // Same attributes as initializeClient, with the group list now including
+                        // newGroup.
+                        ldContext = LDContext.builder(userKey)
+                            .set("platform", "Android")
+                            .set("isPhone", application.getString(R.string.isPhone) == "true")
+                            .set("appVersion", appVersionName)
+                            .set("group", LDValue.Convert.String.arrayFrom(userGroups))
+                            .build()
+                        val identified = runCatching {
+                            // This blocks until identify completes. With no client, the !! throw is
+                            // caught here and counts as not identified.
+                            ldClient!!.identify(ldContext).get()
+                        }.isSuccess
+                        if (identified) {
+                            // Only flushes after a successful identify.
+                            ldClient!!.flush()
+                        }
+                        Timber.d("LaunchDarkly User identify: $identified")
                     }
-                    Timber.d("LaunchDarkly User identify: $identified")
                 }
             } catch (e: java.lang.Exception) {
                 Timber.e(e)
@@ -156,19 +161,21 @@ class FeatureService(
                     // Set before creation, so start() retries only when failed is true.
                     started = true
                     Timber.d("FeatureService thread: ${Thread.currentThread().name}")
-                    userGroups =
-                        preferences.getStringSet(
-                            "key.launchDarkly_user_group",
-                            setOf()
-                        )?.toMutableList() ?: mutableListOf()
-                    Timber.d("feature group: ${userGroups.joinToString()}")
-                    ldContext =
-                        LDContext.builder(userKey!!)
-                            .set("platform", "Android")
-                            .set("isPhone", application.getString(R.string.isPhone) == "true")
-                            .set("appVersion", appVersionName)
-                            .set("group", LDValue.Convert.String.arrayFrom(userGroups))
-                            .build()
+                    groupsMutex.withLock {
+                        userGroups =
+                            preferences.getStringSet(
+                                "key.launchDarkly_user_group",
+                                setOf()
+                            )?.toMutableList() ?: mutableListOf()
+                        Timber.d("feature group: ${userGroups.joinToString()}")
+                        ldContext =
+                            LDContext.builder(userKey!!)
+                                .set("platform", "Android")
+                                .set("isPhone", application.getString(R.string.isPhone) == "true")
+                                .set("appVersion", appVersionName)
+                                .set("group", LDValue.Convert.String.arrayFrom(userGroups))
+                                .build()
+                    }
 
                     runCatching {
                         // Waits at most 5 seconds. On timeout or error, ldClient stays null,
