@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
 
 @Dao
@@ -13,6 +14,7 @@ interface ContactDao : ItemWriter<Contact> {
      * Clears the table before writing, so an empty list leaves it empty. writeAll is ItemWriter's
      * REPLACE insert.
      */
+    @Transaction
     suspend fun replaceAll(contacts: List<Contact>) {
         deleteAll()
         writeAll(contacts)
