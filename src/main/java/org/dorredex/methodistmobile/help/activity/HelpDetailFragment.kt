@@ -86,7 +86,7 @@ class HelpDetailFragment : Fragment() {
 
         // Uppercasing makes matching case-insensitive, so "call" matches CALL. Unknown action
         // names do nothing.
-        when (helpTopic.actionName.uppercase(Locale.getDefault())) {
+        when (helpTopic.actionName.uppercase(Locale.ROOT)) {
             CALL -> callNumber(helpTopic.actionData)
             BROWSER -> openBrowser(helpTopic.actionData)
             DEEPLINK -> handleDeepLink(helpTopic.actionData)
