@@ -45,9 +45,12 @@ class GroupDetailAdapter(private val helpTopicClick: HelpTopicClick) :
             viewHolderBinding.textView.text = helpgroup.topic
 
             viewHolderBinding.textView.setOnClickListener {
-                // Passes the position given at bind time rather than the HelpTopic, so the
+                // Passes the holder's current adapter position rather than the HelpTopic, so the
                 // listener must look the topic up in its own list.
-                helpTopicClick.helpClick(position) }
+                val currentPosition = adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    helpTopicClick.helpClick(currentPosition)
+                } }
 
         }
     }
