@@ -12,8 +12,8 @@ internal class HelpGroupDiffCallback : DiffUtil.ItemCallback<HelpGroup>() {
         oldItem.id == newItem.id
 
     /**
-     * Only name is compared, so a change to displayName alone does not rebind the row.
+     * Name and displayName are compared, so a change to either rebinds the row.
      */
     override fun areContentsTheSame(oldItem: HelpGroup, newItem: HelpGroup): Boolean =
-        oldItem.name == newItem.name
+        oldItem.name == newItem.name && oldItem.displayName == newItem.displayName
 }
