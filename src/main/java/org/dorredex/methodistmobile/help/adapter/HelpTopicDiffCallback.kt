@@ -11,7 +11,7 @@ class HelpTopicDiffCallback : DiffUtil.ItemCallback<HelpTopic>() {
     override fun areItemsTheSame(oldItem: HelpTopic, newItem: HelpTopic): Boolean = oldItem.id == newItem.id
 
     /**
-     * Compares content, not topic, so a changed title with the same content is not rebound.
+     * Compares content and topic, so a changed topic with the same content is rebound.
      */
-    override fun areContentsTheSame(oldItem: HelpTopic, newItem: HelpTopic): Boolean = oldItem.content == newItem.content
+    override fun areContentsTheSame(oldItem: HelpTopic, newItem: HelpTopic): Boolean = oldItem.content == newItem.content && oldItem.topic == newItem.topic
 }
