@@ -173,7 +173,7 @@ class HomeGateManager(private val app: Application) : HomeGate {
 
     override fun shouldShowLocationDisclosure(): Boolean {
         // `null` means no decision is stored, which counts as true.
-        return getLocationDisclosureAccepted() ?: true
+        return getLocationDisclosureAccepted() == null
     }
 
     /**

@@ -155,6 +155,16 @@ class HomeStartTest {
     }
 
     @Test
+    fun aUserWhoAgreedToTheLocationDisclosureButKeptLocationOffGoesHomeOnTheNextStart() {
+        val gate = KoinJavaComponent.get<HomeGate>(HomeGate::class.java)
+        gate.setTermAccepted()
+        gate.markOnboardingCompleted()
+        gate.setLocationDisclosureAccepted(true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        assertEquals(MainActivity::class.java.name, next(start(launcher())).component!!.className)
+    }
+
+    @Test
     fun homeShowsTilesDrawerBottomBarAndBanner() {
         val home = start(Intent(app, MainActivity::class.java))
         assertEquals(View.VISIBLE, home.view<View>(R.id.card_billing).visibility) // the Find a Doctor tile
