@@ -324,13 +324,14 @@ class HomeViewModel(val app: Application) : AndroidViewModel(app) {
                             // checked is true, continue
                             try {
                                 val updateAction = updateState.updateAction
-                                // A skipped update is not shown, and because the action is not
-                                // null, noUpdateRequired is not set here either.
+                                // A skipped update is not shown, and noUpdateRequired is set below
+                                // so the privacy check still runs.
                                 if (updateAction != null && !updateState.isSkipped) {
                                     _updateAction.value = updateAction
                                 }
-                                // No update needed, so the privacy check may run straight away.
-                                if (updateAction == null) {
+                                // No update needed or it was skipped, so the privacy check may run
+                                // straight away.
+                                if (updateAction == null || updateState.isSkipped) {
                                     noUpdateRequired.value = true
                                 }
                             } catch (ex: Throwable) {

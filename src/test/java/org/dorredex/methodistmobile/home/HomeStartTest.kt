@@ -228,6 +228,15 @@ class HomeStartTest {
     }
 
     @Test
+    fun aNewerPrivacyPolicyIsAskedForAgainOnHomeOnceTheUpdateWasPutOff() {
+        home()
+        dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        val again = home() as AppCompatActivity
+        until { again.supportFragmentManager.findFragmentByTag("PrivacyUpdate") }
+    }
+
+    @Test
     fun helpTopicActionsOpenTheScreensTheirPathsName() {
         val help = start(Intent(app, HelpActivity::class.java)) as AppCompatActivity
         val nav = (help.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
