@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.time.format.DateTimeParseException
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.toSpanned
 import org.dorredex.methodistmobile.databinding.TitledTextBinding
@@ -76,7 +77,12 @@ class PrivacyDateDialog : DialogFragment() {
     private fun onConfirmClick(dateText: String, view: View) {
         dismiss()
         // This must use the same pattern as newInstance, or the stored text will not parse back.
-        val date = LocalDate.parse(dateText, DateTimeFormatter.ofPattern("MMM dd, yyyy"))
+        val date = try {
+            LocalDate.parse(dateText, DateTimeFormatter.ofPattern("MMM dd, yyyy"))
+        } catch (e: DateTimeParseException) {
+            Timber.e("DateTimeParseException: %s", e.message)
+            null
+        }
         listener?.onDateSelected(date ?: LocalDate.now())
     }
 }
