@@ -589,10 +589,10 @@ class HMMapActivity : BaseActivity(),
                 val location = dataVM.findLocationByAutoComplete(textView?.text?.toString() ?: "")
                 if (location != null) {
                     autoComplete.setText(textView?.text?.toString())
-                    showSingleResultCount()
                     lifecycleScope.launch {
                         try {
                             zoomToLocation(location, animationDuration)
+                            showSingleResultCount()
                             val marker = findModelMarker(location)
                             // A cluster marker is looked up only when no single-item marker
                             // exists. The cluster is then taken from the renderer for that marker.
@@ -784,7 +784,7 @@ class HMMapActivity : BaseActivity(),
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
-            R.id.home -> {
+            android.R.id.home -> {
                 onBackPressedDispatcher.onBackPressed()
                 true
             }
