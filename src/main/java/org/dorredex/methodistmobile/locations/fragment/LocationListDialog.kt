@@ -113,6 +113,7 @@ class LocationListDialog : BottomSheetDialogFragment(), LocationListAdapter.OnLo
                 allLocations = sortLocations(allLocations)
             }
         }
+        if (!::allLocations.isInitialized) return
         // Runs even with no user location, showing the full list in its current order.
         notifyAdapter()
         updateCount(allLocations.size)
