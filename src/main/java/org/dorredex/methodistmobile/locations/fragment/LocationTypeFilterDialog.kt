@@ -93,10 +93,12 @@ class LocationTypeFilterDialog : BottomSheetDialogFragment() {
     }
 
     private fun onApplyClick(view: View) {
+        if (!::typeList.isInitialized) return
         applySelection()
     }
 
     private fun onClearClick(view: View) {
+        if (!::adapter.isInitialized) return
         clearSelection()
     }
 
