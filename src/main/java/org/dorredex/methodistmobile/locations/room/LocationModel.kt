@@ -2,6 +2,7 @@ package org.dorredex.methodistmobile.locations.room
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
@@ -65,8 +66,9 @@ class LocationModel(
 ) : ClusterItem {
 
     /**
-     * Stored as a column. It stays at -1.0, meaning not yet measured, until updateDistance runs.
+     * Not stored in the table. It stays at -1.0, meaning not yet measured, until updateDistance runs.
      */
+    @Ignore
     @ColumnInfo(name = "distance")
     @SerializedName("distance")
     var distance: Double = -1.0
