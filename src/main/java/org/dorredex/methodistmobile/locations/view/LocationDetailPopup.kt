@@ -19,7 +19,6 @@ import org.dorredex.methodistmobile.common.UrlNavigator
 import org.dorredex.methodistmobile.common.adobe.AdobeEvent
 import org.dorredex.methodistmobile.common.adobe.AdobeEventTracker
 import org.dorredex.methodistmobile.common.adobe.AnalyticsTracker
-import org.dorredex.methodistmobile.common.extensions.pxToDp
 import org.dorredex.methodistmobile.common.getScreenWidth
 import org.dorredex.methodistmobile.databinding.CardDetailBinding
 import org.dorredex.methodistmobile.locations.LocationSelectListener
@@ -127,7 +126,7 @@ class LocationDetailPopup(
                     View.MeasureSpec.UNSPECIFIED,
                     View.MeasureSpec.UNSPECIFIED
                 )
-                val margin = cardDetail.resources.getDimension(R.dimen.dp_32).pxToDp(activity)
+                val margin = cardDetail.resources.getDimension(R.dimen.dp_32)
                 val screenWidth = activity.getScreenWidth()
                 val width = if (cardDetail.measuredWidth <= screenWidth) {
                     cardDetail.measuredWidth
