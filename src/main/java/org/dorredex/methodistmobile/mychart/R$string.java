@@ -27,7 +27,7 @@ public final class R$string {
 
   public static final int mychart_login_my_passcode = 2132017848;
 
-  public static final int mychart_login_missing_error;
+  public static final int mychart_login_missing_error = 2132017847;
 
   public static final int mychart_login_title = 2132017850;
 
@@ -35,7 +35,7 @@ public final class R$string {
 
   public static final int mychart_password = 2132017853;
 
-  public static final int mychart_sign_up_text;
+  public static final int mychart_sign_up_text = 2132017854;
 
   public static final int nav_app_bar_navigate_up_description = 2132017859;
 
