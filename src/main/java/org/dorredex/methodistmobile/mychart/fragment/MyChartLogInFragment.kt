@@ -175,6 +175,7 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
         myChartViewModel.loginError.observe(viewLifecycleOwner) { event ->
             if (event != null && event.hasUnhandledContent()) {
                 val error = event.contentIfNotHandled!!
+                setLoading(false)
                 // An empty error message shows no toast.
                 if (error.isNotEmpty()) {
                     Toast.makeText(context, error, Toast.LENGTH_LONG).show()
@@ -203,8 +204,8 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
             }
         }
 
-        // The spinner is hidden here only when a passcode is required. This is the only place in
-        // this class that clears the loading state.
+        // The spinner is hidden here only when a passcode is required. The login error observer
+        // above also clears the loading state.
         myChartViewModel.passcodeRequiredEvent.observe(viewLifecycleOwner) { b ->
             if (b == true) {
                 setLoading(false)
