@@ -29,9 +29,9 @@ class PinEntryViewModel(
     fun deleteDigit() {
         digits.value?.apply {
             if (length > 0) {
-                // postValue applies later, so digits.value still returns the old string right
-                // after this call.
-                digits.postValue(dropLast(1))
+                // Setting the value applies at once, so digits.value returns the shortened string
+                // right after this call.
+                digits.value = dropLast(1)
             }
         }
     }
