@@ -43,7 +43,7 @@ class PushNotificationService : WPAPIFirebaseMessagingService() {
         val message = notification.data["message"]
         // Once the app has been created, the URL is blanked. The text then shows the message
         // followed by a space and nothing else.
-        var visitURL = notification.data["visitURL"]
+        var visitURL = notification.data["visitURL"] ?: ""
         val lifCycleObserver = this@PushNotificationService.get<AppLifecycleObserver>()
         if (lifCycleObserver.isCreated) {
             visitURL = ""
