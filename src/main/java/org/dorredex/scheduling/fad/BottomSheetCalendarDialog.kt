@@ -73,6 +73,7 @@ class BottomSheetCalendarDialog(
         // Back press and outside taps do not close the sheet; only dialogClose or picking a date
         // does.
         dialog.setCancelable(false)
+        isCancelable = false
 
         return dialog
     }

@@ -78,6 +78,7 @@ class BottomSheetMammoCalendar(private val showWeekend: Boolean,
         // Back press and outside taps do not close the sheet. It closes only through dialogClose
         // or by picking a selectable day.
         dialog.setCancelable(false)
+        isCancelable = false
 
         return dialog
     }

@@ -99,6 +99,7 @@ class AdditionalCalendarBottomDialog(
         // Back press and outside taps do nothing. The sheet closes only through the close button
         // or a date pick.
         dialog.setCancelable(false)
+        isCancelable = false
         return dialog
     }
 
