@@ -43,7 +43,7 @@ class BottomSheetNewPatientPopUpDialog(
             bottomSheet.setBackgroundResource(android.R.color.transparent)
         }
         // Not cancelable, so the user must answer with one of the two buttons.
-        dialog.setCancelable(false)
+        isCancelable = false
 
         return dialog
     }
