@@ -67,6 +67,15 @@ class OnboardingStepsTest {
     /** Lets the rest of the login run: the secondary login setup, if it opens, is skipped. */
     private fun loginSucceeds() = assertEquals(WPAPILoginResult.SUCCESS, PortalTestLogin.finishLogin { result })
 
+    private fun changePasswordAndLogin(change: Activity) {
+        change.findViewById<EditText>(LibraryR.id.wp_new_password_edittext).setText("New-Password5")
+        change.findViewById<EditText>(LibraryR.id.wp_confirm_password_edittext).setText("New-Password5")
+        click(change, LibraryR.string.wp_settings_password_change_submit_button)
+        waitFor { change.isFinishing }
+        assertEquals(10000, shadowOf(change).resultCode)
+        loginSucceeds()
+    }
+
     @Test
     fun acceptedTermsAreStoredAndTheLoginGoesOn() {
         login("newterms", "Read-Terms3")
@@ -93,12 +102,7 @@ class OnboardingStepsTest {
     fun anExpiredPasswordIsChangedAndTheNewOneLogsIn() {
         login("oldpass", "Old-Password4")
         val change = opened(PasswordChangeActivity::class.java)
-        change.findViewById<EditText>(LibraryR.id.wp_new_password_edittext).setText("New-Password5")
-        change.findViewById<EditText>(LibraryR.id.wp_confirm_password_edittext).setText("New-Password5")
-        click(change, LibraryR.string.wp_settings_password_change_submit_button)
-        waitFor { change.isFinishing }
-        assertEquals(10000, shadowOf(change).resultCode)
-        loginSucceeds()
+        changePasswordAndLogin(change)
 
         login("oldpass", "New-Password5")
         loginSucceeds()
@@ -114,12 +118,7 @@ class OnboardingStepsTest {
         val saved = Bundle()
         Robolectric.buildActivity(PasswordChangeActivity::class.java, started).setup().saveInstanceState(saved).pause().stop().destroy()
         val change = Robolectric.buildActivity(PasswordChangeActivity::class.java, started).setup(saved).get()
-        change.findViewById<EditText>(LibraryR.id.wp_new_password_edittext).setText("New-Password5")
-        change.findViewById<EditText>(LibraryR.id.wp_confirm_password_edittext).setText("New-Password5")
-        click(change, LibraryR.string.wp_settings_password_change_submit_button)
-        waitFor { change.isFinishing }
-        assertEquals(10000, shadowOf(change).resultCode)
-        loginSucceeds()
+        changePasswordAndLogin(change)
     }
 
     @Test
