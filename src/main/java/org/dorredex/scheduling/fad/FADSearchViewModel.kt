@@ -316,6 +316,9 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
 
     private var currentSearchSeed = ""
 
+    @Volatile
+    private var searchGeneration = 0
+
     internal suspend fun search(
         searchModel: SearchModel,
         filterModel: FilterModel?
@@ -323,6 +326,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
         flow {
             emit(ProviderSearchStatus.Loading())
             // Old results are cleared before the request, so nothing stale shows while it loads.
+            searchGeneration++
             savedResultList.clear()
             _searchResultListState.value = listOf()
             val results = repo.search(searchModel, filterModel)
@@ -429,10 +433,11 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
             emit(ProviderSearchStatus.Loading())
             // The page counter advances only after a non-empty page, so an empty or failed page
             // can be requested again.
+            val generation = searchGeneration
             val nextPageNumber = _currentPageNumber.value + 1
             val nextPageSearch = searchModel.copy(page = nextPageNumber)
             val results = repo.search(nextPageSearch, filterModel)
-            if (results != null && results.result.isNotEmpty()) {
+            if (generation == searchGeneration && results != null && results.result.isNotEmpty()) {
                 val data = mutableListOf<ProviderResultItem>()
                 data.addAll(getProviderList(results.result))
                 _currentPageNumber.value = nextPageNumber
