@@ -235,6 +235,13 @@ class FadFilterFragment : Fragment() {
         actionBar?.hide()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        dots = listOf()
+        bars = listOf()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners()
