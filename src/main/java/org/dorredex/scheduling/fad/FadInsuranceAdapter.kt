@@ -30,12 +30,12 @@ class FadInsuranceAdapter(
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 // An empty query restores the full list; otherwise matching is a case-insensitive
                 // substring test, so "AB" keeps "xaby".
-                insurancesFilterList =
+                val filtered =
                     if (charSequence.toString().isEmpty()) insurances
                     else insurances.filter {
                         it.lowercase().contains(charSequence.toString().lowercase())
                     }
-                return FilterResults().apply { values = insurancesFilterList }
+                return FilterResults().apply { values = filtered }
             }
 
             @Suppress("UNCHECKED_CAST")
@@ -56,8 +56,9 @@ class FadInsuranceAdapter(
 
     fun resetSelection() {
         // Cleared before the redraw so the rebound row shows no check mark.
+        val filteredPosition = insurancesFilterList.indexOf(selectedInsurance)
         selectedInsurance = null
-        notifyItemChanged(selectedPosition)
+        if (filteredPosition >= 0) notifyItemChanged(filteredPosition)
         selectedPosition = -1
     }
 
