@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import java.time.LocalDate
 import org.dorredex.scheduling.api.IOpenSchedulingSessionService
+import org.dorredex.scheduling.fad.FadFilterFragment
+import org.dorredex.scheduling.fad.FadInsuranceFilterFragment
 import org.dorredex.scheduling.fad.FadLandingActivity
 import org.dorredex.scheduling.fad.FadLandingFragment
 import org.dorredex.scheduling.fad.FadSearchResultFragment
@@ -130,6 +132,24 @@ class SchedulingJobsTest {
         waitFor("the position's ZIP") { results.requireViewById<TextView>(R.id.collapse_zip_text).text.toString() == "77030" }
         val list = results.requireViewById<RecyclerView>(R.id.list_result_provider)
         waitFor("cardiologists") { (list.adapter?.itemCount ?: 0) >= 4 }
+    }
+
+    @Test
+    fun s1InsuranceSearchStillFiltersTheListAfterTheScreenTurns() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FadLandingActivity::class.java).putExtra("searchIntent", "Cardiology")
+        val screen = Robolectric.buildActivity(FadLandingActivity::class.java, intent).setup().visible()
+        fun shown() = (screen.get().supportFragmentManager.findFragmentById(R.id.FadNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        waitFor("cardiologists") { ((shown() as? FadSearchResultFragment)?.view?.findViewById<RecyclerView>(R.id.list_result_provider)?.adapter?.itemCount ?: 0) >= 4 }
+        shown()!!.requireView().requireViewById<View>(R.id.filter_bar).performClick()
+        waitFor("the filter screen") { shown() is FadFilterFragment }
+        shown()!!.requireView().requireViewById<View>(R.id.select_insurance).performClick()
+        waitFor("the insurance screen") { shown() is FadInsuranceFilterFragment }
+        shown()!!.requireView().requireViewById<TextView>(R.id.search_insurance_edit).text = "cig"
+        fun rows() = texts(shown()!!.requireView().requireViewById(R.id.recycler_view))
+        waitFor("the matching insurance") { rows() == listOf("Cigna") }
+        // Turning the phone keeps the typed text, and the list stays filtered by it.
+        screen.recreate()
+        waitFor("the matching insurance again") { shown() is FadInsuranceFilterFragment && rows() == listOf("Cigna") }
     }
 
     @Test

@@ -60,6 +60,11 @@ class FadInsuranceFilterFragment : Fragment() {
         (requireActivity() as AppCompatActivity).supportActionBar?.show()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -82,7 +87,7 @@ class FadInsuranceFilterFragment : Fragment() {
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Every keystroke re-runs the filter; empty text brings back every insurance.
-                insuranceAdapter.filter.filter(s)
+                if (::insuranceAdapter.isInitialized) insuranceAdapter.filter.filter(s)
                 // With text present the end icon becomes a cross that clears the field; with empty
                 // text it shows the search icon.
                 binding.searchInsuranceInputLayout.endIconDrawable =
@@ -144,6 +149,7 @@ class FadInsuranceFilterFragment : Fragment() {
                     // below reuses.
                     layoutManager = LinearLayoutManager(this@FadInsuranceFilterFragment.context)
                     adapter = insuranceAdapter
+                    insuranceAdapter.filter.filter(binding.searchInsuranceEdit.text)
 
                     // Add divider between the items.
                     val dividerItemDecoration = DividerItemDecoration(
@@ -154,7 +160,7 @@ class FadInsuranceFilterFragment : Fragment() {
                     val divider = ContextCompat.getDrawable(requireContext(), R.drawable.divider)
                     // The divider is added only when the drawable resolves; otherwise the list
                     // shows no separators.
-                    if (divider != null) {
+                    if (divider != null && mRecyclerView.itemDecorationCount == 0) {
                         dividerItemDecoration.apply { setDrawable(divider) }
                         mRecyclerView.addItemDecoration(dividerItemDecoration)
                     }
