@@ -276,6 +276,12 @@ class FadLandingFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.specialtyList.adapter = null
+        _binding = null
+    }
+
     /**
      * Wraps a quick search as a "Specialties" type-ahead item whose refinement copies the search.
      * It always opens results, whatever setSearch returns.
