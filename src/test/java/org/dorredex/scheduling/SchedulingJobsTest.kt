@@ -17,6 +17,7 @@ import org.dorredex.scheduling.fad.FadFilterFragment
 import org.dorredex.scheduling.fad.FadInsuranceFilterFragment
 import org.dorredex.scheduling.fad.FadLandingActivity
 import org.dorredex.scheduling.fad.FadLandingFragment
+import org.dorredex.scheduling.fad.FadLanguageFilterFragment
 import org.dorredex.scheduling.fad.FadSearchResultFragment
 import org.dorredex.scheduling.fad.FadTypeAheadFragment
 import org.dorredex.scheduling.fad.model.ProviderListItem
@@ -150,6 +151,23 @@ class SchedulingJobsTest {
         // Turning the phone keeps the typed text, and the list stays filtered by it.
         screen.recreate()
         waitFor("the matching insurance again") { shown() is FadInsuranceFilterFragment && rows() == listOf("Cigna") }
+    }
+
+    @Test
+    fun s1ADoubleTapOnALanguagePicksItOnce() {
+        val results = fadSearch("Cardiology")
+        waitFor("cardiologists") { (results.requireView().requireViewById<RecyclerView>(R.id.list_result_provider).adapter?.itemCount ?: 0) >= 4 }
+        val host = results.requireParentFragment() as NavHostFragment
+        fun shown() = host.childFragmentManager.primaryNavigationFragment
+        results.requireView().requireViewById<View>(R.id.filter_bar).performClick()
+        waitFor("the filter screen") { shown() is FadFilterFragment }
+        shown()!!.requireView().requireViewById<View>(R.id.select_language).performClick()
+        waitFor("the languages") { shown() is FadLanguageFilterFragment && texts(shown()!!.requireView()).contains("Spanish (1)") }
+        val list = shown()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        val row = list.findContainingItemView(ArrayList<View>().also { list.findViewsWithText(it, "Spanish (1)", View.FIND_VIEWS_WITH_TEXT) }.single())!!
+        row.performClick()
+        row.performClick()
+        waitFor("the filter screen with Spanish") { shown() is FadFilterFragment && shown()!!.view?.findViewById<TextView>(R.id.select_language)?.text.toString() == "Spanish (1)" }
     }
 
     @Test

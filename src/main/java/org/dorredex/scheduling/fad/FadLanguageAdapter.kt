@@ -37,7 +37,9 @@ class FadLanguageAdapter(
 
         holder.itemView.setOnClickListener {
             // Position is read at click time, since the bound position can be stale.
-            selectedPosition = holder.adapterPosition
+            val clickedPosition = holder.adapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            selectedPosition = clickedPosition
             onLanguageSelected(languageCountPairs[selectedPosition])
             // A full rebind is needed so the previously checked row unchecks.
             notifyDataSetChanged()
