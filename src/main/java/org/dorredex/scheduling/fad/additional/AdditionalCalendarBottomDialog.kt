@@ -47,6 +47,7 @@ class AdditionalCalendarBottomDialog(
         val dayBinder = object : MonthDayBinder<DayViewContainer> {
             override fun bind(container: DayViewContainer, data: CalendarDay) {
                 container.dayView.text = data.date.dayOfMonth.toString()
+                container.dayView.background = null
                 // Only dates in the supplied list are clickable. Every other day is greyed out and
                 // ignores taps.
                 if (data.hasSlots(dates)) {
