@@ -1,6 +1,7 @@
 package org.dorredex.scheduling.fad.additional
 
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDate
@@ -118,20 +119,24 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
                             }
                         }
                         FadVisitTypes.InPerson -> {
-                            this.add(
-                                AvailabilityType(
-                                    provider.inPersonVisitTypeId!!,
-                                    "in_person"
+                            provider.inPersonVisitTypeId?.let { visitTypeId ->
+                                this.add(
+                                    AvailabilityType(
+                                        visitTypeId,
+                                        "in_person"
+                                    )
                                 )
-                            )
+                            }
                         }
                         FadVisitTypes.VideoVisit -> {
-                            this.add(
-                                AvailabilityType(
-                                    provider.virtualVisitTypeId!!,
-                                    "video"
+                            provider.virtualVisitTypeId?.let { virtualVisitTypeId ->
+                                this.add(
+                                    AvailabilityType(
+                                        virtualVisitTypeId,
+                                        "video"
+                                    )
                                 )
-                            )
+                            }
                         }
                         else -> {}
                     }
@@ -220,8 +225,11 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
                         val singleLocation = provider.locations.first()
                         _clickableLocation.value = StringBuilder().apply {
                             append("geo:")
-                            append(" ${singleLocation.coordinates?.lat},${singleLocation.coordinates?.lon}?")
-                            append("q=${singleLocation.street1}, ${singleLocation.cityState}")
+                            val lat = singleLocation.coordinates?.lat
+                            val lon = singleLocation.coordinates?.lon
+                            append(if (lat != null && lon != null) "$lat,$lon" else "0,0")
+                            append("?")
+                            append("q=" + Uri.encode("${singleLocation.street1}, ${singleLocation.cityState}"))
                         }.toString()
                     }
                     // Set last, so the slots request sees the location chosen above; a null date
