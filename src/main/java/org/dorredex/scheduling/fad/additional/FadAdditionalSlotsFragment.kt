@@ -72,6 +72,11 @@ class FadAdditionalSlotsFragment : Fragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onPause() {
         super.onPause()
         (requireActivity() as AppCompatActivity).supportActionBar?.show()
