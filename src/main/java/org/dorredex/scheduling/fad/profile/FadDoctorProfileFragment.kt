@@ -280,7 +280,7 @@ class FadDoctorProfileFragment : Fragment() {
 
         // Only the first location's phone is shown. Null locations or a missing phone leave the
         // phone hidden.
-        setUpPhone(result.locations?.get(0)?.phone)
+        setUpPhone(result.locations?.firstOrNull()?.phone)
 
         // The view-locations link stays hidden until officeLocations emits a non-null value.
         setUpViewLocation()
@@ -460,6 +460,11 @@ class FadDoctorProfileFragment : Fragment() {
     ): View {
         _binding = FragmentFadDoctorProfileBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onPause() {
