@@ -36,9 +36,9 @@ class FadProfileInsuranceFragment : Fragment() {
     private fun prepareData(data: List<String>): List<ListItem> {
         val newList: MutableList<ListItem> = mutableListOf()
         var lastHeaderChar: Char? = null
-        // Sorted by the raw first character, so uppercase initials come before lowercase ones, and
+        // Sorted by the uppercased first character, so initials differing only in case group together, and
         // equal initials keep their input order. An empty string throws here.
-        data.sortedBy { it[0] }.forEach {
+        data.sortedBy { it[0].uppercaseChar() }.forEach {
             val headerChar = it[0].uppercaseChar()
             // A header is added whenever the uppercased initial changes, e.g.
             // ["Cigna","Aetna","Anthem"] gives A, Aetna, Anthem, C, Cigna.
