@@ -10,7 +10,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
@@ -32,12 +31,9 @@ internal class FadProfileLocationFragment : Fragment() {
    * there. It throws if not hosted inside a parent fragment.
    */
   private val viewModel by viewModels<ProfileViewModel>(ownerProducer = { requireParentFragment() })
-  private lateinit var recyclerView: RecyclerView
-  private lateinit var adapter: OfficeLocationAdapter
 
   private fun setupRecyclerView() {
-    recyclerView = binding.recyclerView
-    recyclerView.layoutManager = LinearLayoutManager(requireContext())
+    binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,10 +52,14 @@ internal class FadProfileLocationFragment : Fragment() {
         .onEach {
           // Each non-null emission replaces the adapter entirely rather than updating the existing
           // one.
-          adapter = OfficeLocationAdapter(it)
-          recyclerView.adapter = adapter
+          binding.recyclerView.adapter = OfficeLocationAdapter(it)
         }
         .catch { Timber.e(it) }
         .launchIn(viewLifecycleOwner.lifecycleScope)
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
   }
 }
