@@ -1,5 +1,6 @@
 package org.dorredex.scheduling.fad.profile
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -12,6 +13,7 @@ import org.dorredex.methodistmobile.common.UrlNavigator
 import org.dorredex.scheduling.databinding.OfficeLocationItemBinding
 import org.dorredex.scheduling.fad.model.BuildingAddress
 import org.koin.java.KoinJavaComponent
+import timber.log.Timber
 
 internal class OfficeLocationAdapter(private val data: List<BuildingAddress>) : RecyclerView.Adapter<OfficeLocationAdapter.OfficeLocationViewHolder>() {
 
@@ -28,16 +30,22 @@ internal class OfficeLocationAdapter(private val data: List<BuildingAddress>) : 
     if (!item.buildingName.isNullOrEmpty()) {
       holder.tvBuildingName.visibility = View.VISIBLE
       holder.tvBuildingName.text = item.buildingName
+    } else {
+      holder.tvBuildingName.visibility = View.GONE
     }
 
     if (!item.streetAddress.isNullOrEmpty()) {
       holder.tvStreetAddress.visibility = View.VISIBLE
       holder.tvStreetAddress.text = item.streetAddress
+    } else {
+      holder.tvStreetAddress.visibility = View.GONE
     }
 
     if (!item.cityState.isNullOrEmpty()) {
       holder.tvCityState.visibility = View.VISIBLE
       holder.tvCityState.text = item.cityState
+    } else {
+      holder.tvCityState.visibility = View.GONE
     }
 
     // The call button is shown and given a listener only when a phone number exists.
@@ -46,19 +54,29 @@ internal class OfficeLocationAdapter(private val data: List<BuildingAddress>) : 
       holder.btnCall.setOnClickListener {
         intentResolver.dialPhone(it.context, item.phone)
       }
+    } else {
+      holder.btnCall.visibility = View.GONE
+      holder.btnCall.setOnClickListener(null)
     }
 
     holder.btnGetDirection.setOnClickListener {
-      // For example, lat 10.5 and lon 20.25 produce "geo:
-      // 10.5,20.25?q=<streetAddressWithoutSuite>, <cityState>".
-      val coordinates = "geo: ${item.coordinates?.lat},${item.coordinates?.lon}?q=${item.streetAddressWithoutSuite}, ${item.cityState}"
+      // For example, lat 10.5 and lon 20.25 produce "geo:10.5,20.25?q=" followed by the
+      // encoded "<streetAddressWithoutSuite>, <cityState>"; missing coordinates use 0,0.
+      val lat = item.coordinates?.lat
+      val lon = item.coordinates?.lon
+      val latLon = if (lat != null && lon != null) "$lat,$lon" else "0,0"
+      val coordinates = "geo:$latLon?q=" + Uri.encode("${item.streetAddressWithoutSuite}, ${item.cityState}")
       val intent = Intent(
           Intent.ACTION_VIEW,
           Uri.parse(coordinates)
       )
 
-      // Throws ActivityNotFoundException if no installed app handles the geo URI.
-      it.context.startActivity(intent)
+      try {
+        it.context.startActivity(intent)
+      } catch (ex: ActivityNotFoundException) {
+        // ignore if no app can open the map
+        Timber.e(ex)
+      }
     }
   }
 
