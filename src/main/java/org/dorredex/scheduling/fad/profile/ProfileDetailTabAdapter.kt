@@ -18,6 +18,14 @@ class ProfileDetailTabAdapter(fragmentManager: FragmentManager, lifeCycle: Lifec
         return _tabs.size
     }
 
+    override fun getItemId(position: Int): Long {
+        return _tabs[position].ordinal.toLong()
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return _tabs.any { it.ordinal.toLong() == itemId }
+    }
+
     /**
      * The fragment comes from the tab at this position, so the order passed to setTabs decides the
      * page order.
