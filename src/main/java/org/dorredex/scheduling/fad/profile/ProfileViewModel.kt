@@ -214,8 +214,9 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 _profile.value = ProfileStatus.Loading()
-                val response = repo.getProfile(profileId) ?: return@launch
-                if (response.result.isEmpty()) {
+                val response = repo.getProfile(profileId)
+                if (response == null || response.result.isEmpty()) {
+                    _profile.value = ProfileStatus.Error()
                     return@launch
                 }
 
@@ -256,8 +257,9 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 _profile.value = ProfileStatus.Loading()
-                val response = repo.getProfileById(providerId) ?: return@launch
-                if (response.result.isEmpty()) {
+                val response = repo.getProfileById(providerId)
+                if (response == null || response.result.isEmpty()) {
+                    _profile.value = ProfileStatus.Error()
                     return@launch
                 }
 
@@ -455,7 +457,8 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
                 profileTabs.add(ProfileTab.LANGUAGES)
             }
         }
-        if ((_providerRatingHeader.value?.totalCommentCount != 0) &&
+        if ((_providerRatingHeader.value != null) &&
+            (_providerRatingHeader.value?.totalCommentCount != 0) &&
             (_providerRatingHeader.value?.totalRatingCount != 0) &&
             (_providerRatingHeader.value?.value != 0F)) {
             profileTabs.add(ProfileTab.PATIENT_RATINGS)
@@ -490,8 +493,12 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
             return
         }
 
-        val providerAvailability = availabilityService.getProfileAvailability(date, provider.provider.npi, externalId, provider.provider.poGroup, visitTypes)
-        _selectedDateAvailability.value = providerAvailability
+        try {
+            val providerAvailability = availabilityService.getProfileAvailability(date, provider.provider.npi, externalId, provider.provider.poGroup, visitTypes)
+            _selectedDateAvailability.value = providerAvailability
+        } catch (t: Throwable) {
+            Timber.e(t)
+        }
     }
 
     /**
