@@ -63,6 +63,11 @@ class FadOrthopedicSurgeryPreFragment : Fragment(){
         (activity as FadLandingActivity).toggleBottomNav(true)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe()
@@ -85,6 +90,7 @@ class FadOrthopedicSurgeryPreFragment : Fragment(){
                     }
                     is OrthopedicSurgeryPreScreenStatus.Completed -> {
                         binding.progressBar.visibility = View.GONE
+                        binding.group.visibility = View.VISIBLE
                         binding.fadPrescreenTitle.text = it.refinement.title ?: ""
                         binding.fadPrescreenSubTitle.text =
                             it.refinement.instructions ?: ""
@@ -98,6 +104,7 @@ class FadOrthopedicSurgeryPreFragment : Fragment(){
                     }
                     is OrthopedicSurgeryPreScreenStatus.Error -> {
                         binding.progressBar.visibility = View.GONE
+                        binding.group.visibility = View.VISIBLE
                     }
                 }
             }
