@@ -135,7 +135,7 @@ internal class ProviderAvailabilityService(
             provider.itemAvailability?.hasVideoSlots != null
         ) {
             // Reuse the already known next available date for this location
-            return provider.itemAvailability!!.copy(false, showingDate = date, noAvailabilityFound = false)
+            return provider.itemAvailability!!.copy(false, showingDate = date, inPersonSlots = null, videoSlots = null, noAvailabilityFound = false)
         }
 
         val today100 = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
