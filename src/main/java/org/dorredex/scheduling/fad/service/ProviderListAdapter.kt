@@ -1,9 +1,11 @@
 package org.dorredex.scheduling.fad.service
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.text.SpannableStringBuilder
 import android.text.style.ImageSpan
 import android.view.LayoutInflater
@@ -153,10 +155,15 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         : RecyclerView.ViewHolder(itemBinding.root)
     {
         private fun handleAddressClick(cardData: FadCard) {
-            val scheme = "geo: 0,0?q=${cardData.street1}, ${cardData.city}, ${cardData.state} ${cardData.zip}"
-            itemBinding.root.context.startActivity(
-                Intent(Intent.ACTION_VIEW, scheme.toUri())
-            )
+            val scheme = "geo:0,0?q=" + Uri.encode("${cardData.street1}, ${cardData.city}, ${cardData.state} ${cardData.zip}")
+            try {
+                itemBinding.root.context.startActivity(
+                    Intent(Intent.ACTION_VIEW, scheme.toUri())
+                )
+            } catch (ex: ActivityNotFoundException) {
+                // ignore if no app can open the map
+                Timber.e(ex)
+            }
         }
         fun setCard(card: OrthoLocationCard) {
             Glide.with(itemBinding.root.context)
@@ -303,10 +310,15 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
     {
 
         private fun handleAddressClick(cardData: FadCard) {
-            val scheme = "geo: 0,0?q=${cardData.street1}, ${cardData.city}, ${cardData.state} ${cardData.zip}"
-            itemBinding.root.context.startActivity(
-                Intent(Intent.ACTION_VIEW, scheme.toUri())
-            )
+            val scheme = "geo:0,0?q=" + Uri.encode("${cardData.street1}, ${cardData.city}, ${cardData.state} ${cardData.zip}")
+            try {
+                itemBinding.root.context.startActivity(
+                    Intent(Intent.ACTION_VIEW, scheme.toUri())
+                )
+            } catch (ex: ActivityNotFoundException) {
+                // ignore if no app can open the map
+                Timber.e(ex)
+            }
         }
         /**
          * Both containers are set in this branch and in showSDCTimeSlot, so a recycled holder
@@ -678,7 +690,10 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
             itemBinding.providerAddress.setOnClickListener {
 
                 try {
-                    val scheme = "geo: ${item.coordinates?.lat},${item.coordinates?.lon}?q=${item.streetAddressWithoutSuite}, ${item.address2}"
+                    val lat = item.coordinates?.lat
+                    val lon = item.coordinates?.lon
+                    val latLon = if (lat != null && lon != null) "$lat,$lon" else "0,0"
+                    val scheme = "geo:$latLon?q=" + Uri.encode("${item.streetAddressWithoutSuite}, ${item.address2}")
                     it.context.startActivity(
                         Intent(Intent.ACTION_VIEW, scheme.toUri())
                     )
