@@ -1,6 +1,7 @@
 package org.dorredex.scheduling.mammo
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -35,6 +36,7 @@ import org.dorredex.scheduling.util.isSaturday
 import org.koin.java.KoinJavaComponent.inject
 import java.time.LocalDate
 import kotlin.math.roundToInt
+import timber.log.Timber
 
 /**
  * Each row shows one location and its availability. When handler is null, slot and next-date taps
@@ -266,6 +268,8 @@ class MammoAdapter(private val handler: MammoListHandler?) :
                     binding.root.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(dial)))
                     analyticsEventLogger.trackEvent(AdobeEvent("MammogramListView", "Mammo"), "click_to_call")
                 }
+            } else {
+                binding.clinicPhone.setOnClickListener(null)
             }
 
             // The placeholder shows while the image loads.
@@ -277,10 +281,17 @@ class MammoAdapter(private val handler: MammoListHandler?) :
             if(item.latLng != null) {
                 binding.clinicAddress.setOnClickListener {
                     val gmmIntentUri =
-                        Uri.parse("geo: " + item.latLng!!.latitude + "," + item.latLng!!.longitude + "?q=" + item.address1WithoutSuite + item.address2)
+                        Uri.parse("geo:" + item.latLng!!.latitude + "," + item.latLng!!.longitude + "?q=" + Uri.encode(item.address1WithoutSuite + ", " + item.address2))
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
-                    binding.root.context.startActivity(mapIntent)
+                    try {
+                        binding.root.context.startActivity(mapIntent)
+                    } catch (ex: ActivityNotFoundException) {
+                        // ignore if no app can open the map
+                        Timber.e(ex)
+                    }
                 }
+            } else {
+                binding.clinicAddress.setOnClickListener(null)
             }
             // Availability is applied last so its view states are the final ones set for the row.
             showAvailability(item.locationDateAvailability)
