@@ -54,7 +54,7 @@ class MammoLandingActivity : AdobeLifeCycleActivity() {
                 finish()
                 true
             } else {
-                super.onSupportNavigateUp()
+                true
             }
         }
     }
