@@ -573,6 +573,11 @@ class MammoLandingFragment : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Logged on every resume, so returning from the browser or another activity counts as a new
      * view.
