@@ -8,6 +8,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
@@ -23,7 +24,9 @@ import org.dorredex.scheduling.fad.FadTypeAheadFragment
 import org.dorredex.scheduling.fad.model.ProviderListItem
 import org.dorredex.scheduling.fad.profile.ProfileStatus
 import org.dorredex.scheduling.fad.profile.ProfileViewModel
+import org.dorredex.scheduling.mammo.MammoAdapter
 import org.dorredex.scheduling.mammo.MammoLandingActivity
+import org.dorredex.scheduling.mammo.MammoLandingViewModel
 import org.dorredex.scheduling.samedayclinic.SDCLandingActivity
 import org.dorredex.scheduling.samedayclinic.SDCMapViewFragment
 import org.junit.Assert.assertEquals
@@ -235,6 +238,24 @@ class SchedulingJobsTest {
         waitFor("the ZIP message") { error.visibility == View.VISIBLE }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.mammo_zip_error), error.text.toString())
         waitFor("three imaging locations again") { (list.adapter?.itemCount ?: 0) == 3 }
+    }
+
+    @Test
+    fun s4OpeningsStillArriveAfterTheScreenStopsAndStartsAgain() {
+        val controller = Robolectric.buildActivity(MammoLandingActivity::class.java).setup().visible()
+        val activity = controller.get()
+        val list = activity.requireViewById<RecyclerView>(R.id.mammo_list)
+        val viewModel = ViewModelProvider(activity)[MammoLandingViewModel::class.java]
+        fun shown() = (list.adapter as MammoAdapter).currentList.let { rows ->
+            rows.size == 3 && rows.all { it.locationDateAvailability?.let { a -> !a.loading && a.showingDate == viewModel.calendarDateShowing.value } == true }
+        }
+        waitFor("the first day's openings") { shown() }
+        // Leaving for another app and coming back stops the screen and starts it again.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.start().resume()
+        activity.requireViewById<View>(R.id.add_date).performClick()
+        waitFor("the next day's openings") { shown() }
     }
 
     @Test

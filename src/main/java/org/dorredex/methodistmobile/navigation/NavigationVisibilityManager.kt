@@ -3,7 +3,7 @@ package org.dorredex.methodistmobile.navigation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import org.dorredex.methodistmobile.common.coroutine.CoroutineScopes
 import org.dorredex.methodistmobile.common.navigation.ActivityName
@@ -15,11 +15,11 @@ class NavigationVisibilityManager(
 
     private val activities: MutableList<ActivityName> = mutableListOf()
     /**
-     * Buffered, so send in dismiss suspends only once the buffer is full. consumeAsFlow allows one
-     * collection, and a second collector throws IllegalStateException.
+     * Buffered, so send in dismiss suspends only once the buffer is full. receiveAsFlow lets a
+     * later screen collect again after an earlier collector is cancelled.
      */
     private val visibilityChannel = Channel<Boolean>(Channel.BUFFERED)
-    private val visibilityFlow = visibilityChannel.consumeAsFlow()
+    private val visibilityFlow = visibilityChannel.receiveAsFlow()
 
     override fun open(activityName: ActivityName) {
         // Removes a single occurrence, and replace may add the same name more than once.

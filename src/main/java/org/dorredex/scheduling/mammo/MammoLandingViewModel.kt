@@ -77,11 +77,11 @@ class MammoLandingViewModel(
 
     /**
      * The buffered channel lets sends return without waiting for a collector until the buffer
-     * fills. consumeAsFlow allows availabilityChannel to be collected only once; a second
-     * collection throws.
+     * fills. receiveAsFlow lets availabilityChannel be collected again after an earlier collector
+     * is cancelled; each value goes to one collector.
      */
     private val receiveChannel = Channel<MammoLocationAvailability>(Channel.BUFFERED)
-    val availabilityChannel: Flow<MammoLocationAvailability> = receiveChannel.consumeAsFlow()
+    val availabilityChannel: Flow<MammoLocationAvailability> = receiveChannel.receiveAsFlow()
 
     /**
      * Any change to refresh count, sorting or zip reloads the list. The 300 ms debounce merges
@@ -540,6 +540,8 @@ class MammoLandingViewModel(
                 updateCalendarDate(currentDate.getPreviousWeekDay())
             } else updateCalendarDate(nextDate)
         }
+
+        checkDateArrowsState()
     }
 
     fun updateCalendarDate(date: LocalDate) {
