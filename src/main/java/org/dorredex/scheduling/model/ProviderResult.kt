@@ -3,6 +3,7 @@ package org.dorredex.scheduling.model
 import com.google.gson.annotations.SerializedName
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import java.util.Locale
 
 data class ProviderResult(
     val availability: Availability?,
@@ -14,11 +15,11 @@ data class ProviderResult(
 ) {
     val kyrrusMinAvailableDate: LocalDate?
         get() = availability?.meta?.minDateAvailable?.let {
-            // Only a " CST" suffix is stripped, and other zone text fails to parse. Day and month
-            // names follow the default locale.
+            // A trailing zone abbreviation is stripped. Day and month
+            // names are parsed in English.
             LocalDate.parse(
-                it.replace(" CST", ""),
-                DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss")
+                it.replace(Regex(" [A-Za-z]+$"), ""),
+                DateTimeFormatter.ofPattern("EEE, d MMM yyyy HH:mm:ss", Locale.US)
             )
         }
 }
