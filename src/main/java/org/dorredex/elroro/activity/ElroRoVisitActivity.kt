@@ -284,7 +284,7 @@ class ElroRoVisitActivity : AdobeLifeCycleActivity() {
             finish()
             true
         } else {
-            super.onSupportNavigateUp()
+            true
         }
     }
 

@@ -66,7 +66,7 @@ class FadLandingActivity : AdobeLifeCycleActivity() {
             finish()
             true
         } else {
-            super.onSupportNavigateUp()
+            true
         }
     }
 

@@ -86,7 +86,7 @@ class SDCLandingActivity : AdobeLifeCycleActivity() {
     override fun onSupportNavigateUp(): Boolean {
         // When the graph cannot go up, the activity finishes and reports the up press as handled.
         return if (navController.navigateUp()) {
-            super.onSupportNavigateUp()
+            true
         } else {
             finish()
             true

@@ -67,12 +67,11 @@ class HelpActivity : AdobeLifeCycleActivity() {
     }
 
     /**
-     * Returns true in both branches. When the nav graph can pop a destination, the super call
-     * handles the result. When the nav graph is already at its first screen, the whole activity is
-     * closed instead.
+     * Returns true in both branches. When the nav graph is already at its first screen, the whole
+     * activity is closed instead.
      */
     override fun onSupportNavigateUp(): Boolean {
-        return if (navController.navigateUp()) super.onSupportNavigateUp() else {
+        return if (navController.navigateUp()) true else {
             finish()
             true
         }
