@@ -58,7 +58,7 @@ class SDCMapViewFragment : Fragment(), OnMapReadyCallback {
     private lateinit var mapFragment: SupportMapFragment
     var map: GoogleMap? = null
     private val markers = mutableListOf<Marker>()
-    private val boundsBuilder = LatLngBounds.Builder()
+    private var boundsBuilder = LatLngBounds.Builder()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -140,9 +140,10 @@ class SDCMapViewFragment : Fragment(), OnMapReadyCallback {
     }
 
     private fun setMapBound() {
-        // LatLngBounds.Builder.build() throws if no location has been included yet. The builder is
-        // never reset, so the bounds cover every location included during this fragment's life,
-        // not only the latest list.
+        // LatLngBounds.Builder.build() throws if no location has been included yet, so nothing is
+        // done while no marker is on the map. The builder is reset with each new list, so the
+        // bounds cover only the latest list.
+        if (markers.isEmpty()) return
         val bounds = boundsBuilder.build()
         // Keeps 100 px of padding between the outermost markers and the map edge.
         val cu = CameraUpdateFactory.newLatLngBounds(bounds,100)
@@ -152,6 +153,7 @@ class SDCMapViewFragment : Fragment(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
+        if (viewLifecycleOwnerLiveData.value == null) return
         sdcListViewModel.sharedClinicListFlow
             .flowWithLifecycle(viewLifecycleOwner.lifecycle)
             .distinctUntilChanged()
@@ -166,6 +168,7 @@ class SDCMapViewFragment : Fragment(), OnMapReadyCallback {
                         // so a repeated result never leaves duplicate markers or a popup for a
                         // removed marker.
                         markers.clear()
+                        boundsBuilder = LatLngBounds.Builder()
                         googleMap.clear()
                         dismissSameDayClinicDetailDialog()
                         status.result.forEach { sameDayClinic ->
