@@ -3,6 +3,7 @@ package org.dorredex.scheduling
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -214,6 +215,18 @@ class SchedulingJobsTest {
         assertEquals(listOf("Same-Day Clinic at Medical Center", "Same-Day Clinic at Sugar Land", "Same-Day Clinic at Willowbrook"), markers.map { it.title })
         assertEquals(markers.map { it.title }, markers.map { it.tag })
         assertEquals("8 a.m. - 8 p.m.", markers[0].snippet)
+    }
+
+    @Test
+    fun s3AClinicsAddressOpensTheMapAtItsStreetAndTown() {
+        val activity = fromHomeTile(R.id.card_settings) as SDCLandingActivity
+        val list = activity.requireViewById<RecyclerView>(R.id.recycle_clinics)
+        waitFor("the clinic names") { texts(list).any { it == "Same-Day Clinic at Medical Center" } }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Same-Day Clinic at Medical Center") }
+        row.requireViewById<View>(R.id.clinic_address).performClick()
+        val geo = shadowOf(activity).nextStartedActivity.data.toString()
+        assertTrue(geo, geo.matches(Regex("geo:[-0-9.]+,[-0-9.]+\\?q=[^ ]+")))
+        assertEquals("6565 Fannin St, Houston, TX 77030", Uri.decode(geo.substringAfter("?q=")))
     }
 
     @Test

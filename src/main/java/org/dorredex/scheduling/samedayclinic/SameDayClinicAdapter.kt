@@ -1,6 +1,7 @@
 package org.dorredex.scheduling.samedayclinic
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -22,6 +23,7 @@ import org.dorredex.scheduling.model.SameDayClinicModel
 import org.dorredex.scheduling.util.CreateVUCIntent
 
 import org.koin.java.KoinJavaComponent.inject
+import timber.log.Timber
 
 /**
  * ClinicDiffCallback decides which rows rebind when a new list is submitted.
@@ -71,6 +73,8 @@ class SameDayClinicAdapter :
                         ), "click_to_call"
                     )
                 }
+            } else {
+                binding.clinicPhone.setOnClickListener(null)
             }
 
             // Runs after openHours is set, so "closed" replaces the hours text.
@@ -87,13 +91,20 @@ class SameDayClinicAdapter :
                 binding.clinicAddress.setOnClickListener {
                     val mapUri =
                         Uri.parse(
-                            "geo: ${item.latLng.latitude},${item.latLng.longitude}?q=${
-                                item.street1
-                            }${item.address2}"
+                            "geo:${item.latLng.latitude},${item.latLng.longitude}?q=${
+                                Uri.encode("${item.street1}, ${item.address2}")
+                            }"
                         )
                     val mapIntent = Intent(Intent.ACTION_VIEW, mapUri)
-                    binding.root.context.startActivity(mapIntent)
+                    try {
+                        binding.root.context.startActivity(mapIntent)
+                    } catch (ex: ActivityNotFoundException) {
+                        // ignore if no app can open the map
+                        Timber.e(ex)
+                    }
                 }
+            } else {
+                binding.clinicAddress.setOnClickListener(null)
             }
 
             // The VUC panel and the time container are mutually exclusive.
@@ -113,11 +124,14 @@ class SameDayClinicAdapter :
             // query string.
             if (!item.shouldShowVUC && item.simpleWidgetUrl.isNotEmpty()) {
                 val vs = appVersionProvider.version
+                binding.epicOsSimple.visibility = View.VISIBLE
                 binding.epicOsSimple.loadUrl(item.simpleWidgetUrl + "&vs=$vs")
                 binding.epicOsSimple.settings.javaScriptEnabled = true
                 binding.epicOsSimple.webViewClient =
                     WidgetWebViewClient("SDCListView", adobeQueryParamValue = "SameDayClinicsHome")
                 binding.timeContainer.visibility = View.VISIBLE
+            } else {
+                binding.epicOsSimple.visibility = View.GONE
             }
 
             binding.buttonVuc.setOnClickListener {
