@@ -2,7 +2,9 @@ package org.dorredex.scheduling.samedayclinic
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.net.Uri
 import android.util.DisplayMetrics
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -22,6 +24,7 @@ import org.dorredex.scheduling.databinding.SdcMapPopupBinding
 import org.dorredex.scheduling.model.SameDayClinicModel
 import org.dorredex.scheduling.util.CreateVUCIntent
 import org.koin.java.KoinJavaComponent.inject
+import timber.log.Timber
 
 /**
  * Builds a clinic detail popup. onDismiss receives the clinic name however the popup is closed.
@@ -59,13 +62,18 @@ class SameDayClinicDetailPopUpFactory(
             val address2 = clinic.address2
 
             popUpBinding.clinicAddress.setOnClickListener {
-                val mapIntentUri = "geo: $latitude,$longitude?q=$street1$address2"
-                popUpBinding.root.context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        mapIntentUri.toUri()
+                val mapIntentUri = "geo:$latitude,$longitude?q=${Uri.encode("$street1, $address2")}"
+                try {
+                    popUpBinding.root.context.startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            mapIntentUri.toUri()
+                        )
                     )
-                )
+                } catch (ex: ActivityNotFoundException) {
+                    // ignore if no app can open the map
+                    Timber.e(ex)
+                }
             }
         }
         popUpBinding.clinicOpen.text = clinic.openHours
