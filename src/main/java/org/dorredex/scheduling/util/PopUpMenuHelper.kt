@@ -26,9 +26,9 @@ fun PopupMenu.updateMenuSelect(selectedIndicator: String, selectedItem: String) 
     val menu = this.menu
     for (i in 0 until menu.size()) {
         val item = menu.getItem(i)
-        // Null or empty titles are skipped. Any title containing selectedItem becomes the
-        // indicator plus selectedItem.
-        if (item.title?.isNotEmpty() == true && item.title!!.contains(selectedItem)) item.title = "$selectedIndicator$selectedItem"
+        // Null or empty titles are skipped. A title equal to selectedItem, with or without the
+        // indicator, becomes the indicator plus selectedItem.
+        if (item.title?.isNotEmpty() == true && (item.title.toString() == selectedItem || item.title.toString() == "$selectedIndicator$selectedItem")) item.title = "$selectedIndicator$selectedItem"
         else if (item.title?.isNotEmpty() == true && item.title!!.startsWith(selectedIndicator)) item.title = item.title!!.toString().replace(selectedIndicator, "")
     }
 }

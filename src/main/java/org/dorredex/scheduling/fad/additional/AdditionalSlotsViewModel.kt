@@ -370,12 +370,12 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     fun setLocationFilter(selectedLocation: String, selectToken: String) {
-        // The token is stripped before matching. The first office whose street1 appears in the
+        // The token is stripped before matching. The first office whose "street1, city" equals the
         // address is selected. If none matches, the location becomes null, and the shared flows
         // keep using the last non-null one.
         _selectedAddress.value = selectedLocation.replace(selectToken, "")
         _selectedLocation.value =
-            _officeLocations.value?.firstOrNull { _selectedAddress.value!!.contains(it.street1) }
+            _officeLocations.value?.firstOrNull { _selectedAddress.value == "${it.street1}, ${it.city}" }
     }
 
     fun setStartDate(selectedDate: LocalDate) {

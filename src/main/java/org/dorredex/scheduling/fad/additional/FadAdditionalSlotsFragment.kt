@@ -295,7 +295,7 @@ class FadAdditionalSlotsFragment : Fragment() {
             locationMenu = binding.locationSelect.createPopMenuWithList(requireContext(), it)
             val initialStreet = viewModel.selectedLocation.value?.street1
             val initialLocation = it.firstOrNull {
-                !initialStreet.isNullOrEmpty() && it.contains(initialStreet)
+                !initialStreet.isNullOrEmpty() && it.startsWith("$initialStreet, ")
             };initialLocation?.let {
                 viewModel.setLocationFilter(it, selectToken)
             }
