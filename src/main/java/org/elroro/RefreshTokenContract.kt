@@ -1,5 +1,6 @@
 package org.elroro
 
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import org.elroro.dal.exts.subscribeOnIO
@@ -18,8 +19,8 @@ abstract class RefreshTokenContract {
      * Every subscription calls onNewTokenRequest again, so each 401 asks the host anew.
      */
     internal val tokenObservable: Observable<String>
-        get() = tokenSubject
-            .doOnSubscribe { onNewTokenRequest() }
+        get() = Observable.defer { tokenSubject.skip(if (tokenSubject.hasValue()) 1L else 0L) }
+            .mergeWith(Completable.fromAction { onNewTokenRequest() })
             .subscribeOnIO()
 
     /**
