@@ -56,6 +56,12 @@ internal class TytoCareViewModel(
 
     private val disposables = CompositeDisposable()
 
+    override fun onCleared() {
+        disposables.dispose()
+        closeTimer?.dispose()
+        super.onCleared()
+    }
+
     fun applyConfig(config: TytoCareConfig?) {
         // A null config leaves the current help link unchanged.
         if (config == null) return
