@@ -299,7 +299,7 @@ internal class VirtualServiceImpl(
         }
         return rxPermissions.request(*permissions)
             .flatMapCompletable {
-                if (!it) throw NeedPermissionError(*permissionsForVirtualVisit)
+                if (!it) throw NeedPermissionError(*permissions)
                 Completable.complete()
             }
     }
