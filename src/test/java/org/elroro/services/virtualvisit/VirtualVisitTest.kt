@@ -161,6 +161,10 @@ class VirtualVisitTest {
         fun shown(text: String) = (0 until list.childCount).map { list.getChildAt(it) }
             .any { it.top >= 0 && it.bottom <= list.height && text in texts(it).map(CharSequence::toString) }
         until("both messages in the list") { shown("My throat hurts") && shown("How long has it hurt?") }
+        // a message not in the expected shape (no sender id) is left out, and the chat goes on
+        provider.sendSignal("instantMessage", """{"fromParticipant":"Front desk","creationTime":${System.currentTimeMillis()},"uniqueId":"m-3","message":"Please hold"}""")
+        provider.sendSignal("instantMessage", """{"fromParticipant":"Dr. Ray","senderId":"dr-ray","creationTime":${System.currentTimeMillis()},"uniqueId":"m-4","message":"Any fever?"}""")
+        until("the next message") { shown("Any fever?") }
 
         // a phone call going off-hook hides the patient's own video (camera and microphone off), and it comes back after
         val renderer = fragment.binding.conferenceLayout.patientVideoRenderer

@@ -1,8 +1,8 @@
 package org.elroro.services.virtualvisit.opentok
 
+import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.fasterxml.jackson.databind.exc.InvalidFormatException
 import com.opentok.android.Connection
 import com.opentok.android.Session
 import org.elroro.logs.Logger
@@ -28,12 +28,15 @@ internal class OpenTokSignalingListener(
         when {
             type == MessageId.InstantMessage.type -> {
                 @Suppress("BlockingMethodInNonBlockingContext")
-                virtualEvent =
+                virtualEvent = try {
                     VirtualEvents.OnMessageReceived(data?.let { objectMapper.readValue(it, object : TypeReference<InstantMessage>() {}) })
+                } catch (jsonProcessingException: JsonProcessingException) {
+                    return null
+                }
             }
             type == MessageId.StatusChange.type -> {
                 @Suppress("BlockingMethodInNonBlockingContext")
-                virtualEvent =
+                virtualEvent = try {
                     VirtualEvents.OnVisitStatusChanged(
                         data?.let {
                             objectMapper.readValue(
@@ -42,6 +45,9 @@ internal class OpenTokSignalingListener(
                             )
                         }
                     )
+                } catch (jsonProcessingException: JsonProcessingException) {
+                    return null
+                }
             }
             type == MessageId.TypingStateMessage.type -> {
                 @Suppress("BlockingMethodInNonBlockingContext")
@@ -52,7 +58,7 @@ internal class OpenTokSignalingListener(
                                 VirtualEvents.OnMessageTypingStateChanged(it)
                             }
                     }
-                } catch (invalidFormatException: InvalidFormatException) {
+                } catch (jsonProcessingException: JsonProcessingException) {
                     return null
                 }
             }
