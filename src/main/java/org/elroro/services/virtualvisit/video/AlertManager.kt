@@ -145,14 +145,18 @@ internal class AlertManager {
             logger?.d(this, "TokBox lost connection and failed to reconnect. The ElroRo SDK is removing the user from the virtual visit. The visit should still be active. The user must reconnect using the email rejoin link.")
 
             // Closing by either cancel or dismiss reports through onDialogClosed.
+            var closeReported = false
             networkErrorDialog = AlertDialog.Builder(activity).create().apply {
                 setOnCancelListener { _: DialogInterface? ->
+                    closeReported = true
                     logger?.d(this@AlertManager, "visit_finished - Network error")
                     onDialogClosed()
                 }
                 setOnDismissListener {
-                    logger?.d(this@AlertManager, "visit_finished - Network error")
-                    onDialogClosed()
+                    if (!closeReported) {
+                        logger?.d(this@AlertManager, "visit_finished - Network error")
+                        onDialogClosed()
+                    }
                 }
             }
 
