@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.wifi.WifiManager
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -179,12 +180,14 @@ class VirtualVisitTest {
 
     @Test
     fun tytoCarePairingShowsQrCode() {
-        // the phone is on a 2.4 GHz Wi-Fi network named HomeNet
+        // the phone is on a 2.4 GHz Wi-Fi network named HomeNet; the active network's transport info has its name redacted
         val wifiInfo = ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("\"HomeNet\""); shadowOf(it).setFrequency(2412) }
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(wifiInfo)
+        val redacted = ShadowWifiInfo.newInstance().also { shadowOf(it).setFrequency(2412) }
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-            shadowOf(it).setTransportInfo(wifiInfo)
+            shadowOf(it).setTransportInfo(redacted)
         })
         val (_, fragment) = openVisit()
         val visitId = fragment.getVisitId()
@@ -202,6 +205,6 @@ class VirtualVisitTest {
             // a drawn code, not a photo: read its modules as they stand (a search for its patterns failed now and then)
             mapOf(DecodeHintType.PURE_BARCODE to true)).text
         val code = (stubs.elroro.Server.visit(visitId)!!["pairing"] as Map<*, *>)["pairingCode"] as String
-        assertTrue(text, text.contains(code) && text.contains("secret"))
+        assertTrue(text, text.contains(code) && text.contains("HomeNet") && text.contains("secret"))
     }
 }

@@ -84,10 +84,11 @@ internal class TytoCareUi(
 
     /**
      * On versions < Android 12 (Build.VERSION_CODES.S), read the WifiManager.
-     * On higher version return the transport info of active network
+     * On higher version read the WifiManager once the active network's transport info is Wi-Fi
      */
     private fun getWifiInfo(): WifiInfo? {
-        // Android 12+ reads Wi-Fi details from the active network's transport info. This is null
+        // Android 12+ checks the active network's transport info, then reads Wi-Fi details from
+        // WifiManager, since the transport info has the network name redacted. This is null
         // when there is no active network or it is not Wi-Fi, and the caller then returns to the
         // permission state.
         return if (androidUtilProvider.isAndroid12OrHigher()) {
@@ -95,7 +96,9 @@ internal class TytoCareUi(
                 context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val capabilities =
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
-            capabilities?.transportInfo as? WifiInfo
+            (capabilities?.transportInfo as? WifiInfo)?.let {
+                (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager).connectionInfo
+            }
         } else {
             val wifiManager =
                 context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
