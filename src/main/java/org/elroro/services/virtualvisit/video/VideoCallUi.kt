@@ -198,7 +198,7 @@ internal class VideoCallUi constructor(
     }
 
     override fun closeLocalVideo() {
-        binding.providerVideoRenderer.removeAllViews()
+        binding.patientVideoRenderer.removeAllViews()
     }
 
     override fun showVideoStream(subscriber: View, publisher: View) {
