@@ -51,9 +51,9 @@ class VirtualVisitActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Clearing FLAG_SECURE on every resume allows screenshots and screen recording while this
+        // Setting FLAG_SECURE on every resume blocks screenshots and screen recording while this
         // activity is in the foreground.
-        window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         logger.d(this, "VirtualVisitActivity.onResume (SDK foregrounded)")
     }
 
