@@ -373,7 +373,7 @@ class VirtualVisitFragment :
     }
 
     override fun updateActivityResultFromWaitingRoom(resultCode: Int) {
-        activity?.setResult(Activity.RESULT_CANCELED)
+        activity?.setResult(resultCode)
     }
 
     /**
