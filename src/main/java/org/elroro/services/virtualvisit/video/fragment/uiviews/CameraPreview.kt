@@ -189,16 +189,23 @@ internal class CameraPreview(
     }
 
     fun closeCamera() {
+        var acquired = false
         try {
             // Waits up to 2500 ms for an open in progress to reach its device callback.
-            cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)
+            acquired = cameraOpenCloseLock.tryAcquire(2500, TimeUnit.MILLISECONDS)
+            if (!acquired) {
+                listener.onPreviewError()
+                return
+            }
             closeCaptureSession()
             cameraDevice?.close()
         } catch (e: InterruptedException) {
             logger.e(this, e)
             listener.onPreviewError()
         } finally {
-            cameraOpenCloseLock.release()
+            if (acquired) {
+                cameraOpenCloseLock.release()
+            }
         }
     }
 
@@ -223,6 +230,7 @@ internal class CameraPreview(
     @SuppressLint("MissingPermission")
     private fun openCamera(width: Int, height: Int) {
         var cameraId: String
+        var lockHeld = false
         val getContext = getKoin().get<Context>()
 
         val manager = getContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
@@ -233,6 +241,7 @@ internal class CameraPreview(
                 listener.onPreviewError()
                 return
             }
+            lockHeld = true
 
             // Index 1 is read below, so fewer than two cameras is an error.
             if (manager.cameraIdList.size < 2) {
@@ -260,6 +269,7 @@ internal class CameraPreview(
 
             // Opening is asynchronous; stateCallback receives the device and releases the lock.
             manager.openCamera(cameraId, stateCallback, null)
+            lockHeld = false
 
         } catch (e: CameraAccessException) {
             logger.e(this, e)
@@ -276,6 +286,10 @@ internal class CameraPreview(
         } catch (e: IllegalAccessException) {
             logger.e(this, e)
             listener.onPreviewError()
+        } finally {
+            if (lockHeld) {
+                cameraOpenCloseLock.release()
+            }
         }
     }
 
