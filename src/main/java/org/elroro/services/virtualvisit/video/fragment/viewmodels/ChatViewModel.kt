@@ -73,7 +73,8 @@ internal class ChatViewModel : ViewModel() {
                 Timber.d("Chat saved successfully.")
             },
             {
-                // Save errors are ignored.
+                // Save errors are logged.
+                Timber.e(it, "Failed to save chat message.")
             }
         )
     }
