@@ -39,6 +39,7 @@ class WaitingRoomViewModel(private val scheduler: Scheduler = Schedulers.computa
     val isLoading = MutableLiveData(false)
     val waitTime = MutableLiveData<WaitTime?>(null)
     private var backgroundWaitTimeDisposable: Disposable? = null
+    private var waitTimeUpdatesStopped = false
     private lateinit var scheduleService: ScheduleService
     private var visitId = ""
     private var chatEventsListener: ChatEventsListener? = null
@@ -80,6 +81,7 @@ class WaitingRoomViewModel(private val scheduler: Scheduler = Schedulers.computa
     private fun getEstimatedWaitTime(visitId: String) {
         // The first estimate is fetched 1000 ms after the waiting room connects. This timer runs
         // on the injected scheduler, so another scheduler can drive the delay.
+        waitTimeUpdatesStopped = false
         val timer = Completable.timer(1000, TimeUnit.MILLISECONDS, scheduler)
             .subscribe(
                 {
@@ -89,8 +91,10 @@ class WaitingRoomViewModel(private val scheduler: Scheduler = Schedulers.computa
                             .observeOnMain()
                             .doFinally {
                                 // This runs after success or error, so periodic polling starts
-                                // even when the first fetch fails.
-                                subscribeForEstimatedWaitTimeUpdates(visitId)
+                                // even when the first fetch fails, unless updates were stopped.
+                                if (!waitTimeUpdatesStopped) {
+                                    subscribeForEstimatedWaitTimeUpdates(visitId)
+                                }
                             }
                             .subscribe({
                                 waitTime.value = it
@@ -118,6 +122,7 @@ class WaitingRoomViewModel(private val scheduler: Scheduler = Schedulers.computa
             .observeOnMain()
             .subscribe({
                 waitTime.postValue(it)
+                isWaitTimeError.postValue(false)
                 isFetchingWaitTime.postValue(false)
             }, {
                 isWaitTimeError.postValue(true)
@@ -139,7 +144,9 @@ class WaitingRoomViewModel(private val scheduler: Scheduler = Schedulers.computa
      * Stops the periodic [WaitTime] updates
      */
     fun clearOnGoingCall() {
-        // This stops only the stream tracked in backgroundWaitTimeDisposable.
+        // This stops the stream tracked in backgroundWaitTimeDisposable and keeps a pending first
+        // fetch from starting polling.
+        waitTimeUpdatesStopped = true
         backgroundWaitTimeDisposable?.dispose()
     }
 
