@@ -4,7 +4,7 @@ import org.elroro.ElroRoSDK
 import kotlin.text.Regex
 
 internal object EmailValidator {
-    val EMAIL_VALIDATION_REGEX = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.]+\\.[A-Za-z]{2,64}")
+    val EMAIL_VALIDATION_REGEX = Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,64}")
     var EMAIL_REGEX_FROM_CONFIG = EMAIL_VALIDATION_REGEX
         internal set
 
