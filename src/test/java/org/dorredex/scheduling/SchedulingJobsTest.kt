@@ -95,7 +95,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s1FindADoctorListsSeveralDoctorsAndReportsAnEmptySearch() {
+    fun findADoctorListsSeveralDoctorsAndReportsAnEmptySearch() {
         val results = fadSearch("Cardiology")
         val list = results.requireView().requireViewById<RecyclerView>(R.id.list_result_provider)
         waitFor("cardiologists") { (list.adapter?.itemCount ?: 0) >= 4 }
@@ -110,7 +110,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s1CurrentLocationSearchesByThePositionsZip() {
+    fun currentLocationSearchesByThePositionsZip() {
         val activity = Robolectric.buildActivity(FadLandingActivity::class.java).setup().visible().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.FadNavHostFragment) as NavHostFragment
         fun shown() = host.childFragmentManager.primaryNavigationFragment
@@ -140,7 +140,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s1InsuranceSearchStillFiltersTheListAfterTheScreenTurns() {
+    fun insuranceSearchStillFiltersTheListAfterTheScreenTurns() {
         val intent = Intent(RuntimeEnvironment.getApplication(), FadLandingActivity::class.java).putExtra("searchIntent", "Cardiology")
         val screen = Robolectric.buildActivity(FadLandingActivity::class.java, intent).setup().visible()
         fun shown() = (screen.get().supportFragmentManager.findFragmentById(R.id.FadNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
@@ -158,7 +158,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s1ADoubleTapOnALanguagePicksItOnce() {
+    fun aDoubleTapOnALanguagePicksItOnce() {
         val results = fadSearch("Cardiology")
         waitFor("cardiologists") { (results.requireView().requireViewById<RecyclerView>(R.id.list_result_provider).adapter?.itemCount ?: 0) >= 4 }
         val host = results.requireParentFragment() as NavHostFragment
@@ -175,7 +175,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s2ProfileLoadsTheDoctorAndOpenDays() {
+    fun profileLoadsTheDoctorAndOpenDays() {
         val viewModel = ProfileViewModel(RuntimeEnvironment.getApplication())
         viewModel.getProfileById(4L)
         waitFor("the profile and its calendar") { viewModel.availableDates.value is ProfileStatus.Completed }
@@ -195,7 +195,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s3SameDayClinicsShowTheClinics() {
+    fun sameDayClinicsShowTheClinics() {
         val activity = fromHomeTile(R.id.card_settings) as SDCLandingActivity
         val list = activity.requireViewById<RecyclerView>(R.id.recycle_clinics)
         waitFor("three clinics") { (list.adapter?.itemCount ?: 0) == 3 }
@@ -218,7 +218,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s3AClinicsAddressOpensTheMapAtItsStreetAndTown() {
+    fun aClinicsAddressOpensTheMapAtItsStreetAndTown() {
         val activity = fromHomeTile(R.id.card_settings) as SDCLandingActivity
         val list = activity.requireViewById<RecyclerView>(R.id.recycle_clinics)
         waitFor("the clinic names") { texts(list).any { it == "Same-Day Clinic at Medical Center" } }
@@ -230,7 +230,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s4MammogramLocationsShowWithTheirNextOpening() {
+    fun mammogramLocationsShowWithTheirNextOpening() {
         val activity = fromHomeTile(R.id.card_footer) as MammoLandingActivity
         val list = activity.requireViewById<RecyclerView>(R.id.mammo_list)
         waitFor("three imaging locations") { (list.adapter?.itemCount ?: 0) == 3 }
@@ -254,7 +254,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s4OpeningsStillArriveAfterTheScreenStopsAndStartsAgain() {
+    fun openingsStillArriveAfterTheScreenStopsAndStartsAgain() {
         val controller = Robolectric.buildActivity(MammoLandingActivity::class.java).setup().visible()
         val activity = controller.get()
         val list = activity.requireViewById<RecyclerView>(R.id.mammo_list)
@@ -272,7 +272,7 @@ class SchedulingJobsTest {
     }
 
     @Test
-    fun s5TypeAheadSuggestsWithATokenFromTheTokenEndpointAndClearsAndCancels() {
+    fun typeAheadSuggestsWithATokenFromTheTokenEndpointAndClearsAndCancels() {
         val session = get<IOpenSchedulingSessionService>(IOpenSchedulingSessionService::class.java)
         assertFalse(session.hasValidAuthToken)
         // Find a Doctor's search field opens the type-ahead screen.
