@@ -19,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.dorredex.scheduling.R
@@ -111,7 +110,7 @@ class FadInsuranceFilterFragment : Fragment() {
     }
 
     private fun setupViews() {
-        val mRecyclerView = binding.recyclerView as RecyclerView
+        val mRecyclerView = binding.recyclerView
 
         // Collected only while the view is at least STARTED; each emitted list builds a new
         // adapter, taking the current selection from the view model.

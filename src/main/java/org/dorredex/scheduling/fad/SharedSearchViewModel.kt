@@ -151,10 +151,10 @@ class SharedSearchViewModel(private val app: Application) : AndroidViewModel(app
 
     /**
      * Republishes the current search with singleProviderSearch off. Does nothing when the current
-     * model is null or not a SearchModel.
+     * model is null.
      */
     fun turnOffSearchRefinement() {
-        val search = sessionService.currentSearchModel.value as? SearchModel
+        val search = sessionService.currentSearchModel.value
         search?.let {
             val provider = it.copy(providerId = null)
             sessionService.setNewSearch(provider)

@@ -22,7 +22,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import org.dorredex.scheduling.R
-import org.dorredex.scheduling.fad.model.FilterModel
 import org.dorredex.scheduling.fad.model.ProviderListItem
 import org.dorredex.scheduling.fad.service.IFADSessionService
 import org.dorredex.scheduling.fad.service.IProviderAvailabilityService
@@ -158,7 +157,7 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
         // VideoVisit.
         val filterModelFlow = sessionService.currentFilterModel
         val showTelehealthSelectedValue =
-            (filterModelFlow.value as FilterModel?)?.teleHealth
+            filterModelFlow.value?.teleHealth
 
         if (showTelehealthSelectedValue == false) {
             _showingVisitTypes.value = FadVisitTypes.InPerson
