@@ -200,8 +200,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
                 // of provider rows.
                 val xpTemplate = it.provider.xp_template
                 if (!xpTemplate.isNullOrEmpty() && it.provider.xp_template_values != null) {
-                    val mamCard = MammoCard(it.provider.xp_template_values)
-                    data.add(mamCard)
+                    data.add(MammoCard(it.provider.xp_template_values))
                 } else {
                     // Without a zip code, the first-available sort shows the location of the next open slot
                     val firstLocation =
@@ -435,8 +434,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
             // can be requested again.
             val generation = searchGeneration
             val nextPageNumber = _currentPageNumber.value + 1
-            val nextPageSearch = searchModel.copy(page = nextPageNumber)
-            val results = repo.search(nextPageSearch, filterModel)
+            val results = repo.search(searchModel.copy(page = nextPageNumber), filterModel)
             if (generation == searchGeneration && results != null && results.result.isNotEmpty()) {
                 val data = mutableListOf<ProviderResultItem>()
                 data.addAll(getProviderList(results.result))
@@ -467,8 +465,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
             return
         }
         _availabilityDate.value = _availabilityDate.value?.getPreviousWeekDay()
-        val list = _searchResultListState.value
-        loadAvailabilityFirstAvailable(list, _availabilityDate.value!!)
+        loadAvailabilityFirstAvailable(_searchResultListState.value, _availabilityDate.value!!)
         checkDateArrowsState()
     }
 
@@ -547,8 +544,7 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
 
     fun setAvailabilityDate(date: LocalDate) {
         _availabilityDate.value = date
-        val list = _searchResultListState.value
-        loadAvailabilityFirstAvailable(list, _availabilityDate.value!!)
+        loadAvailabilityFirstAvailable(_searchResultListState.value, _availabilityDate.value!!)
         checkDateArrowsState()
     }
 }

@@ -156,8 +156,7 @@ class SharedSearchViewModel(private val app: Application) : AndroidViewModel(app
     fun turnOffSearchRefinement() {
         val search = sessionService.currentSearchModel.value
         search?.let {
-            val provider = it.copy(providerId = null)
-            sessionService.setNewSearch(provider)
+            sessionService.setNewSearch(it.copy(providerId = null))
         }
     }
 }
