@@ -160,15 +160,15 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
                 val specialtyList: MutableList<Pair<String?,MutableList<String?>>> = mutableListOf()
                 displayList.forEach {
                    if (!it.parent.isNullOrEmpty() && !it.short_name.isNullOrEmpty()) {
-                       val dis = displayList.find { specialty -> specialty.eui == it.parent }
-                       if (dis != null) {
-                           val firstList = specialtyList.find { it.first == dis.name }
+                       val parentSpecialty = displayList.find { specialty -> specialty.eui == it.parent }
+                       if (parentSpecialty != null) {
+                           val firstList = specialtyList.find { it.first == parentSpecialty.name }
                            if (firstList != null) {
                                firstList.second.add(it.short_name)
                            } else {
                                val shortNameList:MutableList<String?> = mutableListOf()
                                shortNameList.add(it.short_name)
-                               specialtyList.add(Pair(dis.name,shortNameList))
+                               specialtyList.add(Pair(parentSpecialty.name,shortNameList))
                            }
                       }
                    } else {

@@ -113,9 +113,9 @@ class FilterViewModel(app: Application) : AndroidViewModel(app) {
 
     private fun setRadiusStateByMiles(radius: Int?) {
         if (radius != null) {
-            val r = radiusValue.indexOf(radius)
-            if (r >= 0) {
-                _radiusIndexState.value = r
+            val index = radiusValue.indexOf(radius)
+            if (index >= 0) {
+                _radiusIndexState.value = index
             } else {
                 _radiusIndexState.value = null
             }
