@@ -257,17 +257,17 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
         val acceptsTelehealth = sessionService.currentFilterModel.value?.teleHealth
         // Only direct-scheduling providers whose availability is missing or still loading are
         // requested.
-        val model = list.filterIsInstance<ProviderListItem>().filter {
+        val providers = list.filterIsInstance<ProviderListItem>().filter {
             it.directScheduling && (it.itemAvailability == null || it.itemAvailability!!.loadingData)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            AvailabilityAnyTimeLoader(model, acceptsTelehealth, this@FADSearchViewModel).invoke(this)
+            AvailabilityAnyTimeLoader(providers, acceptsTelehealth, this@FADSearchViewModel).invoke(this)
         }
     }
 
     private fun loadAvailabilityFirstAvailable(list: List<ProviderResultItem>, date: LocalDate) {
         val channel = Channel<ProviderListItem>()
-        val model = mutableListOf<ProviderListItem>()
+        val providers = mutableListOf<ProviderListItem>()
         val acceptsTelehealth = sessionService.currentFilterModel.value?.teleHealth
         list.forEach {
             if (it is SdcLocationCard) {
@@ -275,20 +275,20 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
                 _sdcLocationCardAvailabilityDateState.value = date
             } else if (it is ProviderListItem && it.directScheduling && it.itemAvailability?.noAvailabilityFound != true) {
                 if (it.itemAvailability == null || it.itemAvailability!!.loadingData) {
-                    model.add(it)
+                    providers.add(it)
                 } else if (it.itemAvailability!!.showingDate != date) {
                     it.updateAvailability(it.itemAvailability!!.resetAvailabilityForNewDate())
-                    model.add(it)
+                    providers.add(it)
                 }
             }
         }
         // The producer is launched before the workers; with zero items no worker starts.
         viewModelScope.launch(Dispatchers.IO) {
-            sendProviderListToChannel(model, channel)
+            sendProviderListToChannel(providers, channel)
         }
         // At most three workers take items from the channel
-        val maxCount = if (model.size < 3) {
-            model.size
+        val maxCount = if (providers.size < 3) {
+            providers.size
         } else {
             3
         }
@@ -532,11 +532,11 @@ class FADSearchViewModel(private val app: Application) : AndroidViewModel(app) {
 
     fun resumeLoading(list: List<ProviderResultItem>){
         if(list.isNotEmpty()){
-            val model = list.filterIsInstance<ProviderListItem>().filter {
+            val providers = list.filterIsInstance<ProviderListItem>().filter {
                 it.itemAvailability == null || it.itemAvailability!!.loadingData
             }
             // Reloads only when some provider still lacks availability or is mid-load.
-            if (model.isNotEmpty()) {
+            if (providers.isNotEmpty()) {
                 loadAvailability(list)
             }
         }
