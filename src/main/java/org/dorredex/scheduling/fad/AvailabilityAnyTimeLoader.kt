@@ -2,8 +2,6 @@ package org.dorredex.scheduling.fad
 
 import androidx.lifecycle.viewModelScope
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -30,8 +28,8 @@ internal class AvailabilityAnyTimeLoader(
             val jobs = mutableListOf<Deferred<Unit>>()
             // These holders let the async blocks store results; each stays null if its lookup is
             // skipped or fails.
-            val inPersonNextAppt = Ref.ObjectRef<ProviderAvailability.EpicSlot>()
-            val videoNextAppt = Ref.ObjectRef<ProviderAvailability.EpicSlot>()
+            var inPersonNextAppt: ProviderAvailability.EpicSlot? = null
+            var videoNextAppt: ProviderAvailability.EpicSlot? = null
             // in person
             if (!it.inPersonVisitTypeId.isNullOrEmpty() &&
                 (videoVisitFilter == null || !videoVisitFilter)
@@ -41,7 +39,7 @@ internal class AvailabilityAnyTimeLoader(
                 jobs.add(
                     viewModel.viewModelScope.async {
                         try {
-                            inPersonNextAppt.element =
+                            inPersonNextAppt =
                                 viewModel.availabilityService.getNextTimeSlot(
                                     npi = it.npi,
                                     locationIdEhr = it.locationIdEhr,
@@ -68,7 +66,7 @@ internal class AvailabilityAnyTimeLoader(
                 jobs.add(
                     viewModel.viewModelScope.async {
                         try {
-                            videoNextAppt.element =
+                            videoNextAppt =
                                 viewModel.availabilityService.getNextTimeSlot(
                                     npi = it.npi,
                                     locationIdEhr = it.locationIdEhr,
@@ -92,9 +90,9 @@ internal class AvailabilityAnyTimeLoader(
                     loadingData = false,
                     anytime = true,
                     null,
-                    inPersonSlots = inPersonNextAppt.element?.let { listOf(it) } ?: listOf(),
-                    videoSlots = videoNextAppt.element?.let { listOf(it) } ?: listOf(),
-                    noAvailabilityFound = inPersonNextAppt.element == null && videoNextAppt.element == null,
+                    inPersonSlots = inPersonNextAppt?.let { listOf(it) } ?: listOf(),
+                    videoSlots = videoNextAppt?.let { listOf(it) } ?: listOf(),
+                    noAvailabilityFound = inPersonNextAppt == null && videoNextAppt == null,
                     npi = it.npi,
                     locationIdEhr = it.locationIdEhr
                 )
