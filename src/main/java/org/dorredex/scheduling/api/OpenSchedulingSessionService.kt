@@ -30,8 +30,7 @@ class OpenSchedulingSessionService(
     override val openSchedulingApiToken: String get() = _osToken
 
     override suspend fun refreshToken(): String {
-        val loginObj = ProviderApiLogIn(client_id = "YOUR_CLIENT_ID", client_secret = clientSecret)
-        val response = tokenRepo.getAuthToken(loginObj)
+        val response = tokenRepo.getAuthToken(ProviderApiLogIn(client_id = "YOUR_CLIENT_ID", client_secret = clientSecret))
         // A null response keeps the previous token and expiry.
         response?.let {
             _osToken = it.access_token ?: ""

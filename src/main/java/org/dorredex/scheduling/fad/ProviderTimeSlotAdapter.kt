@@ -41,8 +41,7 @@ class ProviderTimeSlotAdapter(private val handler: SlotSelectHandler? = null) : 
     private var binding: ListItemTimeSlotBinding? = null
 
     override fun onBindViewHolder(holder: SlotViewHolder, position: Int) {
-        val item = getItem(position)
-        holder.setSlot(item)
+        holder.setSlot(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlotViewHolder {

@@ -23,16 +23,14 @@ class SDCLocationTimeSlotAdapter : ListAdapter<FadCard.SdcCardAvailability, SDCL
     private val intentResolver: UrlNavigator by inject(UrlNavigator::class.java)
 
     override fun onBindViewHolder(holder: SlotViewHolder, position: Int) {
-        val item = getItem(position)
-        holder.setSlot(item)
+        holder.setSlot(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SlotViewHolder {
         // The field keeps only the most recently inflated row. Each holder gets its own binding
         // through the constructor.
         binding = ListItemTimeSlotBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val binding = this.binding!!
-        return SlotViewHolder(binding)
+        return SlotViewHolder(binding!!)
     }
 
     inner class SlotViewHolder(private val itemBinding: ListItemTimeSlotBinding):
@@ -49,8 +47,7 @@ class SDCLocationTimeSlotAdapter : ListAdapter<FadCard.SdcCardAvailability, SDCL
             itemBinding.timeSlotBtn.setBackgroundColor(itemBinding.root.context.getColor(R.color.blue500))
 
             itemBinding.timeSlotBtn.setOnClickListener {
-                val adobeEvent = AdobeEvent(screenName = "FADSearchResults", screenType = "FAD")
-                analyticsEventLogger.trackEvent(adobeEvent, "appointment_time_click")
+                analyticsEventLogger.trackEvent(AdobeEvent(screenName = "FADSearchResults", screenType = "FAD"), "appointment_time_click")
 
                 // Only the first web routing entry is opened. With none, a click only logs the
                 // analytics event.

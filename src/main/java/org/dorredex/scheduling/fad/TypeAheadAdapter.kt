@@ -20,8 +20,7 @@ class TypeAheadAdapter(private val handler: TypeAheadSelectHandler? = null) : Li
     private var binding: ListItemTypeaheadBinding? = null
 
     override fun onBindViewHolder(holder: TypeAheadViewHolder, position: Int) {
-        val item = getItem(position)!!
-        holder.setTypeAhead(item)
+        holder.setTypeAhead(getItem(position)!!)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TypeAheadViewHolder {

@@ -15,8 +15,7 @@ class ZipPredictionAdapter(
     private var binding: ListItemTypeaheadBinding? = null
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val item = getItem(position)!!
-        holder.setZip(item)
+        holder.setZip(getItem(position)!!)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

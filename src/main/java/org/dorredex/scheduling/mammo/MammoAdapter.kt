@@ -264,8 +264,7 @@ class MammoAdapter(private val handler: MammoListHandler?) :
                 binding.clinicPhone.setOnClickListener {
                     // ACTION_DIAL opens the dialer with the number filled in; it does not place
                     // the call.
-                    val dial = "tel:" + item.phone
-                    binding.root.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse(dial)))
+                    binding.root.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.phone)))
                     analyticsEventLogger.trackEvent(AdobeEvent("MammogramListView", "Mammo"), "click_to_call")
                 }
             } else {

@@ -470,8 +470,7 @@ class MammoLandingFragment : Fragment() {
             // The same Rect is filled by getDrawingRect and then overwritten. Only the boolean
             // result is used: true while any part of the date text is visible on screen.
             v.getDrawingRect(r)
-            val value = binding.availableDateTxt.getGlobalVisibleRect(r)
-            viewModel.updateCalendarTextVisibility(value)
+            viewModel.updateCalendarTextVisibility(binding.availableDateTxt.getGlobalVisibleRect(r))
         })
     }
 

@@ -146,8 +146,7 @@ class SDCMapViewFragment : Fragment(), OnMapReadyCallback {
         if (markers.isEmpty()) return
         val bounds = boundsBuilder.build()
         // Keeps 100 px of padding between the outermost markers and the map edge.
-        val cu = CameraUpdateFactory.newLatLngBounds(bounds,100)
-        map?.moveCamera(cu)
+        map?.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,100))
     }
 
 

@@ -32,8 +32,7 @@ class SameDayClinicAdapter :
     ListAdapter<SameDayClinicModel, SameDayClinicAdapter.ClinicViewHolder>(ClinicDiffCallback()) {
 
     override fun onBindViewHolder(holder: ClinicViewHolder, position: Int) {
-        val clinic = getItem(position)
-        holder.bind(clinic)
+        holder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClinicViewHolder {
@@ -63,9 +62,7 @@ class SameDayClinicAdapter :
             // ACTION_DIAL only opens the dialer, so no call permission is needed.
             if (item.phone.isNotEmpty()) {
                 binding.clinicPhone.setOnClickListener {
-                    val dial = "tel:${item.phone}"
-                    val intent = Intent(Intent.ACTION_DIAL, Uri.parse(dial))
-                    binding.root.context.startActivity(intent)
+                    binding.root.context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${item.phone}")))
                     analyticsEventLogger.trackEvent(
                         AdobeEvent(
                             screenName = "SDCListView",
@@ -135,8 +132,7 @@ class SameDayClinicAdapter :
             }
 
             binding.buttonVuc.setOnClickListener {
-                val intent = binding.root.context.CreateVUCIntent()
-                binding.root.context.startActivity(intent)
+                binding.root.context.startActivity(binding.root.context.CreateVUCIntent())
             }
         }
 

@@ -135,8 +135,7 @@ class SameDayClinicDetailPopUpFactory(
         popUpBinding.root.measure(0, 0)
 
         popUpBinding.buttonVuc.setOnClickListener {
-            val intent = activity.CreateVUCIntent()
-            activity.startActivity(intent)
+            activity.startActivity(activity.CreateVUCIntent())
         }
 
         popUpBinding.closeIcon.setOnClickListener {

@@ -167,8 +167,7 @@ class SameDayClinicsViewModel: ViewModel() {
             }
 
             // Create the final list for the display
-            val clinicList = getDisplayList(root.result)
-            emit(SameDayClinicStatus.Completed(clinicList))
+            emit(SameDayClinicStatus.Completed(getDisplayList(root.result)))
 
     }
     .catch { ex ->

@@ -68,8 +68,7 @@ class FadAdditionalSlotsFragment : Fragment() {
 
         // attachToParent is false because the fragment manager adds the returned view itself.
         _binding = FragmentFadAdditionalAvailabilityBinding.inflate(inflater, container, false)
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -248,8 +247,7 @@ class FadAdditionalSlotsFragment : Fragment() {
         ).filterNotNull().onEach { location ->
             binding.providerViewLocations.setOnClickListener {
                 try {
-                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(location))
-                    startActivity(intent)
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(location)))
                 } catch (exception: Exception) {
                     Timber.e(exception)
                 }

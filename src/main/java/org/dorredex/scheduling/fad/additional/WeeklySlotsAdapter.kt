@@ -26,8 +26,7 @@ class WeeklySlotsAdapter(val handler: (EpicSlot) ->Unit) :
     private var bindingDaySlots: ListItemWeekDayAvailabilityBinding? = null
 
     override fun onBindViewHolder(holder: DaySlotsViewHolder, position: Int) {
-        val dayItem = getItem(position)
-        holder.displaySlots(dayItem!!)
+        holder.displaySlots(getItem(position)!!)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DaySlotsViewHolder {

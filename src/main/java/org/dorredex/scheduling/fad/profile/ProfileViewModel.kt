@@ -141,12 +141,10 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
         // missing one, and does not apply the video filter.
         val visitTypes = mutableListOf<AvailabilityType>()
         if (!profile.provider.inPersonVisitTypeId.isNullOrEmpty()) {
-            val inPersonVisitType = AvailabilityType(profile.provider.inPersonVisitTypeId!!, "in_person")
-            visitTypes.add(inPersonVisitType)
+            visitTypes.add(AvailabilityType(profile.provider.inPersonVisitTypeId!!, "in_person"))
         }
         if (!profile.provider.virtualVisitTypeId.isNullOrEmpty()) {
-            val videoVisitType = AvailabilityType(profile.provider.virtualVisitTypeId!!, "video")
-            visitTypes.add(videoVisitType)
+            visitTypes.add(AvailabilityType(profile.provider.virtualVisitTypeId!!, "video"))
         }
 
         if (visitTypes.isEmpty()) {
@@ -479,14 +477,12 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
 
         val visitTypes = mutableListOf<AvailabilityType>()
         if (!provider.provider.inPersonVisitTypeId.isNullOrEmpty()) {
-            val inPersonVisitType = AvailabilityType(provider.provider.inPersonVisitTypeId!!, "in_person")
-            visitTypes.add(inPersonVisitType)
+            visitTypes.add(AvailabilityType(provider.provider.inPersonVisitTypeId!!, "in_person"))
         }
         // Video slots are requested only while showVideoVisit is true (default true). If no type
         // or location id is left, the previous slots stay shown.
         if (!provider.provider.virtualVisitTypeId.isNullOrEmpty() && showVideoVisit.value) {
-            val videoVisitType = AvailabilityType(provider.provider.virtualVisitTypeId!!, "video")
-            visitTypes.add(videoVisitType)
+            visitTypes.add(AvailabilityType(provider.provider.virtualVisitTypeId!!, "video"))
         }
 
         if (visitTypes.isEmpty() || externalId.isEmpty()) {

@@ -42,8 +42,7 @@ class FadOrthopedicSurgeryPreFragment : Fragment(){
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentFadOrthopedicSurgeryPrescreenBinding.inflate(inflater, container, false)
-        val res = requireContext()
-        Glide.with(this).load(AppCompatResources.getDrawable(res, R.drawable.osm_man_blank_mobile)).into(binding.humanSilhouette)
+        Glide.with(this).load(AppCompatResources.getDrawable(requireContext(), R.drawable.osm_man_blank_mobile)).into(binding.humanSilhouette)
         return binding.root
     }
 

@@ -427,13 +427,11 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
         private val analyticsEventLogger: AdobeEventTracker by inject(AnalyticsTracker::class.java)
         
         internal fun logAppointmentTimeClickToAdobe() {
-            val startEvent = AdobeEvent("FADSearchResults", "FAD")
-            analyticsEventLogger.trackEvent(startEvent, "appointment_time_click")
+            analyticsEventLogger.trackEvent(AdobeEvent("FADSearchResults", "FAD"), "appointment_time_click")
         }
         private fun logNextAppointmentClickToAdobe() {
 
-            val startEvent = AdobeEvent("FADSearchResults", "FAD")
-            analyticsEventLogger.trackEvent(startEvent, "Button: Next Appointment")
+            analyticsEventLogger.trackEvent(AdobeEvent("FADSearchResults", "FAD"), "Button: Next Appointment")
         }
         /**
          * Shows only the first in-person slot and the first video slot, each as one button. The
@@ -543,8 +541,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
                     "https://www.hospital.example/request-an-appointment/?physician=${item.profileId}",
                     "FADSearchResults")
 
-                val startEvent = AdobeEvent("FADSearchResults", "FAD")
-                analyticsEventLogger.trackEvent(startEvent, "request_appointment_click")
+                analyticsEventLogger.trackEvent(AdobeEvent("FADSearchResults", "FAD"), "request_appointment_click")
 
             }
         }
@@ -751,8 +748,7 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
             // The number is dialed first, and then the tap is logged.
             itemBinding.providerPhone.setOnClickListener {
                 intentResolver.dialPhone(itemBinding.root.context, item.formattedPhone)
-                val startEvent = AdobeEvent("FADSearchResults", "FAD")
-                analyticsEventLogger.trackEvent(startEvent, "click_to_call")
+                analyticsEventLogger.trackEvent(AdobeEvent("FADSearchResults", "FAD"), "click_to_call")
 
             }
 
