@@ -132,7 +132,7 @@ class SameDayClinicDetailPopUpFactory(
             false
         )
         // Triggers onMeasure() to know the dimension of the PopUp
-        popUpBinding.root.measure(0, 0)
+        popUpBinding.root.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
 
         popUpBinding.buttonVuc.setOnClickListener {
             activity.startActivity(activity.CreateVUCIntent())
