@@ -272,8 +272,7 @@ class FadTypeAheadFragment : Fragment() {
         // pops itself too, returning past the type-ahead. Any other value, or none, leaves it
         // open.
         setFragmentResultListener("type_ahead_full") { _, bundle ->
-            val result = bundle.getString("selected")
-            if (result == "true") {
+            if (bundle.getString("selected") == "true") {
                 findNavController().navigateUp()
             }
         }
@@ -283,10 +282,7 @@ class FadTypeAheadFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentFadTypeaheadBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
-
-        return root
+        return binding.root
     }
 
     override fun onDestroyView() {
