@@ -339,18 +339,18 @@ class AdditionalSlotsViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     private fun getNextWeekRange(currentWeekDay: LocalDate): String? {
-        val startDate = currentWeekDay.getNextWeekDays()
-        return if (startDate.isNotEmpty()) {
+        val nextWeekDays = currentWeekDay.getNextWeekDays()
+        return if (nextWeekDays.isNotEmpty()) {
             // Next week starting beyond 90 days from today offers no dates
-            if (startDate.first() > LocalDate.now().plusDays(90)) {
+            if (nextWeekDays.first() > LocalDate.now().plusDays(90)) {
                 _nextWeekDates.value = emptyList()
             } else {
-                _nextWeekDates.value = startDate
+                _nextWeekDates.value = nextWeekDays
             }
             app.getString(
                 R.string.next_week_button,
-                startDate.first().formatDate(false, false),
-                startDate.last().formatDate(false, false)
+                nextWeekDays.first().formatDate(false, false),
+                nextWeekDays.last().formatDate(false, false)
             )
         } else {
             _nextWeekDates.value = emptyList()
