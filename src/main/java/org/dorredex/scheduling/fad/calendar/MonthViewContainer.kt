@@ -12,7 +12,7 @@ import org.dorredex.scheduling.databinding.CalendarDayTitleContainerBinding
  * this one header layout.
  */
 class MonthViewContainer(view: View) : ViewContainer(view) {
-    val titlesContainer = CalendarDayTitleContainerBinding.bind(view).weekDayTitleContainer as ViewGroup
+    val titlesContainer: ViewGroup = CalendarDayTitleContainerBinding.bind(view).weekDayTitleContainer
     val monthTitle: TextView = CalendarDayTitleContainerBinding.bind(view).monthTitle
     val backwardIcon: ImageView = CalendarDayTitleContainerBinding.bind(view).monthBack
     val forwardIcon: ImageView = CalendarDayTitleContainerBinding.bind(view).monthForward
