@@ -171,9 +171,7 @@ class SDCLandingFragment : Fragment() {
         val vucEnd = vucStart + "Virtual Urgent Care".length
         val virtualCareLink = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                val intent = requireActivity().CreateVUCIntent()
-
-                startActivity(intent)
+                startActivity(requireActivity().CreateVUCIntent())
             }
 
             // Not calling super drops ClickableSpan's default underline and link colour, leaving
