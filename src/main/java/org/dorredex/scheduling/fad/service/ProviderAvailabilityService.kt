@@ -40,13 +40,13 @@ internal class ProviderAvailabilityService(
         }
 
         // Both ends use yyyy-MM-dd. The end date is 90 days after the start date.
-        val today100 = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-        val today190 = LocalDate.now().plusDays(90).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val startDate = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val endDate = LocalDate.now().plusDays(90).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                StartDate     = today100,
-                EndDate       = today190,
+                StartDate     = startDate,
+                EndDate       = endDate,
                 Provider      = npi,
                 ProviderGroup = group,
                 Locations     = listOf(AvailabilityLocation(locationIdEhr)),
@@ -138,13 +138,13 @@ internal class ProviderAvailabilityService(
             return provider.itemAvailability!!.copy(false, showingDate = date, inPersonSlots = null, videoSlots = null, noAvailabilityFound = false)
         }
 
-        val today100 = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-        val today190 = LocalDate.now().plusDays(90).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val startDate = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val endDate = LocalDate.now().plusDays(90).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                StartDate     = today100,
-                EndDate       = today190,
+                StartDate     = startDate,
+                EndDate       = endDate,
                 Provider      = provider.npi,
                 ProviderGroup = provider.group ?: "",
                 Locations     = listOf(AvailabilityLocation(locationIdEhr)),
@@ -182,13 +182,13 @@ internal class ProviderAvailabilityService(
             return null
         }
 
-        val today100 = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
-        val today190 = LocalDate.now().plusDays(90).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val startDate = LocalDate.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+        val endDate = LocalDate.now().plusDays(90).format(DateTimeFormatter.ofPattern("yyyy-MM-dd"))
 
         val response = repo.getEpicAvailabilityForProvider(
             EpicAvailabilityRequest(
-                StartDate     = today100,
-                EndDate       = today190,
+                StartDate     = startDate,
+                EndDate       = endDate,
                 Provider      = npi,
                 ProviderGroup = group,
                 Locations     = listOf(AvailabilityLocation(locationIdEhr)),
