@@ -466,11 +466,11 @@ class MammoLandingFragment : Fragment() {
         setUpZipCode()
 
         binding.mammoListScroll.setOnScrollChangeListener(View.OnScrollChangeListener { v, _, _, _, _ ->
-            val r = Rect()
+            val rect = Rect()
             // The same Rect is filled by getDrawingRect and then overwritten. Only the boolean
             // result is used: true while any part of the date text is visible on screen.
-            v.getDrawingRect(r)
-            viewModel.updateCalendarTextVisibility(binding.availableDateTxt.getGlobalVisibleRect(r))
+            v.getDrawingRect(rect)
+            viewModel.updateCalendarTextVisibility(binding.availableDateTxt.getGlobalVisibleRect(rect))
         })
     }
 

@@ -94,7 +94,7 @@ class FadOrthopedicSurgeryPreFragment : Fragment(){
                         binding.fadPrescreenSubTitle.text =
                             it.refinement.instructions ?: ""
 
-                        it.refinement.subqueries?.let { it1 -> updateRadioButtons(it1) }
+                        it.refinement.subqueries?.let { subqueries -> updateRadioButtons(subqueries) }
 
                         // Skip is only ever hidden here, never shown again.
                         if (!it.refinement.skippable) {
