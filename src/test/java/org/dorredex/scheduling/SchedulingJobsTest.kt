@@ -46,7 +46,7 @@ import stubs.device.PlainMaps
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
 
-/** One test per scheduling job, each through the app's own screens or services against the stubs. */
+/** Tests of find a doctor, same-day clinics and mammogram scheduling, each through the app's own screens or services against the stubs. */
 @RunWith(AppTestRunner::class)
 class SchedulingJobsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** The rules the scheduling jobs rest on: filters, search identity, tokens, dates and slot answers. */
+/** The rules scheduling rests on: filters, search identity, tokens, dates and slot answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SchedulingRulesTest {
