@@ -726,8 +726,8 @@ class ProviderListAdapter ( val handler: ProviderSelectHandler? = null,
                 val sb = SpannableStringBuilder(item.nameWithTitle)
                 if (imgBox != null) {
                     // The ImageSpan covers the two appended spaces, so they render as a single
-                    // badge image. Vertical alignment 0 aligns it to the bottom of the line.
-                    sb.append("  ", ImageSpan(imgBox, 0), 0)
+                    // badge image. ALIGN_BOTTOM aligns it to the bottom of the line.
+                    sb.append("  ", ImageSpan(imgBox, ImageSpan.ALIGN_BOTTOM), 0)
                 }
                 itemBinding.providerNameTxt.text = sb
             } else {
