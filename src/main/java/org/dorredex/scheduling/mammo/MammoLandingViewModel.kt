@@ -183,8 +183,8 @@ class MammoLandingViewModel(
                     )
                 } else {
                     // When the next opening is a Saturday, the date after it is fetched as well.
-                    // Otherwise nextNextAvailableDate stays null.
-                    val nextAvailableDate = if (nextSlotDate.isSaturday()) {
+                    // Otherwise nextAvailableAfterSaturday stays null.
+                    val nextAvailableAfterSaturday = if (nextSlotDate.isSaturday()) {
                         getNextNextAvailableDate(location, nextSlotDate)
                     } else {
                         null
@@ -196,7 +196,7 @@ class MammoLandingViewModel(
                             loading = false,
                             slots = emptyList(),
                             nextAvailableDate = nextSlotDate,
-                            nextAvailableAfterSaturday = nextAvailableDate,
+                            nextAvailableAfterSaturday = nextAvailableAfterSaturday,
                             locationEhrId = location.locationEhrId
                         )
                     )
