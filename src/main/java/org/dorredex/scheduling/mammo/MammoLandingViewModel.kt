@@ -491,8 +491,7 @@ class MammoLandingViewModel(
     }
 
     fun getAvailabilityForLocations() {
-        val currentDate = _calendarDateShowing.value
-        getAvailabilityForDate(currentDate)
+        getAvailabilityForDate(_calendarDateShowing.value)
     }
 
     fun incrementDate() {
