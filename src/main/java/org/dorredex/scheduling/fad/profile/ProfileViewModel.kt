@@ -308,11 +308,11 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
                 null
         val videoImageUrl = profile.provider.videos?.aboutMe?.thumbnails?.lastOrNull()?.url
         val videoUrl = profile.provider.videos?.aboutMe?.url
-        val provider = profile.provider.nameWithTitle
+        val providerName = profile.provider.nameWithTitle
         val patientNoticePlainText: String? = convertHtmlToPlainText(patientNotice)
 
 
-        _aboutMe.value = AboutMeModel(videoImageUrl, videoUrl, bio, professionalStatement, provider, patientNoticePlainText)
+        _aboutMe.value = AboutMeModel(videoImageUrl, videoUrl, bio, professionalStatement, providerName, patientNoticePlainText)
     }
     private fun setupAcceptedInsurancePlansTabContent(insuranceAccepted: List<String>?) {
         // toList copies the list, so later changes to the source do not change the emitted value.
