@@ -170,8 +170,8 @@ class FadLandingFragment : Fragment() {
                 , "fad_click"
             )
 
-            val provider = binding.searchTermText.text
-            if (!provider.isNullOrEmpty()) {
+            val searchTerm = binding.searchTermText.text
+            if (!searchTerm.isNullOrEmpty()) {
                 // Assumes currentLocationZip holds a value whenever useCurrentLocation is true. A
                 // null here throws.
                 if (sharedSearchViewModel.useCurrentLocation.value) {
