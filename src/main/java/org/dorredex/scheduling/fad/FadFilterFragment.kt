@@ -223,16 +223,12 @@ class FadFilterFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // The action bar is shown while this screen is resumed and hidden again once it stops.
-        val activity = requireActivity() as AppCompatActivity?
-        val actionBar = activity!!.supportActionBar
-        actionBar?.show()
+        (requireActivity() as AppCompatActivity).supportActionBar?.show()
     }
 
     override fun onStop() {
         super.onStop()
-        val activity = requireActivity() as AppCompatActivity?
-        val actionBar = activity!!.supportActionBar
-        actionBar?.hide()
+        (requireActivity() as AppCompatActivity).supportActionBar?.hide()
     }
 
     override fun onDestroyView() {
