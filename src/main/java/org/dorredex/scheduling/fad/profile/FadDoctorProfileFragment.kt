@@ -113,9 +113,8 @@ class FadDoctorProfileFragment : Fragment() {
 
     private fun setOnRatingClickedListener() {
         // Rating and Comment
-        val tab = tabAdapter.getTab(ProfileTab.PATIENT_RATINGS)
         // getTabAt returns null for an index with no tab, in which case nothing is selected.
-        binding.tabLayout.getTabAt(tab)?.select()
+        binding.tabLayout.getTabAt(tabAdapter.getTab(ProfileTab.PATIENT_RATINGS))?.select()
     }
 
     private fun setUpCollapseHeader(provider: Provider) {
@@ -309,8 +308,7 @@ class FadDoctorProfileFragment : Fragment() {
                 binding.providerViewLocations.apply {
                     visibility = View.VISIBLE
                     setOnClickListener {
-                        val tab = tabAdapter.getTab(ProfileTab.OFFICE_LOCATIONS)
-                        binding.tabLayout.getTabAt(tab)?.select()
+                        binding.tabLayout.getTabAt(tabAdapter.getTab(ProfileTab.OFFICE_LOCATIONS))?.select()
                     }
                 }
             }
