@@ -1,6 +1,7 @@
 package org.dorredex.scheduling.util
 
 import android.content.Context
+import android.view.Gravity
 import android.view.View
 
 import androidx.appcompat.widget.PopupMenu
@@ -9,13 +10,13 @@ import org.dorredex.scheduling.R
 
 fun View.createPopMenu(context: Context, menuId: Int): PopupMenu {
     // Both builders use PopupMenuStyle with default gravity and style attribute.
-    val popup = PopupMenu(context, this, 0, 0, R.style.PopupMenuStyle)
+    val popup = PopupMenu(context, this, Gravity.NO_GRAVITY, 0, R.style.PopupMenuStyle)
     popup.inflate(menuId)
     return popup
 }
 
 fun View.createPopMenuWithList(context: Context, items: List<String>): PopupMenu {
-    val popup = PopupMenu(context, this, 0, 0, R.style.PopupMenuStyle)
+    val popup = PopupMenu(context, this, Gravity.NO_GRAVITY, 0, R.style.PopupMenuStyle)
     // Titles are added in list order with no item ids, so callers must match on title.
     items.forEach { popup.menu.add(it) }
     return popup
