@@ -9,6 +9,7 @@ import org.elroro.databinding.BxLayoutVirtualVisitCallBinding
 import org.elroro.exts.hideKeyboard
 import org.elroro.logs.Logger
 import org.elroro.services.internalservices.logging.LoggingService
+import org.elroro.services.virtualvisit.VirtualService
 import org.elroro.services.virtualvisit.models.VirtualVisitState
 import org.elroro.services.virtualvisit.video.fragment.viewmodels.VideoCallViewModel
 import org.elroro.services.virtualvisit.video.models.VirtualVisitData
@@ -219,7 +220,7 @@ internal class VideoCallUi constructor(
         videoMediator.showJoinedElseWhereAlert {
             logger.d(this, "visit_finished - PatientJoinedElseWhere")
             // The result code is passed through unchanged to the mediator.
-            finishActivityWithResult(100101123)
+            finishActivityWithResult(VirtualService.VISIT_USER_JOINED_ELSEWHERE_RESULT_CODE)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import org.elroro.ElroRoSDK
 import org.elroro.R
 import org.elroro.logs.Logger
+import org.elroro.services.virtualvisit.VirtualService
 import org.elroro.services.virtualvisit.video.models.VirtualVisitData
 import org.koin.core.qualifier.named
 
@@ -74,7 +75,7 @@ class VirtualVisitActivity : AppCompatActivity() {
             if (visitData == null) {
                 // Same result code as cancelAndFinish; returning here keeps the graph from being
                 // set without visit data.
-                setResult(100101120)
+                setResult(VirtualService.VISIT_DISCONNECTED_RESULT_CODE)
                 finish()
                 return
             }
@@ -113,7 +114,7 @@ class VirtualVisitActivity : AppCompatActivity() {
         val visitData = savedInstanceState.getParcelable<VirtualVisitData>(VIRTUAL_VISIT_DATA_TAG_KEY)
         // The same result code and finish are used as when the intent lacks data.
         if (visitData == null) {
-            setResult(100101120)
+            setResult(VirtualService.VISIT_DISCONNECTED_RESULT_CODE)
             finish()
             return
         }
@@ -121,7 +122,7 @@ class VirtualVisitActivity : AppCompatActivity() {
     }
 
     internal fun cancelAndFinish() {
-        setResult(100101120)
+        setResult(VirtualService.VISIT_DISCONNECTED_RESULT_CODE)
         finish()
     }
 }

@@ -25,6 +25,7 @@ import org.elroro.services.integrations.tytocare.viewmodels.TytoCareViewModel
 import org.elroro.services.internalservices.logging.LoggingService
 import org.elroro.services.internalservices.schedule.ScheduleService
 import org.elroro.services.virtualvisit.VirtualEventListener
+import org.elroro.services.virtualvisit.VirtualService
 import org.elroro.services.virtualvisit.models.VirtualVisitState
 import org.elroro.services.virtualvisit.video.AlertManager
 import org.elroro.services.virtualvisit.video.ChatMediator
@@ -330,7 +331,7 @@ class VirtualVisitFragment :
         alertManager.showNetworkErrorDialog(
             this,
             {
-                activity?.setResult(100101120)
+                activity?.setResult(VirtualService.VISIT_DISCONNECTED_RESULT_CODE)
                 closeVisit()
             }
         )
@@ -351,7 +352,7 @@ class VirtualVisitFragment :
                 this@VirtualVisitFragment,
                 "Virtual visit declined by Provider, closing virtual visit fragment"
             )
-            activity?.setResult(100101122)
+            activity?.setResult(VirtualService.VISIT_DECLINED_BY_PROVIDER_RESULT_CODE)
             closeVisit()
         }
     }
@@ -366,7 +367,7 @@ class VirtualVisitFragment :
                 videoCallService.stopReconnecting()
             },
             {
-                activity?.setResult(100101120)
+                activity?.setResult(VirtualService.VISIT_DISCONNECTED_RESULT_CODE)
                 closeVisit()
             }
         )
