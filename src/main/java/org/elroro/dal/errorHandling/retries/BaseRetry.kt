@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 abstract class BaseRetry : Function<Flowable<Throwable>, Flowable<*>> {
 
     /** Simple converter to RX compatible delay */
-    protected fun timer2(retryDelayMS: Long) = Flowable.timer(retryDelayMS, TimeUnit.MILLISECONDS)
+    protected fun timer(retryDelayMS: Long) = Flowable.timer(retryDelayMS, TimeUnit.MILLISECONDS)
 
     protected abstract fun handleThrowable(throwable: Throwable): Flowable<*>
 

@@ -50,7 +50,7 @@ abstract class HttpRetry(protected val maxRetries: Int = 3, protected val retryD
         // 9000 ms, and the fourth error fails.
         return if (retryCount < maxRetries) {
             retryCount++
-            timer2(retryCount * retryCount * retryDelayMS)
+            timer(retryCount * retryCount * retryDelayMS)
         }
         else {
             Flowable.error<Any>(throwable)
