@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object AppointmentContractDefinition : Function2<Scope, ParametersHolder, AppointmentContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AppointmentContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AppointmentContract {
         // Targets fhirOrchUrl. The URL is captured when the single is first built, so switching
         // environment afterwards leaves this contract on the old host.
         return Retrofit.Builder()

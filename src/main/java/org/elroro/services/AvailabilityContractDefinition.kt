@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object AvailabilityContractDefinition : Function2<Scope, ParametersHolder, AvailabilityContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): AvailabilityContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): AvailabilityContract {
         // Targets fhirOrchUrl. Read once at first creation, so AvailabilityService keeps whatever
         // host was set when it was first resolved.
         return Retrofit.Builder()

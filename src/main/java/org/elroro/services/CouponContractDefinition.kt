@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object CouponContractDefinition : Function2<Scope, ParametersHolder, CouponContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CouponContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): CouponContract {
         // Targets virtualVisitUrl rather than fhirOrchUrl. The value is read only once, when Koin
         // first creates this single.
         return Retrofit.Builder()

@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object InsuranceContractDefinition : Function2<Scope, ParametersHolder, InsuranceContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): InsuranceContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): InsuranceContract {
         // Unlike most contracts, this one targets virtualVisitUrl. The URL is captured at first
         // creation, so the environment must be set before the first lookup.
         return Retrofit.Builder()

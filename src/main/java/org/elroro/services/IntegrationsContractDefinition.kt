@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object IntegrationsContractDefinition : Function2<Scope, ParametersHolder, IntegrationsContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): IntegrationsContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): IntegrationsContract {
         // Targets virtualVisitUrl, like the insurance and coupon contracts. The URL is read once,
         // at first creation of this single.
         return Retrofit.Builder()

@@ -10,8 +10,8 @@ import org.koin.core.scope.Scope
  * Builds the Logger on top of the LoggingService from the same scope.
  */
 internal object LoggerDefinition : Function2<Scope, ParametersHolder, Logger> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): Logger {
-        return LoggerImpl(p1.get<LoggingService>())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Logger {
+        return LoggerImpl(scope.get<LoggingService>())
     }
 
 }

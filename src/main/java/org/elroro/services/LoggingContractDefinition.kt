@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object LoggingContractDefinition : Function2<Scope, ParametersHolder, LoggingContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): LoggingContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): LoggingContract {
         // Sends to fhirOrchUrl. LoggingService and therefore Logger sit on this contract, so its
         // base URL is fixed at the first log call.
         return Retrofit.Builder()

@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object PantryContractDefinition : Function2<Scope, ParametersHolder, PantryContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PantryContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PantryContract {
         // Targets fhirOrchUrl. Because the contract is a single, the environment's URL at first
         // lookup is kept for the life of the instance.
         return Retrofit.Builder()

@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object PatientContractDefinition : Function2<Scope, ParametersHolder, PatientContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PatientContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PatientContract {
         // A new Retrofit instance pointed at fhirOrchUrl. The base URL is read when this single is
         // first created, so later environment changes do not reach it.
         return Retrofit.Builder()

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PaymentContractDefinition : Function2<Scope, ParametersHolder, PaymentContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): PaymentContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PaymentContract {
         return RetrofitFactory.createInstance<PaymentContract>(ElroRoSDK.environment.virtualVisitUrl)
     }
 }

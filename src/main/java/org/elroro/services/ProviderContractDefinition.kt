@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object ProviderContractDefinition : Function2<Scope, ParametersHolder, ProviderContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ProviderContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ProviderContract {
         // Targets fhirOrchUrl, read at first creation. It shares the client and objectMapper with
         // the other contracts so requests are configured the same way.
         return Retrofit.Builder()

@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.jackson.JacksonConverterFactory
 
 internal object ScheduleContractDefinition : Function2<Scope, ParametersHolder, ScheduleContract> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): ScheduleContract {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ScheduleContract {
         // Uses fhirOrchUrl, read once at first creation. The shared client and objectMapper keep
         // headers and JSON handling the same as in the other contracts.
         return Retrofit.Builder().client(RetrofitFactory.client)
