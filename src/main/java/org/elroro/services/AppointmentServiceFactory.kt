@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object AppointmentServiceFactory : Function2<Scope, ParametersHolder, AppointmentService> {
-    override fun invoke(factory: Scope, it: ParametersHolder): AppointmentService {
-        return AppointmentServiceImpl(factory.get<AppointmentContract>(), factory.get<VisitServiceContract>())
+    override fun invoke(scope: Scope, it: ParametersHolder): AppointmentService {
+        return AppointmentServiceImpl(scope.get<AppointmentContract>(), scope.get<VisitServiceContract>())
     }
 }

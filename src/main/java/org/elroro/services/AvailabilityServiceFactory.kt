@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object AvailabilityServiceFactory : Function2<Scope, ParametersHolder, AvailabilityService> {
-    override fun invoke(factory: Scope, it: ParametersHolder): AvailabilityService {
-        return AvailabilityServiceImpl(factory.get<AvailabilityContract>())
+    override fun invoke(scope: Scope, it: ParametersHolder): AvailabilityService {
+        return AvailabilityServiceImpl(scope.get<AvailabilityContract>())
     }
 }

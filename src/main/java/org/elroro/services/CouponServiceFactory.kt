@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object CouponServiceFactory : Function2<Scope, ParametersHolder, CouponService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : CouponService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : CouponService {
         // Each call constructs a new CouponService; the `it` argument is never read.
-        return CouponService(factory.get<CouponContract>())
+        return CouponService(scope.get<CouponContract>())
     }
 }

@@ -6,9 +6,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object InsuranceServiceFactory : Function2<Scope, ParametersHolder, InsuranceService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : InsuranceService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : InsuranceService {
         // The `it` argument is never read; the result depends only on the InsuranceContract
-        // obtained from factory.
-        return InsuranceService(factory.get<InsuranceContract>())
+        // obtained from scope.
+        return InsuranceService(scope.get<InsuranceContract>())
     }
 }

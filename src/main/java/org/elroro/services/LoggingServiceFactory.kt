@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object LoggingServiceFactory : Function2<Scope, ParametersHolder, LoggingService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : LoggingService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : LoggingService {
         // If the returned object is not a LoggingContract, the cast throws ClassCastException.
-        return LoggingService(factory.get<LoggingContract>())
+        return LoggingService(scope.get<LoggingContract>())
     }
 }

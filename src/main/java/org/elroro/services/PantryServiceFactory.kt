@@ -6,8 +6,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PantryServiceFactory : Function2<Scope, ParametersHolder, PantryService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : PantryService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : PantryService {
         // The cast is a non-null `as`, so a null result throws instead of passing null.
-        return PantryService(factory.get<PantryContract>())
+        return PantryService(scope.get<PantryContract>())
     }
 }

@@ -7,9 +7,9 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PatientServiceFactory : Function2<Scope, ParametersHolder, PatientService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : PatientService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : PatientService {
         // Declared to return PatientService, so callers see PatientServiceImpl only through that
         // interface.
-        return PatientServiceImpl(factory.get<PatientContract>())
+        return PatientServiceImpl(scope.get<PatientContract>())
     }
 }

@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PaymentServiceFactory : Function2<Scope, ParametersHolder, PaymentService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : PaymentService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : PaymentService {
         // Insurance must come before coupon because arguments are positional; a result of another
         // type makes the `as` cast throw ClassCastException.
-        return PaymentServiceImpl(factory.get<InsuranceService>(),
-            factory.get<CouponService>())
+        return PaymentServiceImpl(scope.get<InsuranceService>(),
+            scope.get<CouponService>())
     }
 }

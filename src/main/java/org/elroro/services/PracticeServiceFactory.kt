@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object PracticeServiceFactory : Function2<Scope, ParametersHolder, PracticeService> {
-    override fun invoke(factory: Scope, it: ParametersHolder): PracticeService {
-        return PracticeServiceImpl(factory.get<PracticeContract>())
+    override fun invoke(scope: Scope, it: ParametersHolder): PracticeService {
+        return PracticeServiceImpl(scope.get<PracticeContract>())
     }
 }

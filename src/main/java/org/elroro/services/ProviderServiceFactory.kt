@@ -8,10 +8,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ProviderServiceFactory : Function2<Scope, ParametersHolder, ProviderService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : ProviderService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : ProviderService {
         // Both arguments are positional, so their order must match the ProviderServiceImpl
         // constructor; the `it` argument is never read.
-        return ProviderServiceImpl(factory.get<ProviderContract>(),
-            factory.get<VisitServiceContract>())
+        return ProviderServiceImpl(scope.get<ProviderContract>(),
+            scope.get<VisitServiceContract>())
     }
 }

@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object RetailServiceFactory : Function2<Scope, ParametersHolder, RetailService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : RetailService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : RetailService {
         // The only dependency is the ScheduleService class itself, not a contract interface.
-        return RetailServiceImpl(factory.get<ScheduleService>())
+        return RetailServiceImpl(scope.get<ScheduleService>())
     }
 }

@@ -9,14 +9,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object ScheduleServiceFactory : Function2<Scope, ParametersHolder, ScheduleService> {
-    override fun invoke(factory: Scope, it: ParametersHolder) : ScheduleService {
+    override fun invoke(scope: Scope, it: ParametersHolder) : ScheduleService {
         // Arguments are positional and must follow the ScheduleService constructor order: schedule
         // contract, virtual visit, logger, visit service; a mismatched `as` cast throws
         // ClassCastException.
         return ScheduleService(
-            factory.get<ScheduleContract>(),
-            factory.get<VirtualVisitContract>(),
-            factory.get<Logger>(),
-            factory.get<VisitServiceContract>())
+            scope.get<ScheduleContract>(),
+            scope.get<VirtualVisitContract>(),
+            scope.get<Logger>(),
+            scope.get<VisitServiceContract>())
     }
 }

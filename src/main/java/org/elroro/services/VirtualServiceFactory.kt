@@ -11,12 +11,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 internal object VirtualServiceFactory : Function2<Scope, ParametersHolder, VirtualService> {
-    override fun invoke(factory: Scope, it: ParametersHolder): VirtualService {
+    override fun invoke(scope: Scope, it: ParametersHolder): VirtualService {
         return VirtualServiceImpl(
-            factory.get<ScheduleService>(),
-            factory.get<VirtualVisitContract>(),
-            factory.get<AndroidUtilProvider>(),
-            factory.get<Logger>(),
-            factory.get<AlertManager>())
+            scope.get<ScheduleService>(),
+            scope.get<VirtualVisitContract>(),
+            scope.get<AndroidUtilProvider>(),
+            scope.get<Logger>(),
+            scope.get<AlertManager>())
     }
 }
