@@ -19,12 +19,12 @@ data class ProviderVisitType(
      * The second parameter is the flags value despite its name, and it is passed through unchanged
      * to the nested window.
      */
-    override fun writeToParcel(parcel: Parcel, dest: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(visitTypeId)
         parcel.writeString(visitTypeName)
         // The window is written inline without a type tag, so createFromParcel must call its
         // CREATOR right after the two strings.
-        availability.writeToParcel(parcel, dest)
+        availability.writeToParcel(parcel, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<ProviderVisitType> {

@@ -71,7 +71,7 @@ data class Address(
     /**
      * Write order must match the read order in createFromParcel. Only line2 may be null.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(line1)
         parcel.writeString(line2)
         parcel.writeString(city)

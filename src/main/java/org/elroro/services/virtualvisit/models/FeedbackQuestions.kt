@@ -16,7 +16,7 @@ enum class FeedbackQuestions(internal val questionId: String, internal val quest
      * Only the constant name is written. Renaming a constant breaks reading parcels written under
      * the old name.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
     }
 

@@ -18,7 +18,7 @@ enum class RegionAvailabilityReason(var value: String) : Parcelable {
      * Writes the constant name, not value. createFromParcel resolves it with valueOf, which throws
      * on an unknown name.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)
     }
 
