@@ -4,6 +4,6 @@ private object DataObserverOnSuccess : (Any?) -> Unit {
     /**
      * Does nothing with the value it receives.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
     }
 }
