@@ -14,19 +14,19 @@ fun Context.displayToast(text: String) = Toast.makeText(this, text, Toast.LENGTH
  * active network or capabilities are unavailable.
  */
 fun Context.getNetworkLinkBandwidthKbps(): Pair<Int,Int>{
-    val nl =
+    val connMgr =
         getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return Pair(-1,-1)
-    val nw = nl.activeNetwork ?: return Pair(-1,-1)
-    val actNw = nl.getNetworkCapabilities(nw) ?: return Pair(-1,-1)
+    val nw = connMgr.activeNetwork ?: return Pair(-1,-1)
+    val actNw = connMgr.getNetworkCapabilities(nw) ?: return Pair(-1,-1)
 
     return Pair(actNw.linkUpstreamBandwidthKbps, actNw.linkDownstreamBandwidthKbps)
 }
 
 fun Context.getWiFiLinkBandwidthKbps(): Int{
-    val wl = getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return -1
-    val actNw = wl.connectionInfo
+    val wifiManager = getSystemService(Context.WIFI_SERVICE) as? WifiManager ?: return -1
+    val wifiInfo = wifiManager.connectionInfo
     // linkSpeed is in Mbps, so 72 becomes 72000 kbps; an unknown speed of -1 becomes -1000.
-    return actNw.linkSpeed * 1000
+    return wifiInfo.linkSpeed * 1000
 }
 
 fun Context.isConnectedToMobileNetwork(): Boolean {
