@@ -386,7 +386,6 @@ internal class TytoCareUi(
     }
 
     private fun showBottomSheetState(newBottomSheetState: TytoCareBottomSheetState) {
-        val context = context
         // Buttons are updated before the panel switch, so they change even for states that have no
         // panel.
         updateBottomSheetButtons(newBottomSheetState, context)
