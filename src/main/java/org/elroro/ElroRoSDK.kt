@@ -215,14 +215,14 @@ object ElroRoSDK {
     internal fun getValidationConfigs(){
         serviceManager.pantryService.getValidationConfigs()
             .observeOnMain()
-            .subscribe({ it: ValidationConfigs ->
+            .subscribe({ validationConfigs: ValidationConfigs ->
                 try{
                     // An invalid pattern is logged, and the previous EMAIL_REGEX_FROM_CONFIG stays
                     // in place.
-                    val regex = it.emailValidationRegex.toRegex()
+                    val regex = validationConfigs.emailValidationRegex.toRegex()
                     EmailValidator.EMAIL_REGEX_FROM_CONFIG = regex
                 } catch (e: PatternSyntaxException) {
-                    koinApplication.koin.get<Logger>().e(this, "Failed to parse email validation regex from Pantry: ${it.emailValidationRegex}")
+                    koinApplication.koin.get<Logger>().e(this, "Failed to parse email validation regex from Pantry: ${validationConfigs.emailValidationRegex}")
                 }
             }, { throwable: Throwable -> koinApplication.koin.get<Logger>().e(this, throwable) })
     }
