@@ -312,11 +312,7 @@ internal class CameraPreview(
         // difference to -1, 0 or 1.
         override fun compare(lhs: Size, rhs: Size): Int {
             // We cast here to ensure the multiplications won't overflow
-            return lhs.let { left ->
-                rhs.let { right ->
-                    java.lang.Long.signum(left.width.toLong() * left.height - right.width.toLong() * right.height)
-                }
-            }
+            return java.lang.Long.signum(lhs.width.toLong() * lhs.height - rhs.width.toLong() * rhs.height)
         }
     }
 }
