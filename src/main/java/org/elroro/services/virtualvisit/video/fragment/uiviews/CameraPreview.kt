@@ -231,9 +231,9 @@ internal class CameraPreview(
     private fun openCamera(width: Int, height: Int) {
         var cameraId: String
         var lockHeld = false
-        val getContext = getKoin().get<Context>()
+        val context = getKoin().get<Context>()
 
-        val manager = getContext.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+        val manager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         try {
             // A timeout means an earlier open or close still holds the lock; the preview fails
             // rather than blocking further.
