@@ -198,7 +198,7 @@ class VirtualVisitFragment :
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             // This request code is the only one acted on, and it is forwarded to the TytoCare UI.
-            65300 -> {
+            TytoCareUi.WIFI_SETTINGS_REQUEST_CODE -> {
                 tytoCareUi.onActivityResult()
             }
         }
