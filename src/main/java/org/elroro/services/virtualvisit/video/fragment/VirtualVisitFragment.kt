@@ -431,11 +431,11 @@ class VirtualVisitFragment :
         videoCallUi.hide()
     }
 
-    private fun setLoggingState(virtualPatient: VirtualVisitData) {
-        LoggingService.visitId = virtualPatient.virtualSession.visitId
+    private fun setLoggingState(visitData: VirtualVisitData) {
+        LoggingService.visitId = visitData.virtualSession.visitId
         // With skipWaitingRoom the log state begins at InVisit, which matches the direct jump to
         // the video call.
-        LoggingService.virtualVisitState = if (virtualPatient.skipWaitingRoom)
+        LoggingService.virtualVisitState = if (visitData.skipWaitingRoom)
             VirtualVisitState.InVisit
         else
             VirtualVisitState.WaitingRoom
