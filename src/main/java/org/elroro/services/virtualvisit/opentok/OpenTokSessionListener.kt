@@ -190,7 +190,7 @@ internal class OpenTokSessionListener(
                     }
                 }
                 subscriber = connectionMediator.createNewSubscriber(stream!!)
-                    .let { it.configureSubscriber() }
+                    .configureSubscriber()
                     .also { newSubscriber -> session.subscribe(newSubscriber) }
                 publisher = connectionMediator.getOrCreatePublisher().configurePublisher()
                 // While paused, video stays off and the session and stream are stashed for
@@ -237,7 +237,7 @@ internal class OpenTokSessionListener(
             }
         }
         val newSubscriber = connectionMediator.createNewSubscriber(stream)
-            .let { it.configureSubscriber() }
+            .configureSubscriber()
             .also { session.subscribe(it) }
         val newPublisher = connectionMediator.getOrCreatePublisher().configurePublisher()
         session.publish(newPublisher)
