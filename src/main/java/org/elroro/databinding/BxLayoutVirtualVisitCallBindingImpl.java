@@ -154,26 +154,26 @@ public class BxLayoutVirtualVisitCallBindingImpl extends BxLayoutVirtualVisitCal
             // fresh bits and schedules another pass.
             mDirtyFlags = 0;
         }
-        java.lang.String TytoCareViewModelTytoButtonText = null;
+        java.lang.String tytoCareViewModelTytoButtonText = null;
         int txtAddTytoDeviceConferenceVISIBLEGONE = 0;
-        org.elroro.services.integrations.tytocare.viewmodels.TytoCareViewModel TytoCareViewModel = mTytoCareViewModel;
+        org.elroro.services.integrations.tytocare.viewmodels.TytoCareViewModel tytoCareViewModel = mTytoCareViewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
-            if (TytoCareViewModel != null) {
-                // read TytoCareViewModel.tytoButtonText
-                TytoCareViewModelTytoButtonText = TytoCareViewModel.getTytoButtonText();
+            if (tytoCareViewModel != null) {
+                // read tytoCareViewModel.tytoButtonText
+                tytoCareViewModelTytoButtonText = tytoCareViewModel.getTytoButtonText();
             }
 
 
-            // read TytoCareViewModel.tytoButtonText.empty ? View.GONE : View.VISIBLE
-            txtAddTytoDeviceConferenceVISIBLEGONE = ((TytoCareViewModelTytoButtonText) != null ? ((TytoCareViewModelTytoButtonText).isEmpty()) : (false)) ? android.view.View.GONE : android.view.View.VISIBLE;
+            // read tytoCareViewModel.tytoButtonText.empty ? View.GONE : View.VISIBLE
+            txtAddTytoDeviceConferenceVISIBLEGONE = ((tytoCareViewModelTytoButtonText) != null ? ((tytoCareViewModelTytoButtonText).isEmpty()) : (false)) ? android.view.View.GONE : android.view.View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Text and visibility are applied together from the same snapshot of the model.
-            TextViewBindingAdapter.setText(this.txtAddTytoDeviceConference, TytoCareViewModelTytoButtonText);
+            TextViewBindingAdapter.setText(this.txtAddTytoDeviceConference, tytoCareViewModelTytoButtonText);
             this.txtAddTytoDeviceConference.setVisibility(txtAddTytoDeviceConferenceVISIBLEGONE);
         }
     }
