@@ -51,11 +51,11 @@ data class SubscriberNetworkStats(
                     // With no packets reported, the previous ratio is kept, but the baselines
                     // below still advance.
                     if (totalPacketsReceived != 0) {
-                        val interlavePacketsReceived =
+                        val intervalPacketsReceived =
                             (totalPacketsReceived.toLong() - packetsReceived )
                         val totalPacketsLost = stats.audioPacketsLost
                         val intervalPacketsLost = totalPacketsLost - packetsLost
-                        val totalPackets = interlavePacketsReceived + intervalPacketsLost
+                        val totalPackets = intervalPacketsReceived + intervalPacketsLost
                         // This guards against dividing by zero; the previous ratio is kept. For
                         // example, 95 received and 5 lost gives 5 / 100 = 0.05.
                         if (totalPackets > 0) {
@@ -85,11 +85,11 @@ data class SubscriberNetworkStats(
                     bandwidthBitsPerSecond = (8 * intervalBytesReceived / (interval / 1000.0)).toLong()
                     val totalPacketsReceived = stats.videoPacketsReceived
                     if (totalPacketsReceived != 0) {
-                        val interlavePacketsReceived =
+                        val intervalPacketsReceived =
                             (totalPacketsReceived.toLong() - packetsReceived )
                         val totalPacketsLost = stats.videoPacketsLost
                         val intervalPacketsLost = totalPacketsLost - packetsLost
-                        val totalPackets = interlavePacketsReceived + intervalPacketsLost
+                        val totalPackets = intervalPacketsReceived + intervalPacketsLost
                         if (totalPackets > 0) {
                             packetLossRatio = (intervalPacketsLost / totalPackets.toDouble())
                         }
