@@ -57,12 +57,12 @@ object HttpClientFactory : ElroRoKoinComponent {
         if (enableLogging) {
             val logger = HttpLoggingInterceptor.Logger { log(it) }
             //logging interceptor
-            val loggingInter = HttpLoggingInterceptor(logger).apply {
+            val loggingInterceptor = HttpLoggingInterceptor(logger).apply {
                 // BODY logs full headers and bodies of requests and responses.
                 level = HttpLoggingInterceptor.Level.BODY
             }
 
-            builder.addInterceptor(loggingInter)
+            builder.addInterceptor(loggingInterceptor)
         }
         return builder.build()
     }
