@@ -51,25 +51,25 @@ internal class DalServiceManager(val enableLogging: Boolean = false) : ElroRoKoi
     }
 
     fun loadExternalModules(modules: List<Module>) {
-        val context = getKoin()
+        val koin = getKoin()
         // Every list passed in is remembered, duplicates included, so reload and stop act on all
         // external modules loaded so far.
         this.externalModules.addAll(modules)
-        context.loadModules(modules)
+        koin.loadModules(modules)
     }
 
     fun reloadExternalModules() {
-        val context = getKoin()
+        val koin = getKoin()
         // The same remembered list is unloaded and then loaded, so its definitions are registered
         // afresh.
-        context.unloadModules(this.externalModules)
-        context.loadModules(externalModules)
+        koin.unloadModules(this.externalModules)
+        koin.loadModules(externalModules)
     }
 
     fun stop() {
-        val context = getKoin()
+        val koin = getKoin()
         externalModules.clear()
         // This closes the whole Koin instance held by ElroRoSDK, not only this layer's modules.
-        context.close()
+        koin.close()
     }
 }
