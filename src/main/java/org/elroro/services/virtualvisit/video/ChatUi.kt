@@ -142,10 +142,10 @@ internal class ChatUi(val logger: Logger) : ChatEventsListener {
         // forward.
         mediator.renderUiState(VisitUiState.CHAT)
 
-        val remoteUser = with(virtualVisitData) { "$firstName $lastName" }
+        val localUser = with(virtualVisitData) { "$firstName $lastName" }
         // Only a sender whose name exactly matches the visit's "first last" counts as local; any
         // other name is treated as remote.
-        val isRemoteMessage = instantMessage.fromParticipant != remoteUser
+        val isRemoteMessage = instantMessage.fromParticipant != localUser
 
         logMessageEvent(isRemoteMessage, source == VisitUiState.WAITING_ROOM)
 
