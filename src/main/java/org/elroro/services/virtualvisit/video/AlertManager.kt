@@ -123,7 +123,7 @@ internal class AlertManager {
         val message =
             if (visitState == WAITING_ROOM_TRANSFER) R.string.dialog_waitingRoomCancelConfirm_message_leaveCallConfirmation
             else R.string.dialog_waitingRoomCancelConfirm_message_cancelCallConfirmation
-        val confirmButton =
+        val cancelButton =
             if (visitState == WAITING_ROOM_TRANSFER) R.string.dialog_waitingRoomCancelConfirm_button_leave
             else R.string.dialog_waitingRoomCancelConfirm_button_cancel
         buildAlertDialog(
@@ -131,7 +131,7 @@ internal class AlertManager {
             title = context.getString(title),
             message = context.getString(message),
             positiveButtonText = context.getString(R.string.dialog_waitingRoomCancelConfirm_button_confirm),
-            negativeButtonText = context.getString(confirmButton),
+            negativeButtonText = context.getString(cancelButton),
             onPositiveButtonClick = onConfirm
         )
     }
