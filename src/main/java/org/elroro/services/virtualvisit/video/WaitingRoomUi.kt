@@ -151,10 +151,10 @@ internal class WaitingRoomUi(
     }
 
     fun flipView(viewToFlip: View) {
-        val flipOutAnimatorSet = ObjectAnimator.ofFloat(viewToFlip, "rotationX", 0f, 90f).apply {
+        val flipOutAnimator = ObjectAnimator.ofFloat(viewToFlip, "rotationX", 0f, 90f).apply {
             duration = 500
         }
-        flipOutAnimatorSet.start()
+        flipOutAnimator.start()
         ObjectAnimator.ofFloat(viewToFlip, "rotationX", 90f, 0f).apply {
             duration = 500
             start()
