@@ -382,12 +382,12 @@ class VirtualVisitFragment :
      * branch handles the press, so the result is always true.
      */
     private fun handleBackPress(): Boolean {
-        val imTytoCareBottomSheetBehavior = BottomSheetBehavior.from(
+        val tytoCareBottomSheetBehavior = BottomSheetBehavior.from(
             binding.tytoCareBottomSheet.tytoCareBottomSheetFrameLayout
         )
         when {
-            imTytoCareBottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN -> {
-                imTytoCareBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+            tytoCareBottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN -> {
+                tytoCareBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
             }
             visitUiState == CHAT -> {
                 chatUi.navigateBack(binding.root)
