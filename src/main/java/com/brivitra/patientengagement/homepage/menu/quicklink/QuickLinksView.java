@@ -98,7 +98,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                 quickLinkButton.button.setRecyclerView(this.recyclerView);
                 quickLinkButton.setFeatureSelectionListener(this.selectionListener);
                 this.quickLinkButtons.add(quickLinkButton);
-                this.addView(quickLinkButton, new LayoutParams(-2, -2));
+                this.addView(quickLinkButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
             }
 
             // Delegates and the last-item tag are set only when at least one button exists, so
@@ -246,9 +246,8 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
     }
 
     private void init() {
-        // 4 is INVISIBLE, so the view starts hidden but keeps its layout until animateVisibility
-        // shows it.
-        this.setVisibility(4);
+        // The view starts hidden but keeps its layout until animateVisibility shows it.
+        this.setVisibility(View.INVISIBLE);
         this.addOnLayoutChangeListener(this);
     }
 
@@ -311,16 +310,15 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
 
             this.fadeListener = null;
             Animation anim;
-            // 0 is VISIBLE. Showing makes the view visible at once so the 300 ms fade-in can be
-            // seen.
-            if (visible && this.getVisibility() != 0) {
+            // Showing makes the view VISIBLE at once so the 300 ms fade-in can be seen.
+            if (visible && this.getVisibility() != View.VISIBLE) {
                 anim = new AlphaAnimation(0.0F, 1.0F);
                 anim.setDuration(300L);
-                this.setVisibility(0);
+                this.setVisibility(View.VISIBLE);
             } else {
                 // Hiding is skipped when already INVISIBLE. Visibility only becomes INVISIBLE when
                 // the fade-out ends.
-                if (visible || this.getVisibility() == 4) {
+                if (visible || this.getVisibility() == View.INVISIBLE) {
                     return;
                 }
 
@@ -331,7 +329,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                     }
 
                     public void onAnimationEnd(Animation animation) {
-                        QuickLinksView.this.setVisibility(4);
+                        QuickLinksView.this.setVisibility(View.INVISIBLE);
                     }
 
                     public void onAnimationRepeat(Animation animation) {
