@@ -112,7 +112,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                         // The tag is picked each time node info is built, so it follows the
                         // current expansion without rebuilding delegates. Any expansion above 0
                         // selects the collapsed tag.
-                        final String tag = (String)(expansion > 0.0F ? "ACCESSIBILITY_HEADER_LAST_ITEM_COLLAPSED" : "ACCESSIBILITY_HEADER_LAST_ITEM_EXPANDED");
+                        final String tag = expansion > 0.0F ? "ACCESSIBILITY_HEADER_LAST_ITEM_COLLAPSED" : "ACCESSIBILITY_HEADER_LAST_ITEM_EXPANDED";
                         info.setTraversalAfter(QuickLinksView.this.findRootView(QuickLinksView.this).findViewWithTag(tag));
                     }
                 };
@@ -184,7 +184,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
      * runs whenever a model is set, without the loaded-value check that bindModel makes.
      */
     public void setSelectedPerson(IPEPerson person) {
-        IApplicationComponentAPI appComponent = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI appComponent = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if (appComponent == null || appComponent.isFullyAuthenticated()) {
             this.person = person;
             if (this.menusModel != null) {
@@ -301,7 +301,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                 // The listener is detached before cancelling so cancel cannot fire it. A pending
                 // fade-out is then finished by hand, leaving the view INVISIBLE before the new
                 // animation is chosen.
-                this.getAnimation().setAnimationListener((Animation.AnimationListener)null);
+                this.getAnimation().setAnimationListener(null);
                 this.getAnimation().cancel();
                 if (this.fadeListener != null) {
                     this.fadeListener.onAnimationEnd(this.getAnimation());
@@ -337,7 +337,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                 });
             }
 
-            this.startAnimation((Animation)anim);
+            this.startAnimation(anim);
         }
 
     }
