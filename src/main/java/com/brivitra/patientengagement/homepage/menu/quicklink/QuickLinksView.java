@@ -169,10 +169,10 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
      */
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        Iterator menuButton = this.quickLinkButtons.iterator();
+        Iterator iterator = this.quickLinkButtons.iterator();
 
-        while(menuButton.hasNext()) {
-            QuickLinkButton quickLinkButton = (QuickLinkButton)menuButton.next();
+        while(iterator.hasNext()) {
+            QuickLinkButton quickLinkButton = (QuickLinkButton)iterator.next();
             quickLinkButton.button.setRecyclerView(recyclerView);
         }
 
