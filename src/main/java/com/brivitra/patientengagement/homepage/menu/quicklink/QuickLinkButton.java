@@ -97,14 +97,13 @@ public class QuickLinkButton extends FrameLayout implements View.OnClickListener
     }
 
     /**
-     * Width is exact (1073741824 is MeasureSpec.EXACTLY) and height unspecified (0). Padding is
-     * then added on both sides.
+     * Width is exact and height unspecified. Padding is then added on both sides.
      */
     public void measureFrame(float startX, float startY, float startLength) {
         this.setStartLocation((int)startX, (int)startY);
         int iconDiff = this.expandedIconSize - this.button.getIconSize();
-        int childWidthSpec = MeasureSpec.makeMeasureSpec((int)startLength, 1073741824);
-        int childHeightSpec = MeasureSpec.makeMeasureSpec(0, 0);
+        int childWidthSpec = MeasureSpec.makeMeasureSpec((int)startLength, MeasureSpec.EXACTLY);
+        int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         this.button.measure(childWidthSpec, childHeightSpec);
         this.startWidth = startLength + (float)(2 * this.padding);
         this.startHeight = (float)this.button.getMeasuredHeight() + (float)(2 * this.padding);
