@@ -126,7 +126,7 @@ public class QuickLinkButton extends FrameLayout implements View.OnClickListener
 
     public void onClick(View v) {
         if (this.selectionListener != null && this.item != null && this.item.getMenuItem() != null) {
-            this.selectionListener.onFeatureSelected(v.getContext(), (String)null, this.item.getMenuItem());
+            this.selectionListener.onFeatureSelected(v.getContext(), null, this.item.getMenuItem());
         }
 
     }
@@ -237,7 +237,7 @@ public class QuickLinkButton extends FrameLayout implements View.OnClickListener
         this.button.setOrientation(ButtonOrientation.VERTICAL);
         this.button.setTone(ButtonTone.CUSTOM);
         this.button.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
-        this.button.setTextSize((float)HomePageDimens.getQuickLinkTextSize(context));
+        this.button.setTextSize(HomePageDimens.getQuickLinkTextSize(context));
         // -1 is MATCH_PARENT, so the button fills the frame inside its padding.
         LayoutParams buttonLP = new LayoutParams(-1, -1);
         this.addView(this.button, buttonLP);
