@@ -238,8 +238,8 @@ public class QuickLinkButton extends FrameLayout implements View.OnClickListener
         this.button.setTone(ButtonTone.CUSTOM);
         this.button.setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
         this.button.setTextSize(HomePageDimens.getQuickLinkTextSize(context));
-        // -1 is MATCH_PARENT, so the button fills the frame inside its padding.
-        LayoutParams buttonLP = new LayoutParams(-1, -1);
+        // The button fills the frame inside its padding.
+        LayoutParams buttonLP = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         this.addView(this.button, buttonLP);
         this.setClipToPadding(false);
         this.setClipChildren(false);
