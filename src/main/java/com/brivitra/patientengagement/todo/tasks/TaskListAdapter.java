@@ -54,7 +54,7 @@ import com.brivitra.patientengagement.todo.models.TaskInstance;
 import com.brivitra.patientengagement.todo.models.TaskInstanceSaveInfo;
 import com.brivitra.patientengagement.todo.models.service.PutTaskInstancesServiceResponse;
 import com.brivitra.patientengagement.todo.models.service.SingleWebServiceResponse;
-import com.brivitra.patientengagement.todo.progress.ProgressFragment;
+import com.brivitra.patientengagement.todo.progress.ProgressDataFragment;
 import com.brivitra.patientengagement.todo.utilities.ToDoUtils;
 
 import java.lang.ref.WeakReference;
@@ -526,8 +526,8 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
                 Fragment parent = this.fragment.getParentFragment().getFragmentManager().findFragmentByTag("ToDo.tasks.ToDoHostFragment");
                 if (parent != null && parent instanceof ToDoHostFragment) {
                     Fragment progressFrag = parent.getChildFragmentManager().findFragmentByTag("ToDo.progress.ToDoProgressDataFragment");
-                    if (progressFrag instanceof ProgressFragment) {
-                        ((ProgressFragment) progressFrag).setDataComplete(false);
+                    if (progressFrag instanceof ProgressDataFragment) {
+                        ((ProgressDataFragment) progressFrag).setDataComplete(false);
                     }
                 }
             }
@@ -779,8 +779,8 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
         }
         if (parent != null && parent instanceof ToDoHostFragment) {
             Fragment progressFrag = parent.getChildFragmentManager().findFragmentByTag("ToDo.progress.ToDoProgressDataFragment");
-            if (progressFrag instanceof ProgressFragment) {
-                ((ProgressFragment) progressFrag).setDataComplete(false);
+            if (progressFrag instanceof ProgressDataFragment) {
+                ((ProgressDataFragment) progressFrag).setDataComplete(false);
             }
         }
     }
@@ -1131,8 +1131,8 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
                                     // isAdded.
                                     if (fragment.isAdded()) {
                                         Fragment progressFrag = fragment.getChildFragmentManager().findFragmentByTag("ToDo.progress.ToDoProgressDataFragment");
-                                        if (progressFrag != null && progressFrag instanceof ProgressFragment) {
-                                            ((ProgressFragment) progressFrag).setDataComplete(false);
+                                        if (progressFrag != null && progressFrag instanceof ProgressDataFragment) {
+                                            ((ProgressDataFragment) progressFrag).setDataComplete(false);
                                         }
                                     }
                                 }
@@ -1225,8 +1225,8 @@ public class TaskListAdapter extends RecyclerView.Adapter implements TaskViewHol
                             toDoHostFragment.refreshProgress();
 
                             Fragment progressFrag = fragment.getChildFragmentManager().findFragmentByTag("ToDo.progress.ToDoProgressDataFragment");
-                            if (progressFrag != null && progressFrag instanceof ProgressFragment) {
-                                ((ProgressFragment) progressFrag).setDataComplete(false);
+                            if (progressFrag != null && progressFrag instanceof ProgressDataFragment) {
+                                ((ProgressDataFragment) progressFrag).setDataComplete(false);
                             }
                         }
 

@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.TaskInstance;
 import com.brivitra.patientengagement.todo.models.ValueCache;
 import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
-import com.brivitra.patientengagement.todo.progress.ProgressFragment;
+import com.brivitra.patientengagement.todo.progress.ProgressDataFragment;
 import com.brivitra.patientengagement.todo.progress.ProgressFragment2;
 import com.brivitra.patientengagement.todo.reminders.ManageReminderHostFragment;
 
@@ -30,7 +30,7 @@ import java.util.Hashtable;
  * the list is in. The progress screen shows instead of the list with the progress that its data
  * fragment loads for each range, and the tasks of the list that are due today and still open.
  */
-public class ToDoHostFragment extends Fragment implements ProgressFragment.ProgressListener, ProgressFragment.TaskCountSource,
+public class ToDoHostFragment extends Fragment implements ProgressDataFragment.ProgressListener, ProgressDataFragment.TaskCountSource,
         ProgressFragment2.ProgressHost {
 
     public enum ToDoActivityType {
@@ -104,7 +104,7 @@ public class ToDoHostFragment extends Fragment implements ProgressFragment.Progr
         if (getArguments().getSerializable(KEY_TYPE) == ToDoActivityType.TODO_PROGRESS_ACTIVITY
                 && getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DATA) == null) {
             getChildFragmentManager().beginTransaction()
-                    .add(ProgressFragment.newInstance(getPatientContext()), TAG_PROGRESS_DATA)
+                    .add(ProgressDataFragment.newInstance(getPatientContext()), TAG_PROGRESS_DATA)
                     .replace(R.id.wp_todo_host_container, ProgressFragment2.newInstance(getPatientContext()), TAG_PROGRESS)
                     .commitNow();
         }
@@ -172,9 +172,9 @@ public class ToDoHostFragment extends Fragment implements ProgressFragment.Progr
     /** Has the progress screen, when it is open, load its numbers again. */
     public void refreshProgress() {
         Fragment progress = getChildFragmentManager().findFragmentByTag("ToDo.progress.ToDoProgressDataFragment");
-        if (progress instanceof ProgressFragment) {
-            ((ProgressFragment) progress).setDataComplete(false);
-            ((ProgressFragment) progress).refresh();
+        if (progress instanceof ProgressDataFragment) {
+            ((ProgressDataFragment) progress).setDataComplete(false);
+            ((ProgressDataFragment) progress).refresh();
         }
     }
 
@@ -192,8 +192,8 @@ public class ToDoHostFragment extends Fragment implements ProgressFragment.Progr
         }
     }
 
-    private ProgressFragment getProgressData() {
-        return (ProgressFragment) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DATA);
+    private ProgressDataFragment getProgressData() {
+        return (ProgressDataFragment) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DATA);
     }
 
     private ProgressFragment2 getProgressScreen() {

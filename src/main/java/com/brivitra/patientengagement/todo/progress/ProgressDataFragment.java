@@ -23,7 +23,7 @@ import java.util.Hashtable;
 /**
  * Encapsulates getting and retaining progress for all time frames.
  */
-public class ProgressFragment extends Fragment {
+public class ProgressDataFragment extends Fragment {
 
     /**
      * The parent's map of task type to due-today count. It is used directly, and types missing
@@ -56,25 +56,25 @@ public class ProgressFragment extends Fragment {
     /**
      * Static accessors used by the anonymous web-service listeners below.
      */
-    static Hashtable getErrorTitles(ProgressFragment instance) {
+    static Hashtable getErrorTitles(ProgressDataFragment instance) {
         return instance.errorTitles;
     }
 
-    static Hashtable getResponses(ProgressFragment instance) {
+    static Hashtable getResponses(ProgressDataFragment instance) {
         return instance.responses;
     }
 
-    static boolean isGone(ProgressFragment instance) {
+    static boolean isGone(ProgressDataFragment instance) {
         return instance.isFragmentGone();
     }
 
-    static int getLoadCount(ProgressFragment instance) { return instance.loadCount; }
+    static int getLoadCount(ProgressDataFragment instance) { return instance.loadCount; }
 
-    static ProgressListener getListener(ProgressFragment instance) { return instance.listener; }
+    static ProgressListener getListener(ProgressDataFragment instance) { return instance.listener; }
 
-    static void applyDataComplete(ProgressFragment instance, boolean complete) { instance.dataComplete = complete; }
+    static void applyDataComplete(ProgressDataFragment instance, boolean complete) { instance.dataComplete = complete; }
 
-    static void applyLoadCount(ProgressFragment instance, int count) { instance.loadCount = count; }
+    static void applyLoadCount(ProgressDataFragment instance, int count) { instance.loadCount = count; }
 
     public void setDataComplete(boolean complete) {
         dataComplete = complete;
@@ -175,20 +175,20 @@ public class ProgressFragment extends Fragment {
 
                     public void handleResponse(GetProgressServiceResponse response) {
                         // Results that arrive after the fragment is gone are dropped.
-                        if (!isGone(ProgressFragment.this)) {
-                            getResponses(ProgressFragment.this).put(timeRange, response);
-                            int count = getLoadCount(ProgressFragment.this) + 1;
-                            applyLoadCount(ProgressFragment.this, count);
+                        if (!isGone(ProgressDataFragment.this)) {
+                            getResponses(ProgressDataFragment.this).put(timeRange, response);
+                            int count = getLoadCount(ProgressDataFragment.this) + 1;
+                            applyLoadCount(ProgressDataFragment.this, count);
                             // 3 is the number of ranges requested in refresh and must change along
                             // with them.
                             boolean hasLoadedAll = count == 3;
                             // Data is complete only once all three have answered and no error
                             // title remains. A title already consumed no longer counts.
-                            if (hasLoadedAll && getErrorTitles(ProgressFragment.this).isEmpty()) {
-                                applyDataComplete(ProgressFragment.this, true);
+                            if (hasLoadedAll && getErrorTitles(ProgressDataFragment.this).isEmpty()) {
+                                applyDataComplete(ProgressDataFragment.this, true);
                             }
 
-                            ProgressListener listener = getListener(ProgressFragment.this);
+                            ProgressListener listener = getListener(ProgressDataFragment.this);
                             if (listener != null) {
                                 listener.onProgressLoaded(hasLoadedAll, timeRange);
                             }
@@ -204,18 +204,18 @@ public class ProgressFragment extends Fragment {
 
                     @Override
                     public void onWebServiceError(WebServiceFailedException ex) {
-                        if (!isGone(ProgressFragment.this)) {
+                        if (!isGone(ProgressDataFragment.this)) {
                             // An empty response is stored so getResponse returns non-null for the
                             // failed range and the range counts as answered.
-                            getResponses(ProgressFragment.this).put(timeRange, new GetProgressServiceResponse());
-                            getErrorTitles(ProgressFragment.this).put(timeRange, ProgressFragment.this.getString(R.string.wp_todo_progress_error_loading_task_data));
+                            getResponses(ProgressDataFragment.this).put(timeRange, new GetProgressServiceResponse());
+                            getErrorTitles(ProgressDataFragment.this).put(timeRange, ProgressDataFragment.this.getString(R.string.wp_todo_progress_error_loading_task_data));
                             // Any error leaves the data incomplete, so the next refresh after all
                             // three finish reloads everything.
-                            applyDataComplete(ProgressFragment.this,false);
-                            int count = getLoadCount(ProgressFragment.this) + 1;
-                            applyLoadCount(ProgressFragment.this, count);
+                            applyDataComplete(ProgressDataFragment.this,false);
+                            int count = getLoadCount(ProgressDataFragment.this) + 1;
+                            applyLoadCount(ProgressDataFragment.this, count);
                             boolean hasLoadedAll = count == 3;
-                            ProgressListener listener = getListener(ProgressFragment.this);
+                            ProgressListener listener = getListener(ProgressDataFragment.this);
                             if (listener != null) {
                                 listener.onProgressError(hasLoadedAll, timeRange);
                             }
@@ -261,11 +261,11 @@ public class ProgressFragment extends Fragment {
         initTaskCounts();
     }
 
-    public static ProgressFragment newInstance(PatientContext patientContext) {
+    public static ProgressDataFragment newInstance(PatientContext patientContext) {
         Bundle bundle = new Bundle();
         // This key must match the one read in getPatientContext.
         bundle.putParcelable("ToDo_PatientContext", patientContext);
-        ProgressFragment progressFragment = new ProgressFragment();
+        ProgressDataFragment progressFragment = new ProgressDataFragment();
         progressFragment.setArguments(bundle);
         return progressFragment;
     }
