@@ -11,7 +11,7 @@ import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.TaskInstance;
 import com.brivitra.patientengagement.todo.models.TaskTypeProgress;
 import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
-import com.brivitra.patientengagement.todo.progress.ProgressFragment2.ProgressRange;
+import com.brivitra.patientengagement.todo.progress.ProgressFragment.ProgressRange;
 import com.brivitra.patientengagement.todo.shared.SegmentedControl;
 
 import java.util.ArrayList;

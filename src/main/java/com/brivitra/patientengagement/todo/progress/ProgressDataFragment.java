@@ -14,7 +14,7 @@ import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.component.ToDoComponentService;
 import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
-import com.brivitra.patientengagement.todo.progress.ProgressFragment2.ProgressRange;
+import com.brivitra.patientengagement.todo.progress.ProgressFragment.ProgressRange;
 import com.brivitra.patientengagement.todo.utilities.ToDoUtils;
 
 import java.util.Date;

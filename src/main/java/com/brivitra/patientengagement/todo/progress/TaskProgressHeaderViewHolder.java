@@ -77,7 +77,7 @@ public class TaskProgressHeaderViewHolder extends ProgressViewHolder {
         segmentedControl.setHandler(handler);
     }
 
-    public void selectRange(ProgressFragment2.ProgressRange range) {
+    public void selectRange(ProgressFragment.ProgressRange range) {
         // The range value is used as the segment index, matching the order in setupSegments.
         segmentedControl.setSelection(range.getValue());
     }

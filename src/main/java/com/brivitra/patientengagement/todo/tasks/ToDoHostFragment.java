@@ -19,7 +19,7 @@ import com.brivitra.patientengagement.todo.models.TaskInstance;
 import com.brivitra.patientengagement.todo.models.ValueCache;
 import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
 import com.brivitra.patientengagement.todo.progress.ProgressDataFragment;
-import com.brivitra.patientengagement.todo.progress.ProgressFragment2;
+import com.brivitra.patientengagement.todo.progress.ProgressFragment;
 import com.brivitra.patientengagement.todo.reminders.ManageReminderHostFragment;
 
 import java.util.Hashtable;
@@ -31,7 +31,7 @@ import java.util.Hashtable;
  * fragment loads for each range, and the tasks of the list that are due today and still open.
  */
 public class ToDoHostFragment extends Fragment implements ProgressDataFragment.ProgressListener, ProgressDataFragment.TaskCountSource,
-        ProgressFragment2.ProgressHost {
+        ProgressFragment.ProgressHost {
 
     public enum ToDoActivityType {
         TODO_ACTIVITY,
@@ -105,7 +105,7 @@ public class ToDoHostFragment extends Fragment implements ProgressDataFragment.P
                 && getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DATA) == null) {
             getChildFragmentManager().beginTransaction()
                     .add(ProgressDataFragment.newInstance(getPatientContext()), TAG_PROGRESS_DATA)
-                    .replace(R.id.wp_todo_host_container, ProgressFragment2.newInstance(getPatientContext()), TAG_PROGRESS)
+                    .replace(R.id.wp_todo_host_container, ProgressFragment.newInstance(getPatientContext()), TAG_PROGRESS)
                     .commitNow();
         }
         if (showManageReminders) {
@@ -196,8 +196,8 @@ public class ToDoHostFragment extends Fragment implements ProgressDataFragment.P
         return (ProgressDataFragment) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS_DATA);
     }
 
-    private ProgressFragment2 getProgressScreen() {
-        return (ProgressFragment2) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS);
+    private ProgressFragment getProgressScreen() {
+        return (ProgressFragment) getChildFragmentManager().findFragmentByTag(TAG_PROGRESS);
     }
 
     @Override
@@ -206,14 +206,14 @@ public class ToDoHostFragment extends Fragment implements ProgressDataFragment.P
     }
 
     @Override
-    public void onProgressLoaded(boolean hasLoadedAll, ProgressFragment2.ProgressRange range) {
+    public void onProgressLoaded(boolean hasLoadedAll, ProgressFragment.ProgressRange range) {
         if (getProgressScreen() != null) {
             getProgressScreen().onProgressDataLoaded(hasLoadedAll, range);
         }
     }
 
     @Override
-    public void onProgressError(boolean hasLoadedAll, ProgressFragment2.ProgressRange range) {
+    public void onProgressError(boolean hasLoadedAll, ProgressFragment.ProgressRange range) {
         if (getProgressScreen() != null) {
             getProgressScreen().onProgressLoadFailed(hasLoadedAll, range);
         }
@@ -225,7 +225,7 @@ public class ToDoHostFragment extends Fragment implements ProgressDataFragment.P
     }
 
     @Override
-    public GetProgressServiceResponse getProgressResponse(ProgressFragment2.ProgressRange range) {
+    public GetProgressServiceResponse getProgressResponse(ProgressFragment.ProgressRange range) {
         return getProgressData().getResponse(range);
     }
 
@@ -240,7 +240,7 @@ public class ToDoHostFragment extends Fragment implements ProgressDataFragment.P
     }
 
     @Override
-    public String getErrorMessage(ProgressFragment2.ProgressRange range) {
+    public String getErrorMessage(ProgressFragment.ProgressRange range) {
         return getProgressData().consumeErrorTitle(range);
     }
 }

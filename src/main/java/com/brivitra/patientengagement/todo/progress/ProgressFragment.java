@@ -21,7 +21,7 @@ import com.brivitra.patientengagement.todo.shared.SegmentedControl;
 import com.brivitra.patientengagement.todo.utilities.ColorUtil2;
 
 /** Fragment representing the "Progress" tab. */
-public class ProgressFragment2 extends Fragment
+public class ProgressFragment extends Fragment
         implements SegmentedControl.SegmentHandler, ProgressAdapter.TaskCountProvider {
     private ProgressAdapter progressAdapter;
     private ProgressHost host;
@@ -236,7 +236,7 @@ public class ProgressFragment2 extends Fragment
 
     }
 
-    /** Interface for ProgressFragment2's host */
+    /** Interface for ProgressFragment's host */
     public interface ProgressHost {
         boolean hasProgressData();
         GetProgressServiceResponse getProgressResponse(ProgressRange range);
@@ -245,8 +245,8 @@ public class ProgressFragment2 extends Fragment
         String getErrorMessage(ProgressRange range);
     }
 
-    public static ProgressFragment2 newInstance(PatientContext patientContext) {
-        ProgressFragment2 fragment = new ProgressFragment2();
+    public static ProgressFragment newInstance(PatientContext patientContext) {
+        ProgressFragment fragment = new ProgressFragment();
         // selectedRange is not kept in the arguments bundle, so it does not survive recreation.
         fragment.selectedRange = ProgressRange.LAST_WEEK;
         Bundle args = new Bundle();
