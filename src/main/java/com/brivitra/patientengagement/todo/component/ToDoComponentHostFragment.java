@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.brivitra.patientengagement.core.session.PatientContext;
 import com.brivitra.patientengagement.todo.R;
-import com.brivitra.patientengagement.todo.utilities.ColorUtil2;
+import com.brivitra.patientengagement.todo.utilities.ColorUtil;
 
 public class ToDoComponentHostFragment extends Fragment {
     private static final String KEY_PATIENT_CONTEXT = "ToDo_PatientContext";
@@ -119,7 +119,7 @@ public class ToDoComponentHostFragment extends Fragment {
         // present.
         if (getPatientContext() != null &&
                 getPatientContext().getOrganization() != null) {
-            ColorUtil2.applyTheme(getContext(), getPatientContext().getOrganization().getTheme());
+            ColorUtil.applyTheme(getContext(), getPatientContext().getOrganization().getTheme());
         }
     }
 

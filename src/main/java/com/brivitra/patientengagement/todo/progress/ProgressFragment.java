@@ -18,7 +18,7 @@ import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.service.GetProgressServiceResponse;
 import com.brivitra.patientengagement.todo.shared.SegmentedControl;
-import com.brivitra.patientengagement.todo.utilities.ColorUtil2;
+import com.brivitra.patientengagement.todo.utilities.ColorUtil;
 
 /** Fragment representing the "Progress" tab. */
 public class ProgressFragment extends Fragment
@@ -91,7 +91,7 @@ public class ProgressFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.wp_todo_progress_fragment, container, false);
-        view.setBackgroundColor(ColorUtil2.getBackgroundColor(getContext(), ColorUtil2.getThemeResId()));
+        view.setBackgroundColor(ColorUtil.getBackgroundColor(getContext(), ColorUtil.getThemeResId()));
         progressAdapter = new ProgressAdapter();
         // An instance not built through newInstance, such as one the framework recreates with the
         // no-arg constructor, starts with no range. It falls back to last week.
@@ -151,13 +151,13 @@ public class ProgressFragment extends Fragment
 
         // Setup header animation
         headerAnimation = (GifView)view.findViewById(R.id.headerProgressBaseAnimation);
-        headerAnimation.preloadGifResources(new int[]{ColorUtil2.getHeaderAnimationResId(ColorUtil2.getThemeResId())});
-        headerAnimation.playGifResource(ColorUtil2.getHeaderAnimationResId(ColorUtil2.getThemeResId()), -1);
+        headerAnimation.preloadGifResources(new int[]{ColorUtil.getHeaderAnimationResId(ColorUtil.getThemeResId())});
+        headerAnimation.playGifResource(ColorUtil.getHeaderAnimationResId(ColorUtil.getThemeResId()), -1);
         ImageView footerImage = (ImageView) view.findViewById(R.id.footerProgressImage);
         // A zero resource id means the theme has no footer image, so the layout's own image is
         // kept.
-        if(ColorUtil2.getFooterImageResId(ColorUtil2.getThemeResId()) != 0) {
-            footerImage.setImageDrawable(getContext().getDrawable(ColorUtil2.getFooterImageResId(ColorUtil2.getThemeResId())));
+        if(ColorUtil.getFooterImageResId(ColorUtil.getThemeResId()) != 0) {
+            footerImage.setImageDrawable(getContext().getDrawable(ColorUtil.getFooterImageResId(ColorUtil.getThemeResId())));
         }
 
         RecyclerView progressCellRecycler = (RecyclerView)view.findViewById(R.id.wp_todo_progress_recycler_view);

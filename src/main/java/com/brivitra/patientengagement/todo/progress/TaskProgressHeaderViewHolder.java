@@ -9,7 +9,7 @@ import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.TaskTypeProgress;
 import com.brivitra.patientengagement.todo.shared.SegmentedControl;
-import com.brivitra.patientengagement.todo.utilities.ColorUtil2;
+import com.brivitra.patientengagement.todo.utilities.ColorUtil;
 
 import java.util.ArrayList;
 
@@ -27,9 +27,9 @@ public class TaskProgressHeaderViewHolder extends ProgressViewHolder {
         // setupSegments reads itemView, so it must run after super(view).
         setupSegments(context);
         progressArc = view.findViewById(R.id.wp_todo_progress_header_arc);
-        progressArc.setTextColor(ColorUtil2.getPrimaryColor(view.getContext(), ColorUtil2.getThemeResId()));
-        progressArc.setFinishedStrokeColor(ColorUtil2.getPrimaryColor(view.getContext(), ColorUtil2.getThemeResId()));
-        progressArc.setUnfinishedStrokeColor(ColorUtil2.getSecondaryColor(view.getContext(), ColorUtil2.getThemeResId()));
+        progressArc.setTextColor(ColorUtil.getPrimaryColor(view.getContext(), ColorUtil.getThemeResId()));
+        progressArc.setFinishedStrokeColor(ColorUtil.getPrimaryColor(view.getContext(), ColorUtil.getThemeResId()));
+        progressArc.setUnfinishedStrokeColor(ColorUtil.getSecondaryColor(view.getContext(), ColorUtil.getThemeResId()));
         progressArc.setBottomText(view.getContext().getString(R.string.wp_todo_complete));
     }
 
@@ -84,8 +84,8 @@ public class TaskProgressHeaderViewHolder extends ProgressViewHolder {
 
 
     private void setupSegments(Context context) {
-        segmentedControl.setTintColor(ColorUtil2.getPrimaryColor(itemView.getContext(), ColorUtil2.getThemeResId()));
-        segmentedControl.setOffColor(ColorUtil2.getBackgroundColor(itemView.getContext(),ColorUtil2.getThemeResId()));
+        segmentedControl.setTintColor(ColorUtil.getPrimaryColor(itemView.getContext(), ColorUtil.getThemeResId()));
+        segmentedControl.setOffColor(ColorUtil.getBackgroundColor(itemView.getContext(),ColorUtil.getThemeResId()));
         // Labels must stay in ProgressRange value order 0, 1, 2.
         ArrayList<String> segments = new ArrayList<>();
         segments.add(context.getString(R.string.wp_todo_progress_range_last_week));

@@ -33,7 +33,7 @@ import com.brivitra.patientengagement.todo.models.NotificationGroup;
 import com.brivitra.patientengagement.todo.models.ScheduleEntry;
 import com.brivitra.patientengagement.todo.models.Task;
 import com.brivitra.patientengagement.todo.models.TaskInstance;
-import com.brivitra.patientengagement.todo.utilities.ColorUtil2;
+import com.brivitra.patientengagement.todo.utilities.ColorUtil;
 import com.brivitra.patientengagement.todo.utilities.ToDoUtils;
 
 import java.util.List;
@@ -584,7 +584,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
 
     private void bindFooter(FooterItem item) {
         footerTextView.setText(item.getText());
-        footerTextView.setTextColor(ColorUtil2.getTextColor(this.itemView.getContext(), ColorUtil2.getCurrentTheme()));
+        footerTextView.setTextColor(ColorUtil.getTextColor(this.itemView.getContext(), ColorUtil.getCurrentTheme()));
     }
 
     private void bindFutureTask(ScheduleEntry scheduleEntry){
@@ -593,9 +593,9 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
     }
 
     private void bindHeader(HeaderItem item) {
-        this.itemView.setBackgroundColor(ColorUtil2.getBackgroundColor(this.itemView.getContext(), ColorUtil2.getCurrentTheme()));
+        this.itemView.setBackgroundColor(ColorUtil.getBackgroundColor(this.itemView.getContext(), ColorUtil.getCurrentTheme()));
         this.headerTextView.setText(HeaderItem.getSectionTitle(this.itemView.getContext(), item.getSectionType()));
-        this.headerTextView.setTextColor(ColorUtil2.getTextColor(this.itemView.getContext(), ColorUtil2.getCurrentTheme()));
+        this.headerTextView.setTextColor(ColorUtil.getTextColor(this.itemView.getContext(), ColorUtil.getCurrentTheme()));
     }
 
     private void bindHealthAdvisory(HealthAdvisory healthAdvisory) {

@@ -11,14 +11,14 @@ import com.brivitra.patientengagement.todo.R;
  * The to-do screens' colour theme. An organization may turn the colourful to-do theme off, in
  * which case the screens use the plain one. The chosen theme is kept for the app's run.
  */
-public final class ColorUtil2 {
+public final class ColorUtil {
 
     public static final int THEME_COLORFUL = 0;
     public static final int THEME_PLAIN = 1;
 
     private static int currentTheme = THEME_COLORFUL;
 
-    private ColorUtil2() {
+    private ColorUtil() {
     }
 
     public static void applyTheme(Context context, IPETheme theme) {
