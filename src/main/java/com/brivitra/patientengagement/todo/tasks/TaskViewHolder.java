@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPETheme;
 import com.brivitra.patientengagement.core.session.PatientContext;
@@ -241,8 +243,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
             return;
         }
         int position = getAdapterPosition();
-        // -1 means the holder has no adapter position
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return;
         }
         // Buttons are matched by their resource ids, and the row by the root view's id captured in
