@@ -233,7 +233,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
         feedView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             boolean layoutHandled = false;
             @Override
-            public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+            public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (!layoutHandled) {
                     layoutHandled = true;
                     feedView.startScroll();
@@ -990,7 +990,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
      * selection is attempted only when that condition fails, and the first person is used anyway
      * if it cannot open.
      */
-    private void onLostAccessConfirmed(DialogInterface dialogInterface, int i) {
+    private void onLostAccessConfirmed(DialogInterface dialogInterface, int which) {
         if ((menusLiveModel.getLoadingStatus() != LiveModel.LoadingStatus.LOADING && feedView.getReadyForDisplay()) || !headerView.openProxySelectionIfAllowed()) {
             UserContext userContext = getUserContext();
             if(userContext != null) {
