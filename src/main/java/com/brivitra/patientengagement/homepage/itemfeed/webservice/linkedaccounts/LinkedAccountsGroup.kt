@@ -38,16 +38,16 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
          * - Favorite without a linked organization: comparator = 1000 + [org position in favoritedOrgs]
          * - Not favorite: comparator = 10000 + [org position in items list]
          */
-        override fun compare(o: LinkedAccountItem, o1: LinkedAccountItem): Int {
+        override fun compare(a: LinkedAccountItem, b: LinkedAccountItem): Int {
             // Ranks: a favorite with a linked organization gets its favorites index, a favorite
             // with no linked organization gets 1000 + that index, and anything else gets 10000 +
             // its position in items. For example, favorite #2 linked gives 2, favorite #2 unlinked
             // gives 1002, and a non-favorite at position 5 gives 10005. The bands stay apart only
             // while there are fewer than 1000 favorites.
-            var aVal = favoritedOrgs.indexOfFirst { it.orgId == o.orgId2 }
-            val aPos = items.indexOf(o)
+            var aVal = favoritedOrgs.indexOfFirst { it.orgId == a.orgId2 }
+            val aPos = items.indexOf(a)
             aVal = if (aVal != -1) {
-                if (o.organization == null) {
+                if (a.organization == null) {
                     aVal + 1000
                 } else {
                     aVal
@@ -56,10 +56,10 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
                 aPos + 10000
             }
 
-            var bVal = favoritedOrgs.indexOfFirst { it.orgId == o1.orgId2 }
-            val bPos = items.indexOf(o1)
+            var bVal = favoritedOrgs.indexOfFirst { it.orgId == b.orgId2 }
+            val bPos = items.indexOf(b)
             bVal = if (bVal != -1) {
-                if (o1.organization == null) {
+                if (b.organization == null) {
                     bVal + 1000
                 } else {
                     bVal
