@@ -15,8 +15,10 @@ import com.brivitra.patientengagement.homepage.itemfeed.viewholders.viewpager.Pa
 import com.brivitra.patientengagement.homepage.itemfeed.webservice.items.Action
 
 class LinkedAccountItem : PagerFeedCell.PagerItem, FeedActionButtonsControl.ActionProvider {
-    private var orgId: String? = null
-    private var dxoId: String? = null
+    var orgId: String? = null
+        private set
+    var dxoId: String? = null
+        private set
     private var organizationId: String? = null
     private var brandName: String? = ""
     private var requiresReauth: Boolean = false
@@ -35,12 +37,6 @@ class LinkedAccountItem : PagerFeedCell.PagerItem, FeedActionButtonsControl.Acti
         private set
     var organization: LinkedOrganization? = null
         private set
-
-    val dxoId2: String?
-        get() = dxoId
-
-    val orgId2: String?
-        get() = orgId
 
     var logoUrl: String? = null
         private set

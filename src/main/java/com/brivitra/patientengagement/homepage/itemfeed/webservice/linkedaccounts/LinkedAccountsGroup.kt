@@ -44,7 +44,7 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
             // its position in items. For example, favorite #2 linked gives 2, favorite #2 unlinked
             // gives 1002, and a non-favorite at position 5 gives 10005. The bands stay apart only
             // while there are fewer than 1000 favorites.
-            var aVal = favoritedOrgs.indexOfFirst { it.orgId == a.orgId2 }
+            var aVal = favoritedOrgs.indexOfFirst { it.orgId == a.orgId }
             val aPos = items.indexOf(a)
             aVal = if (aVal != -1) {
                 if (a.organization == null) {
@@ -56,7 +56,7 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
                 aPos + 10000
             }
 
-            var bVal = favoritedOrgs.indexOfFirst { it.orgId == b.orgId2 }
+            var bVal = favoritedOrgs.indexOfFirst { it.orgId == b.orgId }
             val bPos = items.indexOf(b)
             bVal = if (bVal != -1) {
                 if (b.organization == null) {
@@ -177,14 +177,14 @@ class LinkedAccountsGroup() : AbstractFeedItem() {
         }
 
         /**
-         * @return the index of the first item inside the list whose dxoId2 matches the organization, or -1
+         * @return the index of the first item inside the list whose dxoId matches the organization, or -1
          */
         private fun indexOfOrganization(organization: LinkedOrganization, list: List<LinkedAccountItem>): Int =
             list.fold(-1) { acc, oldItem ->
-                if (oldItem.dxoId2 == organization.ceLocationId) {
-                    // Every match yields the same value, the first index with that dxoId2. So the
+                if (oldItem.dxoId == organization.ceLocationId) {
+                    // Every match yields the same value, the first index with that dxoId. So the
                     // fold returns the first matching position, or -1 when nothing matches.
-                    return@fold list.indexOfFirst { it.dxoId2 == oldItem.dxoId2 }
+                    return@fold list.indexOfFirst { it.dxoId == oldItem.dxoId }
                 }
                 acc
             }
