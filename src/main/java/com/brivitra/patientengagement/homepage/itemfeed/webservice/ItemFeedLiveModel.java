@@ -362,9 +362,9 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
             val = 1;
         }
         else {
-            String str1 = (String)ModelUtils.valueOrDefault(p1.getNickname(), "");
-            String str2 = (String)ModelUtils.valueOrDefault(p2.getNickname(), "");
-            val = str1.compareToIgnoreCase(str2);
+            String nickname1 = (String)ModelUtils.valueOrDefault(p1.getNickname(), "");
+            String nickname2 = (String)ModelUtils.valueOrDefault(p2.getNickname(), "");
+            val = nickname1.compareToIgnoreCase(nickname2);
         }
         return val;
     }
