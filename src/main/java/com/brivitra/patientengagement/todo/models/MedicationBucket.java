@@ -147,9 +147,9 @@ public class MedicationBucket extends TaskGroup {
         int skipped = countSkipped();
         int remaining  = countInstances() - (completed + skipped);
 
-        String str;
+        String status;
         if (remaining == countInstances()) {
-            str = context.getString(R.string.wp_todo_medscoach_bucket_status_all_med_remains, Integer.toString(remaining));
+            status = context.getString(R.string.wp_todo_medscoach_bucket_status_all_med_remains, Integer.toString(remaining));
         } else if (remaining == 0) {
             int id = R.string.wp_todo_medscoach_bucket_status_no_med_taken;
             if (completed == 0) {
@@ -161,17 +161,17 @@ public class MedicationBucket extends TaskGroup {
                 // strings formatted below.
                 return context.getString(R.string.wp_todo_medscoach_bucket_status_all_meds_taken_and_nottaken, Integer.toString(completed), Integer.toString(skipped));
             }
-            str = context.getString(id);
+            status = context.getString(id);
         } else {
             if (completed == 0) {
-                str = context.getString(R.string.wp_todo_medscoach_bucket_status_all_meds_nottaken_and_remaining, Integer.toString(skipped), Integer.toString(remaining));
+                status = context.getString(R.string.wp_todo_medscoach_bucket_status_all_meds_nottaken_and_remaining, Integer.toString(skipped), Integer.toString(remaining));
             } else if (skipped == 0) {
-                str = context.getString(R.string.wp_todo_medscoach_bucket_status_all_meds_taken_and_remaining, Integer.toString(completed), Integer.toString(remaining));
+                status = context.getString(R.string.wp_todo_medscoach_bucket_status_all_meds_taken_and_remaining, Integer.toString(completed), Integer.toString(remaining));
             } else {
-                str = context.getString(R.string.wp_todo_medscoach_bucket_status_all_meds_taken_nottaken_and_remaining, Integer.toString(completed), Integer.toString(skipped), Integer.toString(remaining));
+                status = context.getString(R.string.wp_todo_medscoach_bucket_status_all_meds_taken_nottaken_and_remaining, Integer.toString(completed), Integer.toString(skipped), Integer.toString(remaining));
             }
         }
-        return str;
+        return status;
     }
 
 }

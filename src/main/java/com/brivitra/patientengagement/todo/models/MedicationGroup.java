@@ -23,26 +23,26 @@ public class MedicationGroup extends TaskGroup {
      * for an empty group, differing names, or a null first name.
      */
     public String getSharedName(Context context) {
-        String str = null;
+        String sharedName = null;
 
         List<TaskInstance> instances = getInstances();
 
         if (instances != null && instances.size() > 0) {
-            str = formatMedication(instances.get(0).getTask().getMedication(), context);
+            sharedName = formatMedication(instances.get(0).getTask().getMedication(), context);
 
-            if (str != null) {
+            if (sharedName != null) {
                 for (TaskInstance i : instances) {
                     Medication medication = i.getTask().getMedication();
                     String groupName = formatMedication(medication, context);
-                    if (! str.equals(groupName)) {
-                        str = null;
+                    if (! sharedName.equals(groupName)) {
+                        sharedName = null;
                         break;
                     }
                 }
             }
         }
 
-        return str;
+        return sharedName;
     }
 
     /**
@@ -54,9 +54,9 @@ public class MedicationGroup extends TaskGroup {
         List<TaskInstance> instances = getInstances();
 
         if (instances != null && instances.size() > 0) {
-            String str = instances.get(0).getTask().getDescription();
+            String firstDescription = instances.get(0).getTask().getDescription();
             for (TaskInstance instance : instances) {
-                if (str == null || !str.equals(instance.getTask().getDescription())) {
+                if (firstDescription == null || !firstDescription.equals(instance.getTask().getDescription())) {
                     retValue = true;
                     break;
                 }
@@ -125,32 +125,32 @@ public class MedicationGroup extends TaskGroup {
      * Otherwise uses the shared short name, falling back to that getMdlName.
      */
     public String getTitle(Context context) {
-        String str = null;
+        String title = null;
         List<TaskInstance> instances = getInstances();
 
         if (instances != null && instances.size() > 0) {
             Medication medication = instances.get(0).getTask().getMedication();
             if (hasMixedNames()) {
-                str = context.getString(R.string.wp_todo_medsgroup_title_reminder, medication.getMdlName());
+                title = context.getString(R.string.wp_todo_medsgroup_title_reminder, medication.getMdlName());
             } else {
-                str = instances.get(0).getTask().getMedication().getShortName();
+                title = instances.get(0).getTask().getMedication().getShortName();
 
-                if (str != null) {
+                if (title != null) {
                     for (TaskInstance i : instances) {
-                        if (!str.equals(i.getTask().getMedication().getShortName())) {
-                            str = null;
+                        if (!title.equals(i.getTask().getMedication().getShortName())) {
+                            title = null;
                             break;
                         }
                     }
                 }
 
-                if (str == null) {
-                    str = medication.getMdlName();
+                if (title == null) {
+                    title = medication.getMdlName();
                 }
             }
         }
 
-        return str;
+        return title;
     }
 
     /**

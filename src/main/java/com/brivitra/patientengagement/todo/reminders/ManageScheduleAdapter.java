@@ -185,16 +185,16 @@ public class ManageScheduleAdapter extends RecyclerView.Adapter {
 
 
     private void bindHelpText(RecyclerView.ViewHolder holder) {
-        String str;
+        String helpText;
         // Proxy users see the patient's nickname in the help text. Without the personalize
         // permission, a different message is shown.
         if (ToDoUtils.hasPersonalizeTimePermission(patientContext)) {
-            str = patientContext.isPatientProxy() ? String.format(fragment.getContext().getString(R.string.wp_todo_personalize_schedule_helptext_patient), patientContext.getPatient().getNickname()) : fragment.getContext().getString(R.string.wp_todo_personalize_schedule_helptext);
+            helpText = patientContext.isPatientProxy() ? String.format(fragment.getContext().getString(R.string.wp_todo_personalize_schedule_helptext_patient), patientContext.getPatient().getNickname()) : fragment.getContext().getString(R.string.wp_todo_personalize_schedule_helptext);
         } else {
-            str = fragment.getContext().getString(R.string.wp_todo_personalize_onoff_no_security);
+            helpText = fragment.getContext().getString(R.string.wp_todo_personalize_onoff_no_security);
         }
 
-        ((HeaderViewHolder)holder).setHelpText(str);
+        ((HeaderViewHolder)holder).setHelpText(helpText);
     }
 
     public Payload createPayload(PayloadType type, Object value) {
