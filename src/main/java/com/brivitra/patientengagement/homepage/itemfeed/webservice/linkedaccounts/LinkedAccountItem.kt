@@ -197,7 +197,7 @@ class LinkedAccountItem : PagerFeedCell.PagerItem, FeedActionButtonsControl.Acti
         return if (subjectIds.contains(person?.identifier)) {
             person
         } else {
-            BrandingHelper.getCurrentUserContext()?.user as IPEPerson?
+            BrandingHelper.getCurrentUserContext()?.user
         }
     }
 
