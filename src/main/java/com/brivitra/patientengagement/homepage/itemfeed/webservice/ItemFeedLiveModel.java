@@ -52,9 +52,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.RefreshListener {
+public class ItemFeedLiveModel extends LiveModel implements FeedLiveData.RefreshListener {
 
-    private PersonalNotesCache feedLiveData;
+    private FeedLiveData feedLiveData;
     private BroadcastReceiver invalidatedReceiver;
     private BroadcastReceiver accessesReceiver;
     private boolean loading = false;
@@ -342,7 +342,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
         if (feedLiveData == null) {
             // Only the first call creates the cache and fetches. Later calls return the existing
             // cache without loading.
-            feedLiveData = new PersonalNotesCache(this);
+            feedLiveData = new FeedLiveData(this);
             fetchFeed(context, userContext, executor, false);
         }
         return feedLiveData;
@@ -587,7 +587,7 @@ public class ItemFeedLiveModel extends LiveModel implements PersonalNotesCache.R
         // Created here as well because cancelLoad can publish a failure before loadFeed has ever
         // run.
         if (feedLiveData == null) {
-            feedLiveData = new PersonalNotesCache(this);
+            feedLiveData = new FeedLiveData(this);
         }
         Collection<Subject> sortedSubjects = sortFeedSubjects(currentPerson, persons, subjects);
         UserContext userContext = getCurrentUserContext();

@@ -14,7 +14,7 @@ import java.util.List;
  * that they can be told of removed items, and asks its listener to refresh whenever it gets an
  * active observer again.
  */
-public class PersonalNotesCache extends MutableLiveData<List> {
+public class FeedLiveData extends MutableLiveData<List> {
 
     public interface RefreshListener {
         void refreshFeed();
@@ -23,7 +23,7 @@ public class PersonalNotesCache extends MutableLiveData<List> {
     private final RefreshListener _refreshListener;
     private final List<WeakReference<ItemFeedLiveModel.FeedObserver>> _observers = new ArrayList<>();
 
-    public PersonalNotesCache(RefreshListener refreshListener) {
+    public FeedLiveData(RefreshListener refreshListener) {
         _refreshListener = refreshListener;
     }
 
