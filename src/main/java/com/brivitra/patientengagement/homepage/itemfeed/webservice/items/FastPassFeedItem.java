@@ -385,7 +385,7 @@ public class FastPassFeedItem extends FeedItem {
     {
         if (user instanceof IPEPatient) {
             // Uses the first user in the current context. With no users, get(0) throws.
-            IPEUser pepUser = (IPEUser) ContextProvider.get().getContext().getUsers().get(0);
+            IPEUser pepUser = ContextProvider.get().getContext().getUsers().get(0);
             respondToOffer(context, ContextProvider.get().getContext(ContextProvider.get().getContext().getOrganization(), pepUser,
                     (IPEPatient)user), endpoint, feedCellPostResponseListener, dataProvider);
         }
