@@ -442,8 +442,8 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
      */
     private RowLayout computeRowLayout(float childWidth, boolean fillOrCenter) {
         float parentWidth = (float)this.getMeasuredWidth();
-        int x = this.quickLinkButtons.size();
-        int columns = x;
+        int itemCount = this.quickLinkButtons.size();
+        int columns = itemCount;
         int rows = 1;
         int itemsInEachRow;
         if (fillOrCenter) {
@@ -451,18 +451,18 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
             itemsInEachRow = (int)Math.floor((double)((parentWidth - this.spacing) / (this.spacing + childWidth * 0.8F)));
             // Clamps to at least 2 and at most the item count. For example, 6 items with room for
             // 4 settle on 3 columns and 2 rows.
-            columns = Math.max(2, Math.min(x, itemsInEachRow));
+            columns = Math.max(2, Math.min(itemCount, itemsInEachRow));
 
             // Prefer a column count that divides the items evenly
-            for(itemsInEachRow = columns; x % itemsInEachRow != 0 && itemsInEachRow > 1; --itemsInEachRow) {
+            for(itemsInEachRow = columns; itemCount % itemsInEachRow != 0 && itemsInEachRow > 1; --itemsInEachRow) {
                 ;
             }
 
             // Otherwise leave exactly one gap in the last row
-            if (itemsInEachRow == 1 && x > 1) {
+            if (itemsInEachRow == 1 && itemCount > 1) {
                 // For example, 7 items with room for 4 have no divisor, but 8 % 4 == 0 keeps 4
                 // columns with 3 items in the last row. The search never goes below 2 columns.
-                for(; (x + 1) % columns != 0 && columns > 2; --columns) {
+                for(; (itemCount + 1) % columns != 0 && columns > 2; --columns) {
                     ;
                 }
 
@@ -470,7 +470,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
             }
 
             columns = itemsInEachRow;
-            rows = (int)Math.ceil((double)((float)x / (float)itemsInEachRow));
+            rows = (int)Math.ceil((double)((float)itemCount / (float)itemsInEachRow));
         }
 
         // For example, width 360, spacing 8 and 4 columns give gaps of 40. Items of 100 would need
@@ -483,7 +483,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
         // From here itemsInEachRow holds the padding, subtracted from each position so the padded
         // frame lines up with its slot.
         itemsInEachRow = HomePageDimens.getQuickLinkPadding(this.getContext());
-        float[] rowItemPositions = new float[x];
+        float[] rowItemPositions = new float[itemCount];
         // This is the left margin that centers a full row. With the numbers above, (360 - 320 -
         // 24) / 2 = 8.
         float firstElement = (parentWidth - childWidth * (float)columns - (float)(columns - 1) * this.spacing) / 2.0F;
@@ -493,7 +493,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
             float firstElementInLastRow = 0.0F;
             int lastRowCount;
             if (row == rows - 1) {
-                lastRowCount = x % columns;
+                lastRowCount = itemCount % columns;
                 if (lastRowCount != 0) {
                     int itemsMissing = columns - lastRowCount;
                     // A short last row is centered by half the missing slots, so one missing slot
@@ -505,7 +505,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
             for(int column = 0; column < columns; ++column) {
                 // lastRowCount is reused here as the item index.
                 lastRowCount = row * columns + column;
-                if (lastRowCount < x) {
+                if (lastRowCount < itemCount) {
                     rowItemPositions[lastRowCount] = firstElementInLastRow + log + (float)column * this.spacing + (float)column * childWidth - (float)itemsInEachRow;
                 }
             }
