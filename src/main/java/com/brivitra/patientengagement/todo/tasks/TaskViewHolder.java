@@ -942,8 +942,8 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
     }
 
     @Override
-    public void bind(Object modelObtainer, CellPayload payload) {
-        if (modelObtainer == null) {
+    public void bind(Object item, CellPayload payload) {
+        if (item == null) {
             return;
         }
 
@@ -978,16 +978,16 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         if (thirdTextImage != null) {
             thirdTextImage.setVisibility(View.GONE);
         }
-        if (modelObtainer instanceof Appointment) {
+        if (item instanceof Appointment) {
             bindClickListener(rootView);
-            bindAppointment((Appointment) modelObtainer);
-        } else if (modelObtainer instanceof HealthAdvisory) {
+            bindAppointment((Appointment) item);
+        } else if (item instanceof HealthAdvisory) {
             bindClickListener(rootView);
-            bindHealthAdvisory((HealthAdvisory) modelObtainer);
-        } else if (modelObtainer instanceof CompletedSection) {
+            bindHealthAdvisory((HealthAdvisory) item);
+        } else if (item instanceof CompletedSection) {
             // Nothing to bind for completed sections
-        } else if (modelObtainer instanceof TaskInstance) {
-            TaskInstance taskInstance = (TaskInstance) modelObtainer;
+        } else if (item instanceof TaskInstance) {
+            TaskInstance taskInstance = (TaskInstance) item;
             bindTaskInstance(taskInstance);
             // Only education, questionnaire, appointment and link tasks make the row clickable,
             // and only when the instance is actionable. Flowsheet tasks also do, provided the
@@ -1001,19 +1001,19 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
             if (isActionableTaskType || isFlowsheetTaskAndEntryEnabled) {
                 bindClickListener(rootView);
             }
-        } else if(modelObtainer instanceof ScheduleEntry) {
+        } else if(item instanceof ScheduleEntry) {
             this.bindClickListener(this.rootView);
-            this.bindFutureTask((ScheduleEntry)modelObtainer);
-        } else if(modelObtainer instanceof HeaderItem) {
-            this.bindHeader((HeaderItem)modelObtainer);
-        } else if(modelObtainer instanceof FooterItem) {
-            this.bindFooter((FooterItem)modelObtainer);
-        } else if (modelObtainer instanceof MedicationBucket) {
+            this.bindFutureTask((ScheduleEntry)item);
+        } else if(item instanceof HeaderItem) {
+            this.bindHeader((HeaderItem)item);
+        } else if(item instanceof FooterItem) {
+            this.bindFooter((FooterItem)item);
+        } else if (item instanceof MedicationBucket) {
             this.bindClickListener(this.rootView);
-            this.bindMedicationBucket((MedicationBucket) modelObtainer);
-        } else if (modelObtainer instanceof MedicationGroup) {
+            this.bindMedicationBucket((MedicationBucket) item);
+        } else if (item instanceof MedicationGroup) {
             // Medication groups get no row listener, so only their action buttons forward clicks.
-            this.bindMedicationStatus((MedicationGroup) modelObtainer);
+            this.bindMedicationStatus((MedicationGroup) item);
         }
     }
 
