@@ -228,7 +228,7 @@ public class TaskViewHolder extends BaseViewHolder implements View.OnClickListen
         if (taskInstance.isActionable()) {
             bindTimeIcon(taskInstance.getNotificationGroup(), false);
         } else {
-            bindTimeIcon((NotificationGroup) null, false);
+            bindTimeIcon(null, false);
             mainTextView.setContentDescription(itemView.getContext().getString(R.string.wp_generic_not_actionable_accessibility)
                     + " " + ToDoUtils.getItemTitle(taskInstance, itemView.getContext(), patientContext));
             mainTextView.setTextColor(itemView.getContext().getResources().getColor(R.color.wp_todo_unactionable_text));
