@@ -157,7 +157,7 @@ public class MedicationGroup extends TaskGroup {
      * Returns the due date shared by all instances. Returns null when the dates differ, the first
      * is null, or the group is empty.
      */
-    public Date getDate2() {
+    public Date getSharedDueDate() {
         Date date = null;
 
         List<TaskInstance> instances = getInstances();
