@@ -657,8 +657,8 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
         }
 
         return menusLiveModel.getMenus(requireContext(), getUserContext()).getValue() == null ||
-          ((Map) menusLiveModel.getMenus(requireContext(), getUserContext()).getValue()).size() <= 0 ? null :
-          (Map) menusLiveModel.getMenus(requireContext(), getUserContext()).getValue();
+          menusLiveModel.getMenus(requireContext(), getUserContext()).getValue().size() <= 0 ? null :
+          menusLiveModel.getMenus(requireContext(), getUserContext()).getValue();
     }
 
     /**
@@ -669,8 +669,8 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
             return null;
         }
         return menusLiveModel.getQuickLinkMenus(requireContext(), getUserContext()).getValue() == null ||
-          ((Map) menusLiveModel.getQuickLinkMenus(requireContext(), getUserContext()).getValue()).size() <= 0 ? null :
-          (Map) menusLiveModel.getQuickLinkMenus(requireContext(), getUserContext()).getValue();
+          menusLiveModel.getQuickLinkMenus(requireContext(), getUserContext()).getValue().size() <= 0 ? null :
+          menusLiveModel.getQuickLinkMenus(requireContext(), getUserContext()).getValue();
     }
 
     /**
@@ -760,7 +760,7 @@ public class HomePageFragment extends Fragment implements FeedView.FeedViewListe
                 if(getUserContext() == null) {
                     return;
                 }
-                Map menuMap = (Map) menusLiveModel.getMenus(requireContext(),getUserContext()).getValue();
+                Map menuMap = menusLiveModel.getMenus(requireContext(),getUserContext()).getValue();
                 MenuGroup[] menuGroup = null;
                 if(menuMap != null && menuMap.containsKey(person.getIdentifier())) {
                     menuGroup = ((MenuGroup[])menuMap.get(person.getIdentifier()));
