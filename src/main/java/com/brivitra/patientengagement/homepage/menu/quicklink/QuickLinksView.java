@@ -487,7 +487,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
         // This is the left margin that centers a full row. With the numbers above, (360 - 320 -
         // 24) / 2 = 8.
         float firstElement = (parentWidth - childWidth * (float)columns - (float)(columns - 1) * this.spacing) / 2.0F;
-        float log = firstElement;
+        float leftMargin = firstElement;
 
         for(int row = 0; row < rows; ++row) {
             float firstElementInLastRow = 0.0F;
@@ -506,7 +506,7 @@ public class QuickLinksView extends FrameLayout implements View.OnLayoutChangeLi
                 // lastRowCount is reused here as the item index.
                 lastRowCount = row * columns + column;
                 if (lastRowCount < itemCount) {
-                    rowItemPositions[lastRowCount] = firstElementInLastRow + log + (float)column * this.spacing + (float)column * childWidth - (float)itemsInEachRow;
+                    rowItemPositions[lastRowCount] = firstElementInLastRow + leftMargin + (float)column * this.spacing + (float)column * childWidth - (float)itemsInEachRow;
                 }
             }
         }
