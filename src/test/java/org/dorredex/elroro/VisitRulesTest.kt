@@ -1,5 +1,6 @@
 package org.dorredex.elroro
 
+import android.app.Activity
 import java.time.LocalDate
 import org.dorredex.elroro.service.DemographicsService
 import org.dorredex.elroro.service.DemographicsServiceImpl
@@ -9,6 +10,7 @@ import org.dorredex.elroro.viewmodel.IntakeMySelfViewModel
 import org.dorredex.elroro.viewmodel.IntakeSomeOneViewModel
 import org.elroro.services.practices.models.PracticeCareMode
 import org.elroro.services.practices.models.PracticePaymentAvailability
+import org.elroro.services.virtualvisit.VirtualService
 import org.elroro.services.virtualvisit.models.VirtualPractice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,9 +60,9 @@ class VisitRulesTest {
     fun visitResultCodesGiveTheirReasonAndDefaultPriceWithoutPractice() {
         val session = VisitSessionServiceImpl(app)
         assertEquals("50", session.visitCost)
-        session.visitResultCode = 100101122
+        session.visitResultCode = VirtualService.VISIT_DECLINED_BY_PROVIDER_RESULT_CODE
         assertEquals(app.getString(R.string.visit_declined), session.visitNotCompleteReason)
-        session.visitResultCode = 0
+        session.visitResultCode = Activity.RESULT_CANCELED
         assertEquals(app.getString(R.string.visit_canceled), session.visitNotCompleteReason)
         session.visitResultCode = 42
         assertNull(session.visitNotCompleteReason)

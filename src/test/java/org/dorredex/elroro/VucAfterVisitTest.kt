@@ -9,6 +9,7 @@ import com.opentok.android.Publisher
 import com.opentok.android.Session
 import org.dorredex.elroro.activity.ElroRoVisitActivity
 import org.dorredex.elroro.fragment.VisitFeedbackFragment
+import org.elroro.services.virtualvisit.VirtualService
 import org.elroro.services.virtualvisit.video.VirtualVisitActivity
 import org.elroro.services.virtualvisit.video.VisitUiState
 import org.elroro.services.virtualvisit.video.fragment.VirtualVisitFragment
@@ -45,7 +46,7 @@ class VucAfterVisitTest {
         assertEquals(R.id.patientVisitCancelFragment, nav.currentDestination?.id)
 
         // joined on another device: the generic cancel screen names the reason
-        endVisit(visit, 100101123)
+        endVisit(visit, VirtualService.VISIT_USER_JOINED_ELSEWHERE_RESULT_CODE)
         assertEquals(R.id.VisitCancelFragment, nav.currentDestination?.id)
         assertEquals(visit.getString(R.string.joined_else), visit.findViewById<TextView>(R.id.reason_detail).text.toString())
     }

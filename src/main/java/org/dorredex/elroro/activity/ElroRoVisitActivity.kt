@@ -27,6 +27,7 @@ import org.dorredex.methodistmobile.common.base.IdleTimer
 import org.dorredex.methodistmobile.common.launchDarkly.FeatureFlagService
 import org.dorredex.methodistmobile.common.navigation.BottomNavigationHandler
 import org.dorredex.methodistmobile.common.showAlertDialog
+import org.elroro.services.virtualvisit.VirtualService
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.core.qualifier.StringQualifier
@@ -201,7 +202,7 @@ class ElroRoVisitActivity : AdobeLifeCycleActivity() {
         navController.popBackStack(R.id.VisitDashboardFragment, true)
         // Activity.RESULT_CANCELED is 0, so a plain cancel gets its own screen. Every other non-OK
         // code shows the generic cancel screen.
-        if(resultCode == 0){
+        if(resultCode == Activity.RESULT_CANCELED){
             navController.navigate(R.id.patientVisitCancelFragment)
         } else {
             navController.navigate(R.id.VisitCancelFragment)
@@ -232,15 +233,15 @@ class ElroRoVisitActivity : AdobeLifeCycleActivity() {
                 incompleteAndShowCancel(resultCode)
             }
 
-            100101120 -> {
+            VirtualService.VISIT_DISCONNECTED_RESULT_CODE -> {
                 incompleteAndShowCancel(resultCode)
             }
 
-            100101122 -> {
+            VirtualService.VISIT_DECLINED_BY_PROVIDER_RESULT_CODE -> {
                 incompleteAndShowCancel(resultCode)
             }
 
-            100101123 -> {
+            VirtualService.VISIT_USER_JOINED_ELSEWHERE_RESULT_CODE -> {
                 incompleteAndShowCancel(resultCode)
             }
 

@@ -1,5 +1,6 @@
 package org.dorredex.elroro.service
 
+import android.app.Activity
 import android.app.Application
 
 import kotlin.math.floor
@@ -7,6 +8,7 @@ import kotlin.math.floor
 import org.elroro.services.models.RelationshipToPatient
 import org.elroro.services.patient.models.ElroRoPatient
 import org.elroro.services.patient.models.PatientDemographics
+import org.elroro.services.virtualvisit.VirtualService
 import org.elroro.services.virtualvisit.models.VirtualPractice
 import org.dorredex.elroro.R
 import org.dorredex.elroro.model.CreditCardModel
@@ -137,14 +139,14 @@ class VisitSessionServiceImpl(val application: Application) : VisitSessionServic
         get() = getVisitNotCompleteReasonText()
     private fun getVisitNotCompleteReasonText() : String? {
         if (visitResultCode == null) return null
-        // Each known result code maps to its message; any code not listed, including -1, gives
-        // null, meaning there is no message to show.
+        // Each known result code maps to its message; RESULT_OK and any code not listed give null,
+        // meaning there is no message to show.
         return when (visitResultCode) {
-            0 -> application.getString(R.string.visit_canceled)
-            100101120 -> application.getString(R.string.network_issue)
-            100101122 -> application.getString(R.string.visit_declined)
-            100101123 -> application.getString(R.string.joined_else)
-            -1 -> null
+            Activity.RESULT_CANCELED -> application.getString(R.string.visit_canceled)
+            VirtualService.VISIT_DISCONNECTED_RESULT_CODE -> application.getString(R.string.network_issue)
+            VirtualService.VISIT_DECLINED_BY_PROVIDER_RESULT_CODE -> application.getString(R.string.visit_declined)
+            VirtualService.VISIT_USER_JOINED_ELSEWHERE_RESULT_CODE -> application.getString(R.string.joined_else)
+            Activity.RESULT_OK -> null
             else -> null
         }
     }
