@@ -254,7 +254,7 @@ class ElroRoVisitActivity : AdobeLifeCycleActivity() {
 
     private fun resumeVisit() {
         // A missing or empty extra means a fresh visit, and the start destination stays.
-        val visitId = intent.getStringExtra("elroro_visit_id_extra")
+        val visitId = intent.getStringExtra(VISIT_ID_EXTRA)
 
         if (!visitId.isNullOrEmpty()) {
             visitSessionService.setResumeVisitId(visitId)
