@@ -14,7 +14,6 @@ import com.google.gson.Gson
 import java.util.Locale
 import kotlinx.coroutines.launch
 import org.elroro.services.patient.models.ElroRoPatient
-import org.elroro.services.patient.models.PatientDemographics
 import org.elroro.services.virtualvisit.models.VirtualPractice
 import org.dorredex.elroro.R
 import org.dorredex.elroro.model.ElroRoAnnouncementModel
@@ -159,10 +158,9 @@ class DashboardViewModel(
                 val patient = getElroRoPatient()
 
                 if (patient.demographicsLinks.isNotEmpty()) {
-                    // Uses the given name of the first demographics link. A link of any other type
-                    // throws ClassCastException, which the catch below reports as a data error.
+                    // Uses the given name of the first demographics link.
                     _patientNameLiveData.value =
-                        (patient.demographicsLinks[0] as PatientDemographics).name.given
+                        patient.demographicsLinks[0].name.given
                     visitSessionService.savePrimaryPatient(patient)
                 } else {
                     // An empty name makes the welcome title fall back to the default text.
