@@ -193,8 +193,7 @@ class ElroRoAuth0Activity: AdobeLifeCycleActivity(), VUCPermissionDisclosureHand
         setContentView(binding.root)
 
         // visitId stays null when the activity was started without extras.
-        val extrases = intent.extras
-        visitId = extrases?.getString(VISIT_ID_EXTRA)
+        visitId = intent.extras?.getString(VISIT_ID_EXTRA)
 
         observe()
     }

@@ -114,8 +114,7 @@ class InputStepsFragment : Fragment() {
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
 
-                        val decorView = binding.root
-                        val keyboardVisible: Boolean = KeyboardUtils.isKeyboardVisible(decorView)
+                        val keyboardVisible: Boolean = KeyboardUtils.isKeyboardVisible(binding.root)
 
                         val currentPosition: Int = binding.intakePager.currentItem
 

@@ -155,7 +155,7 @@ class VisitSessionServiceImpl(val application: Application) : VisitSessionServic
         get() = getSymptomsList()
     private fun getSymptomsList() : List<String> {
         // Fixed list that is built again on each read, in the order written here.
-        val symptoms = listOf(
+        return listOf(
             "Cold/flu",
             "Cough",
             "Fever",
@@ -179,8 +179,6 @@ class VisitSessionServiceImpl(val application: Application) : VisitSessionServic
             "Urinary tract infections (women only)",
             "Vaginal yeast infections"
         )
-
-        return symptoms
     }
 
     /**

@@ -229,8 +229,7 @@ internal class Auth0ViewModel(private val app: Application) : AndroidViewModel(a
     }
 
     private fun loginElroRoSDK(credentials: Credentials): Boolean {
-        val idToken = credentials.idToken
-        return elroRoSDKService.elroRoSDKSignIn(idToken)
+        return elroRoSDKService.elroRoSDKSignIn(credentials.idToken)
     }
 
     // Turns the Auth0 login callback into a suspending call.

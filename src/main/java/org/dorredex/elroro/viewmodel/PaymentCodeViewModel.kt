@@ -80,8 +80,7 @@ class PaymentCodeViewModel(private val app: Application) : IntakeViewModelBase(a
     }
 
     fun continueButtonClicked() {
-        val editModeValue = launchEditMode.value
-        if (editModeValue == true) {
+        if (launchEditMode.value == true) {
             saveAndGoToConfirmation()
         } else {
             saveSession()
@@ -94,8 +93,7 @@ class PaymentCodeViewModel(private val app: Application) : IntakeViewModelBase(a
     }
 
     override fun refreshSession() {
-        val sessionCode = serviceCodeModel
-        if (sessionCode.serviceKey.isNotBlank()) {
+        if (serviceCodeModel.serviceKey.isNotBlank()) {
             paymentServiceKey.value = serviceCodeModel.serviceKey
         }
     }
