@@ -285,7 +285,7 @@ public class FragmentSomeoneIntakeBindingImpl extends FragmentSomeoneIntakeBindi
         bindText(yaddress2InputText, vm.getPrimaryAddress2Input().getUserInput(), vm.getPrimaryAddress2Input().getInputValidError(), vm.getPrimaryAddress2Input().getStateDrawable());
         bindText(ycityInputText, vm.getPrimaryCityInput().getUserInput(), vm.getPrimaryCityInput().getInputValidError(), vm.getPrimaryCityInput().getStateDrawable());
         bindText(yzipInputText, vm.getPrimaryZipInput().getUserInput(), vm.getPrimaryZipInput().getZipValidError(), vm.getPrimaryZipInput().getZipValidDrawable());
-        bindDropDown(ydobInputText, vm.getPrimaryBobInput().getDisplayText(), vm.getPrimaryBobInput().getInputValidError(), vm.getPrimaryBobInput().getStateDrawable());
+        bindDropDown(ydobInputText, vm.getPrimaryDobInput().getDisplayText(), vm.getPrimaryDobInput().getInputValidError(), vm.getPrimaryDobInput().getStateDrawable());
         bindDropDown(yourGenderInputText, vm.getPrimaryGenderInput().getDisplayText(), vm.getPrimaryGenderInput().getInputValidError(), vm.getPrimaryGenderInput().getStateDrawable());
         bindDropDown(ystateInputText, vm.getPrimaryStateInput().getUserInput(), vm.getPrimaryStateInput().getInputValidError(), vm.getPrimaryStateInput().getStateDrawable());
 

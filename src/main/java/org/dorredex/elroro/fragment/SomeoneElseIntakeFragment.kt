@@ -204,7 +204,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
         // With no date entered yet, the picker opens on 1 January 1980.
         val visitDate: LocalDate =
             if (primary) {
-                someoneViewModel.primaryBobInput.userInput.value
+                someoneViewModel.primaryDobInput.userInput.value
                     ?: LocalDate.of(1980, 1, 1)
             } else {
                 someoneViewModel.dobInput.userInput.value ?: LocalDate.of(1980, 1, 1)
@@ -292,7 +292,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
             } else {
                 when (datePickerCaller) {
                     "primary" -> {
-                        someoneViewModel.primaryBobInput.userInput.value = date
+                        someoneViewModel.primaryDobInput.userInput.value = date
                         binding.ydobInputText.clearFocus()
                     }
                 }

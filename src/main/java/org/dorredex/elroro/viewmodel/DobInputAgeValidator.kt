@@ -5,7 +5,7 @@ import java.time.LocalDate
 import org.dorredex.elroro.service.DemographicsService
 
 /**
- * Uses ageValidator2, not the ageValidator18 used by PrimaryBobInputAgeValidator.
+ * Uses ageValidator2, not the ageValidator18 used by PrimaryDobInputAgeValidator.
  */
 internal class DobInputAgeValidator(private val service: DemographicsService) : (LocalDate?) -> String? {
     override fun invoke(value: LocalDate?): String? {

@@ -122,7 +122,7 @@ class IntakeSomeOneViewModel(val app: Application) :
      * The primary's birth date is validated with isOlderThan at its default argument, where the
      * dependent uses isValidDob.
      */
-    val primaryBobInput = DOBInputField(PrimaryBobInputAgeValidator(demographicsService), PrimaryBobInputValidateCallback(this))
+    val primaryDobInput = DOBInputField(PrimaryDobInputAgeValidator(demographicsService), PrimaryDobInputValidateCallback(this))
 
     val primaryGenderInput =
             DropDownInputField<Gender>(PrimaryGenderRequiredValidator(demographicsService), PrimaryGenderValidate(this), PrimaryGenderDisplay(demographicsService))
@@ -165,7 +165,7 @@ class IntakeSomeOneViewModel(val app: Application) :
             primaryFirstNameInput.visible.value = false
             primaryLastNameInput.visible.value = false
             primaryGenderInput.visible.value = false
-            primaryBobInput.visible.value = false
+            primaryDobInput.visible.value = false
             primaryAddressInput.visible.value = false
             primaryCityInput.visible.value = false
             primaryPhoneInput.visible.value = false
@@ -242,7 +242,7 @@ class IntakeSomeOneViewModel(val app: Application) :
         }
         return PatientDemographics(
                 addresses = listOf(collectAddressPrimary()),
-                birthdate = primaryBobInput.userInput.value!!,
+                birthdate = primaryDobInput.userInput.value!!,
                 email = email.value!!,
                 gender = primaryGenderInput.userInput.value!!,
                 name = HumanName(primaryLastNameInput.userInput.value!!, primaryFirstNameInput.userInput.value!!,
@@ -341,7 +341,7 @@ class IntakeSomeOneViewModel(val app: Application) :
                     primaryGenderInput.userInput.value = sessionIntakeFormPrimary.gender
                 }
                 if(sessionIntakeFormPrimary.dob != null){
-                    primaryBobInput.userInput.value = sessionIntakeFormPrimary.dob
+                    primaryDobInput.userInput.value = sessionIntakeFormPrimary.dob
                 }
                 if(sessionIntakeFormPrimary.last4SSN.isNotEmpty()){
                     primarySSNInputGroup.userInput.value = sessionIntakeFormPrimary.last4SSN
@@ -408,13 +408,13 @@ class IntakeSomeOneViewModel(val app: Application) :
 
         val primarySectionValid = if (sameAddress.value == true) {
             !primaryFirstNameInput.userInput.value.isNullOrBlank() && !primaryLastNameInput.userInput.value.isNullOrBlank() &&
-                    !email.value.isNullOrBlank() && relationInput.userInput.value != null && primaryBobInput.userInput.value != null && primaryGenderInput.userInput.value != null
+                    !email.value.isNullOrBlank() && relationInput.userInput.value != null && primaryDobInput.userInput.value != null && primaryGenderInput.userInput.value != null
         } else {
             !primaryFirstNameInput.userInput.value.isNullOrBlank()
                     && !primaryLastNameInput.userInput.value.isNullOrBlank()
                     && !email.value.isNullOrBlank()
                     && relationInput.userInput.value != null
-                    && primaryBobInput.userInput.value != null
+                    && primaryDobInput.userInput.value != null
                     && primaryGenderInput.userInput.value != null
                     && !primaryAddressInput.userInput.value.isNullOrBlank()
                     && !primaryCityInput.userInput.value.isNullOrBlank()
@@ -442,7 +442,7 @@ class IntakeSomeOneViewModel(val app: Application) :
                     && (primaryMiddleNameInput.userInput.value.isNullOrBlank()
                     || demographicsService.validateName(primaryMiddleNameInput.userInput.value!!))
                     && demographicsService.validateSSN(primarySSNInputGroup.userInput.value)
-                    && demographicsService.isOlderThan(primaryBobInput.userInput.value!!)
+                    && demographicsService.isOlderThan(primaryDobInput.userInput.value!!)
                     // when same address is checked mobile and zip values will be already validated
                     && (sameAddress.value == true ||
                     (demographicsService.isPhoneValid(primaryPhoneInput.userInput.value!!)
@@ -518,7 +518,7 @@ class IntakeSomeOneViewModel(val app: Application) :
                                     ?: "",
                             email.value
                                     ?: "",
-                            primaryBobInput.userInput.value,
+                            primaryDobInput.userInput.value,
                             primaryGenderInput.userInput.value,
                             primarySSNInputGroup.userInput.value
                                     ?: "",
@@ -541,8 +541,8 @@ class IntakeSomeOneViewModel(val app: Application) :
     }
 
     fun dateOfBirthCancel(primary: Boolean = false) {
-        if (primary && (primaryBobInput.userInput.value == null)) {
-            primaryBobInput.userInput.value = null
+        if (primary && (primaryDobInput.userInput.value == null)) {
+            primaryDobInput.userInput.value = null
         }
 
         if (!primary && (dobInput.userInput.value == null)) {
@@ -679,7 +679,7 @@ class IntakeSomeOneViewModel(val app: Application) :
             primaryLastNameInput.inputValidError,
             primaryMiddleNameInput.inputValidError,
             primaryGenderInput.inputValidError,
-            primaryBobInput.inputValidError,
+            primaryDobInput.inputValidError,
             primarySSNInputGroup.ssnValidError,
             primaryPhoneInput.phNoValidError,
             primaryAddressInput.inputValidError,

@@ -7,7 +7,7 @@ import org.dorredex.elroro.service.DemographicsService
 /**
  * Uses ageValidator18, not the ageValidator2 used by DobInputAgeValidator.
  */
-internal class PrimaryBobInputAgeValidator(private val service: DemographicsService) : (LocalDate?) -> String? {
+internal class PrimaryDobInputAgeValidator(private val service: DemographicsService) : (LocalDate?) -> String? {
     override fun invoke(value: LocalDate?): String? {
         return service.ageValidator18(value)
     }
