@@ -7,7 +7,7 @@ import org.dorredex.elroro.service.DemographicsService
  * uses.
  */
 class PrimaryFirstNameNameValidator(private val receiver: DemographicsService) : Function1<String, String?> {
-    override fun invoke(p1: String): String? {
-        return receiver.nameValidator(p1)
+    override fun invoke(name: String): String? {
+        return receiver.nameValidator(name)
     }
 }

@@ -7,7 +7,7 @@ import org.dorredex.elroro.service.DemographicsService
  * The label comes entirely from DemographicsService.genderDisplay; nothing is formatted here.
  */
 class PrimaryGenderDisplay(private val receiver: DemographicsService) : Function1<Gender?, String> {
-    override fun invoke(p1: Gender?): String {
-        return receiver.genderDisplay(p1)
+    override fun invoke(gender: Gender?): String {
+        return receiver.genderDisplay(gender)
     }
 }

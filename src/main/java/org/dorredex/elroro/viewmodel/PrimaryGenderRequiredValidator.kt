@@ -7,7 +7,7 @@ import org.dorredex.elroro.service.DemographicsService
  * Gender is checked only for presence, through DemographicsService.requiredValidator.
  */
 class PrimaryGenderRequiredValidator(private val receiver: DemographicsService) : Function1<Gender?, String?> {
-    override fun invoke(p1: Gender?): String? {
-        return receiver.requiredValidator(p1)
+    override fun invoke(gender: Gender?): String? {
+        return receiver.requiredValidator(gender)
     }
 }

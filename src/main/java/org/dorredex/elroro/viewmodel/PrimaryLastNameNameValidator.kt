@@ -6,7 +6,7 @@ import org.dorredex.elroro.service.DemographicsService
  * Same nameValidator as the first name, so both fields follow one rule.
  */
 class PrimaryLastNameNameValidator(private val receiver: DemographicsService) : Function1<String, String?> {
-    override fun invoke(p1: String): String? {
-        return receiver.nameValidator(p1)
+    override fun invoke(name: String): String? {
+        return receiver.nameValidator(name)
     }
 }

@@ -6,7 +6,7 @@ import org.dorredex.elroro.service.DemographicsService
  * State is checked only for presence, through DemographicsService.requiredValidator.
  */
 class PrimaryStateRequiredValidator(private val receiver: DemographicsService) : Function1<String?, String?> {
-    override fun invoke(p1: String?): String? {
-        return receiver.requiredValidator(p1)
+    override fun invoke(state: String?): String? {
+        return receiver.requiredValidator(state)
     }
 }

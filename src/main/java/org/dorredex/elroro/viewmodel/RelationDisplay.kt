@@ -7,7 +7,7 @@ import org.dorredex.elroro.service.DemographicsService
  * Accepts null and leaves the text for a missing relationship to relationDisplay.
  */
 class RelationDisplay(private val receiver: DemographicsService) : Function1<RelationshipToPatient?, String> {
-    override fun invoke(p1: RelationshipToPatient?): String {
-        return receiver.relationDisplay(p1)
+    override fun invoke(relation: RelationshipToPatient?): String {
+        return receiver.relationDisplay(relation)
     }
 }

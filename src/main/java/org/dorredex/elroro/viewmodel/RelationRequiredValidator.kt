@@ -7,7 +7,7 @@ import org.dorredex.elroro.service.DemographicsService
  * A null relationship is passed through; requiredValidator decides what message null produces.
  */
 class RelationRequiredValidator(private val receiver: DemographicsService) : Function1<RelationshipToPatient?, String?> {
-    override fun invoke(p1: RelationshipToPatient?): String? {
-        return receiver.requiredValidator(p1)
+    override fun invoke(relation: RelationshipToPatient?): String? {
+        return receiver.requiredValidator(relation)
     }
 }
