@@ -137,12 +137,12 @@ class ConfirmFragment : Fragment() {
     private fun onAppPermissionSettingsClick() {
         // This opens the system detail page for this app, where the user can grant the microphone
         // and camera permissions.
-        val i = Intent(
+        val intent = Intent(
             Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
             Uri.fromParts("package", activity?.packageName, null)
         )
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        startActivity(i)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
     }
 
     private fun setTextViewWithHyperLink() {

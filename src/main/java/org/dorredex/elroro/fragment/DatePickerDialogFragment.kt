@@ -27,7 +27,7 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
             extra: String? = null,
             blockFutureDates: Boolean = false
         ): DatePickerDialogFragment {
-            val f = DatePickerDialogFragment()
+            val fragment = DatePickerDialogFragment()
 
             val args = Bundle()
             // The date is stored only when all three parts are given; otherwise none of them is
@@ -42,9 +42,9 @@ class DatePickerDialogFragment : DialogFragment(), DatePickerDialog.OnDateSetLis
                 args.putString(EXTRA, extra)
             }
             args.putBoolean(BlockFuture, blockFutureDates)
-            f.arguments = args
+            fragment.arguments = args
 
-            return f
+            return fragment
         }
     }
 

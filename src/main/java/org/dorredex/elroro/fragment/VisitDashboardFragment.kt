@@ -256,13 +256,13 @@ class VisitDashboardFragment : Fragment() {
     private fun setUpExpandableConditionsLayout(){
         binding.iconExpand.setOnClickListener {
 
-            val mConditionSymptomList = dashboardViewModel.conditionListLeft.value
+            val conditionListLeft = dashboardViewModel.conditionListLeft.value
 
 
             // Exactly 3 items in the left list counts as collapsed. Any other size, or no list
             // yet, counts as expanded and resets via initConditionList, e.g. 5 items collapse
             // back.
-            if (mConditionSymptomList != null && mConditionSymptomList.size == 3) { // In collapsed state
+            if (conditionListLeft != null && conditionListLeft.size == 3) { // In collapsed state
                 dashboardViewModel.expandSymptomList()
                 binding.iconExpand.setImageResource(R.drawable.ic_expand_arrow)
             } else { // In expanded state

@@ -47,11 +47,11 @@ class ReturnUserProfileViewModel(private val app: Application) : AndroidViewMode
     }
 
     private fun displayProfile(profile: PatientDemographics) {
-        val myString = app.getString(R.string.myself)
+        val myselfLabel = app.getString(R.string.myself)
         userName.value = if (profile.name.middle.isEmpty()) {
-            "${profile.name.given} ${profile.name.family} ($myString)"
+            "${profile.name.given} ${profile.name.family} ($myselfLabel)"
         } else {
-            "${profile.name.given} ${profile.name.middle} ${profile.name.family} ($myString)"
+            "${profile.name.given} ${profile.name.middle} ${profile.name.family} ($myselfLabel)"
         }
 
         // Birthdate is rendered as MM/dd/yyyy, e.g. 03/07/1985.
