@@ -130,10 +130,10 @@ class InputStepsFragment : Fragment() {
                             isEnabled = true
                             // The target comes from the view model rather than position minus one,
                             // so back can undo the multi-page forward jumps.
-                            val getPosition = inputViewModel.getViewPagerPositionForBackNavigation(
+                            val backPosition = inputViewModel.getViewPagerPositionForBackNavigation(
                                     currentPosition = currentPosition
                             )
-                            binding.intakePager.setCurrentItem(getPosition, true)
+                            binding.intakePager.setCurrentItem(backPosition, true)
                         }
                     }
                 })

@@ -202,7 +202,7 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
 
     private fun showDatePickerDialog(primary: Boolean = false) {
         // With no date entered yet, the picker opens on 1 January 1980.
-        val visitDate: LocalDate =
+        val birthDate: LocalDate =
             if (primary) {
                 someoneViewModel.primaryDobInput.userInput.value
                     ?: LocalDate.of(1980, 1, 1)
@@ -212,9 +212,9 @@ class SomeoneElseIntakeFragment : Fragment(), DatePickerDialogFragment.DatePicke
         // The caller tag tells onDateSet which date field receives the picked date
         val dialog =
             DatePickerDialogFragment.newInstance(
-                year = visitDate.year,
-                month = visitDate.monthValue - 1,
-                dayOfMonth = visitDate.dayOfMonth,
+                year = birthDate.year,
+                month = birthDate.monthValue - 1,
+                dayOfMonth = birthDate.dayOfMonth,
                 extra = if (primary) "primary" else "",
                 blockFutureDates = true,
             )

@@ -87,8 +87,8 @@ class VisitReasonFragment : Fragment() {
         }
         viewModel.backToConfirmationAfterUpdate.observe(viewLifecycleOwner) { event ->
             if (event.hasUnhandledContent()) {
-                val shouldClose: Boolean = event.getContentIfNotHandled()
-                if (shouldClose) {
+                val backToConfirmation: Boolean = event.getContentIfNotHandled()
+                if (backToConfirmation) {
                     findNavController().navigate(
                         R.id.action_VisitReasonFragment_to_confirmFragment
                     )

@@ -138,24 +138,24 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         val someoneDemographics = visitSessionService.someoneDemographics!!
         // This falls back to an empty string when the practice has no region or department. It
         // relies on getVirtualPractice having stored the practice first.
-        val ehysSystemName =
+        val ehrSystemName =
             visitSessionService.virtualPractice?.practiceRegions?.getOrNull(0)
                 ?.departments?.getOrNull(0)?.ehrSystemName ?: ""
 
         // The new patient is saved to the session only if creation succeeds. A failure propagates
         // to prepareVisit.
-        return elroRoRepository.createDependentPatient(ehysSystemName, someoneDemographics)
+        return elroRoRepository.createDependentPatient(ehrSystemName, someoneDemographics)
             .also { elroRoPatient -> visitSessionService.saveDependentPatient(elroRoPatient) }
     }
 
     private suspend fun createNewUserDemographics(): ElroRoPatient {
 
         val primaryDemographics = visitSessionService.primaryDemographics!!
-        val ehysSystemName =
+        val ehrSystemName =
             visitSessionService.virtualPractice?.practiceRegions?.getOrNull(0)
                 ?.departments?.getOrNull(0)?.ehrSystemName ?: ""
 
-        return elroRoRepository.createNewPatient(ehysSystemName, primaryDemographics)
+        return elroRoRepository.createNewPatient(ehrSystemName, primaryDemographics)
             .also { user ->
                 visitSessionService.savePrimaryPatient(user)
                 // Storing the user in both services keeps the session and hasDemographicLinks in
@@ -429,7 +429,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         // This reads the same resource as practiceId.
         val virtualPracticeId = app.getString(R.string.virtual_practice_id)
 
-        val (_, visitId, listener) = elroRoRepository.createVirtualVisit(
+        val (_, visitId, visitIntent) = elroRoRepository.createVirtualVisit(
             activity,
             registerPushNotification,
             paymentMethod,
@@ -444,7 +444,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         // The activity must be a ElroRoVisitActivity. Otherwise the cast throws, and prepareVisit
         // reports it through handleCreateVisitError.
         activity as ElroRoVisitActivity
-        activity.activityResultLauncher.launch(listener)
+        activity.activityResultLauncher.launch(visitIntent)
     }
 
     private fun updateElroRoPatientEmail(

@@ -216,8 +216,8 @@ class DashboardViewModel(
         Boolean?,
         Boolean?,
         Boolean
-        > = CombinedLiveData(_patientLoaded, regionAvailableLiveData, false, false) { patientLoaded, locationEnabled ->
-        if (patientLoaded == true && locationEnabled == true) {
+        > = CombinedLiveData(_patientLoaded, regionAvailableLiveData, false, false) { patientLoaded, regionAvailable ->
+        if (patientLoaded == true && regionAvailable == true) {
             // Runs only after the patient has loaded and the region is available. If either load
             // fails, neither the location dialog nor the notification prompt appears.
             if (visitSessionService.isUserInTexas()) {
@@ -260,12 +260,12 @@ class DashboardViewModel(
 
     // region NETWORK CALLS
     private suspend fun getElroRoPatient(): ElroRoPatient {
-        val pat = elroRoRepository.getPatient()
-        demographicsService.setUser(pat)
+        val patient = elroRoRepository.getPatient()
+        demographicsService.setUser(patient)
         val userNewPhoneNumber = demographicsService.getUserNewPhoneNumber()
         if (!userNewPhoneNumber.isNullOrBlank()) {
             // A pending new phone number rebuilds the patient. The value returned is
-            // demographicsService.user rather than pat, and it throws if that is null.
+            // demographicsService.user rather than patient, and it throws if that is null.
             demographicsService.createUpdatedElroRoPatient()
         }
         return demographicsService.getUser()!!
@@ -331,10 +331,10 @@ class DashboardViewModel(
         }
 
         try {
-            val gcd = Geocoder(app, Locale.getDefault())
+            val geocoder = Geocoder(app, Locale.getDefault())
             // Asks for at most one result. An empty list makes get(0) throw, and the catch then
             // shows the confirmation dialog.
-            val addresses: List<Address>? = gcd.getFromLocation(userLocation!!.latitude, userLocation!!.longitude, 1)
+            val addresses: List<Address>? = geocoder.getFromLocation(userLocation!!.latitude, userLocation!!.longitude, 1)
             val state = addresses?.get(0)?.adminArea
             if (state.isNullOrBlank()) {
                 _showLocationConfirmationLiveData.value = Event(true)

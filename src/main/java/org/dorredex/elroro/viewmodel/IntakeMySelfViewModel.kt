@@ -203,13 +203,13 @@ class IntakeMySelfViewModel(val app: Application) : IntakeViewModelBase(app) {
             validated.value = false
         } else {
 
-            val middleNameStatus = middleNameInput.userInput.value
+            val middleName = middleNameInput.userInput.value
             var middleValid = false
 
             // a blank middle name is optional and counts as valid
-            if (middleNameStatus.isNullOrBlank()) {
+            if (middleName.isNullOrBlank()) {
                 middleValid = true
-            } else if (demographicsService.validateName(middleNameStatus)) {
+            } else if (demographicsService.validateName(middleName)) {
                 middleValid = true
             }
             val nameValid =

@@ -18,8 +18,8 @@ import timber.log.Timber
 
 class VisitReasonViewModel(app: Application) :
     IntakeViewModelBase(app) {
-    private fun addReason(reasons: String) {
-        reasonList.add(Reasons(reasons))
+    private fun addReason(reason: String) {
+        reasonList.add(Reasons(reason))
     }
 
     private fun saveReasonList() {
@@ -144,12 +144,12 @@ class VisitReasonViewModel(app: Application) :
                 // Collects for the life of viewModelScope; only true emissions load reasons.
                 featureFlagService.observeReady().collect {
                     if (it) {
-                        val vistReason  = featureFlagService.getStringFlag(elroro_visit_reason, "")
-                        Timber.d("launch darkly $elroro_visit_reason : \n $vistReason")
+                        val visitReason  = featureFlagService.getStringFlag(elroro_visit_reason, "")
+                        Timber.d("launch darkly $elroro_visit_reason : \n $visitReason")
                         try {
                             // A value that isn't a JSON array throws and falls back to defaults;
                             // an empty array gets defaults too.
-                            val jsonArray = JSONArray(vistReason)
+                            val jsonArray = JSONArray(visitReason)
                             if (jsonArray.length() == 0) setDefaultReasons() else setReasonListFromLD(jsonArray)
                         } catch (e: Exception) {
                             Timber.e(e)

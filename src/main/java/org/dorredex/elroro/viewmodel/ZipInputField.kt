@@ -16,14 +16,14 @@ class ZipInputField (viewValidate: () -> Unit, app: Application) {
      * message, otherwise the zip format decides. viewValidate always runs last so the form
      * re-checks. visible is read when called, so this must not run during construction.
      */
-    val zipValidator = { validateZip: String ->
+    val zipValidator = { zip: String ->
         val isVisible = visible.value!!
         if (!isVisible) {
             zipValidError.value = null
-        } else if (validateZip.isBlank()) {
+        } else if (zip.isBlank()) {
             zipValidError.value = app.getString(R.string.required_validation_error)
         } else {
-            val isValid = ZipCodeValidator.isValid(validateZip)
+            val isValid = ZipCodeValidator.isValid(zip)
             zipValidError.value = if (!isValid) {
                 app.getString(R.string.zip_validation_error)
             } else {
