@@ -15,7 +15,7 @@ import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** V7: log out from the menu; delete the account and see the confirmation. */
+/** Log out from the menu; delete the account and see the confirmation. */
 @RunWith(AppTestRunner::class)
 class VucAccountTest {
     @After

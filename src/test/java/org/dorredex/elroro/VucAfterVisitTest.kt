@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** V6: the visit's result opens the feedback screen, or one of the two cancel screens; the feedback after a call reaches the service. */
+/** The visit's result opens the feedback screen, or one of the two cancel screens; the feedback after a call reaches the service. */
 @RunWith(AppTestRunner::class)
 class VucAfterVisitTest {
     @After

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 
-/** V2: after sign-in the dashboard shows the practice's wait time and the patient's name. */
+/** After sign-in the dashboard shows the practice's wait time and the patient's name. */
 @RunWith(AppTestRunner::class)
 class VucDashboardTest {
     @After

@@ -22,7 +22,7 @@ import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 
 /**
- * V3: intake for myself with a field left empty; a returning user's phone edit and profile; intake
+ * Intake for myself with a field left empty; a returning user's phone edit and profile; intake
  * for someone else by a returning user (their contact) and a new user (their own contact fields).
  */
 @RunWith(AppTestRunner::class)

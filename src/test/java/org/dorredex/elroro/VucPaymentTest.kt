@@ -24,7 +24,7 @@ import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 
 /**
- * V5: the card is declined (the payment stand-in answers unpaid); insurance pays and shows on the
+ * The card is declined (the payment stand-in answers unpaid); insurance pays and shows on the
  * confirmation; a right coupon code clears the error of a wrong one.
  */
 @RunWith(AppTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.dorredex.methodistmobile.AppTestRunner
 
-/** V1: the virtual-care tile's sign-in runs through the Auth0 stand-in and the SDK sign-in. */
+/** The virtual-care tile's sign-in runs through the Auth0 stand-in and the SDK sign-in. */
 @RunWith(AppTestRunner::class)
 class VucSignInTest {
     @After

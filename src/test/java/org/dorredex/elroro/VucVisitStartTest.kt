@@ -21,7 +21,7 @@ import org.koin.core.context.GlobalContext
 import org.dorredex.methodistmobile.AppTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** V4: the reason, a coupon that covers the visit, the confirmation, and the visit starts; a visit link resumes a visit. */
+/** The reason, a coupon that covers the visit, the confirmation, and the visit starts; a visit link resumes a visit. */
 @RunWith(AppTestRunner::class)
 class VucVisitStartTest {
     @After
