@@ -168,28 +168,28 @@ object VucTestSupport {
      * service's own sign-up call would.
      */
     fun returningPatient(user: String, mobilePhone: String) {
-        val c = URL(app.getString(R.string.elroro_fhirorch_url) + "v1/patient/self").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer $user")
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use {
+        val connection = URL(app.getString(R.string.elroro_fhirorch_url) + "v1/patient/self").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $user")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use {
             it.write(("""{"addresses":[{"line1":"1 Main St","line2":null,"city":"Dallas","state":"TX","postalCode":"75201"}],
                 "birthdate":"1980-04-02","email":"$user","gender":"female","name":{"family":"Lee","given":"Ann"},
                 "ssn":"","homePhone":null,"mobilePhone":"$mobilePhone"}""").toByteArray())
         }
-        check(c.responseCode == 200) { "sign-up answered ${c.responseCode}" }
+        check(connection.responseCode == 200) { "sign-up answered ${connection.responseCode}" }
     }
 
     /** A visit that [user] started earlier (on this or another device), made as the confirm step's call would. */
     fun visitAtService(user: String): String {
-        val c = URL(app.getString(R.string.elroro_virtualvisit_url) + "api/9/visits").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Authorization", "Bearer $user")
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"patient":{"firstName":"Ann","lastName":"Lee"},"visitDetails":{"stateLicensure":"TX"}}""".toByteArray()) }
-        check(c.responseCode == 200) { "visit answered ${c.responseCode}" }
-        return Regex("\"visitId\":\"([^\"]+)\"").find(c.inputStream.bufferedReader().readText())!!.groupValues[1]
+        val connection = URL(app.getString(R.string.elroro_virtualvisit_url) + "api/9/visits").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Authorization", "Bearer $user")
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write("""{"patient":{"firstName":"Ann","lastName":"Lee"},"visitDetails":{"stateLicensure":"TX"}}""".toByteArray()) }
+        check(connection.responseCode == 200) { "visit answered ${connection.responseCode}" }
+        return Regex("\"visitId\":\"([^\"]+)\"").find(connection.inputStream.bufferedReader().readText())!!.groupValues[1]
     }
 }
