@@ -62,15 +62,15 @@ public final class Server {
             }
             case "/oauth/token": {
                 String body = StubServer.body(ex);
-                Map<String, String> p = body.trim().startsWith("{") ? json(body) : form(body);
-                if ("refresh_token".equals(p.get("grant_type"))) {
-                    String user = REFRESH.get(p.get("refresh_token"));
+                Map<String, String> params = body.trim().startsWith("{") ? json(body) : form(body);
+                if ("refresh_token".equals(params.get("grant_type"))) {
+                    String user = REFRESH.get(params.get("refresh_token"));
                     if (user == null) { error(ex, 403, "invalid_grant", "Unknown or invalid refresh token."); return; }
-                    StubServer.send(ex, 200, tokens(user, p.get("client_id"), null, p.get("refresh_token")));
+                    StubServer.send(ex, 200, tokens(user, params.get("client_id"), null, params.get("refresh_token")));
                     return;
                 }
-                Map<String, String> request = CODES.remove(String.valueOf(p.get("code")));
-                if (request == null || !pkceMatches(request.get("code_challenge"), p.get("code_verifier"))) {
+                Map<String, String> request = CODES.remove(String.valueOf(params.get("code")));
+                if (request == null || !pkceMatches(request.get("code_challenge"), params.get("code_verifier"))) {
                     error(ex, 403, "invalid_grant", "Invalid authorization code");
                     return;
                 }
