@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P4: an account that the portal asks for a second step gets the two-factor screen during login;
+ * An account that the portal asks for a second step gets the two-factor screen during login;
  * a wrong code is refused on the screen, the code the portal sent completes the two-factor step and the login.
  * An account that must enrol, signed in on the portal tile's sign-in screen, gets the enrolment during login:
  * it picks where codes go, a wrong code is refused, the sent one enrols it, and the portal's home opens.

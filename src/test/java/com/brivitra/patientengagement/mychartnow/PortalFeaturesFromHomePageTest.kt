@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P6 (the "now" stay, its problem list and education): after signing in, the home page's feed item of the patient's
+ * The "now" stay, its problem list and education: after signing in, the home page's feed item of the patient's
  * hospital stay opens the stay's screen, whose activity tiles can be read and show the stay's problems and its
  * education (none assigned in this stay: the empty state).
  */

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * P4, the steps after the password: the organisation's terms (accepted at the portal, or declined, which ends
+ * The steps after the password: the organisation's terms (accepted at the portal, or declined, which ends
  * the login), the password change that the portal asks for, and the EULA of the welcome page.
  */
 @RunWith(AppTestRunner::class)

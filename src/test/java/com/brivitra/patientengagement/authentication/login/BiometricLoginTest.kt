@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.hardware.biometrics.BiometricPrompt as DevicePrompt
 
 /**
- * P2: biometric login, turned on in the secondary login setup after a password login (the stub registers the
+ * Biometric login, turned on in the secondary login setup after a password login (the stub registers the
  * device), signs in once the device's prompt accepts a biometric.
  */
 @RunWith(AppTestRunner::class)

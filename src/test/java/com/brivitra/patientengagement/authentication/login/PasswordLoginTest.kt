@@ -18,7 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P2: logins through WPAPIAuthentication and LoginHelper (and the restricted access token login) against the portal stub. */
+/** Logins through WPAPIAuthentication and LoginHelper (and the restricted access token login) against the portal stub. */
 @RunWith(AppTestRunner::class)
 class PasswordLoginTest {
     @Before

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 
 /**
- * P4/P2: the secondary login setup after a password login sets a passcode through
+ * The secondary login setup after a password login sets a passcode through
  * PasscodeSettingActivity (the stub registers the device); the passcode then logs in, a wrong one is refused.
  */
 @RunWith(AppTestRunner::class)
