@@ -15,7 +15,7 @@ import java.util.Date;
  * Adds featured, there-now and RTLS flags to the encounter provider and supplies the sort options
  * for the provider list.
  */
-public class EncounterSpecificListableProvider extends EncounterSpecificProviderBase implements ProviderListItem2 {
+public class EncounterSpecificListableProvider extends EncounterSpecificProviderBase implements ProviderListItem {
     @SerializedName("IsThereNow")
     private final boolean _thereNow;
     @SerializedName("WasAddedViaRTLS")
@@ -98,10 +98,10 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        return compareItems((ProviderListItem2) o1, (ProviderListItem2) o2);
+                        return compareItems((ProviderListItem) o1, (ProviderListItem) o2);
                     }
 
-                    public int compareItems(ProviderListItem2 providerListItem1, ProviderListItem2 providerListItem2) {
+                    public int compareItems(ProviderListItem providerListItem1, ProviderListItem providerListItem2) {
                         // Items of any other type compare as equal, so they keep no defined order
                         // relative to each other.
                         if (providerListItem1 instanceof EncounterSpecificListableProvider && providerListItem2 instanceof EncounterSpecificListableProvider) {
@@ -148,10 +148,10 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        return compareItems((ProviderListItem2)o1, (ProviderListItem2)o2);
+                        return compareItems((ProviderListItem)o1, (ProviderListItem)o2);
                     }
 
-                    public int compareItems(ProviderListItem2 providerListItem1, ProviderListItem2 providerListItem2) {
+                    public int compareItems(ProviderListItem providerListItem1, ProviderListItem providerListItem2) {
                         if (providerListItem1 instanceof EncounterSpecificListableProvider && providerListItem2 instanceof EncounterSpecificListableProvider) {
                             EncounterSpecificListableProvider x = (EncounterSpecificListableProvider)providerListItem1;
                             EncounterSpecificListableProvider y = (EncounterSpecificListableProvider)providerListItem2;
@@ -172,10 +172,10 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        return compareItems((ProviderListItem2) o1, (ProviderListItem2) o2);
+                        return compareItems((ProviderListItem) o1, (ProviderListItem) o2);
                     }
 
-                    public int compareItems(ProviderListItem2 providerListItem1, ProviderListItem2 providerListItem2) {
+                    public int compareItems(ProviderListItem providerListItem1, ProviderListItem providerListItem2) {
                         if (providerListItem1 instanceof EncounterSpecificListableProvider && providerListItem2 instanceof EncounterSpecificListableProvider) {
                             EncounterSpecificListableProvider x = (EncounterSpecificListableProvider)providerListItem1;
                             EncounterSpecificListableProvider y = (EncounterSpecificListableProvider)providerListItem2;
@@ -202,10 +202,10 @@ public class EncounterSpecificListableProvider extends EncounterSpecificProvider
                 new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        return compareItems((ProviderListItem2) o1, (ProviderListItem2) o2);
+                        return compareItems((ProviderListItem) o1, (ProviderListItem) o2);
                     }
 
-                    public int compareItems(ProviderListItem2 providerListItem1, ProviderListItem2 providerListItem2) {
+                    public int compareItems(ProviderListItem providerListItem1, ProviderListItem providerListItem2) {
                         if (providerListItem1 instanceof EncounterSpecificListableProvider && providerListItem2 instanceof EncounterSpecificListableProvider) {
                             EncounterSpecificListableProvider x = (EncounterSpecificListableProvider)providerListItem1;
                             EncounterSpecificListableProvider y = (EncounterSpecificListableProvider)providerListItem2;

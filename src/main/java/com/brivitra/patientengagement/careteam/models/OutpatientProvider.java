@@ -27,7 +27,7 @@ import java.util.Map;
  * SerializedName fields, passed between components as a Parcelable, and copied through the private
  * copy constructor by the with... methods.
  */
-public class OutpatientProvider extends BaseParcelableProvider implements ProviderListItem2,
+public class OutpatientProvider extends BaseParcelableProvider implements ProviderListItem,
         IAppointmentComponentAPI.IAppointmentProvider, IMessagingComponentAPI.IMessageProvider {
 
     private Collator collator;
@@ -466,9 +466,9 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
         sortByOptions.add(new ProviderSortOptions.SortOption(
                 R.id.wp_careteam_providerlist_filter_menu_sortby_relevance_item,
                 context.getResources().getString(R.string.wp_care_team_sorting_relevance_option),
-                new Comparator<ProviderListItem2>() {
+                new Comparator<ProviderListItem>() {
                     @Override
-                    public int compare(ProviderListItem2 o1, ProviderListItem2 o2) {
+                    public int compare(ProviderListItem o1, ProviderListItem o2) {
                         // Every pair is equal, so a stable sort leaves the list in its incoming
                         // order.
                         return 0;
@@ -478,9 +478,9 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
         sortByOptions.add(new ProviderSortOptions.SortOption(
                 R.id.wp_careteam_providerlist_filter_menu_sortby_name_item,
                 context.getResources().getString(R.string.wp_care_team_sorting_name_option),
-                new Comparator<ProviderListItem2>() {
+                new Comparator<ProviderListItem>() {
                     @Override
-                    public int compare(ProviderListItem2 lhs, ProviderListItem2 rhs) {
+                    public int compare(ProviderListItem lhs, ProviderListItem rhs) {
                         return collator.compare(lhs.getName(), rhs.getName());
                     }
                 }));
@@ -488,9 +488,9 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
         sortByOptions.add(new ProviderSortOptions.SortOption(
                 R.id.wp_careteam_providerlist_filter_menu_sortby_role_item,
                 context.getResources().getString(R.string.wp_care_team_sorting_role_option),
-                new Comparator<ProviderListItem2>() {
+                new Comparator<ProviderListItem>() {
                     @Override
-                    public int compare(ProviderListItem2 leftCandidate, ProviderListItem2 rightCandidate) {
+                    public int compare(ProviderListItem leftCandidate, ProviderListItem rightCandidate) {
                         String leftRole = leftCandidate.getRoleName(context);
                         String rightRole = rightCandidate.getRoleName(context);
                         // Providers with a role sort before providers without one. Among providers
@@ -512,9 +512,9 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
         sortByOptions.add(new ProviderSortOptions.SortOption(
                 R.id.wp_careteam_providerlist_filter_menu_sortby_specialty_item,
                 context.getResources().getString(R.string.wp_care_team_sorting_specialty_option),
-                new Comparator<ProviderListItem2>() {
+                new Comparator<ProviderListItem>() {
                     @Override
-                    public int compare(ProviderListItem2 leftRaw, ProviderListItem2 rightRaw) {
+                    public int compare(ProviderListItem leftRaw, ProviderListItem rightRaw) {
                         // Specialty is only compared when both items are OutpatientProvider. Any
                         // other pairing is ordered by name alone.
                         if (leftRaw instanceof OutpatientProvider && rightRaw instanceof OutpatientProvider) {

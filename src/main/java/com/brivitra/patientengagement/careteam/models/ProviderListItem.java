@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * A provider as a row of the care team list: its name, its role for the list's role sort, and the
  * ways the list of its kind can be sorted.
  */
-public interface ProviderListItem2 {
+public interface ProviderListItem {
 
     String getName();
 
