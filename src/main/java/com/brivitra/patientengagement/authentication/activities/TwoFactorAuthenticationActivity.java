@@ -15,6 +15,7 @@ import com.brivitra.patientengagement.authentication.enums.TwoFactorWorkflow;
 import com.brivitra.patientengagement.authentication.interfaces.TwoFactorCompletionHandler;
 import com.brivitra.patientengagement.authentication.models.TwoFactorInformation;
 import com.brivitra.patientengagement.authentication.utilities.TwoFactorFragmentFactory;
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI;
 import com.brivitra.patientengagement.core.component.IComponentHost;
 import com.brivitra.patientengagement.core.component.NavigationType;
 import com.brivitra.patientengagement.core.midlogin.MidLoginActivity;
@@ -188,8 +189,8 @@ public class TwoFactorAuthenticationActivity extends MidLoginActivity implements
         BroadcastManager.sendLocalBroadcast(this, resultIntent);
 
         // setResult has to run before finish for the result to reach the caller. Completion maps
-        // to 10000; anything else maps to 0.
-        setResult(authenticationComplete ? 10000 : 0, resultIntent);
+        // to RESULT_CONTINUE_LOGIN; anything else maps to RESULT_CANCELED.
+        setResult(authenticationComplete ? IAuthenticationComponentAPI.RESULT_CONTINUE_LOGIN : RESULT_CANCELED, resultIntent);
         finish();
     }
 }

@@ -82,6 +82,7 @@ import com.brivitra.patientengagement.core.compat.getSerializableExtraCompat
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IApplicationComponentAPI
+import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
 import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.component.IOnboardingComponentAPI
 import com.brivitra.patientengagement.core.midlogin.MidLoginActivity
@@ -648,13 +649,13 @@ class OrgTermsConditionsView : MidLoginActivity() {
 
     /**
      * The broadcast goes out first, then the result is set with the same intent so the caller sees
-     * the same extra. The result code is 10000 on success and 0 otherwise.
+     * the same extra. The result code is RESULT_CONTINUE_LOGIN on success and RESULT_CANCELED otherwise.
      */
     private fun finishWorkflow() {
         val intent = Intent("com.brivitra.patientengagement.authentication.broadcast.IAuthenticationComponentAPI#ACTION_TERMS_AND_CONDITIONS_COMPLETE")
         intent.putExtra("IAuthenticationComponentAPI#EXTRA_TERMS_AND_CONDITIONS_WORKFLOW_COMPLETE", workflowComplete)
         BroadcastManager.sendLocalBroadcast(this, intent)
-        setResult(if (workflowComplete) 10000 else 0, intent)
+        setResult(if (workflowComplete) IAuthenticationComponentAPI.RESULT_CONTINUE_LOGIN else RESULT_CANCELED, intent)
         finish()
     }
 

@@ -179,7 +179,7 @@ class SecondaryLoginSetupView : MidLoginActivity() {
             BroadcastManager.sendLocalBroadcast(this@SecondaryLoginSetupView, this)
         }
         // Here, intent is the activity's launching intent, not the broadcast intent built above.
-        setResult(10000, intent)
+        setResult(IAuthenticationComponentAPI.RESULT_CONTINUE_LOGIN, intent)
         finish()
     }
 
