@@ -137,8 +137,7 @@ private fun localizedAssetName(baseName: String, locale: PELocale): String {
     output = baseName
     if (locale.language != Language.english) {
         var languageCode = locale.language.code.uppercase()
-        val obj = "_"
-        output = output + obj + languageCode
+        output = output + "_" + languageCode
     }
     return output
 }
