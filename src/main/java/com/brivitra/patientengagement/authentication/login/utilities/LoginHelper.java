@@ -127,7 +127,7 @@ public class LoginHelper
                                                boolean usePatientContext,
                                                final IAuthenticationComponentAPI.LoginRequest loginRequest)
     {
-        IAuthenticationComponentAPI componentAPI = (IAuthenticationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI.class);
+        IAuthenticationComponentAPI componentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI.class);
         if(componentAPI == null)
         {
             return;
@@ -187,7 +187,7 @@ public class LoginHelper
     public static LoginResultCode canPerformLogin()
     {
         // Has the test library expired?
-        IApplicationComponentAPI app = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI app = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if (app != null && app.isTestLibraryExpired()) {
             return LoginResultCode.EXPIRED_TEST_LIBRARY;
         }
@@ -206,7 +206,7 @@ public class LoginHelper
     private static void completeFullLogin(final AuthenticateResponse data, final IAuthenticationComponentAPI.LoginRequest loginRequest)
     {
         // Start the idle timer.
-        IApplicationComponentAPI app = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI app = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if(app != null)
         {
             app.startIdleTimer();
@@ -293,14 +293,14 @@ public class LoginHelper
             _launchDeepLink.getLaunchOptions().add(DeepLinkOption.SwitchPersonContext);
         }
 
-        IMyChartRefComponentAPI mychartref = (IMyChartRefComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+        IMyChartRefComponentAPI mychartref = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
         if(mychartref != null)
         {
             // Increment the login counter.
             mychartref.incrementLoginCounter();
         }
 
-        IApplicationComponentAPI app1 = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI app1 = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         // The stored preferred locale is applied only in non-branded apps.
         if(app1 != null && !app1.isBrandedApp())
         {
@@ -319,7 +319,7 @@ public class LoginHelper
      */
     private static Context getAppContext()
     {
-        return (Context) Optional.ofNullable((IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class))
+        return Optional.ofNullable(ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class))
                 .map(IApplicationComponentAPI::getAppContext)
                 .orElseThrow(() -> new IllegalStateException("IApplicationComponentAPI::getAppContext is null!"));
     }
@@ -408,7 +408,7 @@ public class LoginHelper
 
             // Determine dynamic patient list availability
             boolean dynamicListEnabled = false;
-            IMyChartRefComponentAPI componentAPI = (IMyChartRefComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+            IMyChartRefComponentAPI componentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
             if (componentAPI != null) {
                 dynamicListEnabled = componentAPI.hasDynamicPatientAccessList(getAppContext());
             }
@@ -419,7 +419,7 @@ public class LoginHelper
             // and a dynamic patient access list. If any one is missing, the request is skipped.
             if (remoteProxyAccessNeedsUpdate) {
                 // Retrieve full feature information
-                IAuthenticationComponentAPI componentApi = (IAuthenticationComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI.class);
+                IAuthenticationComponentAPI componentApi = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Authentication, IAuthenticationComponentAPI.class);
                 if (componentApi != null)
                     componentApi.getFullFeatureAccessInformation(getAppContext(), null);
             }
@@ -457,7 +457,7 @@ public class LoginHelper
 
             // Determine dynamic patient list availability
             boolean dynamicListEnabled = false;
-            IMyChartRefComponentAPI componentAPI = (IMyChartRefComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+            IMyChartRefComponentAPI componentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
             if (componentAPI != null) {
                 dynamicListEnabled = componentAPI.hasDynamicPatientAccessList(getAppContext());
             }
@@ -641,7 +641,7 @@ public class LoginHelper
                         data.setSecondaryLoginSetupSuccessful(true);
                         // On success the setup is marked viewed, so later logins skip it. A
                         // failure ends the login with SECONDARY_LOGIN_INVALID_AUTH_TOKEN.
-                        Optional.ofNullable ((IMyChartRefComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class)).ifPresent(IMyChartRefComponentAPI::setSecondaryLoginViewed);
+                        Optional.ofNullable (ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class)).ifPresent(IMyChartRefComponentAPI::setSecondaryLoginViewed);
                         resumeFullLogin(data, loginRequest);
                     }
                     else
@@ -837,7 +837,7 @@ public class LoginHelper
                     // The stored secondary login token for this org is removed so later attempts
                     // do not reuse it. The error is reported even when the MyChartRef component is
                     // absent.
-                    IMyChartRefComponentAPI mychartref = (IMyChartRefComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+                    IMyChartRefComponentAPI mychartref = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
                     if (mychartref != null) {
                         mychartref.removeExistingSecondaryLoginToken(getAppContext(), loginRequest.getPhonebookEntry().getOrgId());
                     }
@@ -1182,7 +1182,7 @@ public class LoginHelper
             return true;
         }
 
-        IMyChartRefComponentAPI componentAPI = (IMyChartRefComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+        IMyChartRefComponentAPI componentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
         if (componentAPI == null) {
             handleError(LoginResultCode.GENERIC_ERROR, loginRequest);
             return false;
@@ -1198,7 +1198,7 @@ public class LoginHelper
             return true;
         }
 
-        IOnboardingComponentAPI onboardingComponentAPI = (IOnboardingComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI.class);
+        IOnboardingComponentAPI onboardingComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI.class);
         if (onboardingComponentAPI == null) {
             handleError(LoginResultCode.GENERIC_ERROR, loginRequest);
             return false;
@@ -1232,7 +1232,7 @@ public class LoginHelper
             return true;
         }
 
-        IOnboardingComponentAPI onboardingApi = (IOnboardingComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI.class);
+        IOnboardingComponentAPI onboardingApi = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI.class);
         if(onboardingApi == null)
         {
             handleError(LoginResultCode.GENERIC_ERROR, loginRequest);
@@ -1498,7 +1498,7 @@ public class LoginHelper
      */
     private static void populateOnboardingWorkflow(AuthenticateResponse data)
     {
-        IOnboardingComponentAPI onboardingComponentAPI = (IOnboardingComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI.class);
+        IOnboardingComponentAPI onboardingComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Onboarding, IOnboardingComponentAPI.class);
         Context context = getAppContext();
         if(onboardingComponentAPI == null)
         {
@@ -1521,7 +1521,7 @@ public class LoginHelper
             onboardingWorkflow.add(IOnboardingComponentAPI.MidLoginOnboardingSteps.ORG_TERMS_CONDITIONS);
         }
 
-        IMyChartRefComponentAPI mychartref = (IMyChartRefComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
+        IMyChartRefComponentAPI mychartref = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI.class);
         if (mychartref != null && !mychartref.hasUserViewedSecondaryLogin()) {
             if (mychartref.getAvailableSecondaryLoginMethodsToSetUp(context).size() > 0) {
                 onboardingWorkflow.add(IOnboardingComponentAPI.MidLoginOnboardingSteps.SECONDARY_LOGIN_SETUP);
@@ -1529,7 +1529,7 @@ public class LoginHelper
         }
 
         // Adding HOME_PAGE_WELCOME step if onboarding didn't complete on the Home Page
-        IHomePageComponentAPI homePageComponentAPI = (IHomePageComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
+        IHomePageComponentAPI homePageComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
         if (homePageComponentAPI != null && context != null) {
             OrganizationContext organizationContext = ContextProvider.get().getContext();
             if (organizationContext == null || organizationContext.getUsers() == null || organizationContext.getUsers().get(0) == null) {
@@ -1553,7 +1553,7 @@ public class LoginHelper
     private static void preloadPatientAndUserImages()
     {
         Context context = getAppContext();
-        IApplicationComponentAPI appAPI = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI appAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if(appAPI == null || context == null)
         {
             return;
@@ -1786,7 +1786,7 @@ public class LoginHelper
      */
     private static void handleError(LoginResultCode code, IAuthenticationComponentAPI.LoginRequest loginRequest, ReportableIssue issue)
     {
-        IApplicationComponentAPI app = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI app = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         if(app != null)
         {
             app.stopIdleTimer();
