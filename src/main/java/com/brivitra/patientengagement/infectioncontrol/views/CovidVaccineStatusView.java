@@ -761,7 +761,7 @@ public class CovidVaccineStatusView extends BaseCovidStatusView {
                 if (_statusListener != null) {
                     // New data is handed to the listener as a refresh, and the method returns
                     // without moving focus or showing a banner.
-                    _statusListener.refreshCovidStatus((CovidStatus) null);
+                    _statusListener.refreshCovidStatus(null);
                 }
                 return;
             default:
@@ -810,7 +810,7 @@ public class CovidVaccineStatusView extends BaseCovidStatusView {
                 break;
             case CompleteNewData:
                 if (_statusListener != null) {
-                    _statusListener.refreshCovidStatus((CovidStatus) null);
+                    _statusListener.refreshCovidStatus(null);
                 }
                 return;
             default:

@@ -151,8 +151,8 @@ public class LongTextDialogFragment extends DialogFragment {
      * @param url The URL of the page to launch
      */
     private void launchOutsideUrl(final String url) {
-        AlertUtil.AlertDialogFragment alert = AlertUtil.makeAlertFragment(getContext(), (IPETheme) null, (CharSequence) null,
-                (CharSequence) getResources().getString(R.string.wp_login_web_gotobrowser, url), false);
+        AlertUtil.AlertDialogFragment alert = AlertUtil.makeAlertFragment(getContext(), (IPETheme) null, null,
+                getResources().getString(R.string.wp_login_web_gotobrowser, url), false);
         alert.addNegativeButton(getResources().getString(R.string.wp_login_web_no), null);
         alert.addPositiveButton(getResources().getString(R.string.wp_login_web_yes), new DialogInterface.OnClickListener() {
             @Override
