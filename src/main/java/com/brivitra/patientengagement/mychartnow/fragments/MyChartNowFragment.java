@@ -1,5 +1,6 @@
 package com.brivitra.patientengagement.mychartnow.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -456,7 +457,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
     private void dismissWelcomeMessage() {
         if (getContext() !=null && nowInfo!=null && nowInfo.getEncounter()!=null && nowInfo.getEncounter().getNowContextId() != null) {
             NowContextID contextID = nowInfo.getEncounter().getNowContextId();
-            SharedPreferences prefs = getContext().getSharedPreferences("MyChartNow", 0);
+            SharedPreferences prefs = getContext().getSharedPreferences("MyChartNow", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             // This key must match the one in shouldShowWelcomeMessage. Dismissal is recorded per
             // context identifier and encounter identifier.
@@ -468,7 +469,7 @@ public class MyChartNowFragment extends Fragment implements IComponentHost, IMyC
 
     private boolean shouldShowWelcomeMessage(NowContextID contextID) {
         if (getContext() !=null && contextID != null && nowInfo!=null && nowInfo.getEncounter()!=null) {
-            SharedPreferences prefs = getContext().getSharedPreferences("MyChartNow", 0);
+            SharedPreferences prefs = getContext().getSharedPreferences("MyChartNow", Context.MODE_PRIVATE);
             String value = "com.brivitra.patientengagement.mychartnow.welcomeMessageDismissed_" + contextID.uniqueIdentifier() + "_" + nowInfo.getEncounter().getIdentifier();
             return !prefs.getBoolean(value, false);
         }
