@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 
 import androidx.core.graphics.drawable.DrawableCompat;
@@ -1362,8 +1363,7 @@ public class LoginHelper
                     R.drawable.wp_circle_with_question_mark);
 
             // Tint the default icon white.
-            int white = 0xFFFFFFFF;
-            DrawableCompat.setTint(questionDataSource.getLocalImage(), white);
+            DrawableCompat.setTint(questionDataSource.getLocalImage(), Color.WHITE);
             loginFeature.setIcon(questionDataSource);
         }
 
