@@ -27,10 +27,10 @@ public final class TimeOfDayProvider {
          * Built once from values(), so entries follow declaration order: Morning, Afternoon,
          * Evening.
          */
-        private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
         public static EnumEntries<TimeOfDay> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
     }
 
