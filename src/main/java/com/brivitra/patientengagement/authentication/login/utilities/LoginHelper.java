@@ -301,11 +301,11 @@ public class LoginHelper
             mychartref.incrementLoginCounter();
         }
 
-        IApplicationComponentAPI app1 = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+        IApplicationComponentAPI appAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
         // The stored preferred locale is applied only in non-branded apps.
-        if(app1 != null && !app1.isBrandedApp())
+        if(appAPI != null && !appAPI.isBrandedApp())
         {
-            app1.applyStoredPreferredLocale(getAppContext(), loginRequest.getPhonebookEntry());
+            appAPI.applyStoredPreferredLocale(getAppContext(), loginRequest.getPhonebookEntry());
         }
 
         // The busy flag is cleared only after the success event has been sent.
