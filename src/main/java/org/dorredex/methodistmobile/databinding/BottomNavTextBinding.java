@@ -55,7 +55,7 @@ public final class BottomNavTextBinding implements ViewBinding {
   public static BottomNavTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. The addView below does that and requires a non-null parent.
-    View root = inflater.inflate(2131558435, parent, false);
+    View root = inflater.inflate(R.layout.bottom_nav_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

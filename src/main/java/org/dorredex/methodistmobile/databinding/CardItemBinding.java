@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Holds the card's required child views so callers read fields instead of repeating lookups. All
  * five must exist under the root, or bind throws.
@@ -59,7 +61,7 @@ public final class CardItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach false so bind gets the new layout root itself, not the parent.
     // Attaching happens separately below.
-    View root = inflater.inflate(2131558503, parent, false);
+    View root = inflater.inflate(R.layout.card_item, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent, because addView is called on it directly.
       parent.addView(root);
@@ -72,31 +74,31 @@ public final class CardItemBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362211;
+      id = R.id.card_item_primary_button;
       MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131362636;
+      id = R.id.deny_btn;
       MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131362665;
+      id = R.id.disclosure_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363157;
+      id = R.id.location_icon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131363159;
+      id = R.id.location_permission;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -150,7 +150,7 @@ public final class DrawerNavBinding implements ViewBinding {
   public static DrawerNavBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. The addView below does that and requires a non-null parent.
-    View root = inflater.inflate(2131558436, parent, false);
+    View root = inflater.inflate(R.layout.drawer_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

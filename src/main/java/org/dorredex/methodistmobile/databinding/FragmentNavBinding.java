@@ -53,7 +53,7 @@ public final class FragmentNavBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. The addView below does that, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558434, parent, false);
+    View root = inflater.inflate(R.layout.fragment_nav, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

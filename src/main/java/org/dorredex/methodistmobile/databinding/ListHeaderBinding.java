@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Binds a LinearLayout root with title, subtitle and time texts, a separator and a RecyclerView.
  * All five are required.
@@ -57,7 +59,7 @@ public final class ListHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's root. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558563, parent, false);
+    View root = inflater.inflate(R.layout.list_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +72,19 @@ public final class ListHeaderBinding implements ViewBinding {
     int id;
     // The lookup stops at the first missing child, and that ID goes into the error message.
     missingId: {
-      id = 2131362238;
+      id = R.id.list_header_title_text;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131362430;
+      id = R.id.list_header_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131362887;
+      id = R.id.filter_label;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
@@ -90,13 +92,13 @@ public final class ListHeaderBinding implements ViewBinding {
 
       // The separator is bound as a plain View, so any view type is accepted at this ID.
       // ListLayoutDataBinding maps its divider to the same ID.
-      id = 2131363765;
+      id = R.id.list_header_separator;
       View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }
 
-      id = 2131364066;
+      id = R.id.list_header_list_view;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Data-binding base class. A subclass constructor fills the fields, and instances come from
  * inflate rather than a bind(View) method.
@@ -67,6 +69,6 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot is passed through, so here the library attaches the view itself when true,
     // unlike the view bindings that add it after inflating.
-    return ViewDataBinding.inflateInternal(inflater, 2131558560, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_location_cluster_list_bottomsheet, root, attachToRoot, component);
   }
 }

@@ -27,12 +27,12 @@ public class ListLayoutDataBinding extends ListLayoutBinding {
    */
   private static final SparseIntArray viewIdMap = new SparseIntArray();
   static {
-    viewIdMap.put(2131362464, 1);
-    viewIdMap.put(2131362281, 2);
-    viewIdMap.put(2131363153, 3);
-    viewIdMap.put(2131363765, 4);
+    viewIdMap.put(R.id.cluster_list_content, 1);
+    viewIdMap.put(R.id.cluster_list_icon, 2);
+    viewIdMap.put(R.id.location_count, 3);
+    viewIdMap.put(R.id.list_header_separator, 4);
     viewIdMap.put(R.id.recycler_view, 5);
-    viewIdMap.put(2131363787, 6);
+    viewIdMap.put(R.id.cluster_list_subtitle, 6);
   }
 
   public ListLayoutDataBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {

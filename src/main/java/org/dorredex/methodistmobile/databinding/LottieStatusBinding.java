@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Binds a LinearLayout root with a Lottie animation view, an action button, and message and detail
  * texts. Each one is required.
@@ -54,7 +56,7 @@ public final class LottieStatusBinding implements ViewBinding {
   public static LottieStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added only when asked. Parent must not be null in that case.
-    View root = inflater.inflate(2131558570, parent, false);
+    View root = inflater.inflate(R.layout.lottie_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +69,7 @@ public final class LottieStatusBinding implements ViewBinding {
     int id;
     // Children are checked in field order. The error reports only the first one absent.
     missingId: {
-      id = 2131363438;
+      id = R.id.page_animation_image;
       // The view at this ID must be a LottieAnimationView, or the assignment throws
       // ClassCastException.
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
@@ -75,19 +77,19 @@ public final class LottieStatusBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363439;
+      id = R.id.page_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363440;
+      id = R.id.page_content;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = 2131363443;
+      id = R.id.page_title;
       TextView detailText = ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;

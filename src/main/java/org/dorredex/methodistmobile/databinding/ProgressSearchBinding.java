@@ -68,7 +68,7 @@ public final class ProgressSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned root is this layout. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(2131558557, parent, false);
+    View root = inflater.inflate(R.layout.progress_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,32 +90,32 @@ public final class ProgressSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363389;
+      id = R.id.no_result_textview;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363728;
+      id = R.id.progress_search_progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363729;
+      id = R.id.progress_search_results_list;
       RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       // The input layout and the edit text use the same IDs as in SearchFormBinding.
-      id = 2131363924;
+      id = R.id.progress_search_input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131363996;
+      id = R.id.progress_search_search_input;
       TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;

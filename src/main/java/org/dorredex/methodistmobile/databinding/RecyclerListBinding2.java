@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Binds a ConstraintLayout root holding a title and a RecyclerView. Both are required.
  */
@@ -43,7 +45,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added to parent only on request. Parent must be non-null in that
     // case.
-    View root = inflater.inflate(2131558555, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list_binding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +58,13 @@ public final class RecyclerListBinding2 implements ViewBinding {
     int id;
     missingId: {
       // The title is checked first, so a layout missing both views reports the title's ID.
-      id = 2131362996;
+      id = R.id.help_group_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131363998;
+      id = R.id.recycler_list_binding2_list_view;
       RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Binds a RelativeLayout root with two buttons and a message text. All three are required.
  */
@@ -45,7 +47,7 @@ public final class RelativeButtonsBinding implements ViewBinding {
   @NonNull
   public static RelativeButtonsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558506, parent, false);
+    View root = inflater.inflate(R.layout.relative_buttons, parent, false);
     // A null parent is only usable with attachToParent false, since addView is called on it here.
     if (attachToParent) {
       parent.addView(root);
@@ -59,19 +61,19 @@ public final class RelativeButtonsBinding implements ViewBinding {
     int id;
     // Lookups run in declaration order. The error reports the ID of the first view not found.
     missingId: {
-      id = 2131362307;
+      id = R.id.btn_cancel;
       Button firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131362311;
+      id = R.id.relative_buttons_second_button;
       Button secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131364058;
+      id = R.id.relative_buttons_message_text;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

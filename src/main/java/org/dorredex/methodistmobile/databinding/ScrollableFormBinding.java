@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Binds a ConstraintLayout root with an action button, a header, a scroll view and body text. None
  * of them is optional.
@@ -55,7 +57,7 @@ public final class ScrollableFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the returned root is this layout. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(2131558554, parent, false);
+    View root = inflater.inflate(R.layout.scrollable_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,13 +70,13 @@ public final class ScrollableFormBinding implements ViewBinding {
     int id;
     // Any missing child ends the block early, and its ID is kept for the error below.
     missingId: {
-      id = 2131363991;
+      id = R.id.scrollable_form_action_button;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131363993;
+      id = R.id.scrollable_form_header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
@@ -82,13 +84,13 @@ public final class ScrollableFormBinding implements ViewBinding {
 
       // SearchFormBinding looks up its scroll view with this same ID. Each binding searches only
       // beneath its own root, so the two do not mix.
-      id = 2131363995;
+      id = R.id.scrollable_form_scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363997;
+      id = R.id.scrollable_form_body_text;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
+import org.dorredex.methodistmobile.R;
+
 /**
  * Binds a LinearLayout root with eight required views: two texts, two RecyclerViews, a filter
  * container, a scroll view and a text input pair. A single absent view makes bind throw.
@@ -75,7 +77,7 @@ public final class SearchFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives this layout's root. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131558556, parent, false);
+    View root = inflater.inflate(R.layout.search_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,19 +90,19 @@ public final class SearchFormBinding implements ViewBinding {
     int id;
     // Views are checked in field order. The error names only the first one missing.
     missingId: {
-      id = 2131362998;
+      id = R.id.help_topic_group_title;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131363543;
+      id = R.id.search_form_subtitle_text;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131363544;
+      id = R.id.search_form_results_list;
       RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
@@ -108,32 +110,32 @@ public final class SearchFormBinding implements ViewBinding {
 
       // The input layout and the edit text below use the same IDs as the input pair in
       // ProgressSearchBinding.
-      id = 2131363924;
+      id = R.id.progress_search_input_layout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131363992;
+      id = R.id.search_form_filter_container;
       LinearLayout filterContainer = ViewBindings.findChildViewById(rootView, id);
       if (filterContainer == null) {
         break missingId;
       }
 
-      id = 2131363994;
+      id = R.id.search_form_second_list;
       RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       // The same ID as the scroll view in ScrollableFormBinding. Lookups stay within this root.
-      id = 2131363995;
+      id = R.id.scrollable_form_scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131363996;
+      id = R.id.progress_search_search_input;
       // The edit text is bound separately from its TextInputLayout. Both must exist, and nothing
       // here checks that one sits inside the other.
       TextInputEditText searchInput = ViewBindings.findChildViewById(rootView, id);

@@ -72,7 +72,7 @@ public final class TabbedPagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. Attaching is done by addView below, so parent must be non-null
     // when attachToParent is true.
-    View root = inflater.inflate(2131558428, parent, false);
+    View root = inflater.inflate(R.layout.tabbed_pager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -48,7 +48,7 @@ public final class TitledTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding the view afterwards keeps the returned root as the inflated layout
     // rather than the parent.
-    View root = inflater.inflate(2131558505, parent, false);
+    View root = inflater.inflate(R.layout.titled_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +60,13 @@ public final class TitledTextBinding implements ViewBinding {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
-      id = 2131362457;
+      id = R.id.titled_text_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131363577;
+      id = R.id.titled_text_second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class WebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. The addView below does that, so parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131558441, parent, false);
+    View root = inflater.inflate(R.layout.web_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.databinding.RecyclerListBinding2
 import org.dorredex.methodistmobile.help.HelpGroupViewModel
 import org.dorredex.methodistmobile.help.adapter.GroupDetailAdapter
@@ -84,7 +85,7 @@ class HelpGroupFragment : Fragment(), HelpTopicClick {
             lifecycle = viewLifecycleOwner.lifecycle
         ).onEach {
             val bundle = bundleOf("org.dorredex.methodistmobile.help.topic_id" to it)
-            findNavController().navigate(2131362154, bundle)
+            findNavController().navigate(R.id.action_group_to_detail, bundle)
         }.catch { error ->
             Timber.e(error)
         }.launchIn(viewLifecycleOwner.lifecycleScope)

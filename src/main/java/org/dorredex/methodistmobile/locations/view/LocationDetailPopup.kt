@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.Toast
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.LatLng
 import kotlin.Lazy
@@ -216,7 +217,7 @@ class LocationDetailPopup(
         // Confirming in the dialog calls back into onLocationSelected on this popup.
         dialog.setPresenter(this)
         dialog.setLocation(location)
-        dialog.setStyle(0, 2132083073)
+        dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_Methodist_Dialog)
         dialog.show(supportFragmentManager, "dialog_routing")
     }
 
