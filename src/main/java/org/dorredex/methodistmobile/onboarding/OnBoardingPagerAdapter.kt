@@ -12,7 +12,7 @@ class OnBoardingPagerAdapter(fragmentActivity: FragmentActivity) :
     private var itemCount = 0
     override fun createFragment(position: Int): Fragment {
         // Return a NEW fragment instance in createFragment(int)
-        return OnboardingPageFragment2.newInstance(position)
+        return OnboardingPageFragment.newInstance(position)
     }
 
     fun setItemCount(counts: Int) {

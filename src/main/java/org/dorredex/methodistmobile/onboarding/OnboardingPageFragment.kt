@@ -20,7 +20,7 @@ import timber.log.Timber
  * Shows a single onboarding page: title, message, an optional action button and
  * either a remote image or a Lottie animation.
  */
-class OnboardingPageFragment2 : Fragment() {
+class OnboardingPageFragment : Fragment() {
 
     /**
      * Defaults to the first page when the fragment was created without arguments.
@@ -155,8 +155,8 @@ class OnboardingPageFragment2 : Fragment() {
          * Factory method for this fragment class. Constructs a new fragment for the given page number.
          */
         @JvmStatic
-        fun newInstance(pageNumber: Int): OnboardingPageFragment2 {
-            val fragment = OnboardingPageFragment2()
+        fun newInstance(pageNumber: Int): OnboardingPageFragment {
+            val fragment = OnboardingPageFragment()
             val args = Bundle()
             // Kept in arguments so the page index is restored when the fragment is recreated.
             args.putInt(KEY_POSITION, pageNumber)
