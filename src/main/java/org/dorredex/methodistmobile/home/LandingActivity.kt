@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.base.AdobeLifeCycleActivity
-import org.dorredex.methodistmobile.home.locationPermission.LocationPermissionDialog2
+import org.dorredex.methodistmobile.home.locationPermission.LocationPermissionDialog
 import org.dorredex.methodistmobile.home.locationPermission.LocationPermissionListener
 import org.dorredex.methodistmobile.onboarding.OnBoardingActivity
 import org.koin.android.ext.android.get
@@ -94,7 +94,7 @@ internal class LandingActivity : AdobeLifeCycleActivity(), TermsContent.ActionCa
 
     private fun showLocationDisclosure() {
         try {
-            LocationPermissionDialog2().apply {
+            LocationPermissionDialog().apply {
                 // With this off, back or an outside tap cannot close the disclosure, so the user
                 // has to answer it.
                 isCancelable = false

@@ -18,7 +18,7 @@ import timber.log.Timber
  * Full-screen dialog asking the user to agree to location use; the answer goes to the hosting
  * context, if it implements LocationPermissionListener.
  */
-class LocationPermissionDialog2 : DialogFragment() {
+class LocationPermissionDialog : DialogFragment() {
 
 	private var listener: LocationPermissionListener? = null
 
