@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.dorredex.methodistmobile.R
-import org.dorredex.methodistmobile.databinding.RecyclerListBinding2
+import org.dorredex.methodistmobile.databinding.TitledListBinding
 import org.dorredex.methodistmobile.help.HelpGroupViewModel
 import org.dorredex.methodistmobile.help.adapter.GroupDetailAdapter
 import org.dorredex.methodistmobile.help.adapter.HelpTopicClick
@@ -24,8 +24,8 @@ import timber.log.Timber
 
 class HelpGroupFragment : Fragment(), HelpTopicClick {
 
-    private var _binding: RecyclerListBinding2? = null
-    private val binding: RecyclerListBinding2 get() = _binding!!
+    private var _binding: TitledListBinding? = null
+    private val binding: TitledListBinding get() = _binding!!
 
     private val helpGroupViewModel: HelpGroupViewModel by viewModels()
     private lateinit var groupDetailAdapter: GroupDetailAdapter
@@ -114,7 +114,7 @@ class HelpGroupFragment : Fragment(), HelpTopicClick {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = RecyclerListBinding2.inflate(
+        _binding = TitledListBinding.inflate(
             inflater,
             container,
             false

@@ -17,7 +17,7 @@ import org.dorredex.methodistmobile.R;
 /**
  * Binds a ConstraintLayout root holding a title and a RecyclerView. Both are required.
  */
-public final class RecyclerListBinding2 implements ViewBinding {
+public final class TitledListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -27,7 +27,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   public final RecyclerView listView;
 
-  private RecyclerListBinding2(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
+  private TitledListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView titleText,
       @NonNull RecyclerView listView) {
     this.rootView = rootView;
     this.titleText = titleText;
@@ -41,7 +41,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static TitledListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then added to parent only on request. Parent must be non-null in that
     // case.
@@ -53,7 +53,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static RecyclerListBinding2 bind(@NonNull View rootView) {
+  public static TitledListBinding bind(@NonNull View rootView) {
     // Breaks out with the ID of the first required view that is missing.
     int id;
     missingId: {
@@ -71,7 +71,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       }
 
       // The cast requires a ConstraintLayout root.
-      return new RecyclerListBinding2((ConstraintLayout) rootView, titleText, listView);
+      return new TitledListBinding((ConstraintLayout) rootView, titleText, listView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
