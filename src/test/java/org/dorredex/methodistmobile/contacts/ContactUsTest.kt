@@ -19,7 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** H9: contact us lists the groups from the back end's contacts, expands a group on tap and dials a number. */
+/** Contact us lists the groups from the back end's contacts, expands a group on tap and dials a number. */
 @RunWith(AppTestRunner::class)
 class ContactUsTest {
 

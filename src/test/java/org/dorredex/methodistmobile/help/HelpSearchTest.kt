@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** H10: help search, popular topics and topic detail from the host back end, with the repository built as AppModules builds it. */
+/** Help search, popular topics and topic detail from the host back end, with the repository built as AppModules builds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class HelpSearchTest {

@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** H1, H2, H3, H5, H6, H7, H11, H12, H13: the app's start under MethodistApplication (from the manifest), splash, first-run consent, home. */
+/** The app's start under MethodistApplication (from the manifest), splash, first-run consent, home. */
 @RunWith(AppTestRunner::class)
 class HomeStartTest {
     private val app get() = RuntimeEnvironment.getApplication()

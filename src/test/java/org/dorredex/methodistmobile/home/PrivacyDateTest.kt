@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-/** H7: the privacy-policy date comes from the back end's quoted timestamp (newest revision in force). */
+/** The privacy-policy date comes from the back end's quoted timestamp (newest revision in force). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PrivacyDateTest {

@@ -42,7 +42,7 @@ import stubs.device.PlainMaps
 import timber.log.Timber
 
 /**
- * H8: the home tile "Emergency Care Locations" opens the map of the emergency locations; the locations map loads the
+ * The home tile "Emergency Care Locations" opens the map of the emergency locations; the locations map loads the
  * back end's locations into Room, searches them by name, filters them by type and shows a location's details; its
  * search offers the area's places (Places) and moves to the one picked; with location allowed it centres on the
  * device's position and its list sheet lists the locations nearest first; on the plain map of stubs/device (which

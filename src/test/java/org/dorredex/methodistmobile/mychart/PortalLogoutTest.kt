@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** H15/P7: signed in from the home screen's portal tile, the portal home page's menu entry "Sign out" ends the session and returns home; its idle timeout logs out once. */
+/** Signed in from the home screen's portal tile, the portal home page's menu entry "Sign out" ends the session and returns home; its idle timeout logs out once. */
 @RunWith(AppTestRunner::class)
 class PortalLogoutTest {
 

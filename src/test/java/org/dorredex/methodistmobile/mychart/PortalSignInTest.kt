@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
 
-/** H15: the portal tile's sign-in screens (MyChartLandingActivity) against the portal stub, through the portal SDK. */
+/** The portal tile's sign-in screens (MyChartLandingActivity) against the portal stub, through the portal SDK. */
 @RunWith(AppTestRunner::class)
 class PortalSignInTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * H4: the onboarding guide loads the active pages of the onboarding screen set, in order, and each page shows its
+ * The onboarding guide loads the active pages of the onboarding screen set, in order, and each page shows its
  * picture: the page's Lottie animation, or the picture at the page's address.
  */
 @RunWith(AppTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** H14: push messages: a visit notice is shown, a portal payload goes to the portal SDK, a new token is kept. */
+/** Push messages: a visit notice is shown, a portal payload goes to the portal SDK, a new token is kept. */
 @RunWith(AppTestRunner::class)
 class PushNotificationServiceTest {
 
