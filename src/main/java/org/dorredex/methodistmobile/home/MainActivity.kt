@@ -153,8 +153,7 @@ class MainActivity :
             navigationView.itemIconTintList = null
             navigationView.setNavigationItemSelectedListener { menuItem ->
                 drawer.closeDrawers()
-                val itemId = menuItem.itemId
-                dispatchMenuClick(itemId)
+                dispatchMenuClick(menuItem.itemId)
                 true
             }
 
@@ -265,22 +264,19 @@ class MainActivity :
         when (itemId) {
             R.id.nav_getting_started -> launch(OnBoardingActivity::class.java)
             R.id.nav_whats_new -> {
-                val url = getString(R.string.whats_new_url)
                 openWebPage(
                     whatsNewUrl,
-                    url,
+                    getString(R.string.whats_new_url),
                     "WhatsNew",
                 )
             }
             R.id.nav_app_feedback -> {
-                val title = getString(R.string.app_feedback_url)
-                openWebPage("https://www.hospital.example/myapp-feedback/", title, "AppFeedback")
+                openWebPage("https://www.hospital.example/myapp-feedback/", getString(R.string.app_feedback_url), "AppFeedback")
             }
             R.id.contact_us -> launch(ContactUsActivity::class.java)
             R.id.privacy_policy -> get<StoreNavigator>().openPrivacyPolicy(this)
             else -> {
-                val message = getString(R.string.app_disabled_feature_message)
-                showAlertDialog(message, "Sorry")
+                showAlertDialog(getString(R.string.app_disabled_feature_message), "Sorry")
             }
         }
     }
