@@ -55,7 +55,7 @@ class MainActivity :
     private val navigationRouter: BottomNavigationHandler = KoinJavaComponent.get(BottomNavigationHandler::class.java)
     private lateinit var binding: DrawerNavBinding
     private val viewModel: HomeViewModel by viewModels()
-    private val patientScheduler: NavigationManager = KoinJavaComponent.get(NavigationManager::class.java)
+    private val navigationManager: NavigationManager = KoinJavaComponent.get(NavigationManager::class.java)
     private val webLinkLauncher: UrlNavigator = KoinJavaComponent.get(UrlNavigator::class.java)
     private lateinit var onBackPressedCallback: OnBackPressedCallback
     private val whatsNewUrl = "https://www.hospital.example/myapp/whats-new-android/"
@@ -84,8 +84,8 @@ class MainActivity :
         handleIntent(intent)
     }
 
-    private fun handleIntent(it: Intent) {
-        viewModel.handleIntent(it)
+    private fun handleIntent(intent: Intent) {
+        viewModel.handleIntent(intent)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -198,7 +198,7 @@ class MainActivity :
             if (viewId == mychartLink.id || viewId == existingPatientsLink.id) {
                 launch(MyChartLandingActivity::class.java)
             } else if (viewId == fadLink.id || viewId == newPatientsLink.id) {
-                patientScheduler.openFadLanding(this@MainActivity)
+                navigationManager.openFadLanding(this@MainActivity)
             } else if (viewId == imagingAppointmentLink.id) {
                 openWebLink(viewModel.newImagingUrl, "HomeTileImagingAppointments")
             } else if (viewId == vucLink.id) {
