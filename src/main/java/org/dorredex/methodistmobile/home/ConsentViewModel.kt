@@ -19,25 +19,25 @@ class ConsentViewModel : ViewModel() {
 
     /**
      * On creation, the flow always starts at the terms check and walks promptNotice,
-     * checkAndPrompt, then promptTerms.
+     * promptLocationDisclosure, then promptOnboarding.
      */
     init {
         viewModelScope.launch {
-            this@ConsentViewModel.promptPrivacy()
+            this@ConsentViewModel.promptTerms()
         }
     }
 
-    private suspend fun checkAndPrompt() {
+    private suspend fun promptLocationDisclosure() {
         // The disclosure step is skipped when permission is already granted or the disclosure is
         // no longer needed.
         if (consentManager.hasLocationPermission() || !consentManager.shouldShowLocationDisclosure()) {
-            promptTerms()
+            promptOnboarding()
         } else {
             eventChannel.send(ConsentEvent.RequestTermsEvent)
         }
     }
 
-    private suspend fun promptTerms() {
+    private suspend fun promptOnboarding() {
         if (consentManager.isOnboardingCompleted()) {
             eventChannel.send(ConsentEvent.DismissEvent)
         } else {
@@ -49,11 +49,11 @@ class ConsentViewModel : ViewModel() {
         if (consentManager.needsNotificationPermission()) {
             eventChannel.send(ConsentEvent.RequestNoticeEvent)
         } else {
-            checkAndPrompt()
+            promptLocationDisclosure()
         }
     }
 
-    private suspend fun promptPrivacy() {
+    private suspend fun promptTerms() {
         if (consentManager.isTermAccepted()) {
             promptNotice()
         } else {
@@ -68,20 +68,20 @@ class ConsentViewModel : ViewModel() {
         consentManager.setLocationDisclosureAccepted(agreed)
         if (!agreed) {
             this.viewModelScope.launch {
-                promptTerms()
+                promptOnboarding()
             }
         }
     }
 
-    fun onPrivacyRejected() {
+    fun onLocationPermissionResult() {
         this.viewModelScope.launch {
-            promptTerms()
+            promptOnboarding()
         }
     }
 
     fun refreshConsent() {
         this.viewModelScope.launch {
-            checkAndPrompt()
+            promptLocationDisclosure()
         }
     }
 
@@ -98,7 +98,7 @@ class ConsentViewModel : ViewModel() {
     /**
      * This marks the terms accepted and resumes at the notification step.
      */
-    fun resetConsent(){
+    fun acceptTerms(){
         consentManager.setTermAccepted()
         this.viewModelScope.launch {
             promptNotice()

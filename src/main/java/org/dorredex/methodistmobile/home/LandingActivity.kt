@@ -157,7 +157,7 @@ internal class LandingActivity : AdobeLifeCycleActivity(), TermsContent.ActionCa
     }
 
     override fun onFirstAction() {
-        viewModel.resetConsent()
+        viewModel.acceptTerms()
     }
 
     override fun onPermissionResult(agree: Boolean) {
@@ -200,7 +200,7 @@ internal class LandingActivity : AdobeLifeCycleActivity(), TermsContent.ActionCa
                 showPermissionDeniedToast()
             }
             // This is called whether or not location was granted.
-            viewModel.onPrivacyRejected()
+            viewModel.onLocationPermissionResult()
         }
         if (requestCode == notificationRequestCode) {
             viewModel.refreshConsent()
