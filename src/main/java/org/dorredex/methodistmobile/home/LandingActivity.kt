@@ -156,7 +156,7 @@ internal class LandingActivity : AdobeLifeCycleActivity(), TermsContent.ActionCa
         }
     }
 
-    override fun onFirstAction() {
+    override fun onTermsAccepted() {
         viewModel.acceptTerms()
     }
 
@@ -178,7 +178,7 @@ internal class LandingActivity : AdobeLifeCycleActivity(), TermsContent.ActionCa
         viewModel.onAgreementChanged(agree)
     }
 
-    override fun onSecondAction() {
+    override fun onTermsDeclined() {
         finish()
     }
 

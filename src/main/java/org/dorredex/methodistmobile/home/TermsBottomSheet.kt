@@ -73,11 +73,11 @@ class TermsBottomSheet : DialogFragment() {
      */
     private fun onNegativeClick(view: View) {
         dismiss()
-        listener?.onSecondAction()
+        listener?.onTermsDeclined()
     }
 
     private fun onPositiveClick(view: View) {
         dismiss()
-        listener?.onFirstAction()
+        listener?.onTermsAccepted()
     }
 }

@@ -8,8 +8,8 @@ object TermsContent {
      * Implemented by the host activity: the first action accepts the terms, the second declines.
      */
     interface ActionCallback {
-        fun onFirstAction()
+        fun onTermsAccepted()
 
-        fun onSecondAction()
+        fun onTermsDeclined()
     }
 }
