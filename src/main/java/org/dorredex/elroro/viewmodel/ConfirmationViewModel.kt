@@ -440,7 +440,7 @@ class ConfirmationViewModel(private val app: Application) : AndroidViewModel(app
         )
 
         // The visit id is stored before the visit screen launches.
-        pref.putString2("key.elroro_visit_id", visitId)
+        pref.putString("key.elroro_visit_id", visitId)
         // The activity must be a ElroRoVisitActivity. Otherwise the cast throws, and prepareVisit
         // reports it through handleCreateVisitError.
         activity as ElroRoVisitActivity

@@ -25,7 +25,7 @@ class PreferenceStore(private val preferences: SharedPreferences) {
      * Every write uses apply(). The in-memory value changes at once, the disk write happens in the
      * background, and no error is returned.
      */
-    fun putBoolean2(key: String?, value: Boolean) {
+    fun putBoolean(key: String?, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()
     }
 
@@ -64,7 +64,7 @@ class PreferenceStore(private val preferences: SharedPreferences) {
         return preferences.getStringSet(key, default)
     }
 
-    fun putStringSet2(key: String, value: Set<String>) {
+    fun putStringSet(key: String, value: Set<String>) {
         preferences.edit().putStringSet(key, value).apply()
     }
 
@@ -72,7 +72,7 @@ class PreferenceStore(private val preferences: SharedPreferences) {
         return preferences.getString(key, default)
     }
 
-    fun putString2(key: String, value: String) {
+    fun putString(key: String, value: String) {
         preferences.edit().putString(key, value).apply()
     }
 

@@ -49,9 +49,9 @@ class HomeGateManager(private val app: Application) : HomeGate {
      * choice, so the disclosure shows again for each new instance.
      */
     private fun initDefaults() {
-        preferences.putBoolean2("key.force_upgrade", false)
-        preferences.putBoolean2("key.app_version_checked", false)
-        preferences.putBoolean2("key.main_landing_completed", false)
+        preferences.putBoolean("key.force_upgrade", false)
+        preferences.putBoolean("key.app_version_checked", false)
+        preferences.putBoolean("key.main_landing_completed", false)
 
         preferences.remove(PreferenceStore.getLocationPermissionKey())
         preferences.remove("key.location_disclosure_accepted")
@@ -152,7 +152,7 @@ class HomeGateManager(private val app: Application) : HomeGate {
     }
 
     override fun setLocationDisclosureAccepted(agree: Boolean) {
-        preferences.putBoolean2("key.location_disclosure_accepted", agree)
+        preferences.putBoolean("key.location_disclosure_accepted", agree)
     }
 
     override fun isTermAccepted(): Boolean {
@@ -161,14 +161,14 @@ class HomeGateManager(private val app: Application) : HomeGate {
 
     override fun setTermAccepted(date: LocalDate) {
         // The flag and the date are written together, so an accepted term always has a date.
-        preferences.putBoolean2("key.accept_term", true)
+        preferences.putBoolean("key.accept_term", true)
         preferences.putLocalDate("key.term_accepted_date", date)
     }
 
     override fun markOnboardingCompleted() {
         // This string must match the current version used in isOnboardingCompleted, or the check
         // fails.
-        preferences.putString2("key.onboarding_completed", "2.5.2")
+        preferences.putString("key.onboarding_completed", "2.5.2")
     }
 
     override fun shouldShowLocationDisclosure(): Boolean {

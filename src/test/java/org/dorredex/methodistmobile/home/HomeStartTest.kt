@@ -288,7 +288,7 @@ class HomeStartTest {
                 .build()
         ).execute().body!!.string()
         val visitId = Regex("\"visitId\":\"([^\"]+)\"").find(created)!!.groupValues[1]
-        KoinJavaComponent.get<PreferenceStore>(PreferenceStore::class.java).putString2("key.elroro_visit_id", visitId)
+        KoinJavaComponent.get<PreferenceStore>(PreferenceStore::class.java).putString("key.elroro_visit_id", visitId)
         val home = home()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()

@@ -119,7 +119,7 @@ class FeatureService(
                     if (!userGroups.contains(newGroup)) {
                         userGroups.add(newGroup)
                         // Persisted so the next initializeClient restores the groups.
-                        preferences.putStringSet2("key.launchDarkly_user_group", userGroups.toSet())
+                        preferences.putStringSet("key.launchDarkly_user_group", userGroups.toSet())
 
                         // Same attributes as initializeClient, with the group list now including
                         // newGroup.

@@ -39,7 +39,7 @@ class LocationFilterManager(private val context: Context) {
             filters.joinToString("|")
         } else ""
 
-        prefs.putString2("org.dorredex.methodistmobile#SavedLocationFilter", result)
+        prefs.putString("org.dorredex.methodistmobile#SavedLocationFilter", result)
     }
 
     fun setLocationTypes(types: List<LocationTypeModel>) {

@@ -24,7 +24,7 @@ class MyChartLoginViewModel(
      */
     fun saveUsername(userName: String,remember: Boolean){
         if(remember){
-            pref?.putString2("key.mychart_username", userName)
+            pref?.putString("key.mychart_username", userName)
 
         }else {
             pref?.remove("key.mychart_username")

@@ -74,7 +74,7 @@ class FADRecentHistoryService(private val pref: PreferenceStore) :
             }
             val gson = Gson()
             val prefString = gson.toJson(_searchHistory)
-            pref.putString2(RECENT_SEARCH_HISTORY_KEY, prefString)
+            pref.putString(RECENT_SEARCH_HISTORY_KEY, prefString)
         }
     }
 
@@ -90,7 +90,7 @@ class FADRecentHistoryService(private val pref: PreferenceStore) :
             }
             val gson = Gson()
             val prefString = gson.toJson(_zipHistory)
-            pref.putString2(RECENT_ZIP_HISTORY_KEY, prefString)
+            pref.putString(RECENT_ZIP_HISTORY_KEY, prefString)
         }
     }
 }
