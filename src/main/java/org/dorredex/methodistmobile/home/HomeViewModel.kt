@@ -136,8 +136,7 @@ class HomeViewModel(val app: Application) : AndroidViewModel(app) {
         viewModelScope.launch {
             try {
                 // On failure lastLocation stays null.
-                val loc = lastLocationService.fetchLocation(app)
-                lastLocation = loc
+                lastLocation = lastLocationService.fetchLocation(app)
             } catch (ex: Throwable) {
                 Timber.e(ex)
             }
@@ -253,9 +252,7 @@ class HomeViewModel(val app: Application) : AndroidViewModel(app) {
 
         if (!isValid) return ""
 
-        val linkId = appLinkData.lastPathSegment ?: ""
-
-        return linkId
+        return appLinkData.lastPathSegment ?: ""
     }
 
     private fun observeImagingUrl() {
