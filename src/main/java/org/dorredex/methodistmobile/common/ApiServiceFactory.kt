@@ -53,7 +53,7 @@ object ApiServiceFactory {
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
             .client(clientBuilder.build())
             .build()
-            .create(apiClass) as T
+            .create(apiClass)
     }
 
     private fun addJsonHeaders(chain: Interceptor.Chain): okhttp3.Response {
