@@ -30,13 +30,13 @@ object ApiServiceFactory {
         middleWareList: List<Interceptor>? = null,
     ): T {
         // Level NONE keeps this interceptor in the chain but logs nothing.
-        val htmlEscapedHttp = HttpLoggingInterceptor()
-        htmlEscapedHttp.level = HttpLoggingInterceptor.Level.NONE
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
         // This is added as a network interceptor, so it runs for each request that reaches the
         // network, including redirect hops. It does not run for responses served from cache.
         val addJsonHeaders = Interceptor { chain: Interceptor.Chain -> addJsonHeaders(chain) }
         val clientBuilder = OkHttpClient.Builder()
-            .addInterceptor(htmlEscapedHttp)
+            .addInterceptor(loggingInterceptor)
             .addNetworkInterceptor(addJsonHeaders)
             .readTimeout(30, TimeUnit.SECONDS)
             .connectTimeout(30, TimeUnit.SECONDS)
