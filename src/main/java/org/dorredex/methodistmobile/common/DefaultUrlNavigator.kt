@@ -63,7 +63,7 @@ internal class DefaultUrlNavigator : UrlNavigator {
                 .setSecondaryToolbarColor(context.getColor(R.color.colorPrimary))
                 .build()
 
-        val customTabBuilder = builder.setColorSchemeParams(2, params).setShowTitle(true)
+        val customTabBuilder = builder.setColorSchemeParams(CustomTabsIntent.COLOR_SCHEME_DARK, params).setShowTitle(true)
         val customTab = customTabBuilder.build()
 
         Timber.d("url: $uri")

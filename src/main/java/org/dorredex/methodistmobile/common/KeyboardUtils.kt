@@ -41,7 +41,7 @@ object KeyboardUtils {
         // unfocusable or hidden views.
         if (view.requestFocus()) {
             val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            inputMethodManager.showSoftInput(view, 1)// SHOW_IMPLICIT
+            inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }
 }
