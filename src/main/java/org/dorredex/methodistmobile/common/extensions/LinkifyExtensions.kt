@@ -38,7 +38,7 @@ suspend fun String.linkifyAsync(context: Context, text: String = this, ioDispatc
             span -> TextLinks.TextLinkSpan(span)
         }
         // A status of 0 means the links were applied to the spannable
-        if (applyCount == 0) {
+        if (applyCount == TextLinks.STATUS_LINKS_APPLIED) {
             spannable
         } else SpannedString(text)
     } catch (throwable: Throwable) {
