@@ -34,11 +34,11 @@ suspend fun String.linkifyAsync(context: Context, text: String = this, ioDispatc
         val spannable: Spannable = SpannableString(text)
         // The REPLACE strategy overwrites any existing clickable spans in each matched range with
         // a TextLinkSpan.
-        val applyCount = textLinks.apply(spannable, TextLinks.APPLY_STRATEGY_REPLACE) {
+        val applyStatus = textLinks.apply(spannable, TextLinks.APPLY_STRATEGY_REPLACE) {
             span -> TextLinks.TextLinkSpan(span)
         }
         // A status of 0 means the links were applied to the spannable
-        if (applyCount == TextLinks.STATUS_LINKS_APPLIED) {
+        if (applyStatus == TextLinks.STATUS_LINKS_APPLIED) {
             spannable
         } else SpannedString(text)
     } catch (throwable: Throwable) {
