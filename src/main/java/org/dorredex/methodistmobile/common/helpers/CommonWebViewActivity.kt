@@ -31,7 +31,6 @@ class CommonWebViewActivity : BaseActivity() {
         val rootView = binding.root
         setContentView(rootView)
         val webv = requireBinding.webView
-        val intent = intent
         val url = intent.getStringExtra(WEBVIEW_URL_KEY)
         val title = intent.getStringExtra(WEBVIEW_TITLE_KEY)
         setToolbar(rootView.findViewById<Toolbar>(R.id.toolbar))
