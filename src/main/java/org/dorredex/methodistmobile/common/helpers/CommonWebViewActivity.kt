@@ -30,7 +30,7 @@ class CommonWebViewActivity : BaseActivity() {
         this.binding = binding
         val rootView = binding.root
         setContentView(rootView)
-        val webv = requireBinding.webView
+        val webView = requireBinding.webView
         val url = intent.getStringExtra(WEBVIEW_URL_KEY)
         val title = intent.getStringExtra(WEBVIEW_TITLE_KEY)
         setToolbar(rootView.findViewById<Toolbar>(R.id.toolbar))
@@ -52,12 +52,12 @@ class CommonWebViewActivity : BaseActivity() {
                     }
                 }
             }
-        val settings = webv.settings
+        val settings = webView.settings
         settings.javaScriptEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.loadWithOverviewMode = true
         settings.domStorageEnabled = true
-        webv.webViewClient =
+        webView.webViewClient =
             object : WebViewClient() {
                 override fun doUpdateVisitedHistory(view: WebView, url: String?, isReload: Boolean) {
                     // Enabled only while the page has history, so the first back press with no
@@ -73,7 +73,7 @@ class CommonWebViewActivity : BaseActivity() {
                 }
             }
         // The URL extra is required; if it is absent, this throws and the screen never opens.
-        webv.loadUrl(url!!)
+        webView.loadUrl(url!!)
         onBackPressedDispatcher.addCallback(callback)
     }
 
