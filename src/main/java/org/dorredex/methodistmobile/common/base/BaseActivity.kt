@@ -37,7 +37,7 @@ abstract class BaseActivity : AdobeLifeCycleActivity() {
 
     val idleTimer: IdleTimer by idleTimerLazy
 
-    private val trackerLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val preferencesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<PreferenceStore>()
     }
 
