@@ -82,10 +82,10 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
             updateSupportNumber(value)
         }
 
-        private suspend fun updateSupportNumber(it: Boolean) {
+        private suspend fun updateSupportNumber(ready: Boolean) {
             // The number changes only on a true emission. Until then, or if the flags never become
             // ready, the default stays.
-            if (it) {
+            if (ready) {
                 phoneNumber.value = getSupportNumber()
             }
         }
