@@ -156,19 +156,19 @@ public final class ContactDaoImpl implements ContactDao {
   }
 
   private Object insertInternal(final List<Contact> contacts,
-      Continuation<? super Unit> arg1) {
+      Continuation<? super Unit> continuation) {
     // Delegates to the replaceAll default in ContactDao, passing this DAO with the same list and
     // continuation.
-    return ContactDao.DefaultImpls.replaceAll(ContactDaoImpl.this, contacts, arg1);
+    return ContactDao.DefaultImpls.replaceAll(ContactDaoImpl.this, contacts, continuation);
   }
 
   @Override
-  public Object replaceAll(final List<Contact> contacts, Continuation<? super Unit> arg1) {
-    return insertAll(contacts, arg1);
+  public Object replaceAll(final List<Contact> contacts, Continuation<? super Unit> continuation) {
+    return insertAll(contacts, continuation);
   }
 
   @Override
-  public Object deleteAll(Continuation<? super Unit> arg0) {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -189,19 +189,19 @@ public final class ContactDaoImpl implements ContactDao {
           __preparedStmtOfClear.release(_stmt);
         }
       }
-    }, arg0);
+    }, continuation);
   }
 
   @Override
   public Object insertAll(final List<Contact> contacts,
-      Continuation<? super Unit> arg1) {
-    // insertInternal gets the continuation supplied by v.d, not the caller's arg1.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> insertInternal(contacts, __cont), arg1);
+      Continuation<? super Unit> continuation) {
+    // insertInternal gets the continuation supplied by withTransaction, not the caller's continuation.
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> insertInternal(contacts, __cont), continuation);
   }
 
   @Override
   public Object writeAll(final List<? extends Contact> contacts,
-      Continuation<? super Unit> arg1) {
+      Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -216,11 +216,11 @@ public final class ContactDaoImpl implements ContactDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object getCount(Continuation<? super Integer> arg0) {
+  public Object getCount(Continuation<? super Integer> continuation) {
     // count(*) yields exactly one row, with 0 for an empty table. Both null branches below are
     // fallbacks that this query does not produce.
     final String _sql = "select count(*) from contact";
@@ -248,7 +248,7 @@ public final class ContactDaoImpl implements ContactDao {
           _statement.release();
         }
       }
-    }, arg0);
+    }, continuation);
   }
 
   @Override
