@@ -54,9 +54,9 @@ class ContactsViewModel(private val app: Application) : AndroidViewModel(app) {
 
         viewModelScope.launch {
             try {
-                // The server fetch runs only when isAgreed() returns false. The repository is
+                // The server fetch runs only when isRefreshed() returns false. The repository is
                 // resolved lazily on this first access.
-                if (!repositoryInstance.isAgreed()){
+                if (!repositoryInstance.isRefreshed()){
                     repositoryInstance.getContacts()
                     Timber.d("refresh contact data from server every session. It will update the room database")
                 }

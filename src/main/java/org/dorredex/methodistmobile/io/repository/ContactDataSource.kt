@@ -7,7 +7,7 @@ interface ContactDataSource {
     /**
      * In ContactRepository, true after getContacts has stored a non-empty list.
      */
-    fun isAgreed(): Boolean
+    fun isRefreshed(): Boolean
 
     fun getContactsByArea(areaId: Int): Flow<List<Contact>>
 

@@ -13,9 +13,9 @@ class ContactRepository(
 	/**
 	 * Starts false and becomes true only after a non-empty fetch is stored; held in memory only.
 	 */
-	private var agreed = false
+	private var refreshed = false
 
-	override fun isAgreed(): Boolean { return agreed }
+	override fun isRefreshed(): Boolean { return refreshed }
 
 	override fun getContactsByArea(areaId: Int): Flow<List<Contact>> {
 		return database.contactDao().getContactsByArea(areaId)
@@ -27,12 +27,12 @@ class ContactRepository(
 
 	override suspend fun getContacts(): Boolean {
 		val contacts = service.getContacts()
-		// An empty response stores nothing and leaves agreed unchanged.
+		// An empty response stores nothing and leaves refreshed unchanged.
 		return if (contacts.isNullOrEmpty()) {
 			false
 		} else {
 			database.contactDao().insertAll(contacts)
-			agreed = true
+			refreshed = true
 			true
 		}
 	}
