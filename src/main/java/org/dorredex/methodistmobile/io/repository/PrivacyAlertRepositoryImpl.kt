@@ -15,11 +15,11 @@ class PrivacyAlertRepositoryImpl(
             val data = response.body()
             if (response.isSuccessful && !data.isNullOrEmpty()) {
                 // The server sends a quoted timestamp; keep only the date part
-                val growableData = data.replace("T00:00:00", "", true)
+                val dateText = data.replace("T00:00:00", "", true)
                     .replace("\"", "")
                 // Only a midnight time is stripped; any other time stays in the text, fails to
                 // parse and is caught below.
-                LocalDate.parse(growableData, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+                LocalDate.parse(dateText, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
             } else {
                 Timber.e(response.message())
                 null
