@@ -41,8 +41,8 @@ class GroupDetailAdapter(private val helpTopicClick: HelpTopicClick) :
 
     inner class ViewHolder(private val viewHolderBinding: UnderlinedTextBinding) :
         RecyclerView.ViewHolder(viewHolderBinding.root) {
-        fun setUpUI(helpgroup: HelpTopic, position: Int) {
-            viewHolderBinding.textView.text = helpgroup.topic
+        fun setUpUI(helpTopic: HelpTopic, position: Int) {
+            viewHolderBinding.textView.text = helpTopic.topic
 
             viewHolderBinding.textView.setOnClickListener {
                 // Passes the holder's current adapter position rather than the HelpTopic, so the
