@@ -391,8 +391,8 @@ class HMMapActivity : BaseActivity(),
      * Zoom level is fixed at 15. The Boolean from animateCamera is returned, but the callers here
      * ignore it.
      */
-    private suspend fun zoomToLocation(s: LocationModel, animationDuration: Int): Boolean {
-        val latLng = LatLng(s.latitude, s.longitude)
+    private suspend fun zoomToLocation(location: LocationModel, animationDuration: Int): Boolean {
+        val latLng = LatLng(location.latitude, location.longitude)
         val newLatLngZoom = CameraUpdateFactory.newLatLngZoom(latLng, 15f)
         return googleMap.animateCamera(newLatLngZoom, animationDuration)
     }
