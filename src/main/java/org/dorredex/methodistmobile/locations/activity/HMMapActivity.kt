@@ -556,7 +556,7 @@ class HMMapActivity : BaseActivity(),
         onSearchCleared()
     }
 
-    private fun onSearchEditorAction(view: TextView, position: Int, event: KeyEvent?): Boolean {
+    private fun onSearchEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Trims the text before searching and always returns true, so the editor action is
         // consumed.
         searchAutoComplete?.dismissDropDown()
@@ -760,10 +760,10 @@ class HMMapActivity : BaseActivity(),
             // the system returns a SearchManager.
             searchView?.setSearchableInfo(it.getSearchableInfo(componentName))
         }
-        searchAutoComplete?.setOnEditorActionListener { v, position, event ->
+        searchAutoComplete?.setOnEditorActionListener { v, actionId, event ->
             onSearchEditorAction(
                 v,
-                position,
+                actionId,
                 event
             )
         }
