@@ -596,7 +596,7 @@ class HMMapActivity : BaseActivity(),
                             val marker = findModelMarker(location)
                             // A cluster marker is looked up only when no single-item marker
                             // exists. The cluster is then taken from the renderer for that marker.
-                            val clusterMarker = if (marker != null) null else createMarker(location)
+                            val clusterMarker = if (marker != null) null else findModelClusterMarker(location)
                             val cluster =
                                 if (clusterMarker == null) null else clusterRenderer!!.getCluster(clusterMarker)
                             if (marker != null) {
@@ -883,7 +883,7 @@ class HMMapActivity : BaseActivity(),
             ?: presenterVM.findItemMarker(model.position, clusterManager)
     }
 
-    private fun createMarker(model: LocationModel): Marker? {
+    private fun findModelClusterMarker(model: LocationModel): Marker? {
         // Looks up an existing cluster marker at the model's position through presenterVM. No
         // marker is built here.
         return presenterVM.findClusterMarker(
