@@ -34,8 +34,7 @@ class LocationViewModel(app: Application) : AndroidViewModel(app) {
 	init {
 		viewModelScope.launch {
 			try {
-				val location = lastLocationService.fetchLocation(app)
-				lastLocation.value = location
+				lastLocation.value = lastLocationService.fetchLocation(app)
 			} catch (t: Throwable) {
 				Timber.e(t)
 			}
