@@ -32,8 +32,7 @@ class LocationQueryTextListener(
     private var query = ""
 
     init {
-        val ss = arrayOf("Please search...")
-        adapter = ArrayAdapter(activity, R.layout.autocomplete_item, R.id.tvTitle, ss)
+        adapter = ArrayAdapter(activity, R.layout.autocomplete_item, R.id.tvTitle, arrayOf("Please search..."))
 
         viewModel.getSuggestions().observe(activity as LifecycleOwner, Observer {
             try {
@@ -41,9 +40,9 @@ class LocationQueryTextListener(
                     adapter = ArrayAdapter(activity, R.layout.autocomplete_item, R.id.tvTitle, it)
                     searchAutoComplete.setAdapter(adapter)
                 } else {
-                    val c1 = LocationAutocompleteAdapter(activity, listener, placesClient, bounds, token)
-                    c1.filter.filter(query)
-                    searchAutoComplete.setAdapter(c1)
+                    val placesAdapter = LocationAutocompleteAdapter(activity, listener, placesClient, bounds, token)
+                    placesAdapter.filter.filter(query)
+                    searchAutoComplete.setAdapter(placesAdapter)
                 }
             } catch (e: Exception) {
                 Timber.e(e)
