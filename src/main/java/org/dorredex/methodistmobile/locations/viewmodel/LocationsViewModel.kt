@@ -96,13 +96,13 @@ class LocationsViewModel : ViewModel() {
             return if (!pref.isNullOrBlank()) {
                 // A non-numeric entry makes toInt throw, and the catch then returns the unfiltered
                 // list. For example "3|7" keeps locations whose type id is 3 or 7.
-                val typos =
+                val typeIds =
                     pref.split("|").map {
                         it.toInt()
                     }
                 // Returns null while no location list has been loaded.
-                if (typos.isNotEmpty() && locations.value != null) {
-                    return locations.value!!.filter{ l -> typos.any{ it == l.locationTypeId}}
+                if (typeIds.isNotEmpty() && locations.value != null) {
+                    return locations.value!!.filter{ l -> typeIds.any{ it == l.locationTypeId}}
                 }
                 locations.value
             } else {
