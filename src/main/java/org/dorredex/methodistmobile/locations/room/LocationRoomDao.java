@@ -456,31 +456,31 @@ public final class LocationRoomDao implements LocationDao {
      * to all four placeholders.
      */
     @Override
-    public Object searchLocations(final String searchLocational, Continuation<? super List<LocationModel>> continuation) {
+    public Object searchLocations(final String searchTerm, Continuation<? super List<LocationModel>> continuation) {
         // Each placeholder is wrapped as '%' || ? || '%', so "Main" matches "123 Main St". SQLite
         // LIKE ignores ASCII case by default. Any % or _ in the input acts as a wildcard.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from location where locationName like '%' || ? || '%' or address1 like '%' || ? || '%' \n        or city like '%' || ? || '%' or zip like '%' || ? || '%'", 4);
         // A null term makes every concatenation NULL, so no LIKE is true and the result is empty.
         // An empty string matches every row with at least one non-null column among the four.
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, searchLocational);
+            _statement.bindString(1, searchTerm);
         }
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(2);
         } else {
-            _statement.bindString(2, searchLocational);
+            _statement.bindString(2, searchTerm);
         }
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(3);
         } else {
-            _statement.bindString(3, searchLocational);
+            _statement.bindString(3, searchTerm);
         }
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(4);
         } else {
-            _statement.bindString(4, searchLocational);
+            _statement.bindString(4, searchTerm);
         }
         // Handed to execute so the query can be tied to the caller's cancellation.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
@@ -526,7 +526,7 @@ public final class LocationRoomDao implements LocationDao {
      * the given list. The parentheses make the type filter apply to all four LIKE alternatives.
      */
     @Override
-    public Object searchLocationsByType(final String searchLocational, final List<Integer> locationTypes, Continuation<? super List<LocationModel>> continuation) {
+    public Object searchLocationsByType(final String searchTerm, final List<Integer> locationTypes, Continuation<? super List<LocationModel>> continuation) {
         StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT * from location where location_type_id in (");
         // The placeholder count depends on the list, so the SQL is built per call. A null list
@@ -563,25 +563,25 @@ public final class LocationRoomDao implements LocationDao {
         }
         // The search term starts right after the type ids, at n+1. A null term returns no rows, as
         // in searchLocations.
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(_inputSize + 1);
         } else {
-            _statement.bindString(_inputSize + 1, searchLocational);
+            _statement.bindString(_inputSize + 1, searchTerm);
         }
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(_inputSize + 2);
         } else {
-            _statement.bindString(_inputSize + 2, searchLocational);
+            _statement.bindString(_inputSize + 2, searchTerm);
         }
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(_inputSize + 3);
         } else {
-            _statement.bindString(_inputSize + 3, searchLocational);
+            _statement.bindString(_inputSize + 3, searchTerm);
         }
-        if (searchLocational == null) {
+        if (searchTerm == null) {
             _statement.bindNull(_inputSize + 4);
         } else {
-            _statement.bindString(_inputSize + 4, searchLocational);
+            _statement.bindString(_inputSize + 4, searchTerm);
         }
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<LocationModel>>() {
