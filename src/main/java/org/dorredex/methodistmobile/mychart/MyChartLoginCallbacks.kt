@@ -1,9 +1,9 @@
 package org.dorredex.methodistmobile.mychart
 
 /**
- * A success and failure pair for a MyChart login attempt. Neither method carries result details.
+ * The keypad sheet's forgot-password and forgot-username links. Neither method carries details.
  */
 interface MyChartLoginCallbacks {
-    fun onSuccess()
-    fun onFailure()
+    fun onForgotPassword()
+    fun onForgotUsername()
 }

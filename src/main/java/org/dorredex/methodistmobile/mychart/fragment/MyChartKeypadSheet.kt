@@ -24,23 +24,23 @@ class MyChartKeypadSheet : BottomSheetDialogFragment() {
         get() = views!!
 
     /**
-     * Each read of this property calls onSuccess on the parent. With no parent fragment nothing
+     * Each read of this property calls onForgotPassword on the parent. With no parent fragment nothing
      * happens, and a parent without MyChartLoginCallbacks throws ClassCastException.
      */
-    private val collapseParent: Unit
+    private val notifyForgotPassword: Unit
         get() {
             if (parentFragment != null) {
-                (parentFragment as MyChartLoginCallbacks).onSuccess()
+                (parentFragment as MyChartLoginCallbacks).onForgotPassword()
             }
         }
 
     /**
-     * Same pattern as collapseParent, but each read calls onFailure.
+     * Same pattern as notifyForgotPassword, but each read calls onForgotUsername.
      */
-    private val expandParent: Unit
+    private val notifyForgotUsername: Unit
         get() {
             if (parentFragment != null) {
-                (parentFragment as MyChartLoginCallbacks).onFailure()
+                (parentFragment as MyChartLoginCallbacks).onForgotUsername()
             }
         }
 
@@ -63,17 +63,17 @@ class MyChartKeypadSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.forgotPasswordText.setOnClickListener { v: View? -> onTopButtonClick(v) }
+        binding.forgotPasswordText.setOnClickListener { v: View? -> onForgotPasswordClick(v) }
 
-        binding.forgotUsernameText.setOnClickListener { v: View? -> onBottomButtonClick(v) }
+        binding.forgotUsernameText.setOnClickListener { v: View? -> onForgotUsernameClick(v) }
     }
 
-    private fun onTopButtonClick(view: View?) {
-        collapseParent
+    private fun onForgotPasswordClick(view: View?) {
+        notifyForgotPassword
     }
 
-    private fun onBottomButtonClick(view: View?) {
-        expandParent
+    private fun onForgotUsernameClick(view: View?) {
+        notifyForgotUsername
     }
 
 

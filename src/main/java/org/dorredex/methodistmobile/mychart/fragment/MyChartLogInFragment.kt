@@ -214,17 +214,17 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
     }
 
     /**
-     * Both callbacks close the keypad sheet before opening the next screen. Success leads to
-     * password recovery, failure to username recovery.
+     * Both callbacks close the keypad sheet before opening the next screen. onForgotPassword leads
+     * to password recovery, onForgotUsername to username recovery.
      */
-    override fun onSuccess() {
+    override fun onForgotPassword() {
         MyChartKeypadSheet.dismissIfShown(childFragmentManager)
         if (context != null) {
             startActivity(WPAPIPrelogin.makeRecoverPasswordIntent(requireContext()))
         }
     }
 
-    override fun onFailure() {
+    override fun onForgotUsername() {
         MyChartKeypadSheet.dismissIfShown(childFragmentManager)
         if (context != null) {
             startActivity(WPAPIPrelogin.makeRecoverUsernameIntent(requireContext()))
