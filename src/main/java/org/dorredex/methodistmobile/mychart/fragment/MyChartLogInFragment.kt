@@ -151,7 +151,7 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
             binding.preloginCovidHolder.removeAllViews()
             val covidWidget = WPAPIInfectionControl.makePreloginCovidStatusWidget(requireContext(), requireActivity())
             // -1 is MATCH_PARENT for both width and height.
-            val params = LinearLayout.LayoutParams(-1, -1)
+            val params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
             binding.preloginCovidHolder.addView(covidWidget, params)
             binding.preloginCovidHolder.visibility = View.VISIBLE
         } else {
