@@ -263,9 +263,8 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
         binding.forgotPassword.setOnClickListener(this::onHelpClicked)
         binding.signUp.setOnClickListener(this::onSignUpClicked)
         binding.password.setOnEditorActionListener(this::onEditorAction)
-        val mChartStr =
+        binding.signUp.text =
             get<SpannableUtils>().setTextAppearancePhrase(getString(R.string.mychart_sign_up_text), "Sign Up", R.style.MyChartLoginLinkStyle, requireContext())
-        binding.signUp.text = mChartStr
         val activity = activity
         if (activity != null) {
             val backDispatcher = activity.onBackPressedDispatcher
