@@ -206,8 +206,8 @@ class MyChartLogInFragment : Fragment(), MyChartLoginCallbacks {
 
         // The spinner is hidden here only when a passcode is required. The login error observer
         // above also clears the loading state.
-        myChartViewModel.passcodeRequiredEvent.observe(viewLifecycleOwner) { b ->
-            if (b == true) {
+        myChartViewModel.passcodeRequiredEvent.observe(viewLifecycleOwner) { requirePasscode ->
+            if (requirePasscode == true) {
                 setLoading(false)
             }
         }
