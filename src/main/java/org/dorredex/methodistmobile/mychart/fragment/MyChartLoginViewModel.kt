@@ -17,7 +17,7 @@ class MyChartLoginViewModel(
 
     private val username = MutableLiveData<String>()
 
-    fun getUsername() = username as LiveData<String>
+    fun getUsername(): LiveData<String> = username
 
     /**
      * Unchecking remember deletes any previously saved username instead of keeping it.
