@@ -351,15 +351,12 @@ public final class LocationRoomDao implements LocationDao {
                     roomDatabase.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        RoomDatabase roomDatabase2 = LocationRoomDao.access$getDatabase$p(LocationRoomDao.this);
-                        roomDatabase2.setTransactionSuccessful();
+                        LocationRoomDao.access$getDatabase$p(LocationRoomDao.this).setTransactionSuccessful();
                         Unit unit = Unit.INSTANCE;
-                        RoomDatabase roomDatabase3 = LocationRoomDao.access$getDatabase$p(LocationRoomDao.this);
-                        roomDatabase3.endTransaction();
+                        LocationRoomDao.access$getDatabase$p(LocationRoomDao.this).endTransaction();
                         return unit;
                     } catch (Throwable th) {
-                        RoomDatabase roomDatabase4 = LocationRoomDao.access$getDatabase$p(LocationRoomDao.this);
-                        roomDatabase4.endTransaction();
+                        LocationRoomDao.access$getDatabase$p(LocationRoomDao.this).endTransaction();
                         throw th;
                     }
                 } finally {
@@ -386,15 +383,12 @@ public final class LocationRoomDao implements LocationDao {
                     // Each element goes through the OR REPLACE insert. Two elements with the same
                     // id leave only the later one.
                     LocationRoomDao.access$getInsertionAdapter$p(LocationRoomDao.this).insert(list);
-                    RoomDatabase roomDatabase2 = LocationRoomDao.access$getDatabase$p(LocationRoomDao.this);
-                    roomDatabase2.setTransactionSuccessful();
+                    LocationRoomDao.access$getDatabase$p(LocationRoomDao.this).setTransactionSuccessful();
                     Unit unit = Unit.INSTANCE;
-                    RoomDatabase roomDatabase3 = LocationRoomDao.access$getDatabase$p(LocationRoomDao.this);
-                    roomDatabase3.endTransaction();
+                    LocationRoomDao.access$getDatabase$p(LocationRoomDao.this).endTransaction();
                     return unit;
                 } catch (Throwable th) {
-                    RoomDatabase roomDatabase4 = LocationRoomDao.access$getDatabase$p(LocationRoomDao.this);
-                    roomDatabase4.endTransaction();
+                    LocationRoomDao.access$getDatabase$p(LocationRoomDao.this).endTransaction();
                     throw th;
                 }
             }
