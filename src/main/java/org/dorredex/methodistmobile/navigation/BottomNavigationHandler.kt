@@ -45,8 +45,7 @@ class BottomNavigationHandler(
     override fun onItemSelected(itemId: Int, activity: Activity): Boolean {
         when (itemId) {
             R.id.nav_menu_fad -> {
-                val intent = Intent(activity, FadLandingActivity::class.java)
-                activity.startActivity(intent)
+                activity.startActivity(Intent(activity, FadLandingActivity::class.java))
                 // Leaving the visit screen notifies the navigator first, then finishes the visit
                 // screen so it does not stay behind FadLandingActivity.
                 if (activity is ElroRoVisitActivity) {
@@ -56,18 +55,15 @@ class BottomNavigationHandler(
                 logNavigation("Nav: FAD")
             }
             R.id.nav_menu_home -> {
-                val intent = Intent(activity, MainActivity::class.java)
-                activity.startActivity(intent)
+                activity.startActivity(Intent(activity, MainActivity::class.java))
                 logNavigation("Nav: Home")
             }
             R.id.nav_menu_location -> {
-                val intent = Intent(activity, HMMapActivity::class.java)
-                activity.startActivity(intent)
+                activity.startActivity(Intent(activity, HMMapActivity::class.java))
                 logNavigation("Nav: Locations")
             }
             R.id.nav_menu_support -> {
-                val intent = Intent(activity, HelpActivity::class.java)
-                activity.startActivity(intent)
+                activity.startActivity(Intent(activity, HelpActivity::class.java))
                 logNavigation("Nav: Support")
             }
         }
