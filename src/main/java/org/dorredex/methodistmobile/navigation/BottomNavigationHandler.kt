@@ -26,7 +26,7 @@ class BottomNavigationHandler(
         NavigationController::class.java
     )
 
-    private val getNavigator get() = navigator.value
+    private val navigationController get() = navigator.value
 
     private fun logNavigation(name: String) {
         logger.trackElementClick(data = null, elementName = name)
@@ -49,7 +49,7 @@ class BottomNavigationHandler(
                 // Leaving the visit screen notifies the navigator first, then finishes the visit
                 // screen so it does not stay behind FadLandingActivity.
                 if (activity is ElroRoVisitActivity) {
-                    getNavigator.dismiss()
+                    navigationController.dismiss()
                     activity.finish()
                 }
                 logNavigation("Nav: FAD")
