@@ -99,10 +99,9 @@ class OnBoardingActivity : BaseActivity() {
                 if (!it.isNullOrEmpty()) {
                     binding.progressBar.visibility = View.GONE
                     pageCount = it.size
-                    val adapter = OnBoardingPagerAdapter(this).apply {
+                    binding.viewPager.adapter = OnBoardingPagerAdapter(this).apply {
                         itemCount = it.size
                     }
-                    binding.viewPager.adapter = adapter
 
                     TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
                         configureTab(tab = tab, position = position)

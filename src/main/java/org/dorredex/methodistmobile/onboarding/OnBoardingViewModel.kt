@@ -30,16 +30,14 @@ class OnBoardingViewModel(private val app: Application) : AndroidViewModel(app) 
                         pagesLiveData.value = pages
                     } else {
                         // An empty result and a thrown error send the same no-data message.
-                        val error = app.getString(R.string.fetch_error_no_data)
                         (dataErrorLiveData as MutableLiveData<Event<String>>).value =
-                            Event(error)
+                            Event(app.getString(R.string.fetch_error_no_data))
                     }
                 }
             } catch (t: Throwable) {
                 Timber.e(t)
-                val error = app.getString(R.string.fetch_error_no_data)
                 (dataErrorLiveData as MutableLiveData<Event<String>>).value =
-                    Event(error)
+                    Event(app.getString(R.string.fetch_error_no_data))
             }
         }
     }
