@@ -57,8 +57,7 @@ class DeepLinkNavigator(private val applicationContext: Context): NavigationMana
     }
 
     private fun intentForPath(path: String): Intent? {
-        val navPaths = InAppNavigationHelper.splitPath(path)
-        return intentForModule(applicationContext, path, navPaths)
+        return intentForModule(applicationContext, path, InAppNavigationHelper.splitPath(path))
     }
 
     private fun intentForModule(appContext: Context, path: String, navPaths: List<String>): Intent? {
@@ -108,8 +107,7 @@ class DeepLinkNavigator(private val applicationContext: Context): NavigationMana
         // Launch failures, including Errors, are logged and not rethrown, so the caller's screen
         // stays as it is.
         try {
-            val intent = Intent(activity, FadLandingActivity::class.java)
-            activity.startActivity(intent)
+            activity.startActivity(Intent(activity, FadLandingActivity::class.java))
         } catch (throwable: Throwable) {
             Timber.e(throwable)
         }
@@ -117,8 +115,7 @@ class DeepLinkNavigator(private val applicationContext: Context): NavigationMana
 
     override fun openMyChart(activity: Activity) {
         try {
-            val intent = Intent(activity, MyChartLandingActivity::class.java)
-            activity.startActivity(intent)
+            activity.startActivity(Intent(activity, MyChartLandingActivity::class.java))
         } catch (throwable: Throwable) {
             Timber.e(throwable)
         }
@@ -129,8 +126,7 @@ class DeepLinkNavigator(private val applicationContext: Context): NavigationMana
             // When openNative is false, the configured link opens in a browser instead of the
             // native screen.
             if (openNative) {
-                val intent = Intent(activity, SDCLandingActivity::class.java)
-                activity.startActivity(intent)
+                activity.startActivity(Intent(activity, SDCLandingActivity::class.java))
             } else {
                 intentResolver.openWebBrowser(activity, link)
             }
@@ -141,8 +137,7 @@ class DeepLinkNavigator(private val applicationContext: Context): NavigationMana
 
     override fun openMammo(activity: Activity) {
         try {
-            val intent = Intent(activity, MammoLandingActivity::class.java)
-            activity.startActivity(intent)
+            activity.startActivity(Intent(activity, MammoLandingActivity::class.java))
         } catch (throwable: Throwable) {
             Timber.e(throwable)
         }
@@ -150,8 +145,7 @@ class DeepLinkNavigator(private val applicationContext: Context): NavigationMana
 
     override fun openElroRo(activity: Activity) {
         try {
-            val intent = Intent(activity, ElroRoAuth0Activity::class.java)
-            activity.startActivity(intent)
+            activity.startActivity(Intent(activity, ElroRoAuth0Activity::class.java))
         } catch (throwable: Throwable) {
             Timber.e(throwable)
         }

@@ -25,17 +25,14 @@ class StoreNavigator(private val intentResolver: UrlNavigator) {
     }
 
     fun openPrivacyPolicy(context: Context) {
-        val url = context.resources.getString(R.string.hm_privacy)
-        intentResolver.openWebBrowser(context, url, "PrivacyPolicy")
+        intentResolver.openWebBrowser(context, context.resources.getString(R.string.hm_privacy), "PrivacyPolicy")
     }
 
     fun openStore(context: Context, packageName: String) {
         try {
-            val intent = buildStoreIntent("market://details", packageName)
-            context.startActivity(intent)
+            context.startActivity(buildStoreIntent("market://details", packageName))
         } catch (e: ActivityNotFoundException) {
-            val intent = buildStoreIntent("https://play.google.com/store/apps/details", packageName)
-            context.startActivity(intent)
+            context.startActivity(buildStoreIntent("https://play.google.com/store/apps/details", packageName))
         }
     }
 }
