@@ -44,8 +44,8 @@ class PushNotificationService : WPAPIFirebaseMessagingService() {
         // Once the app has been created, the URL is blanked. The text then shows the message
         // followed by a space and nothing else.
         var visitURL = notification.data["visitURL"] ?: ""
-        val lifCycleObserver = this@PushNotificationService.get<AppLifecycleObserver>()
-        if (lifCycleObserver.isCreated) {
+        val lifecycleObserver = this@PushNotificationService.get<AppLifecycleObserver>()
+        if (lifecycleObserver.isCreated) {
             visitURL = ""
         }
         // Nothing is shown without a message. A missing title is allowed.
@@ -92,15 +92,15 @@ class PushNotificationService : WPAPIFirebaseMessagingService() {
             }
             // isCreated only affects logging here. The display decision below depends on
             // foreground state alone.
-            val lifCycleObserver = get<AppLifecycleObserver>()
-            if (lifCycleObserver.isCreated) {
+            val lifecycleObserver = get<AppLifecycleObserver>()
+            if (lifecycleObserver.isCreated) {
                 Timber.d("App status running")
             } else {
                 Timber.d("App status closed")
             }
             // Messages are shown only while the app is in the background. In the foreground they
             // are logged and dropped.
-            if (!lifCycleObserver.isForeground) {
+            if (!lifecycleObserver.isForeground) {
                 Timber.d("App status background")
                 showNotification(remoteMessage)
             } else {
