@@ -164,7 +164,7 @@ public final class DrawerNavBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bottom_nav;
-      BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+      BottomNavigationView bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
@@ -174,115 +174,115 @@ public final class DrawerNavBinding implements ViewBinding {
       DrawerLayout drawer = (DrawerLayout) rootView;
 
       id = R.id.card_profile;
-      CardView mychartLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView mychartLink = ViewBindings.findChildViewById(rootView, id);
       if (mychartLink == null) {
         break missingId;
       }
 
       id = R.id.card_appointments;
-      CardView vucLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView vucLink = ViewBindings.findChildViewById(rootView, id);
       if (vucLink == null) {
         break missingId;
       }
 
       id = R.id.card_billing;
-      CardView fadLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView fadLink = ViewBindings.findChildViewById(rootView, id);
       if (fadLink == null) {
         break missingId;
       }
 
       id = R.id.header_title;
-      TextView headerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView headerTitle = ViewBindings.findChildViewById(rootView, id);
       if (headerTitle == null) {
         break missingId;
       }
 
       id = R.id.header_icon;
-      ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView headerIcon = ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = R.id.card_settings;
-      CardView sdcLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView sdcLink = ViewBindings.findChildViewById(rootView, id);
       if (sdcLink == null) {
         break missingId;
       }
 
       id = R.id.card_help;
-      CardView imagingAppointmentLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView imagingAppointmentLink = ViewBindings.findChildViewById(rootView, id);
       if (imagingAppointmentLink == null) {
         break missingId;
       }
 
       id = R.id.footer_title;
-      TextView footerTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView footerTitle = ViewBindings.findChildViewById(rootView, id);
       if (footerTitle == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.card_menu_one;
-      CardView existingPatientsLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView existingPatientsLink = ViewBindings.findChildViewById(rootView, id);
       if (existingPatientsLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_two;
-      CardView newPatientsLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView newPatientsLink = ViewBindings.findChildViewById(rootView, id);
       if (newPatientsLink == null) {
         break missingId;
       }
 
       id = R.id.navigation_view;
-      NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+      NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       id = R.id.card_menu_three;
-      CardView locationLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView locationLink = ViewBindings.findChildViewById(rootView, id);
       if (locationLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_four;
-      CardView orthoClinicLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView orthoClinicLink = ViewBindings.findChildViewById(rootView, id);
       if (orthoClinicLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_five;
-      CardView eventsAndSeminarLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView eventsAndSeminarLink = ViewBindings.findChildViewById(rootView, id);
       if (eventsAndSeminarLink == null) {
         break missingId;
       }
 
       id = R.id.card_menu_six;
-      CardView onHealthBlogLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView onHealthBlogLink = ViewBindings.findChildViewById(rootView, id);
       if (onHealthBlogLink == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.footer_icon;
-      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.card_footer;
-      CardView mammogramAppointmentLink = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView mammogramAppointmentLink = ViewBindings.findChildViewById(rootView, id);
       if (mammogramAppointmentLink == null) {
         break missingId;
       }

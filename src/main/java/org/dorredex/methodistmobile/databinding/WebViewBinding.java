@@ -72,7 +72,7 @@ public final class WebViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.currentVersion;
-      TextView currentVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView currentVersion = ViewBindings.findChildViewById(rootView, id);
       if (currentVersion == null) {
         break missingId;
       }
@@ -82,7 +82,7 @@ public final class WebViewBinding implements ViewBinding {
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
       id = R.id.loadingIndicator;
-      ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loadingIndicator = ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class WebViewBinding implements ViewBinding {
       // This id comes from a different R class than the other lookups. The WebView in the layout
       // must carry that id, or bind throws with its name.
       id = epic.mychart.android.library.R.id.webView;
-      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
