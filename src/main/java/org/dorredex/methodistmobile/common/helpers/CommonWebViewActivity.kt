@@ -79,7 +79,7 @@ class CommonWebViewActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The id 1000 must match the case in onOptionsItemSelected.
-        menu.add(Menu.NONE, 1000, 0, " X ")
+        menu.add(Menu.NONE, 1000, Menu.NONE, " X ")
         menu.getItem(0).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
         menu.getItem(0).setIcon(R.drawable.close_stroke)
         return true
