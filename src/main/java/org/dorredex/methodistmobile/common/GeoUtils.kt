@@ -79,15 +79,15 @@ object GeoUtils {
         // Offsetting radius times sqrt(2) along the 225 and 45 degree diagonals places the corners
         // about radius metres away on each axis. For example, 1000 m gives a box roughly 2000 m
         // across.
-        val scratchDirection = sqrt(2.0)
+        val diagonalFactor = sqrt(2.0)
         val southWest = SphericalUtil.computeOffset(
             centerCoordinates,
-            radiusInMeters * scratchDirection,
+            radiusInMeters * diagonalFactor,
             225.0
         )
         val northEast = SphericalUtil.computeOffset(
             centerCoordinates,
-            radiusInMeters * scratchDirection,
+            radiusInMeters * diagonalFactor,
             45.0
         )
 
