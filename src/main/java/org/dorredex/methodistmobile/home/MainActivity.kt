@@ -50,7 +50,7 @@ class MainActivity :
     BaseActivity(),
     HomeGateManager.DismissCallback,
     PrivacyDateListener {
-    private val updateHandler: HomeGate = KoinJavaComponent.get(HomeGate::class.java)
+    private val homeGate: HomeGate = KoinJavaComponent.get(HomeGate::class.java)
 
     private val navigationRouter: BottomNavigationHandler = KoinJavaComponent.get(BottomNavigationHandler::class.java)
     private lateinit var binding: DrawerNavBinding
@@ -322,7 +322,7 @@ class MainActivity :
             .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
             .filterNotNull()
             .onEach { updateAction ->
-                updateHandler.showUpdateDialog(updateAction, this)
+                homeGate.showUpdateDialog(updateAction, this)
             }
             .catch { Timber.e(it) }
             .launchIn(lifecycleScope)
@@ -337,7 +337,7 @@ class MainActivity :
                     is ConsentEvent.ShowJoinVisitConfirmEvent -> {
                         // The callback keeps the activity and the event, so accepting can rejoin
                         // with the same visit id and declining can clear it.
-                        updateHandler.showLocationDisclosure(this, VisitDialogCallback(this, event))
+                        homeGate.showLocationDisclosure(this, VisitDialogCallback(this, event))
                     }
                     is ConsentEvent.RejoinVisitLinkEvent -> {
                         launchElroRo(event.id)
@@ -485,8 +485,8 @@ class MainActivity :
     }
 
     override fun onDateSelected(newDate: LocalDate) {
-        // The selected date is passed straight to the update handler as the accepted terms date.
-        updateHandler.setTermAccepted(newDate)
+        // The selected date is passed straight to the home gate as the accepted terms date.
+        homeGate.setTermAccepted(newDate)
     }
 
     override fun onDismissed() {
