@@ -11,7 +11,7 @@ import org.koin.java.KoinJavaComponent
 
 class HomeStateViewModel : ViewModel() {
 
-    private val consentRepository: UpdateState = KoinJavaComponent.get(UpdateState::class.java)
+    private val updateState: UpdateState = KoinJavaComponent.get(UpdateState::class.java)
     private val launchDarkly: FeatureFlagService = KoinJavaComponent.get(FeatureFlagService::class.java)
     private val consentService: HomeGate = KoinJavaComponent.get(HomeGate::class.java)
 
