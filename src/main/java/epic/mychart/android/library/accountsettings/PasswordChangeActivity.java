@@ -33,7 +33,7 @@ import epic.mychart.android.library.customobjects.MyChartManager;
 import epic.mychart.android.library.customobjects.ServerError;
 import epic.mychart.android.library.general.CustomStrings;
 import epic.mychart.android.library.general.PatientAccess;
-import epic.mychart.android.library.alerts.AlertManager2;
+import epic.mychart.android.library.alerts.AlertManager;
 import epic.mychart.android.library.prelogin.PreLoginHelper;
 import epic.mychart.android.library.timer.IdleTimer;
 import epic.mychart.android.library.utilities.AppSessionController;
@@ -340,7 +340,7 @@ public class PasswordChangeActivity extends MyChartActivity implements PasswordC
         if (isPasswordExpiryMode()) {
             finishWithResult(true, null);
         } else {
-            AlertManager2.getInstance().refreshAlerts(this);
+            AlertManager.getInstance().refreshAlerts(this);
             resultSent = true;
             this.finish();
         }

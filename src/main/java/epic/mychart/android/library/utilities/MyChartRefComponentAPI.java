@@ -81,7 +81,7 @@ import epic.mychart.android.library.R;
 import epic.mychart.android.library.accountsettings.AccountSettingsManager;
 import epic.mychart.android.library.accountsettings.AddDeviceResponse;
 import epic.mychart.android.library.accountsettings.PasswordChangeActivity;
-import epic.mychart.android.library.alerts.AlertManager2;
+import epic.mychart.android.library.alerts.AlertManager;
 import epic.mychart.android.library.api.classes.WPAPIActivity;
 import epic.mychart.android.library.api.classes.WPAPIApplication;
 import epic.mychart.android.library.api.classes.WPAPIUserManager;
@@ -1793,7 +1793,7 @@ public class MyChartRefComponentAPI
     // region Alerts
     @Override
     public void invalidateAlertsForPatient(Context context) {
-        AlertManager2.getInstance().invalidateAlerts(context, SessionManager.getSelectedPatientAccess());
+        AlertManager.getInstance().invalidateAlerts(context, SessionManager.getSelectedPatientAccess());
     }
     //endregion
 

@@ -28,7 +28,7 @@ import com.brivitra.patientengagement.core.utilities.file.FileUtil;
 
 import epic.mychart.android.library.R;
 import epic.mychart.android.library.accountsettings.AccountSettingsManager;
-import epic.mychart.android.library.alerts.AlertManager2;
+import epic.mychart.android.library.alerts.AlertManager;
 import epic.mychart.android.library.api.interfaces.IWPPatient;
 import epic.mychart.android.library.api.interfaces.IWPPerson;
 import epic.mychart.android.library.customobjects.MyChartManager;
@@ -521,7 +521,7 @@ public final class SessionManager {
 
         // Clears springboard, alert and temporary-file state left from any earlier session.
         SpringboardManager.clear();
-        AlertManager2.getInstance().clear();
+        AlertManager.getInstance().clear();
         FileUtil.clearTempDirectories(context);
         FileUtil.clearOrphanedTempFiles(context);
 

@@ -22,15 +22,15 @@ import epic.mychart.android.library.utilities.CustomAsyncTask;
  * loaded. A patient's alerts are dropped when something they count changes, and loaded again when
  * asked to refresh; signing out clears them all.
  */
-public final class AlertManager2 {
-    private static final AlertManager2 INSTANCE = new AlertManager2();
+public final class AlertManager {
+    private static final AlertManager INSTANCE = new AlertManager();
 
     private final Map<String, List<String>> alertsByPatient = new HashMap<>();
     private int generation;
 
-    private AlertManager2() { }
+    private AlertManager() { }
 
-    public static AlertManager2 getInstance() {
+    public static AlertManager getInstance() {
         return INSTANCE;
     }
 
@@ -52,7 +52,7 @@ public final class AlertManager2 {
         new CustomAsyncTask(new AsyncTaskCallback<PhonebookList<String>>() {
             @Override
             public void onSuccess(PhonebookList<String> result) {
-                synchronized (AlertManager2.this) {
+                synchronized (AlertManager.this) {
                     if (requestGeneration == generation) {
                         alertsByPatient.put(key, result.getItems());
                     }
