@@ -1368,7 +1368,7 @@ public final class SessionManager {
         return (defaultColor instanceof Integer) ? (int) defaultColor : 0;
     }
 
-    public static int getThemeResource2() {
+    public static int getThemeResource() {
         ServerColors serverColors = getServerColors();
         // Falls back to the light theme when no server colors are stored.
         return (serverColors == null) ? R.style.MyChartTheme_Light : serverColors.getTheme().getThemeResource();
