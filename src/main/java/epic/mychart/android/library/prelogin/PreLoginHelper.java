@@ -280,7 +280,7 @@ public final class PreLoginHelper {
     /**
      * Called when the menus failed to load. Broadcasts that the reference tasks have failed.
      */
-    static void onMenuLoadFailed2(Context context) {
+    static void onMenusLoadFailed(Context context) {
         // When the menus fail, no deep link is executed. Only the failure broadcast goes out.
         sendMyChartRefTasksFailed(context);
     }
@@ -327,7 +327,7 @@ public final class PreLoginHelper {
             MenusLiveModel viewModel = new MenusLiveModel(application) {
                 @Override
                 public void onMenuLoadFailed() {
-                    PreLoginHelper.onMenuLoadFailed2(context);
+                    PreLoginHelper.onMenusLoadFailed(context);
                 }
 
                 @Override
