@@ -89,7 +89,7 @@ public final class PasswordChangeService {
         AccountSettingsManager.addDevice(username, newPassword, DeviceStorage.getDeviceId(), new AccountSettingsManager.AddDeviceListener() {
             @Override
             public void onSuccess(String response) {
-                AddDeviceResponse added = StringComparer.isNullOrEmpty((CharSequence) response) ? null
+                AddDeviceResponse added = StringComparer.isNullOrEmpty(response) ? null
                         : JsonParser.parse(response, "AddDeviceResponse", AddDeviceResponse.class);
                 if (added == null || added.getStatus() != AddDeviceResponse.Status.ADD_DEVICE_SUCCEEDED) {
                     callback.onError();

@@ -222,7 +222,7 @@ public class TitledWebViewActivity extends TitledMyChartActivity
                 geoCallback.invoke(geoOrigin, true, false);
 
                 // Request the user's location to finalize geolocation setup
-                LocationHelper.getInstance((Context) this).startLocationRequest();
+                LocationHelper.getInstance(this).startLocationRequest();
             }
         } catch (Exception ex) {
         }
@@ -280,8 +280,8 @@ public class TitledWebViewActivity extends TitledMyChartActivity
                         geoCallback = callback;
                         geoOrigin = origin;
                         if (AccountSettingsManager.ensureLocationEnabled(TitledWebViewActivity.this, true)) {
-                            LocationHelper.getInstance((Context) TitledWebViewActivity.this)
-                                    .requestLocation((LocationRequestListener) TitledWebViewActivity.this);
+                            LocationHelper.getInstance(TitledWebViewActivity.this)
+                                    .requestLocation(TitledWebViewActivity.this);
                         }
                     }
                 });

@@ -164,7 +164,7 @@ public class MyChartManager {
      * @return The url to use for webservices.
      */
     public static String getUrlForWebServices() {
-        if (!StringComparer.isNullOrEmpty((CharSequence) redirectToHomeUrl)) {
+        if (!StringComparer.isNullOrEmpty(redirectToHomeUrl)) {
             return redirectToHomeUrl;
         } else {
             return serverBaseUrl;
@@ -183,7 +183,7 @@ public class MyChartManager {
         if (patientChoice != null && !StringUtils.isNullOrWhiteSpace(patientChoice.getWebServiceUrl())) {
             return patientChoice.getWebServiceUrl();
         }
-        if (!StringComparer.isNullOrEmpty((CharSequence) redirectToHomeUrl)) {
+        if (!StringComparer.isNullOrEmpty(redirectToHomeUrl)) {
             return redirectToHomeUrl;
         } else {
             return serverBaseUrl;
@@ -207,13 +207,13 @@ public class MyChartManager {
 
     public static void setLoginIdLabel(String loginIdLabel) {
         // Null or empty input is ignored, so a label can be replaced but never cleared.
-        if (!StringComparer.isNullOrEmpty((CharSequence) loginIdLabel)) {
+        if (!StringComparer.isNullOrEmpty(loginIdLabel)) {
             MyChartManager.loginIdLabel = loginIdLabel;
         }
     }
 
     public static void setLoginPasswordLabel(String loginPasswordLabel) {
-        if (!StringComparer.isNullOrEmpty((CharSequence) loginPasswordLabel)) {
+        if (!StringComparer.isNullOrEmpty(loginPasswordLabel)) {
             MyChartManager.loginPasswordLabel = loginPasswordLabel;
         }
     }
@@ -706,12 +706,12 @@ public class MyChartManager {
                 return;
             }
 
-            if (StringComparer.isNullOrEmpty((CharSequence) intent.getAction())) {
+            if (StringComparer.isNullOrEmpty(intent.getAction())) {
                 return;
             }
 
             String encryptedMonitoredForArrivalAppointment = intent.getStringExtra("AppointmentLocationManager#EXTRA_APPOINTMENT_ARRIVAL_ENCRYPTED_APPOINTMENT");
-            if (StringComparer.isNullOrEmpty((CharSequence) encryptedMonitoredForArrivalAppointment)) {
+            if (StringComparer.isNullOrEmpty(encryptedMonitoredForArrivalAppointment)) {
                 return;
             }
 

@@ -372,13 +372,13 @@ public class PasscodeSettingActivity extends TitledMyChartActivity
             @Override
             public void onSuccess(String response)
             {
-                if (StringComparer.isNullOrEmpty((CharSequence) response))
+                if (StringComparer.isNullOrEmpty(response))
                 {
                     handleAddFailure(PasscodeSettingActivity.this);
                     return;
                 }
 
-                AddDeviceResponse addDeviceResponse = (AddDeviceResponse) JsonParser.parseObject(response, "AddDeviceResponse", AddDeviceResponse.class);
+                AddDeviceResponse addDeviceResponse = JsonParser.parseObject(response, "AddDeviceResponse", AddDeviceResponse.class);
                 if (addDeviceResponse.getStatus() == AddDeviceResponse.Status.ADD_DEVICE_SUCCEEDED)
                 {
                     try

@@ -92,7 +92,7 @@ public final class PreLoginHelper {
         // Any of these conditions leaves nothing to check the passcode against. The listener gets
         // the invalid-auth-token code and null is returned, and the failed-attempt count is left
         // as it was.
-        if (webServer.isSecondaryLoginDisabled() || !DeviceStorage.isPasscodeEnabled(orgId) || StringComparer.isNullOrEmpty((CharSequence) username)) {
+        if (webServer.isSecondaryLoginDisabled() || !DeviceStorage.isPasscodeEnabled(orgId) || StringComparer.isNullOrEmpty(username)) {
             Intent resultData = createLoginResultIntent(LoginResultCode.SECONDARY_LOGIN_INVALID_AUTH_TOKEN);
             onLoginListener.onActivityResult(secondaryLoginRequestCode, Activity.RESULT_CANCELED, resultData, null);
             return null;
@@ -315,7 +315,7 @@ public final class PreLoginHelper {
         final boolean isHomeGranted = homePageComponentAPI != null && homePageComponentAPI.hasAccessForHomePage(userContext) == ComponentAccessResult.ACCESS_ALLOWED;
 
         if (isSelfSubmitApp && isHomeGranted && isTrusted) {
-            IApplicationComponentAPI applicationComponentAPI = (IApplicationComponentAPI)ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
+            IApplicationComponentAPI applicationComponentAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI.class);
             // Throws IllegalStateException if the application component or its application is
             // missing.
             Application application = Optional.ofNullable(applicationComponentAPI)
@@ -399,7 +399,7 @@ public final class PreLoginHelper {
         final String username = DeviceStorage.getUsername(orgId);
         // Unlike the passcode path, an unavailable biometric login reports the biometric-disabled
         // code. The callback is not invoked in this case.
-        if (webServer.isSecondaryLoginDisabled() || !DeviceStorage.isBiometricEnabled(orgId) || StringComparer.isNullOrEmpty((CharSequence) username)) {
+        if (webServer.isSecondaryLoginDisabled() || !DeviceStorage.isBiometricEnabled(orgId) || StringComparer.isNullOrEmpty(username)) {
             Intent intent = createLoginResultIntent(LoginResultCode.SECONDARY_LOGIN_INCORRECT_BIOMETRIC_DISABLED);
             onLoginListener.onActivityResult(secondaryLoginRequestCode, Activity.RESULT_CANCELED, intent, null);
             return;
@@ -512,7 +512,7 @@ public final class PreLoginHelper {
             public void onResponse(TermsConditions userTC) {
                 // A response with null or empty content counts as a failure, the same as a server
                 // error. When listener is null, results are dropped.
-                if (userTC == null || StringComparer.isNullOrEmpty((CharSequence) userTC.getContent())) {
+                if (userTC == null || StringComparer.isNullOrEmpty(userTC.getContent())) {
                     // Terms and Conditions Failure
                     if (listener != null) {
                         listener.onFailed();

@@ -46,7 +46,7 @@ public final class PreferredOrganizations {
      * @param preferredOrgId The new organization ID
      */
     public static void addPreferredOrgId(String preferredOrgId) {
-        if (!StringComparer.isNullOrEmpty((CharSequence) preferredOrgId)) {
+        if (!StringComparer.isNullOrEmpty(preferredOrgId)) {
             String preferredOrgIds = PreferenceUtil.getString("Preference_Webservers", "");
             // An id already in the list is not appended again, but the list is still rewritten and
             // MyChartRef is still notified. The separator is passed escaped.

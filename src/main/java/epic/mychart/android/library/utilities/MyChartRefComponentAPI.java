@@ -1026,7 +1026,7 @@ public class MyChartRefComponentAPI
                 if (StringComparer.isEmpty(response)) {
                     biometricsListener.onFailed();
                 } else {
-                    AddDeviceResponse addDeviceResponse = (AddDeviceResponse) JsonParser.parse(response, "AddDeviceResponse", AddDeviceResponse.class);
+                    AddDeviceResponse addDeviceResponse = JsonParser.parse(response, "AddDeviceResponse", AddDeviceResponse.class);
                     AddDeviceResponse.Status status = addDeviceResponse.getStatus();
                     if (status == AddDeviceResponse.Status.ADD_DEVICE_SUCCEEDED) {
                         // Both keys are created before any device state is stored. If either
