@@ -342,8 +342,7 @@ public class MyChartManager {
         // is registered, a context exists for the session's server and user, and access is
         // allowed. Otherwise MainActivity is used.
         if (includeHomePageAdditions && homePageAPI != null && context2 != null && homePageAPI.hasAccessForHomePage(context2) == ComponentAccessResult.ACCESS_ALLOWED) {
-            Intent intent = ComponentActivity.createIntent(context, homePageAPI.getHomePageFragment(context2, overlayType, person));
-            return intent;
+            return ComponentActivity.createIntent(context, homePageAPI.getHomePageFragment(context2, overlayType, person));
         } else {
             return new Intent(context, MainActivity.class);
         }

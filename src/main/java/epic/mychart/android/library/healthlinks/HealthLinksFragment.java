@@ -505,9 +505,7 @@ public class HealthLinksFragment extends BaseFragment {
         for (Integer type : (Set<Integer>) switchesByType.keySet()) {
             Switch s = (Switch) switchesByType.get(type);
             if (s != null) {
-                Set enabledTypes = this.enabledTypes;
-                boolean checked = enabledTypes.contains(type);
-                s.setChecked(checked);
+                s.setChecked(enabledTypes.contains(type));
             }
         }
     }

@@ -204,8 +204,7 @@ public final class HealthLinksSyncScheduler {
      * Compares against the org from CustomStrings and the account from SessionManager.
      */
     public boolean isCurrentUserLinked() {
-        boolean res = hasMatchingJob(CustomStrings.getOrgId(), SessionManager.getCurrentAccountId());
-        return res;
+        return hasMatchingJob(CustomStrings.getOrgId(), SessionManager.getCurrentAccountId());
     }
     
     public boolean isScheduled() {

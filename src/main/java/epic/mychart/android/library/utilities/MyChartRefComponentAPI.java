@@ -480,8 +480,7 @@ public class MyChartRefComponentAPI
         if (webArgs == null) {
             return null;
         }
-        MyChartWebViewFragment fragment = MyChartWebViewFragment.newInstance(webArgs, new BillingFragmentManager(), BaseFeatureType.BILLING_ACCOUNTS_LIST.getName(context), MyChartWebViewFragment.ButtonStyle.CLOSE, true);
-        return fragment;
+        return MyChartWebViewFragment.newInstance(webArgs, new BillingFragmentManager(), BaseFeatureType.BILLING_ACCOUNTS_LIST.getName(context), MyChartWebViewFragment.ButtonStyle.CLOSE, true);
     }
 
     @Override
@@ -491,8 +490,7 @@ public class MyChartRefComponentAPI
             return null;
         }
 
-        MyChartWebViewFragment fragment = MyChartWebViewFragment.newInstance(webArgs, null, BaseFeatureType.PATIENT_ESTIMATES.getName(context), MyChartWebViewFragment.ButtonStyle.CLOSE, true);
-        return fragment;
+        return MyChartWebViewFragment.newInstance(webArgs, null, BaseFeatureType.PATIENT_ESTIMATES.getName(context), MyChartWebViewFragment.ButtonStyle.CLOSE, true);
     }
 
     @Override
@@ -508,8 +506,7 @@ public class MyChartRefComponentAPI
             return null;
         }
 
-        Bundle argsBundle = buildFragmentArgs(BaseFeatureType.BILLING_ACCOUNTS_LIST.getName(context), webArgs, BaseFeatureType.BILLING_ACCOUNTS_LIST);
-        return argsBundle;
+        return buildFragmentArgs(BaseFeatureType.BILLING_ACCOUNTS_LIST.getName(context), webArgs, BaseFeatureType.BILLING_ACCOUNTS_LIST);
     }
 
     private @NonNull Bundle buildFragmentArgs(@NonNull String title, @NonNull MyChartWebArgs webArgs, @NonNull BaseFeatureType featureType) {
@@ -613,8 +610,7 @@ public class MyChartRefComponentAPI
     @Override
     public @Nullable Intent getLanguagePickerIntent(Context activityContext, UserContext userContext) {
         LanguagePickerFragment languagePickerFragment = LanguagePickerFragment.newInstance(userContext);
-        Intent intent = ComponentActivity.makeIntent(activityContext, languagePickerFragment);
-        return intent;
+        return ComponentActivity.makeIntent(activityContext, languagePickerFragment);
     }
 
     @Override
@@ -680,8 +676,7 @@ public class MyChartRefComponentAPI
         PhonebookList phonebookList = PhonebookManager.getCachedPhonebook();
         // The cached servers are copied into a new list, so callers can change the result without
         // touching the cached list.
-        ArrayList servers = new ArrayList(phonebookList.getServers());
-        return servers;
+        return new ArrayList(phonebookList.getServers());
     }
 
     @Override
@@ -1257,8 +1252,7 @@ public class MyChartRefComponentAPI
         }
 
         // place webArgs in fragment args and then return
-        Bundle argsBundle = buildFragmentArgs(BaseFeatureType.PATIENT_ESTIMATES.getName(context), webArgs, BaseFeatureType.PATIENT_ESTIMATES);
-        return argsBundle;
+        return buildFragmentArgs(BaseFeatureType.PATIENT_ESTIMATES.getName(context), webArgs, BaseFeatureType.PATIENT_ESTIMATES);
     }
 
     @Override

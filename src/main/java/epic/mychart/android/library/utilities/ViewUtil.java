@@ -36,8 +36,7 @@ public final class ViewUtil {
         // Separators are stripped first, so the number is reformatted for the country of the app's
         // current locale.
         String normalizedPhone = PhoneNumberUtils.normalizeNumber(rawPhone);
-        String formattedPhone = PhoneNumberUtils.formatNumber(normalizedPhone, LocaleUtil.getJavaLocale().getCountry());
-        return formattedPhone;
+        return PhoneNumberUtils.formatNumber(normalizedPhone, LocaleUtil.getJavaLocale().getCountry());
     }
 
     public static int getTimePickerMinute(TimePicker picker) {
