@@ -337,12 +337,12 @@ public class MyChartManager {
         }
 
         IHomePageComponentAPI homePageAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI.class);
-        UserContext context2 = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser());
+        UserContext userContext = ContextProvider.get().getContext(SessionManager.getWebServer(), SessionManager.getUser());
         // The home page fragment is used only when additions are requested, the HomePage component
         // is registered, a context exists for the session's server and user, and access is
         // allowed. Otherwise MainActivity is used.
-        if (includeHomePageAdditions && homePageAPI != null && context2 != null && homePageAPI.hasAccessForHomePage(context2) == ComponentAccessResult.ACCESS_ALLOWED) {
-            return ComponentActivity.createIntent(context, homePageAPI.getHomePageFragment(context2, overlayType, person));
+        if (includeHomePageAdditions && homePageAPI != null && userContext != null && homePageAPI.hasAccessForHomePage(userContext) == ComponentAccessResult.ACCESS_ALLOWED) {
+            return ComponentActivity.createIntent(context, homePageAPI.getHomePageFragment(userContext, overlayType, person));
         } else {
             return new Intent(context, MainActivity.class);
         }
