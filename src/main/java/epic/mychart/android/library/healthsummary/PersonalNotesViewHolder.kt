@@ -62,8 +62,8 @@ internal class PersonalNotesViewHolder(
         )
 
         editBox.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // With 120 characters typed, the label shows 380 of 500 remaining.
                 val charCount: Int = charSequence?.length ?: 0
                 remainingCharsText.text = context.getString(R.string.wp_patient_goals_chars_remaining, (500 - charCount).toString(), "500")
