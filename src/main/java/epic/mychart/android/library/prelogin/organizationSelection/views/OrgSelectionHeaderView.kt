@@ -155,9 +155,8 @@ fun OrgSelectionHeaderView(
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun LoadingHeaderCover() {
-    // The cover shows when hideLoadingView is true or the organization list is empty. The value is
-    // cast to Boolean, so any other type throws ClassCastException.
-    if (OrgSelectionActivity.state.showLocationFilters.value as Boolean ||
+    // The cover shows when showLocationFilters is true or the organization list is empty.
+    if (OrgSelectionActivity.state.showLocationFilters.value ||
         OrgSelectionActivity.state.organizationList.isEmpty()
     ) {
         Box(
@@ -427,8 +426,7 @@ private fun SearchBarRow(darkModeState: Boolean) {
                 OrgSelectionActivity.state.updateSearchResults()
             }
         }
-        // Cast to String; any other type in searchQuery throws ClassCastException.
-        val query = OrgSelectionActivity.state.searchTerm.value as String
+        val query = OrgSelectionActivity.state.searchTerm.value
         // darkModeState is true only when called from TitleRow, which happens only in landscape.
         // The focus requester is attached here only then, and only when the filtered list is
         // empty.
@@ -465,7 +463,7 @@ private fun SearchBarRow(darkModeState: Boolean) {
                         )
                 ) {
                     TextFieldDefaults.TextFieldDecorationBox(
-                        value = OrgSelectionActivity.state.searchTerm.value as String,
+                        value = OrgSelectionActivity.state.searchTerm.value,
                         innerTextField = { innerTextField() },
                         enabled = true,
                         singleLine = true,

@@ -39,7 +39,7 @@ internal class SearchActionsContent(private val context: Context) : (Composer, I
             // Null, empty and whitespace-only text all count as blank, so a query of only spaces
             // shows no clear button.
             val nullOrWhiteSpace = StringUtils.isNullOrWhiteSpace(
-                OrgSelectionActivity.state.searchTerm.value as CharSequence?
+                OrgSelectionActivity.state.searchTerm.value
             )
             val row: @Composable () -> Unit = {
                 Row(
