@@ -54,7 +54,7 @@ public class SectionHeaderView extends FrameLayout implements ViewModelHost {
         // listener below reads it for the content description, so this order must be kept.
         sectionHeaderViewModel.getTextObservable().bindAndFire(this, new IPEChangeEventListener<SectionHeaderView, LocalizedText>() {
             @Override
-            public void onChange(SectionHeaderView obj, LocalizedText oldValue, LocalizedText newValue) {
+            public void onChange(SectionHeaderView view, LocalizedText oldValue, LocalizedText newValue) {
                 String text = null;
                 if (newValue != null) {
                     text = newValue.getText(getContext());
