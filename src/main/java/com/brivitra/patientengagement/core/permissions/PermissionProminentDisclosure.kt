@@ -20,7 +20,7 @@ enum class PermissionProminentDisclosure {
         override fun getPermissions(): Array<String> {
             // From API 30, background location must be requested separately from foreground
             // location, so it is bundled in only on 29.
-            if (Build.VERSION.SDK_INT == 29) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                 return arrayOf(
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -122,9 +122,9 @@ enum class PermissionProminentDisclosure {
     /** Bluetooth access; above API level 30 this uses BLUETOOTH_SCAN and BLUETOOTH_CONNECT. */
     BLUETOOTH() {
         override fun getPermissions(): Array<String> {
-            // BLUETOOTH_SCAN and BLUETOOTH_CONNECT exist only from API 31 ("> 30"). Earlier levels
+            // BLUETOOTH_SCAN and BLUETOOTH_CONNECT exist only from API 31 ("> R"). Earlier levels
             // use the single BLUETOOTH permission.
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 return arrayOf(
                     Manifest.permission.BLUETOOTH_SCAN,
                     Manifest.permission.BLUETOOTH_CONNECT
@@ -149,7 +149,7 @@ enum class PermissionProminentDisclosure {
         override fun getPermissions(): Array<String> {
             // POST_NOTIFICATIONS exists only from API 33. Below that the group is empty, so a
             // lookup of that permission returns null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 return arrayOf(
                     Manifest.permission.POST_NOTIFICATIONS
                 )
