@@ -438,10 +438,8 @@ public final class WebUtil {
         if (StringUtils.isNullOrWhiteSpace(url)) {
             return "";
         }
-        String encodedURL;
         // The pattern "#" has no regex meaning, so it is replaced literally.
-        encodedURL = url.replaceAll("#", "%23");
-        return encodedURL;
+        return url.replaceAll("#", "%23");
     }
 
     /**

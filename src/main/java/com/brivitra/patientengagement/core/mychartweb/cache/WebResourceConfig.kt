@@ -69,9 +69,6 @@ data class WebResourceConfig(
         // The body is always encoded as UTF-8, whatever encoding says.
         val body = bodyString.toByteArray(Charsets.UTF_8)
         val stream = ByteArrayInputStream(body)
-        val result = WebResourceResponse(mimeType, encoding, code, message, headers, stream)
-
-
-        return result;
+        return WebResourceResponse(mimeType, encoding, code, message, headers, stream)
     }
 }

@@ -30,8 +30,7 @@ internal class WebResourceLoader {
                 val diff = ( Date() ).time - lastAsyncRequest.time
                 // Strictly greater: with the last request at time t, a check at t+2000 returns
                 // false and one at t+2001 returns true.
-                val canCall = diff > ASYNC_RESOURCE_WAIT_TIME_MILLIS
-                return canCall
+                return diff > ASYNC_RESOURCE_WAIT_TIME_MILLIS
             }
         }
 
