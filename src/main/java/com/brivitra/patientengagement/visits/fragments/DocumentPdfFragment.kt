@@ -164,7 +164,7 @@ class DocumentPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganiza
      * request. If the response has neither, no further request is made.
      */
     private fun onDocumentResponse(document: DocumentResponse) {
-        attachment = document.component1()
+        attachment = document.attachment
         if (attachment!!.data != null) {
             pdfData = attachment!!.data
             showPdf()
