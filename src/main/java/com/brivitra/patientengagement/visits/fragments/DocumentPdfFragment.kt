@@ -169,10 +169,10 @@ class DocumentPdfFragment : Fragment(), IOnDownloadFileListener, IRemoteOrganiza
             pdfData = attachment!!.data
             showPdf()
         } else {
-            val stid = attachment!!.blobResourceTicket
-            if (stid != null) {
+            val blobResourceTicket = attachment!!.blobResourceTicket
+            if (blobResourceTicket != null) {
                 GeneratedBlobResourceWebServiceAPI.getApi()
-                    .getBlobResource(patientContext, stid, orgId)
+                    .getBlobResource(patientContext, blobResourceTicket, orgId)
                     .setCompleteListener { this.onBlobDownloaded(it) }
                     .setErrorListener { this.onBlobDownloadFailed(it) }.run()
             } else {
