@@ -55,10 +55,9 @@ class ProblemListAdapter(
     @return String of section header depending on the user proxy or single user
      */
     private fun getHeaderTitle(context: Context): String {
-        val headerTitle: String
         // The proxy wording is used only when a patient is present; its nickname is passed through
         // as is, even if null.
-        headerTitle = if (encounterContext?.isPatientProxy == true
+        return if (encounterContext?.isPatientProxy == true
             && encounterContext.patient != null
         ) {
             StringUtils.getBidiStringFromResources(context,
@@ -68,7 +67,6 @@ class ProblemListAdapter(
         } else {
             context.getString(R.string.wp_problem_list_header_title_principal_problem)
         }
-        return headerTitle
     }
 
     override fun getItemCount(): Int {
