@@ -130,8 +130,8 @@ public class EncryptionUtil {
             pad1[i] = (byte) 0x36;
             pad2[i] = (byte) 0x5C;
             if (i < passwordHash.length) {
-                pad1[i] = (byte) ((byte) pad1[i] ^ (byte) passwordHash[i]);
-                pad2[i] = (byte) ((byte) pad2[i] ^ (byte) passwordHash[i]);
+                pad1[i] = (byte) (pad1[i] ^ passwordHash[i]);
+                pad2[i] = (byte) (pad2[i] ^ passwordHash[i]);
             }
         }
         b1 = ComputeHash(pad1);
