@@ -464,11 +464,11 @@ public class ImageLoader {
                 } else if (bitmap.hasSampleSize()) {
                     // If there is a sample size, we can decode another bitmap that is smaller than the original
                     urlPhotoService.setResponseProcessor(new ImageResponseProcessor(bitmap, finalImageMaxSize));
-                    urlPhotoService.setCompleteListener(bitmap1 -> {
-                        if (bitmap1 == null || !bitmap1.hasBitmap()) {
+                    urlPhotoService.setCompleteListener(sampledBitmap -> {
+                        if (sampledBitmap == null || !sampledBitmap.hasBitmap()) {
                             finalListener.onFailure();
                         } else {
-                            finalListener.onSuccess(new BitmapDrawable(context.getResources(), bitmap1.getBitmap()));
+                            finalListener.onSuccess(new BitmapDrawable(context.getResources(), sampledBitmap.getBitmap()));
                         }
                     });
                     urlPhotoService.run();
