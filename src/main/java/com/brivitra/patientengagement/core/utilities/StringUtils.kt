@@ -38,13 +38,12 @@ class StringUtilsKt {
          */
         @JvmStatic
         fun getStringWithStyledParameter(getStringResourceWithPlaceholder: (String) -> String, parameter: String, spanStyle: SpanStyle) : AnnotatedString {
-            val annotatedString = buildAnnotatedString {
+            return buildAnnotatedString {
                 val (string, start, end) = replacePlaceholderParam(getStringResourceWithPlaceholder, parameter)
 
                 append(string)
                 addStyle(spanStyle, start, end)
             }
-            return annotatedString
         }
 
         /**

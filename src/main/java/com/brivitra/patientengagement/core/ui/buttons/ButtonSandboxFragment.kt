@@ -44,9 +44,7 @@ class ButtonSandboxFragment : Fragment() {
     ): View {
 
         _binding = WpCoreButtonSandboxBinding.inflate(inflater, container, false)
-        val view: View = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onDestroyView() {
