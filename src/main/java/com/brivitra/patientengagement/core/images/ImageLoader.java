@@ -405,8 +405,7 @@ public class ImageLoader {
         // only append their listener and return without a second network call. Non-cacheable
         // sources are never combined.
         if (dataSource instanceof ICacheableImageDataSource) {
-            final List<RedundantCachedImageRequest> redundantRequests = sRedundantRequests;
-            synchronized (redundantRequests) {
+            synchronized (sRedundantRequests) {
                 RedundantCachedImageRequest request = getMatchingRedundantRequest((ICacheableImageDataSource)dataSource);
                 if (request != null) {
                     request.redundantListeners.add(listener);
