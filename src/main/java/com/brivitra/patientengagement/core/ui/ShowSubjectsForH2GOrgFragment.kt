@@ -79,7 +79,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
                         ) as LinearLayout
                         // The row is inflated with listRoot as parent so it gets that parent's
                         // layout params. It is attached later by addView.
-                        val drawable = row.findViewById<ImageView>(R.id.wp_community_datasource_logo)!!
+                        val logoView = row.findViewById<ImageView>(R.id.wp_community_datasource_logo)!!
                         val name = row.findViewById<TextView>(R.id.wp_community_datasource_name)!!
                         val errorIndicator =
                             row.findViewById<ImageView>(R.id.wp_community_datasource_error_indicator)!!
@@ -91,7 +91,7 @@ class ShowSubjectsForH2GOrgFragment : DialogFragment() {
                                 val roundedBitmapDrawable: RoundedBitmapDrawable =
                                     RoundedBitmapDrawableFactory.create(activity.resources, image.bitmap)
                                 roundedBitmapDrawable.isCircular = true
-                                drawable.setImageDrawable(roundedBitmapDrawable)
+                                logoView.setImageDrawable(roundedBitmapDrawable)
                             }
 
                             // On failure the row keeps the layout's default image.
