@@ -61,7 +61,7 @@ public class ToolTipManager {
             // Positions are keyed by concrete subclass, so a dragged position carries over to the
             // same tool tip in another activity. Nothing moves until the view has been dragged
             // once.
-            Point point = (Point) getToolPoint(getInstance()).get(getClass());
+            Point point = getInstance().toolPoint.get(getClass());
             if (point != null) {
                 setPoint(point.x, point.y);
             }
@@ -100,9 +100,9 @@ public class ToolTipManager {
                     float x = event.getRawX() + dX;
                     float y = event.getRawY() + dY;
                     setPoint(x, y);
-                    getToolPoint(getInstance()).remove(getClass());
+                    getInstance().toolPoint.remove(getClass());
                     // The position is stored truncated to int.
-                    getToolPoint(getInstance()).put(getClass(), new Point((int) x, (int) y));
+                    getInstance().toolPoint.put(getClass(), new Point((int) x, (int) y));
                     break;
                 }
                 default:
@@ -143,10 +143,6 @@ public class ToolTipManager {
     private HashMap<Class<? extends ToolTipView>, Point> toolPoint = new HashMap<>();
 
     private ToolTipManager() {
-    }
-
-    static HashMap getToolPoint(ToolTipManager toolTipManager) {
-        return toolTipManager.toolPoint;
     }
 
     private static void addToolView(@NonNull Activity activity, ToolTipView toolView) {
