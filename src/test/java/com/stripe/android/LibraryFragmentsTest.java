@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs L1 and L2: the first commit's Stripe factories and library R fragments. */
+/** The first commit's Stripe factories and library R fragments. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class LibraryFragmentsTest {

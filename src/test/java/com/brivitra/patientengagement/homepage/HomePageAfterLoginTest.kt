@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * P5: after sign-in the app's home page intent opens the home page on the account holder (their default person): the
+ * After sign-in the app's home page intent opens the home page on the account holder (their default person): the
  * header greets them, and the quick links (each with its icon, whole in its tile) and feed cells are theirs, from the portal's menus and item feed; the
  * header's person switch changes to a person the account holder acts for, with that person's menus, and back, leaving
  * the header whole; the header's menu and settings icons show whole, and a tap on its menu button opens the menu and

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * P5: after signing in, the home page's menus come back per person (filtered by the supported applications, quick
+ * After signing in, the home page's menus come back per person (filtered by the supported applications, quick
  * links cut to the shortcut count), and the feed parses into its item types, binds into its cells and loses an
  * item once it is dismissed. On the home page (drawn as the start draws it), the quick links stand below the
  * header's welcome text, above the feed's space, and the feed's first cell shows on the screen; swiped up, the feed

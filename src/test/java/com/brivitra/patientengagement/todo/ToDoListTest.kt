@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P6 (to-do): the signed-in patient's to-do list from the portal's to-do service is grouped by day (overdue, today,
+ * To-do: the signed-in patient's to-do list from the portal's to-do service is grouped by day (overdue, today,
  * upcoming) with done items left out, its task rows bind their titles, and a task marked done on the server leaves
  * the list when it is loaded again. From the home page's menu, the to-do screen marks a task done, which the progress
  * screen then counts, and the reminders screen opens; the to-do and progress screens are titled by their features.

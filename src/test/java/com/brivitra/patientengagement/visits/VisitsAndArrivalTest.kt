@@ -39,7 +39,7 @@ import stubs.portal.LibraryRoutes
 import java.net.URL
 
 /**
- * P6 (visits and their documents, arrival check-in) and P9 (a video visit by its encrypted CSN): after sign-in, a past
+ * Visits and their documents, arrival check-in, and a video visit by its encrypted CSN: after sign-in, a past
  * visit's link opens its details page, an after-visit summary link opens its PDF, the stay's after-visit summary
  * shows the visit's document (each with its page drawn), the arrival check-in link opens the appointment's arrival page, and a video visit link
  * with an encrypted CSN opens the visit's waiting room, or the server error alert when no visit has it.

@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * V8 and V9: a visit the stub server holds is resumed through the SDK and its visit screen runs:
+ * A visit the stub server holds is resumed through the SDK and its visit screen runs:
  * the waiting room shows the wait time, the call connects when the provider publishes (through the
  * OpenTok stand-in) and the provider sees the patient's stream, a chat message sent comes back into
  * the list and shows there with the provider's answer, a phone call pauses the camera, and TytoCare

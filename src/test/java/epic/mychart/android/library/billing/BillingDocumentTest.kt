@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * P6 (billing documents): the billing page that opens from the home page's menu links the patient's statement;
+ * Billing documents: the billing page that opens from the home page's menu links the patient's statement;
  * following the link loads the bill's document from the portal and shows its page in the PDF viewer.
  */
 @RunWith(AppTestRunner::class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
-/** P1: the host's start (MethodistApplication -> WPAPIApplication) starts the portal SDK, whose hosting API loads an organisation's branding. */
+/** The host's start (MethodistApplication -> WPAPIApplication) starts the portal SDK, whose hosting API loads an organisation's branding. */
 @RunWith(AppTestRunner::class)
 class MyChartStartTest {
 

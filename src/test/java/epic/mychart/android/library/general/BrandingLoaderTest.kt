@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * P1: the branded organisation's theme is read from its website's branding style sheet, by the
+ * The branded organisation's theme is read from its website's branding style sheet, by the
  * default paths or by the paths the website names.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * P7: deep links and tapped push notifications before sign-in: links are checked and routed to
+ * Deep links and tapped push notifications before sign-in: links are checked and routed to
  * their feature, and a valid one waits for the login (in the notification's organization).
  */
 @RunWith(AppTestRunner::class)

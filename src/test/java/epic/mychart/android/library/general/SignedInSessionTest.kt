@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** P7 after sign-in: a link and a tapped push message open their feature; the idle timeout logs out back to the host's home. */
+/** After sign-in: a link and a tapped push message open their feature; the idle timeout logs out back to the host's home. */
 @RunWith(AppTestRunner::class)
 class SignedInSessionTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * P7: test results open from a tapped push message about a new result of the account's child (signed in, or, signed
+ * Test results open from a tapped push message about a new result of the account's child (signed in, or, signed
  * out, once the user signs in on the portal's sign-in that the tap shows), and from a portal link that the system opens
  * (at once, or after the portal's sign-in).
  */

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.portal.LibraryRoutes
 
 /**
- * P8: the signed-in patient turns Health Connect on in the app's preferences and links it on the health links
+ * The signed-in patient turns Health Connect on in the app's preferences and links it on the health links
  * screen, both opened from the home page's menu and titled by their features; linking labels the sharing switch with
  * the patient and schedules the sync job, which, started as the system
  * starts it, sends the readings of the granted rows.

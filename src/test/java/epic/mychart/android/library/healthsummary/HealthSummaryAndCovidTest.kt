@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P6 (health summary, COVID-19 status): after sign-in, the home page's menu opens the health summary, whose tabs
+ * Health summary, COVID-19 status: after sign-in, the home page's menu opens the health summary, whose tabs
  * show the account holder's health issues, allergies and immunizations, and the COVID-19 status, which shows their
  * vaccine doses and latest test, from the portal's services. Right after sign-in, before the home page selects the
  * account holder, their own patient access is selected, and it has the login's features.

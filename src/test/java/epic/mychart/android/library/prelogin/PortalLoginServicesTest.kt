@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * P2: the branded organisation comes from the portal's phonebook, the authenticate request checks
+ * The branded organisation comes from the portal's phonebook, the authenticate request checks
  * the password and the passcode device token, and a refused login shows the organisation's wording.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * P3: the pre-login pages (sign up, recover, reset) open the branded organisation's pages from the phonebook, which a
+ * The pre-login pages (sign up, recover, reset) open the branded organisation's pages from the phonebook, which a
  * fresh install loads first, and the portal serves them to someone not signed in.
  */
 @RunWith(AppTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * P6: the features that the SDK has a screen of its own for open in it after sign-in: the messaging
+ * The features that the SDK has a screen of its own for open in it after sign-in: the messaging
  * component's message list, a screening's details page and the personalise screen.
  */
 @RunWith(AppTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /**
- * P6 (the portal's web features): after sign-in, each of these features opens from the home page's menu in the
+ * The portal's web features: after sign-in, each of these features opens from the home page's menu in the
  * portal's web view, which signs in to the feature's page of the portal with a jump token; the page lists the
  * signed-in patient's records of that feature (check-in has none to show; visits list the past visit, the care team
  * the providers of the patient's stay), titled with the feature's name; the system's back steps back through the

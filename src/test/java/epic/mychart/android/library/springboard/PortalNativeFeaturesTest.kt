@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * P6 (the portal's native features): after sign-in, education, the care team, the problem list (the patient's health
+ * The portal's native features: after sign-in, education, the care team, the problem list (the patient's health
  * issues) and a happening-soon event open from the home page in the SDK's own screens and show the signed-in patient's
  * records from the portal.
  */

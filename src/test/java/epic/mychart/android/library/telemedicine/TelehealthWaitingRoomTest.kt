@@ -34,7 +34,7 @@ import stubs.portal.LibraryRoutes
 import stubs.server.StubServer
 
 /**
- * P9: the waiting room of a signed-in patient's video visit starts the visit, reports that the
+ * The waiting room of a signed-in patient's video visit starts the visit, reports that the
  * patient waits, polls the provider's status and, once the provider is ready, ends the wait and
  * hands over to the visit.
  */

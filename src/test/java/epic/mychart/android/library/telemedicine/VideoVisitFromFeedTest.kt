@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.portal.LibraryRoutes
 
 /**
- * P9 from the home page: the signed-in patient's video visit cell opens the visit's details page to
+ * From the home page: the signed-in patient's video visit cell opens the visit's details page to
  * start it, which loads the visit by its CSN and opens its waiting room; once the provider is ready
  * the waiting room hands over to the visit.
  */

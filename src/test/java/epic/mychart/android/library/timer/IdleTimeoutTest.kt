@@ -11,7 +11,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** P7: the host's idle-timer calls end the portal session after the login's idle timeout. */
+/** The host's idle-timer calls end the portal session after the login's idle timeout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class IdleTimeoutTest {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.server.StubServer
 
 /**
- * P3: the organisation selection screen loads the portal's phonebook, finds an organisation by a
+ * The organisation selection screen loads the portal's phonebook, finds an organisation by a
  * former name, narrows the list to one state, and keeps the organisation that is picked.
  */
 @RunWith(RobolectricTestRunner::class)
