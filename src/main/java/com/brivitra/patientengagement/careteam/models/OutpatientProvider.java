@@ -77,7 +77,7 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
     public String getRoleName(Context context) {
         if (_roles != null) {
             for (RoleInfo role : _roles) {
-                PcpType pcpType = RoleInfo.getPcpType2(role);
+                PcpType pcpType = RoleInfo.getPcpType(role);
                 // A PCP type value of "1" marks a primary care provider
                 if (pcpType != null && pcpType._id != null && pcpType._id.equals("1")) {
                     return context.getResources().getString(R.string.wp_care_team_roles_pcp);
@@ -182,7 +182,7 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
     public String getPcpType() {
         if (_roles != null) {
             for (RoleInfo role : _roles) {
-                PcpType pcpType = RoleInfo.getPcpType2(role);
+                PcpType pcpType = RoleInfo.getPcpType(role);
                 if (pcpType != null && pcpType._id != null) {
                     return pcpType._id;
                 }
@@ -227,7 +227,7 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
     public boolean isPcp() {
         if (_roles != null) {
             for (RoleInfo role : _roles) {
-                PcpType pcpType = RoleInfo.getPcpType2(role);
+                PcpType pcpType = RoleInfo.getPcpType(role);
                 if (pcpType != null && pcpType._id != null && pcpType._id.equals("1")) {
                     return true;
                 }
@@ -680,7 +680,7 @@ public class OutpatientProvider extends BaseParcelableProvider implements Provid
             _specialty = parcel.readParcelable(Specialty.class.getClassLoader());
         }
 
-        static PcpType getPcpType2(RoleInfo roleInfo) {
+        static PcpType getPcpType(RoleInfo roleInfo) {
             return roleInfo._pcpType;
         }
 
