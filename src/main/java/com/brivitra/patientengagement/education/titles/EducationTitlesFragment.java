@@ -248,7 +248,7 @@ public class EducationTitlesFragment extends Fragment implements EducationTitles
         EducationTitlesViewModel viewModel = new ViewModelProvider(getActivity()).get(EducationTitlesViewModel.class);
         // Only one error listener is kept, so the fragment that loaded most recently receives
         // errors.
-        viewModel.setErrorListener2(this);
+        viewModel.setErrorListener(this);
 
         LiveData<EducationTitlesList> titles = null;
         if (encounterContext != null)

@@ -114,7 +114,7 @@ public class EducationTitlesViewModel extends ViewModel
     /**
      * Replaces any previous listener. Only one is kept.
      */
-    public void setErrorListener2(OnTitlesErrorListener listener)
+    public void setErrorListener(OnTitlesErrorListener listener)
     {
         this.errorListener = listener;
     }
