@@ -48,10 +48,10 @@ public class SectionHeaderViewModel implements BaseViewModel {
      * Returns null unless there are both items and header text, so callers must check the result
      * before showing a popup.
      */
-    public OrganizationInfo2 getOrgInfo() {
+    public OrganizationInfo getOrgInfo() {
         if (items == null || items.size() == 0) { return null; }
         if (headerText == null) { return null; }
-        return new OrganizationInfo2(headerText, items);
+        return new OrganizationInfo(headerText, items);
     }
 
     public void setText(LocalizedText text) {
@@ -62,11 +62,11 @@ public class SectionHeaderViewModel implements BaseViewModel {
         this.visibleObservable.setValue(visible);
     }
 
-    public static class OrganizationInfo2 {
+    public static class OrganizationInfo {
         private LocalizedText text;
         private List items;
 
-        public OrganizationInfo2(LocalizedText text, List items) {
+        public OrganizationInfo(LocalizedText text, List items) {
             this.text = text;
             this.items = items;
         }

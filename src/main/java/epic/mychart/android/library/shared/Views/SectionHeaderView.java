@@ -137,7 +137,7 @@ public class SectionHeaderView extends FrameLayout implements ViewModelHost {
     public void showOrganizationInfo() {
         SectionHeaderViewModel vm = viewModel;
         if (vm == null) return;
-        SectionHeaderViewModel.OrganizationInfo2 orgInfo = vm.getOrgInfo();
+        SectionHeaderViewModel.OrganizationInfo orgInfo = vm.getOrgInfo();
         if (orgInfo == null) return;
         Context context = getContext();
         if (!(context instanceof FragmentActivity)) return;
