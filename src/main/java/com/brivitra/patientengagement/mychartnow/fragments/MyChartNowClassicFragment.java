@@ -84,7 +84,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
             isShowingWelcomeMessage = savedInstanceState.getBoolean(KEY_IS_SHOWING_WELCOME_MESSAGE);
         }
         // Falls back to a fresh API instance when the provider has none registered.
-        MyChartNowComponentAPI api = (MyChartNowComponentAPI) ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, MyChartNowComponentAPI.class);
+        MyChartNowComponentAPI api = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartNow, MyChartNowComponentAPI.class);
         api = api == null ? new MyChartNowComponentAPI() : api;
         // The result arrives asynchronously and is bound through bindNowInfo; failures go to
         // reportFailure.
@@ -268,7 +268,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
 
         // Each feature lands in exactly one list, and the widget test runs first, so a feature
         // that is both widget and button-plus counts as a widget.
-        for (Feature feature : (ArrayList<Feature>) encounter.getFeatures()) {
+        for (Feature feature : encounter.getFeatures()) {
             if (feature.getActivity().isWidget()) {
                 widgetFeatures.add(feature);
             } else if (feature.getActivity().isButtonPlus()) {
@@ -294,7 +294,7 @@ public class MyChartNowClassicFragment extends Fragment implements IComponentHos
             }
         }
 
-        for (Feature feature : (ArrayList<Feature>) widgetFeatures) {
+        for (Feature feature : widgetFeatures) {
             // Widgets get the same security rule as grid buttons: restricted ones are skipped.
             if (feature.getActivity().hasSecurityForEncounter(bedsideContext)) {
                 showWidgetFragment(transaction, patientContext, bedsideContext, feature);

@@ -534,7 +534,7 @@ public class ToDoUtils {
             Date changedNotificationTime = new Date(notificationDate.getTime() - referenceTimeZoneInfo.getOffsetMillis());
             Date changedNotificationDay = DateUtil.getBeginningOfDay(changedNotificationTime);
             // Time of day of the group, moved from the group's time zone to the device's.
-            Long changedTimeOfDay = (long) (changedNotificationTime.getTime() - changedNotificationDay.getTime()) - groupTimeZoneOffsetMils + getDefaultTimeZoneInfo().getOffsetMillis();
+            Long changedTimeOfDay = (changedNotificationTime.getTime() - changedNotificationDay.getTime()) - groupTimeZoneOffsetMils + getDefaultTimeZoneInfo().getOffsetMillis();
 
             return new Date(reminderDay.getTime() + changedTimeOfDay);
         } else {

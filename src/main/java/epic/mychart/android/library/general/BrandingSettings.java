@@ -7,7 +7,6 @@ import epic.mychart.android.library.utilities.StringComparer;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Contains branding configurations loaded from the branding .css files in the MyChart website.
@@ -101,7 +100,7 @@ public class BrandingSettings implements Serializable {
                 }
 
                 // Only the Colors section is kept; other sections are parsed and discarded.
-                for (String key : (Set<String>) begin.keySet()) {
+                for (String key : begin.keySet()) {
                     switch (key) {
                         case "Colors":
                             colors = begin.get(key);

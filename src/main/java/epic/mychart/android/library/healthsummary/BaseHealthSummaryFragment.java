@@ -184,7 +184,7 @@ public abstract class BaseHealthSummaryFragment<T> extends BaseFragment implemen
     protected void sortItemsByStatus() {
         // getItems must be non-null here. Each item must implement IHealthSummaryPatientUpdate, or
         // the cast throws ClassCastException.
-        for (T item : (List<T>)getItems()) {
+        for (T item : getItems()) {
             switch (((IHealthSummaryPatientUpdate)item).getStatus()) {
                 case ADDED:
                     addedItems.add(item);

@@ -706,7 +706,7 @@ public final class SessionManager {
         if (castedPatientAccess.getWebAppFeatures() == null) {
             return false;
         }
-        for (String value : (Set<String>) castedPatientAccess.getWebAppFeatures()) {
+        for (String value : castedPatientAccess.getWebAppFeatures()) {
             if (value.equalsIgnoreCase(key)) {
                 return true;
             }

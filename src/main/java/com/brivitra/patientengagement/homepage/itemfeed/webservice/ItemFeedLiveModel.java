@@ -616,7 +616,7 @@ public class ItemFeedLiveModel extends LiveModel implements FeedLiveData.Refresh
         persons = personList;
         // A change of person re-sorts the feed already shown. It does not fetch again.
         if (feedLiveData != null && feedLiveData.getValue() != null) {
-            updateFeed((List)feedLiveData.getValue());
+            updateFeed(feedLiveData.getValue());
         }
     }
 

@@ -75,7 +75,7 @@ public class FeedItemAdapter implements TypeAdapterFactory {
                             TypeToken<?> token = TypeToken.get(cls);
                             // getDelegateAdapter skips this factory, so the subclass's own
                             // reflective adapter is returned rather than this one again.
-                            currentTypeAdapter = (TypeAdapter<T>) gson.getDelegateAdapter(FeedItemAdapter.this, (TypeToken<T>)token);
+                            currentTypeAdapter = gson.getDelegateAdapter(FeedItemAdapter.this, (TypeToken<T>)token);
                         } catch (ClassNotFoundException e) {
                             currentTypeAdapter = null;
                         }
@@ -87,7 +87,7 @@ public class FeedItemAdapter implements TypeAdapterFactory {
                     try {
                         Class<?> cls = Class.forName(FeedItem.class.getPackage().getName() + "." + defaultTypeStr);
                         TypeToken<?> token = TypeToken.get(cls);
-                        currentTypeAdapter = (TypeAdapter<T>) gson.getDelegateAdapter(FeedItemAdapter.this, (TypeToken<T>)token);
+                        currentTypeAdapter = gson.getDelegateAdapter(FeedItemAdapter.this, (TypeToken<T>)token);
                     } catch (ClassNotFoundException e) {
                         currentTypeAdapter = null;
                     }
@@ -97,7 +97,7 @@ public class FeedItemAdapter implements TypeAdapterFactory {
                 // Fall back to parsing to the base FeedItem class if no specific class is found and a DefaultType is not defined
                 if (currentTypeAdapter == null) {
                     TypeToken<?> token = TypeToken.get(FeedItem.class);
-                    currentTypeAdapter = (TypeAdapter<T>) gson.getDelegateAdapter(FeedItemAdapter.this, (TypeToken<T>)token);
+                    currentTypeAdapter = gson.getDelegateAdapter(FeedItemAdapter.this, (TypeToken<T>)token);
                 }
 
                 // The stream was already consumed into the tree, so the chosen adapter parses from
