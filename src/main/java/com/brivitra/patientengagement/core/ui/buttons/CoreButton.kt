@@ -135,7 +135,8 @@ class CoreButton : FrameLayout {
     private var developerSetIconSize = false
     private var developerSetTextSize = false
 
-    private var button: IButton
+    // Not yet set while the base constructor runs, which may call the overrides below.
+    private lateinit var button: IButton
     /**
      * Each change rebuilds the inner view. Only the state copied in setAll() survives, so a click
      * listener or scroll view passed earlier is not copied.
@@ -343,9 +344,12 @@ class CoreButton : FrameLayout {
     }
 
     override fun setContentDescription(contentDescription: CharSequence?) {
-        // The description is rebuilt so the inner button reflects the new base text.
+        // The description is rebuilt so the inner button reflects the new base text. One set from
+        // XML comes before the inner button exists; applyType() passes it on then.
         super.setContentDescription(contentDescription)
-        setAXContentDescriptionString()
+        if (::button.isInitialized) {
+            setAXContentDescriptionString()
+        }
     }
 
     /**

@@ -147,4 +147,15 @@ class OrgSelectionTest {
         // ORG1's card names it as text: the phonebook gives it no logo URL.
         await { "Dorredex Health" in texts(activity.window.decorView) }
     }
+
+    @Test
+    fun aCoreButtonFromXmlTakesItsDescription() {
+        screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
+        // As a layout inflates it: the base view's constructor sets the description first.
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Continue")
+            .addAttribute(android.R.attr.contentDescription, "Continue to sign in").build()
+        val button = CoreButton(screen.get(), attrs)
+        assertTrue(button.getChildAt(0).contentDescription.startsWith("Continue to sign in"))
+    }
+
 }
