@@ -130,6 +130,9 @@ class CoreButton : FrameLayout {
         // Swaps the placeholder for the button matching type and replays every value set above
         // onto it.
         applyType()
+        if (::declaredClickListener.isInitialized) {
+            setOnClickListener(declaredClickListener)
+        }
     }
 
     private var developerSetIconSize = false
@@ -137,6 +140,8 @@ class CoreButton : FrameLayout {
 
     // Not yet set while the base constructor runs, which may call the overrides below.
     private lateinit var button: IButton
+    // The android:onClick handler, which the base constructor sets before the inner button exists.
+    private lateinit var declaredClickListener: OnClickListener
     /**
      * Each change rebuilds the inner view. Only the state copied in setAll() survives, so a click
      * listener or scroll view passed earlier is not copied.
@@ -499,6 +504,10 @@ class CoreButton : FrameLayout {
      * The listener goes to the inner button because the container never handles touches.
      */
     override fun setOnClickListener(listener: OnClickListener?) {
+        if (!::button.isInitialized) {
+            listener?.let { declaredClickListener = it }
+            return
+        }
         (button as View).setOnClickListener(listener)
     }
 

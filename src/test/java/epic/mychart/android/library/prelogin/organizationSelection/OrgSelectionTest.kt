@@ -2,6 +2,8 @@ package epic.mychart.android.library.prelogin.organizationSelection
 
 import android.Manifest
 import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -158,4 +160,20 @@ class OrgSelectionTest {
         assertTrue(button.getChildAt(0).contentDescription.startsWith("Continue to sign in"))
     }
 
+    /** An activity's context with a click handler, as android:onClick names one. */
+    class ClickHandlerHost(base: Context) : ContextWrapper(base) {
+        var taps = 0
+        fun onContinue(view: View) { taps++ }
+    }
+
+    @Test
+    fun aCoreButtonFromXmlCallsItsClickHandler() {
+        screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
+        val host = ClickHandlerHost(screen.get())
+        val attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.text, "Continue")
+            .addAttribute(android.R.attr.onClick, "onContinue").build()
+        val button = CoreButton(host, attrs)
+        button.getChildAt(0).performClick()
+        assertEquals(1, host.taps)
+    }
 }
