@@ -1,8 +1,8 @@
 /*
  * Provides a paged feed cell for linked accounts, with one page per group in a
  * LinkedAccountsGroup and a fixed title and icon. The cell acts as the listener for its
- * LinkedAccountViewHolders. Each bind records the latest bound LinkedAccountItem in a weak
- * reference, and openLink reads it later to resolve the person for account links. openLink sends
+ * LinkedAccountViewHolders. Each bind, and each tapped action, records its LinkedAccountItem in a
+ * weak reference, and openLink reads it later to resolve the person for account links. openLink sends
  * logout and sign-up through the application component API and passes account links to the
  * container's listener. handleAction performs the default action and then may log an audit metric
  * chosen from the action's URI.
@@ -43,7 +43,7 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
      * A weak reference does not keep the item alive, so get() can return null once the item is
      * collected.
      */
-    private var pendingItemRef: WeakReference<PagerItem>? = null //hold the most recently bound linked account item, in case we need to resolve its person
+    private var pendingItemRef: WeakReference<PagerItem>? = null //hold the linked account item whose action was tapped (else the most recently bound), in case we need to resolve its person
 
     constructor(context: Context) : super(context) {}
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -53,7 +53,9 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
     //region Overrides
     override fun handleAction(item: FeedActionButtonsControl.ActionableItem?, action: Action?) {
         // The FeatureSelectionListener implementation runs first, so the action is carried out
-        // whether or not it is audited.
+        // whether or not it is audited. The tapped page's item, not the last one bound (the pager
+        // binds its neighbours too), resolves the person in openLink.
+        (item?.item as? LinkedAccountItem)?.let { pendingItemRef = WeakReference(it) }
         super<FeatureSelectionListener>.handleAction(item, action)
 
         //only audit when there is an action and feature usage logging is available
@@ -114,7 +116,7 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
         //store a reference to the bound linked account item - used to resolve the person when opening account links
         if (itemData is LinkedAccountItem) {
             // Items of any other type leave the previous reference in place, so the reference
-            // always names the last LinkedAccountItem bound.
+            // always names the last LinkedAccountItem bound or tapped.
             pendingItemRef = WeakReference(itemData)
         }
         (itemViewHolder as LinkedAccountViewHolder).bind(itemData, containerViewHolder?.person)
@@ -160,7 +162,7 @@ internal class LinkedAccountGroupFeedCell : PagerFeedCell, FeatureSelectionListe
 
         //handle account links
         if (StringUtils.schemeInsensitiveCompare(link, DeepLinkFeatureIdentifier.MYCHART_HOME.featureString) || StringUtils.schemeInsensitiveCompare(link, DeepLinkFeatureIdentifier.COMMUNITY_MANAGE_LINKED.featureString)) {
-            //resolve the linked account's person from the most recently bound item
+            //resolve the linked account's person from the tapped item
             val resolveValues = booleanArrayOf(pendingItemRef != null, pendingItemRef?.get() != null)
             guard(*resolveValues)?.let { return }
             val concreteItem: LinkedAccountItem = pendingItemRef!!.get()!! as LinkedAccountItem
