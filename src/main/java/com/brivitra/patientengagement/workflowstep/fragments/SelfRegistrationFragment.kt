@@ -19,6 +19,7 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IDeepLinkComponentAPI
 import com.brivitra.patientengagement.core.session.EncounterContext
+import com.brivitra.patientengagement.core.utilities.WebUtil
 import com.brivitra.patientengagement.workflowstep.R
 import com.brivitra.patientengagement.workflowstep.models.SelfRegistration
 import com.brivitra.patientengagement.workflowstep.utilities.TimeOfDayProvider
@@ -151,7 +152,8 @@ class SelfRegistrationFragment : Fragment() {
                 parentFragment.requestAutoRefresh()
             }
 
-            val link = selfRegistration.url
+            // The encounter's CSN goes with the link as a query parameter.
+            val link = deepLinkData.entries.fold(selfRegistration.url) { url, (key, value) -> url?.let { WebUtil.addQueryParamToUrl(it, key, value, true) } }
             // requireContext throws if the fragment is no longer attached.
             deepLinkApi.execute(requireContext(), link)
         }
