@@ -47,10 +47,11 @@ class PortalLogoutTest {
         }
     }
 
-    /** Signs in as session1 (a 20-minute session) from the home screen's portal tile: the portal's home page. */
-    private fun signInToPortal(): FragmentActivity {
+    /** Signs in as session1 (a 20-minute session; [features2019] its 2019 features) from the home screen's portal tile: the portal's home page. */
+    private fun signInToPortal(features2019: Int = 24): FragmentActivity {
         stubs.server.StubServer.start()
         stubs.portal.Server.reset()
+        stubs.portal.Server.ACCOUNTS["session1"]!!.addProperty("Available2019Features", features2019)
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         home.findViewById<android.view.View>(R.id.card_profile).performClick()
         val landing = Robolectric.buildActivity(MyChartLandingActivity::class.java, shadowOf(home).nextStartedActivity).setup().visible().get()
@@ -86,6 +87,16 @@ class PortalLogoutTest {
         // the server's session is ended by a request of its own, the one logout that the stub gets
         PortalTestLogin.waitFor { stubAnswers(server, auth) == 401 }
         assertEquals(1, stubs.portal.Server.LOGOUTS.get())
+    }
+
+    @Test
+    fun logOutEndsTheServerSessionOfAnAccountWithoutNativeMedications() {
+        // session1 without the medications feature (8) of its 2019 features
+        val portal = signInToPortal(features2019 = 16)
+        PortalTestLogin.tap(portal, "Done")
+        PortalTestLogin.openMenuItem(portal, "Sign out")
+        Robolectric.buildActivity(LogoutActivity::class.java, shadowOf(portal).nextStartedActivity).setup()
+        PortalTestLogin.waitFor { stubs.portal.Server.LOGOUTS.get() == 1 }
     }
 
     @Test

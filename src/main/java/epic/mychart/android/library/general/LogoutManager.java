@@ -113,8 +113,8 @@ public class LogoutManager {
             // Clears the external logout url so that we no longer need to hold on to the value.
             SamlSessionManager.clearExternalLogoutUrl();
 
-            // The server session is ended explicitly only when all three conditions hold.
-            if (SessionManager.hasFeature2018(AuthenticateResponse.Available2018Features.LOGOUT) && SessionManager.getUser().hasNativeMoMedications() && ServerTimeoutChecker.isRunning()) {
+            // The server session is ended explicitly only when both conditions hold.
+            if (SessionManager.hasFeature2018(AuthenticateResponse.Available2018Features.LOGOUT) && ServerTimeoutChecker.isRunning()) {
                 AppSessionController.endServerSession();
             }
 
