@@ -608,7 +608,7 @@ public final class SessionManager {
     }
 
     /**
-     * Returns the user if the identifier is "-1", the user's account ID or the current encrypted
+     * Returns the user if the identifier is "-1", the user's account ID or the user's encrypted
      * identifier; otherwise the patient access with a matching account ID or encrypted identifier.
      *
      * @param identifier The identifier to look up.
@@ -617,7 +617,7 @@ public final class SessionManager {
     public static IWPPerson getPersonWithIdentifier(String identifier) {
         // Matches are checked first against the user's IDs; only then are the accesses searched by
         // account ID or encrypted identifier. Returns null when nothing matches.
-        if (!"-1".equals(identifier) && !getUserAccountId().equals(identifier) && !getCurrentEncryptedIdentifier().equals(identifier)) {
+        if (!"-1".equals(identifier) && !getUserAccountId().equals(identifier) && !Objects.equals(getEncryptedIdentifierAt(-1), identifier)) {
             for (PatientAccess access : (ArrayList<PatientAccess>) getPatientAccessList()) {
                 if (access.getAccountId().equals(identifier) || access.getEncryptedIdentifier().equals(identifier)) {
                     return access;

@@ -12,6 +12,7 @@ import epic.mychart.android.library.api.classes.WPAPIIdleTimer
 import epic.mychart.android.library.api.classes.WPAPIUserManager
 import epic.mychart.android.library.api.enums.WPAPIAuthenticationStatus
 import epic.mychart.android.library.api.enums.WPAPIDeepLinkExecuteResult
+import epic.mychart.android.library.api.interfaces.IWPPerson
 import epic.mychart.android.library.utilities.SessionManager
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
@@ -56,5 +57,15 @@ class SignedInSessionTest {
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(WPAPIAuthenticationStatus.NOT_AUTHENTICATED, WPAPIUserManager.getAuthenticationStatus())
         assertNull(SessionManager.getUser())
+    }
+
+    @Test
+    fun aLinkForTheSelectedProxyPatientOpensInTheirContext() {
+        PortalTestLogin.loadPhonebook()
+        PortalTestLogin.signIn()
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // patient1's proxy patient Sam Rivera (WPR101), picked in the person switch
+        SessionManager.switchPatientContext(screen, SessionManager.getPatientAccessList().indexOfFirst { (it as IWPPerson).accountId == "WPR101" })
+        assertEquals(WPAPIDeepLinkExecuteResult.ExecuteSuccess, DeepLinkManager.executeUrl(screen, "epichttp://messages?eAccountId=eWPR101"))
     }
 }
