@@ -20,7 +20,7 @@ public final class EmailValidationUtil {
         if (SessionManager.hasFeature2018(AuthenticateResponse.Available2018Features.NEW_EMAIL_VALIDATE_API)) {
             return ValidationUtil.isValidEmail(address);
         }
-        String regex = "[A-Z0-9a-z!#$\\%&'*+\\-/=?^_`\\{|\\}~.]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}";
+        String regex = "[A-Z0-9a-z!#$\\%&'*+\\-/=?^_`\\{|\\}~.]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(address);
         return  matcher.matches();
