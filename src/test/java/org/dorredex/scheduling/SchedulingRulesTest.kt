@@ -1,7 +1,10 @@
 package org.dorredex.scheduling
 
 import kotlinx.coroutines.runBlocking
+import org.dorredex.methodistmobile.common.ApiServiceFactory
 import org.dorredex.scheduling.api.ApiLogInResponse
+import org.dorredex.scheduling.api.MobileApi
+import org.dorredex.scheduling.api.OpenSchedulingApi
 import org.dorredex.scheduling.api.OpenSchedulingSessionService
 import org.dorredex.scheduling.api.ProviderApiLogIn
 import org.dorredex.scheduling.fad.model.FilterModel
@@ -12,7 +15,9 @@ import org.dorredex.scheduling.model.Availability
 import org.dorredex.scheduling.model.EpicAvailabilityResultRoot
 import org.dorredex.scheduling.model.ProviderAvailability
 import org.dorredex.scheduling.model.ProviderResultRoot
+import org.dorredex.scheduling.repo.AuthInterceptor
 import org.dorredex.scheduling.repo.IOSTokenRepo
+import org.dorredex.scheduling.repo.OpenSchedulingRepo
 import org.dorredex.scheduling.util.getNextWeekDay
 import org.dorredex.scheduling.util.getPreviousWeekDay
 import org.junit.Assert.assertEquals
@@ -23,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.HttpException
 import java.time.LocalDate
 
 /** The rules scheduling rests on: filters, search identity, tokens, dates and slot answers. */
@@ -68,6 +74,18 @@ class SchedulingRulesTest {
         // 30 seconds is inside the one-minute margin, so the new token is already stale.
         assertEquals("t2", session.refreshToken())
         assertFalse(session.hasValidAuthToken)
+    }
+
+    @Test
+    fun aTokenAlreadyStaleWhenItArrivesGivesTheInvalidTokenError() = runBlocking {
+        // 30 seconds is inside the one-minute margin, so the request is answered with code 999 and not sent.
+        val session = OpenSchedulingSessionService(object : IOSTokenRepo {
+            override suspend fun getAuthToken(login: ProviderApiLogIn): ApiLogInResponse? = ApiLogInResponse("t2", "Bearer", 30)
+        })
+        val api = ApiServiceFactory.createService("https://open-scheduling.example/api/", OpenSchedulingApi::class.java, middleWareList = listOf(AuthInterceptor(session)))
+        val repo = OpenSchedulingRepo(api, session, ApiServiceFactory.createService("https://mobile-api.example/api/", MobileApi::class.java))
+        val error = try { repo.typeAhead("card", 3); null } catch (e: HttpException) { e }
+        assertEquals(999, error?.code())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package org.dorredex.scheduling.repo
 
 import okhttp3.Interceptor
+import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.dorredex.scheduling.api.IOpenSchedulingSessionService
@@ -18,6 +19,7 @@ class AuthInterceptor(private val sessionService: IOpenSchedulingSessionService)
     } else {
       return Response.Builder()
         .request(chain.request())
+        .protocol(Protocol.HTTP_1_1)
         .code(999) // Custom error code
         .message("invalid token")
         .body("{${Exception("invalid token")}}".toResponseBody(null)).build()
