@@ -22,6 +22,8 @@ import org.dorredex.scheduling.fad.FadLandingFragment
 import org.dorredex.scheduling.fad.FadLanguageFilterFragment
 import org.dorredex.scheduling.fad.FadSearchResultFragment
 import org.dorredex.scheduling.fad.FadTypeAheadFragment
+import org.dorredex.scheduling.fad.SpecialtyAdapter
+import org.dorredex.scheduling.fad.model.QuickSearchModel
 import org.dorredex.scheduling.fad.model.ProviderListItem
 import org.dorredex.scheduling.fad.profile.ProfileStatus
 import org.dorredex.scheduling.fad.profile.ProfileViewModel
@@ -137,6 +139,18 @@ class SchedulingJobsTest {
         waitFor("the position's ZIP") { results.requireViewById<TextView>(R.id.collapse_zip_text).text.toString() == "77030" }
         val list = results.requireViewById<RecyclerView>(R.id.list_result_provider)
         waitFor("cardiologists") { (list.adapter?.itemCount ?: 0) >= 4 }
+    }
+
+    @Test
+    fun quickSearchesAddedToTheListAllShow() {
+        val activity = Robolectric.buildActivity(FadLandingActivity::class.java).setup().visible().get()
+        val quick = activity.requireViewById<RecyclerView>(R.id.specialty_list)
+        waitFor("the quick searches") { texts(quick).contains("Pediatrics") }
+        // Three more searches fill the second row and start a third.
+        val adapter = quick.adapter as SpecialtyAdapter
+        val seven = adapter.currentList + listOf("Dermatology", "Neurology", "Urology").mapIndexed { i, name -> QuickSearchModel(5 + i, 5 + i, name, name, "specialties") }
+        adapter.submitList(seven)
+        waitFor("all seven quick searches") { texts(quick).containsAll(seven.map { it.displayText }) }
     }
 
     @Test

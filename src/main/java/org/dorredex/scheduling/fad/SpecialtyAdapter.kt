@@ -18,6 +18,12 @@ class SpecialtyAdapter(private val handler: QuickSearchHandler) : ListAdapter<Qu
     // Each row shows up to three chips
     override fun getItemCount(): Int = (currentList.size + 2) / 3
 
+    // The differ reports changes by item position, but positions here are rows, so every row is
+    // bound again once a new list is in place.
+    override fun onCurrentListChanged(previousList: List<QuickSearchModel>, currentList: List<QuickSearchModel>) {
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: SpecialtyViewHolder, position: Int) {
         // With 7 items there are 3 rows. Row 2 starts at 6, and its end is coerced to 7, so it
         // holds one chip.
