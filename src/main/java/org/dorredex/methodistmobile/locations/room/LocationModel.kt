@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import com.google.maps.android.clustering.ClusterItem
 import org.dorredex.methodistmobile.common.GeoUtils
 
-@Entity(tableName = "locations")
+@Entity(tableName = "location")
 class LocationModel(
     @field:SerializedName("name")
     val name: String?,
