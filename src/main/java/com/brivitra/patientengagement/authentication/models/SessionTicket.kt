@@ -59,9 +59,11 @@ class SessionTicket : Parcelable {
     /**
      * Parcelable Section
      */
-    constructor(parcel: Parcel) : this(
-            parcel.readString(),
-            AuthenticateResponse.TicketEncryptionMethod.getEnum(parcel.readInt()))
+    constructor(parcel: Parcel) {
+        // The parcel holds the value as stored, already encrypted under AES128, so it is not encrypted again.
+        value = parcel.readString()
+        encryptionMethod = AuthenticateResponse.TicketEncryptionMethod.getEnum(parcel.readInt())
+    }
 
     /**
      * The write order here, string then int, must match the reads in the parcel constructor.

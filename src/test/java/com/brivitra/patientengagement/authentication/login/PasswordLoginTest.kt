@@ -1,8 +1,11 @@
 package com.brivitra.patientengagement.authentication.login
 
+import android.os.Parcel
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.app
 import com.brivitra.patientengagement.authentication.R
+import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
+import com.brivitra.patientengagement.authentication.models.SessionTicket
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI
@@ -31,6 +34,15 @@ class PasswordLoginTest {
         assertEquals(app.getString(R.string.wp_login_failed_username_password, "username", "password"), wrong.getErrorMessage(app, null))
         assertEquals(WPAPILoginResult.SUCCESS, PortalTestLogin.login("patient1", "Correct-Horse1"))
         assertEquals(true, AppSessionController.isSessionActive())
+    }
+
+    @Test
+    fun anEncryptedSessionTicketReadsTheSameFromAParcel() {
+        val ticket = SessionTicket("t1", AuthenticateResponse.TicketEncryptionMethod.AES128_ENCRYPTION)
+        val parcel = Parcel.obtain()
+        ticket.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(ticket.value, SessionTicket.createFromParcel(parcel).value)
     }
 
     /** Runs [block] with a test library whose expiration date has passed, as TestLibraryState carries it. */
