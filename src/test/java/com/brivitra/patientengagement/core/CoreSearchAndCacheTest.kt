@@ -1,9 +1,13 @@
 package com.brivitra.patientengagement.core
 
 import android.Manifest
+import android.net.Uri
+import android.os.Looper
 import android.webkit.PermissionRequest
+import android.webkit.WebResourceRequest
 import com.brivitra.patientengagement.core.mychartweb.cache.CacheType
 import com.brivitra.patientengagement.core.mychartweb.cache.WebResourceConfig
+import com.brivitra.patientengagement.core.mychartweb.cache.WebResourceLoader
 import com.brivitra.patientengagement.core.permissions.PermissionUtil
 import com.brivitra.patientengagement.core.search.ISearchable
 import com.brivitra.patientengagement.core.search.StringSearchEngine
@@ -15,11 +19,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Date
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
- * Organization search, the web-view cache's header rules and the web permission mapping.
+ * Organization search, the web-view cache's header rules and loads, and the web permission mapping.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -61,6 +68,32 @@ class CoreSearchAndCacheTest {
         assertEquals(loaded.time / 1000 + 3600, expiry.time / 1000)
         assertNull(config("max-age=0").cacheExpiration)
         assertNull(config("max-age= 60").cacheExpiration)
+    }
+
+    private fun request(name: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse("https://mychart.example/bundles/$name.js")
+        override fun isForMainFrame() = false
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    @Test
+    fun aLoadQueuedAfterTheLoaderEmptiedItsQueueStillRuns() {
+        val mainLooper = shadowOf(Looper.getMainLooper())
+        mainLooper.idle()
+        val first = CountDownLatch(1)
+        WebResourceLoader.loadResourceAsync(request("first")) { first.countDown() }
+        assertTrue(first.await(20, TimeUnit.SECONDS))
+        // the worker found its queue empty and posted its end to the main thread, which has not run it yet
+        val end = System.currentTimeMillis() + 20_000
+        while (mainLooper.isIdle && System.currentTimeMillis() < end) Thread.sleep(10)
+        assertFalse(mainLooper.isIdle)
+        val second = CountDownLatch(1)
+        WebResourceLoader.loadResourceAsync(request("second")) { second.countDown() }
+        mainLooper.idle()
+        assertTrue(second.await(20, TimeUnit.SECONDS))
     }
 
     @Test

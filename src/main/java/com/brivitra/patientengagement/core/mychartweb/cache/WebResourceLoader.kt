@@ -37,7 +37,7 @@ internal class WebResourceLoader {
         /**
          * Drains the queue one request at a time on a single worker thread, so callbacks run on
          * that thread, not the main thread. The busy flag is cleared on the main thread once the
-         * queue is empty.
+         * queue is empty, or a new worker started if a request came in meanwhile.
          */
         private fun startLoadingQueue() {
             val executor = Executors.newSingleThreadExecutor()
@@ -72,7 +72,12 @@ internal class WebResourceLoader {
                 }
                 handler.post {
                     synchronized(isLoadingAsyncResources) {
-                        isLoadingAsyncResources.lock = false
+                        // A request queued after the worker found the queue empty saw the flag still
+                        // set, so it starts the next worker here.
+                        isLoadingAsyncResources.lock = synchronized(loadAsyncQueue) { loadAsyncQueue.isNotEmpty() }
+                        if (isLoadingAsyncResources.lock) {
+                            startLoadingQueue()
+                        }
                     }
                 }
             }
