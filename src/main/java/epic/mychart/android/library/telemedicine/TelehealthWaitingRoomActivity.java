@@ -334,10 +334,10 @@ public class TelehealthWaitingRoomActivity extends TitledMyChartActivity impleme
         // Set before finish so that onDestroy skips the hangup.
         leaving = true;
 
-        // Only video visits launch the feature, and they use the appointment's own video key.
+        // Only video visits launch the feature, and they use the video key that initVideo returned.
         // Other visits just close the waiting room.
         if (appointment.isVideoVisit()) {
-            TelemedicineUtil.launchContextualFeature(appointment, appointment.getVideoVisitKey(), this, true);
+            TelemedicineUtil.launchContextualFeature(appointment, videoResponse.getVideoKey(), this, true);
         }
 
         finish();

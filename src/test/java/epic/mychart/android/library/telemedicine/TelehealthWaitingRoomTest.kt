@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.TextView
+import com.sun.net.httpserver.HttpHandler
 import com.brivitra.patientengagement.authentication.login.models.AuthenticateResponse
 import com.brivitra.patientengagement.authentication.login.utilities.LoginWebServiceAPI
 import com.brivitra.patientengagement.core.component.IAuthenticationComponentAPI.LoginRequest
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.portal.LibraryRoutes
 import stubs.server.StubServer
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The waiting room of a signed-in patient's video visit starts the visit, reports that the
@@ -71,10 +73,10 @@ class TelehealthWaitingRoomTest {
         AppSessionController.setSessionActive(true)
     }
 
-    /** The visit of stubs/portal/data/library.json (CSN 9001), as the visit's screens hand it on. */
-    private fun videoVisit(): Appointment {
+    /** The visit of stubs/portal/data/library.json (CSN 9001), as the visit's screens hand it on, with its own video key. */
+    private fun videoVisit(key: String? = "VV-9001"): Appointment {
         val parcel = Parcel.obtain()
-        listOf("9001", "64012", "Video visit", "", "TELEHEALTH_WAITROOM", "VV-9001").forEach(parcel::writeString)
+        listOf("9001", "64012", "Video visit", "", "TELEHEALTH_WAITROOM", key).forEach(parcel::writeString)
         parcel.writeBooleanArray(booleanArrayOf(true, false, false, false, false, false, false))
         parcel.writeLong(System.currentTimeMillis())
         parcel.writeInt(30)
@@ -87,6 +89,17 @@ class TelehealthWaitingRoomTest {
         parcel.setDataPosition(0)
         return Appointment.CREATOR.createFromParcel(parcel).also { parcel.recycle() }
     }
+
+    /** Starts the stubs with their data and signs in. */
+    private fun signedIn() {
+        StubServer.start()
+        stubs.portal.Server.reset()
+        LibraryRoutes.reset()
+        signIn()
+    }
+
+    private fun waitingRoom(visit: Appointment): TelehealthWaitingRoomActivity =
+        Robolectric.buildActivity(TelehealthWaitingRoomActivity::class.java, TelehealthWaitingRoomActivity.getStartIntent(app, visit)).setup().get()
 
     @Test
     fun waitingRoomWaitsForTheProviderThenHandsOverToTheVisit() {
@@ -111,5 +124,29 @@ class TelehealthWaitingRoomTest {
 
         // Three seconds later the waiting room hands over to the visit and closes.
         await { activity.isFinishing }
+    }
+
+    @Test
+    fun theVisitOpensWithTheVideoKeyThatStartingItsVideoGave() {
+        signedIn()
+        // the features whose links the waiting room asks the portal for
+        @Suppress("UNCHECKED_CAST")
+        val routes = System.getProperties()["stubs.routes"] as MutableMap<String, HttpHandler>
+        val portal = routes.getValue("interconnect.example")
+        val asked = CopyOnWriteArrayList<String>()
+        routes["interconnect.example"] = HttpHandler { ex ->
+            val body = ex.requestBody.readBytes()
+            if (ex.requestURI.path.endsWith("/Extensibility/GetExtensibleLink")) asked.add(String(body))
+            ex.setStreams(body.inputStream(), null)
+            portal.handle(ex)
+        }
+        try {
+            // the visit's details carry no video key of their own
+            val activity = waitingRoom(videoVisit(key = null))
+            await { activity.isFinishing && asked.size == 2 }
+            assertTrue(asked[1], asked[1].contains("\"VV-9001\""))
+        } finally {
+            routes["interconnect.example"] = portal
+        }
     }
 }
