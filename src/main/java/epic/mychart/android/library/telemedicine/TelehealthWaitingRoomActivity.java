@@ -268,8 +268,8 @@ public class TelehealthWaitingRoomActivity extends TitledMyChartActivity impleme
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's own thread, not the main thread.
-                requestProviderStatus();
+                // Runs on the Timer's own thread; the request is started on the main thread.
+                runOnUiThread(TelehealthWaitingRoomActivity.this::requestProviderStatus);
             }
         };
 
@@ -281,7 +281,7 @@ public class TelehealthWaitingRoomActivity extends TitledMyChartActivity impleme
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                joinOrFinish();
+                runOnUiThread(TelehealthWaitingRoomActivity.this::joinOrFinish);
             }
         };
 

@@ -23,6 +23,7 @@ import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.PreferenceUtil
 import epic.mychart.android.library.utilities.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,5 +149,17 @@ class TelehealthWaitingRoomTest {
         } finally {
             routes["interconnect.example"] = portal
         }
+    }
+
+    @Test
+    fun theWaitingRoomHandsOverToTheVisitOnTheMainThread() {
+        signedIn()
+        val activity = waitingRoom(videoVisit())
+        await { activity.findViewById<View>(R.id.WP_WaitRoom_Overlay).visibility == View.VISIBLE }
+
+        // the main thread stays busy past the three seconds of the join check: nothing finishes behind its back
+        Thread.sleep(4_000)
+        assertFalse(activity.isFinishing)
+        await { activity.isFinishing }
     }
 }
