@@ -155,7 +155,7 @@ internal class AppointmentArrivalEventTracker {
             }
         }
 
-        internal fun sendEvents(context: Context, events: ArrayList<ArrivalEvent>) {
+        internal fun sendEvents(context: Context, events: ArrayList<ArrivalEvent>, onSent: () -> Unit = {}) {
             // May be null; the guard below then stops the send.
             val userContext = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.Application, IApplicationComponentAPI::class.java)?.currentUserContext
 
@@ -177,10 +177,12 @@ internal class AppointmentArrivalEventTracker {
 
             // No send task is created when every event was filtered out.
             if (validEvents.size == 0) {
+                onSent()
                 return
             }
 
             val task = ArrivalEventServiceProvider.getInstance().createSendTask(userContext, validEvents.toTypedArray())
+            task.setCompleteListener { onSent() }
             task.run()
         }
 
@@ -195,8 +197,12 @@ internal class AppointmentArrivalEventTracker {
             val tracker = getInstance()
             if (tracker != null && tracker.storedEvents.size > 0) {
                 // Stored events go through the same filter, so an already marked visit type is not
-                // sent again. They are not removed from the list here.
-                this.sendEvents(context, tracker.storedEvents)
+                // sent again. They are removed from the list once sent or filtered out.
+                val flushed = ArrayList(tracker.storedEvents)
+                this.sendEvents(context, flushed) {
+                    tracker.storedEvents.removeAll(flushed)
+                    uploadTrackedEvents(context, tracker, orgId)
+                }
             }
         }
 
