@@ -10,7 +10,7 @@ import com.stripe.android.PaymentConfiguration;
 import com.stripe.android.core.ErrorReporter;
 import com.stripe.android.core.injection.AnalyticsModule;
 import com.stripe.android.core.injection.ApplicationContextModule;
-import com.stripe.android.core.injection.CoroutineContextModule_Companion_MainFactory;
+import com.stripe.android.core.injection.CoroutineContextModule_ProvideWorkContextFactory;
 import com.stripe.android.core.injection.LocaleFactory;
 import com.stripe.android.core.injection.PaymentConfigurationModule_Companion_LoggerFactory;
 import com.stripe.android.core.networking.ApiRequestExecutor;
@@ -225,7 +225,7 @@ public final class PaymentSheetComponents {
 
 			// One memoized coroutine context, shared by every consumer below and by all
 			// subcomponents.
-			this.workContext = DoubleCheck.provider(CoroutineContextModule_Companion_MainFactory
+			this.workContext = DoubleCheck.provider(CoroutineContextModule_ProvideWorkContextFactory
 					.create(applicationContextModuleParam));
 
 			this.customerConfigProvider = DoubleCheck
