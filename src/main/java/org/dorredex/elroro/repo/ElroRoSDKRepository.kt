@@ -124,7 +124,7 @@ class ElroRoSDKRepository(private val ioDispatcher: CoroutineDispatcher = Dispat
                     ElroRoSDK.virtualService.getWaitTimeAvailability(
                         listOf("TX"), emptyList(), listOf(
                             "virtual"
-                        )
+                        ), practiceId
                     ),
                     { cont.resume(it) },
                     { cont.resumeWithException(it) })
