@@ -12,7 +12,9 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.elroro.services.patient.models.ElroRoPatient
 import org.elroro.services.virtualvisit.models.VirtualPractice
 import org.dorredex.elroro.R
@@ -330,26 +332,31 @@ class DashboardViewModel(
             return
         }
 
-        try {
-            val geocoder = Geocoder(app, Locale.getDefault())
-            // Asks for at most one result. An empty list makes get(0) throw, and the catch then
-            // shows the confirmation dialog.
-            val addresses: List<Address>? = geocoder.getFromLocation(userLocation!!.latitude, userLocation!!.longitude, 1)
-            val state = addresses?.get(0)?.adminArea
-            if (state.isNullOrBlank()) {
-                _showLocationConfirmationLiveData.value = Event(true)
-            } else {
-                // Only an exact match with "Texas" sets the user in Texas. A blank or any other
-                // state asks the user to confirm instead.
-                if (state == "Texas") {
-                    setUserInTexas(true)
-                } else {
-                    _showLocationConfirmationLiveData.value = Event(true)
+        // The geocoder's lookup goes to the network, so it runs off the main thread.
+        viewModelScope.launch {
+            try {
+                val geocoder = Geocoder(app, Locale.getDefault())
+                // Asks for at most one result. An empty list makes get(0) throw, and the catch then
+                // shows the confirmation dialog.
+                val addresses: List<Address>? = withContext(Dispatchers.IO) {
+                    geocoder.getFromLocation(userLocation!!.latitude, userLocation!!.longitude, 1)
                 }
+                val state = addresses?.get(0)?.adminArea
+                if (state.isNullOrBlank()) {
+                    _showLocationConfirmationLiveData.value = Event(true)
+                } else {
+                    // Only an exact match with "Texas" sets the user in Texas. A blank or any other
+                    // state asks the user to confirm instead.
+                    if (state == "Texas") {
+                        setUserInTexas(true)
+                    } else {
+                        _showLocationConfirmationLiveData.value = Event(true)
+                    }
+                }
+            } catch (t: Exception) {
+                Timber.e(t)
+                _showLocationConfirmationLiveData.postValue(Event(true))
             }
-        } catch (t: Exception) {
-            Timber.e(t)
-            _showLocationConfirmationLiveData.postValue(Event(true))
         }
     }
 
