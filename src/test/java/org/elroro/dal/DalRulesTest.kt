@@ -14,6 +14,7 @@ import org.elroro.HttpRetryImpl
 import org.elroro.R
 import org.elroro.RefreshTokenContract
 import org.elroro.dal.errorHandling.errors.DalNotInitError
+import org.elroro.dal.exts.retryWithDelay
 import org.elroro.services.NetworkError
 import org.elroro.services.virtualvisit.errors.VirtualVisitNotFound
 import org.junit.After
@@ -127,5 +128,21 @@ class DalRulesTest {
             .retryWhen(HttpRetryImpl()).test()
         clock.advanceTimeBy(1, TimeUnit.SECONDS)
         recovering.assertValue(7)
+    }
+
+    @Test
+    fun aStreamWithRetryWithDelayRetriesOnEachSubscription() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        var attempts = 0
+        val failing = Single.defer { attempts++; Single.error<Int>(IOException("offline")) }.retryWithDelay()
+        // subscribed again, as on a refresh: each subscription gets its two retries
+        repeat(2) {
+            attempts = 0
+            val run = failing.test()
+            clock.advanceTimeBy(2, TimeUnit.SECONDS)
+            assertEquals(3, attempts)
+            run.assertError(IOException::class.java)
+        }
     }
 }

@@ -9,6 +9,10 @@ class GeneralRetry(private val maxRetries: Int = 2, private val retryDelayMS: Lo
 
     private var retryCount: Int = 0
 
+    /** retryWhen calls this once per subscription, so each subscription counts its own retries. */
+    override fun apply(t: Flowable<Throwable>): Flowable<*> =
+        GeneralRetry(maxRetries, retryDelayMS).let { retry -> t.flatMap { retry.retryOrFail(it) } }
+
     override fun handleThrowable(throwable: Throwable): Flowable<*> {
         return retryOrFail(throwable)
     }
