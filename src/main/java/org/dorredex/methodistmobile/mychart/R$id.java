@@ -214,16 +214,16 @@ public final class R$id {
   public static final int mtrl_view_tag_bottom_padding = 0x7f0a05fe;
 
   /**
-   * multiply is entry 0x05ff, and myc_postloginmenu_logout below is 0x0603. Ordering by name does
-   * not mean every step between two values belongs to a field in this class.
+   * multiply is entry 0x05ff, and the three fragment ids below it take 0x0600 to 0x0602, before
+   * myc_postloginmenu_logout at 0x0603.
    */
   public static final int multiply = 0x7f0a05ff;
 
-  public static final int myChartLoginFragment;
+  public static final int myChartLoginFragment = 0x7f0a0600;
 
-  public static final int myChartNavHostFragment;
+  public static final int myChartNavHostFragment = 0x7f0a0601;
 
-  public static final int myChartPasscodeFragment;
+  public static final int myChartPasscodeFragment = 0x7f0a0602;
 
   public static final int myc_postloginmenu_logout = 0x7f0a0603;
 
@@ -239,17 +239,17 @@ public final class R$id {
 
   public static final int mychart_oldtst = 0x7f0a060b;
 
-  public static final int mychart_password;
+  public static final int mychart_password = 0x7f0a060c;
 
   public static final int mychart_poc = 0x7f0a060d;
 
-  public static final int mychart_remember_username;
+  public static final int mychart_remember_username = 0x7f0a060e;
 
   public static final int mychart_show = 0x7f0a060f;
 
   public static final int mychart_tst = 0x7f0a0610;
 
-  public static final int mychart_username;
+  public static final int mychart_username = 0x7f0a0611;
 
   public static final int name_label = 0x7f0a0616;
 
@@ -291,7 +291,7 @@ public final class R$id {
 
   public static final int new_data_text_container = 0x7f0a062f;
 
-  public static final int nine;
+  public static final int nine = 0x7f0a0637;
 
   public static final int noState = 0x7f0a0639;
 
@@ -321,7 +321,7 @@ public final class R$id {
 
   public static final int onboardingLabel = 0x7f0a0651;
 
-  public static final int one;
+  public static final int one = 0x7f0a0654;
 
   public static final int open_search_bar_text_view = 0x7f0a0655;
 
@@ -357,7 +357,7 @@ public final class R$id {
 
   public static final int outward = 0x7f0a066a;
 
-  public static final int overlay;
+  public static final int overlay = 0x7f0a066b;
 
   public static final int overshoot = 0x7f0a066c;
 
@@ -390,7 +390,7 @@ public final class R$id {
 
   public static final int passcode_divider = 0x7f0a067e;
 
-  public static final int passcode_line;
+  public static final int passcode_line = 0x7f0a067f;
 
   public static final int password_loading = 0x7f0a0680;
 
@@ -485,7 +485,7 @@ public final class R$id {
 
   public static final int postLayout = 0x7f0a06db;
 
-  public static final int prelogin_covid_holder;
+  public static final int prelogin_covid_holder = 0x7f0a06e1;
 
   public static final int pressed = 0x7f0a06e2;
 
@@ -537,7 +537,7 @@ public final class R$id {
 
   public static final int rightToLeft = 0x7f0a0750;
 
-  public static final int right_guide;
+  public static final int right_guide = 0x7f0a0751;
 
   public static final int right_icon = 0x7f0a0752;
 
@@ -607,7 +607,7 @@ public final class R$id {
 
   public static final int secondaryProblemLabel = 0x7f0a07a0;
 
-  public static final int secondary_login;
+  public static final int secondary_login = 0x7f0a07a1;
 
   public static final int section_header_label = 0x7f0a07a2;
 
@@ -637,7 +637,7 @@ public final class R$id {
 
   public static final int separator_view = 0x7f0a07b6;
 
-  public static final int seven;
+  public static final int seven = 0x7f0a07bb;
 
   public static final int sharedValueSet = 0x7f0a07be;
 
@@ -647,11 +647,11 @@ public final class R$id {
 
   public static final int shortcut_button = 0x7f0a07c5;
 
-  public static final int sign_up;
+  public static final int sign_up = 0x7f0a07cc;
 
   public static final int sin = 0x7f0a07cd;
 
-  public static final int six;
+  public static final int six = 0x7f0a07ce;
 
   public static final int skipped = 0x7f0a07d1;
 
@@ -805,7 +805,7 @@ public final class R$id {
 
   public static final int textView = 0x7f0a083d;
 
-  public static final int textView4;
+  public static final int textView4 = 0x7f0a0840;
 
   public static final int textWatcher = 0x7f0a0848;
 
@@ -833,7 +833,7 @@ public final class R$id {
 
   public static final int thirdTextImage = 0x7f0a085f;
 
-  public static final int three;
+  public static final int three = 0x7f0a0861;
 
   public static final int thumbContainer = 0x7f0a0862;
 
