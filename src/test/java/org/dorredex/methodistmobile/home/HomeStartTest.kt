@@ -30,6 +30,7 @@ import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.MethodistApplication
 import org.dorredex.methodistmobile.R
 import org.dorredex.methodistmobile.common.PreferenceStore
+import org.dorredex.methodistmobile.common.helpers.CommonWebViewActivity
 import org.dorredex.methodistmobile.common.navigation.NavigationManager
 import org.dorredex.methodistmobile.help.activity.HelpActivity
 import org.dorredex.methodistmobile.help.activity.HelpDetailFragment
@@ -272,6 +273,23 @@ class HomeStartTest {
         assertEquals("What's New", page.supportActionBar!!.title)
         val web = page.view<WebView>(R.id.webView)
         assertEquals("https://www.hospital.example/myapp/whats-new-android/?appscreen=WhatsNew", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
+    fun closingTheAppsWebViewWhileItsPageLoadsDestroysTheWebView() {
+        val home = home()
+        home.view<NavigationView>(R.id.navigation_view).menu.performIdentifierAction(R.id.nav_whats_new, 0)
+        val controller = Robolectric.buildActivity(CommonWebViewActivity::class.java, next(home)).setup().visible()
+        settle()
+        val page = controller.get()
+        val web = page.view<WebView>(R.id.webView)
+        assertEquals(View.VISIBLE, page.view<View>(R.id.loadingIndicator).visibility)
+
+        // the X closes the screen before the page has finished: its web view goes with it, so no late page callback runs
+        shadowOf(page).clickMenuItem(1000)
+        assertTrue(page.isFinishing)
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(web).wasDestroyCalled())
     }
 
     @Test

@@ -99,7 +99,8 @@ class CommonWebViewActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cleared here, so requireBinding throws if a late WebView callback runs after destroy.
+        // The WebView is destroyed before the binding is cleared, so no late page callback reaches it.
+        binding?.webView?.destroy()
         binding = null
     }
 
