@@ -74,7 +74,7 @@ public class TelehealthWaitingRoomActivity extends TitledMyChartActivity impleme
         // Extras must hold the appointment; getStartIntent is the way to build a valid intent.
         appointment = extras.getParcelable("appointment");
 
-        // Removed again in onDestroy, but only when the activity is finishing.
+        // Removed again in onDestroy, whether or not the activity is finishing.
         IdleTimer.addListener(idleTimeoutListener);
 
         // The page load and the video initialization run in parallel; videoResponse is needed
@@ -129,8 +129,8 @@ public class TelehealthWaitingRoomActivity extends TitledMyChartActivity impleme
     protected void onDestroy() {
         cancelTimers();
         cancelAsyncTasks();
+        IdleTimer.removeListener(idleTimeoutListener);
         if (isFinishing()) {
-            IdleTimer.removeListener(idleTimeoutListener);
             cancelCallNotification();
             // A finished waiting room reports a hangup unless joinOrFinish handed off to the
             // visit. sendHangup does nothing until videoResponse exists.

@@ -19,6 +19,7 @@ import epic.mychart.android.library.prelogin.WebServer
 import epic.mychart.android.library.prelogin.phonebook.PhonebookManager
 import epic.mychart.android.library.sharedmodel.OrganizationInfo
 import epic.mychart.android.library.sharedmodel.Provider
+import epic.mychart.android.library.timer.IdleTimer
 import epic.mychart.android.library.utilities.AppSessionController
 import epic.mychart.android.library.utilities.PreferenceUtil
 import epic.mychart.android.library.utilities.SessionManager
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.portal.LibraryRoutes
 import stubs.server.StubServer
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -161,5 +163,39 @@ class TelehealthWaitingRoomTest {
         Thread.sleep(4_000)
         assertFalse(activity.isFinishing)
         await { activity.isFinishing }
+    }
+
+    @Test
+    fun aWaitingRoomMadeAgainOnRotationHangsUpNoMoreOftenWhenTheSessionIdlesOut() {
+        signedIn()
+        val visit = LibraryRoutes.videoVisit("WPR100", "9001")!!
+        // the provider stays busy, so the patient waits on
+        visit.addProperty("ProviderReadyAfterChecks", 1000)
+        val statuses = { visit.getAsJsonArray("StatusHistory")?.map { it.asString } ?: emptyList() }
+        val hangups = { statuses().count { it == "2" } }
+        val controller = Robolectric.buildActivity(TelehealthWaitingRoomActivity::class.java,
+            TelehealthWaitingRoomActivity.getStartIntent(app, videoVisit())).setup()
+
+        // the patient waits in another app and the session idles out: the hangups that this brings, once all have come
+        fun idleOut(): Int {
+            val before = hangups()
+            controller.pause()
+            IdleTimer.setTimeout(1)
+            IdleTimer.start()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            await { hangups() > before }
+            val end = System.currentTimeMillis() + 3_000
+            await { System.currentTimeMillis() >= end }
+            controller.resume()
+            return hangups() - before
+        }
+
+        await { statuses() == listOf("3") }
+        val before = idleOut()
+
+        // rotated: the screen is made again, and its own video start reports the wait again
+        controller.recreate()
+        await { statuses().count { it == "3" } == 2 }
+        assertEquals(before, idleOut())
     }
 }
