@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -23,6 +24,8 @@ import org.dorredex.scheduling.fad.FadLanguageFilterFragment
 import org.dorredex.scheduling.fad.FadSearchResultFragment
 import org.dorredex.scheduling.fad.FadTypeAheadFragment
 import org.dorredex.scheduling.fad.SpecialtyAdapter
+import org.dorredex.scheduling.fad.additional.AdditionalCalendarBottomDialog
+import org.dorredex.scheduling.fad.additional.FadAdditionalSlotsFragment
 import org.dorredex.scheduling.fad.model.QuickSearchModel
 import org.dorredex.scheduling.fad.model.ProviderListItem
 import org.dorredex.scheduling.fad.profile.ProfileStatus
@@ -44,6 +47,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import stubs.device.PlainMaps
 import org.dorredex.methodistmobile.AppTestRunner
 import org.dorredex.methodistmobile.home.MainActivity
@@ -74,6 +78,13 @@ class SchedulingJobsTest {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The first shown view under the view with one of the ids. */
+    private fun firstShown(view: View, vararg ids: Int): View? = when {
+        view.id in ids && view.isShown -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstShown(view.getChildAt(it), *ids) }
+        else -> null
     }
 
     /** Taps a tile of the home screen and starts the screen it opens. */
@@ -283,6 +294,39 @@ class SchedulingJobsTest {
         controller.start().resume()
         activity.requireViewById<View>(R.id.add_date).performClick()
         waitFor("the next day's openings") { shown() }
+    }
+
+    @Test
+    fun sheetsOpenWhenThePhoneTurnsCloseWithoutACrash() {
+        fun noSheetShowing() = ShadowDialog.getShownDialogs().none { it.isShowing }
+        // Find a Doctor's results: the date picker and the new-patient question of a doctor's next opening.
+        val intent = Intent(RuntimeEnvironment.getApplication(), FadLandingActivity::class.java).putExtra("searchIntent", "Cardiology")
+        val fad = Robolectric.buildActivity(FadLandingActivity::class.java, intent).setup().visible()
+        fun shown() = (fad.get().supportFragmentManager.findFragmentById(R.id.FadNavHostFragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        fun sheets() = shown()!!.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        waitFor("a doctor's next opening") { shown() is FadSearchResultFragment && shown()!!.view?.let { firstShown(it, R.id.button_next_in_person) } != null }
+        shown()!!.requireView().requireViewById<View>(R.id.available_date_txt).performClick()
+        firstShown(shown()!!.requireView(), R.id.button_next_in_person)!!.performClick()
+        waitFor("the two sheets") { sheets().size == 2 }
+        fad.recreate()
+        waitFor("the results without the sheets") { shown() is FadSearchResultFragment && sheets().isEmpty() && noSheetShowing() }
+        // The doctor's more dates and times: its date picker, shown on the screen's child fragment manager as its date
+        // button means to, and a slot's new-patient question.
+        waitFor("the doctor's more dates and times") { shown()!!.view?.let { firstShown(it, R.id.view_more_time) } != null }
+        firstShown(shown()!!.requireView(), R.id.view_more_time)!!.performClick()
+        waitFor("the week's slots") { shown() is FadAdditionalSlotsFragment && shown()!!.view?.let { firstShown(it, R.id.time_slot_btn) } != null }
+        AdditionalCalendarBottomDialog(listOf(LocalDate.now().plusDays(2))) {}.show(shown()!!.childFragmentManager, "calendar")
+        firstShown(shown()!!.requireView(), R.id.time_slot_btn)!!.performClick()
+        waitFor("the two sheets") { sheets().size == 2 }
+        fad.recreate()
+        waitFor("the week without the sheets") { shown() is FadAdditionalSlotsFragment && sheets().isEmpty() && noSheetShowing() }
+        // The mammogram screen's date picker.
+        val mammo = Robolectric.buildActivity(MammoLandingActivity::class.java).setup().visible()
+        fun mammoSheets() = (mammo.get().supportFragmentManager.findFragmentById(R.id.MammoNavHostFragment) as NavHostFragment).childFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        mammo.get().requireViewById<View>(R.id.available_date_txt).performClick()
+        waitFor("the calendar") { mammoSheets().size == 1 }
+        mammo.recreate()
+        waitFor("the mammogram screen without the calendar") { mammo.get().findViewById<View>(R.id.available_date_txt) != null && mammoSheets().isEmpty() && noSheetShowing() }
     }
 
     @Test

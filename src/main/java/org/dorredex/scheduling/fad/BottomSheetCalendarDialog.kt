@@ -23,7 +23,7 @@ import org.dorredex.scheduling.util.setUpDayMonth
  * dateSelectHandler and closes the sheet.
  */
 class BottomSheetCalendarDialog(
-    private val dateSelectHandler: (LocalDate) -> Unit
+    private val dateSelectHandler: (LocalDate) -> Unit = {}
 ) : BottomSheetDialogFragment() {
     lateinit var binding : DialogCalendarBottomSheetBinding
     lateinit var calendar : CalendarView
@@ -59,6 +59,13 @@ class BottomSheetCalendarDialog(
         }
 
         calendar.setUpDayMonth(date, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework after a rotation or process restore, the sheet no longer has
+        // what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

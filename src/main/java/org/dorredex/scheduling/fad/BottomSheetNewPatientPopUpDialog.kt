@@ -19,8 +19,8 @@ import org.koin.java.KoinJavaComponent
  * generic provider wording in the header.
  */
 class BottomSheetNewPatientPopUpDialog(
-    private val name: String,
-    private val timeSlot: ProviderAvailability.EpicSlot
+    private val name: String = "",
+    private val timeSlot: ProviderAvailability.EpicSlot = ProviderAvailability.EpicSlot(webRouting = null)
 ) : BottomSheetDialogFragment() {
     lateinit var binding : DialogNewPatientBottomSheetBinding
 
@@ -33,6 +33,13 @@ class BottomSheetNewPatientPopUpDialog(
 
     private fun openMyChart() {
         KoinJavaComponent.get<NavigationManager>(NavigationManager::class.java).openMyChart(requireActivity())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework after a rotation or process restore, the sheet no longer has
+        // what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

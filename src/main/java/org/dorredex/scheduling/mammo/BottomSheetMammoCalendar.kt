@@ -22,8 +22,8 @@ import java.time.LocalDate
  * Bottom sheet calendar for picking a date. Tapping a selectable day passes that date to
  * dateSelectHandler and then closes the sheet.
  */
-class BottomSheetMammoCalendar(private val showWeekend: Boolean,
-                       private val dateSelectHandler: ((LocalDate) -> Unit)) : BottomSheetDialogFragment() {
+class BottomSheetMammoCalendar(private val showWeekend: Boolean = false,
+                       private val dateSelectHandler: ((LocalDate) -> Unit) = {}) : BottomSheetDialogFragment() {
 
     lateinit var calendar : CalendarView
     lateinit var binding: DialogCalendarBottomSheetBinding
@@ -60,6 +60,13 @@ class BottomSheetMammoCalendar(private val showWeekend: Boolean,
                 }
             }
         }, null)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework after a rotation or process restore, the sheet no longer has
+        // what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

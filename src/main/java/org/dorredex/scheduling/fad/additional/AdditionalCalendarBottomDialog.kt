@@ -30,8 +30,8 @@ import org.dorredex.scheduling.util.setUpDayMonth
 import timber.log.Timber
 
 class AdditionalCalendarBottomDialog(
-    private val dates: List<LocalDate>,
-    private val dateSelectHandler: (LocalDate) -> Unit
+    private val dates: List<LocalDate> = emptyList(),
+    private val dateSelectHandler: (LocalDate) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogCalendarBottomSheetBinding
@@ -84,6 +84,13 @@ class AdditionalCalendarBottomDialog(
 
         calendar.setUpDayMonth(dayBinder, null)
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the framework after a rotation or process restore, the sheet no longer has
+        // what its caller gave it, so it closes.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
