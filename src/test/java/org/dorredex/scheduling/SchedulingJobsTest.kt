@@ -24,7 +24,6 @@ import org.dorredex.scheduling.fad.FadLanguageFilterFragment
 import org.dorredex.scheduling.fad.FadSearchResultFragment
 import org.dorredex.scheduling.fad.FadTypeAheadFragment
 import org.dorredex.scheduling.fad.SpecialtyAdapter
-import org.dorredex.scheduling.fad.additional.AdditionalCalendarBottomDialog
 import org.dorredex.scheduling.fad.additional.FadAdditionalSlotsFragment
 import org.dorredex.scheduling.fad.model.QuickSearchModel
 import org.dorredex.scheduling.fad.model.ProviderListItem
@@ -310,12 +309,11 @@ class SchedulingJobsTest {
         waitFor("the two sheets") { sheets().size == 2 }
         fad.recreate()
         waitFor("the results without the sheets") { shown() is FadSearchResultFragment && sheets().isEmpty() && noSheetShowing() }
-        // The doctor's more dates and times: its date picker, shown on the screen's child fragment manager as its date
-        // button means to, and a slot's new-patient question.
+        // The doctor's more dates and times: its date picker and a slot's new-patient question.
         waitFor("the doctor's more dates and times") { shown()!!.view?.let { firstShown(it, R.id.view_more_time) } != null }
         firstShown(shown()!!.requireView(), R.id.view_more_time)!!.performClick()
-        waitFor("the week's slots") { shown() is FadAdditionalSlotsFragment && shown()!!.view?.let { firstShown(it, R.id.time_slot_btn) } != null }
-        AdditionalCalendarBottomDialog(listOf(LocalDate.now().plusDays(2))) {}.show(shown()!!.childFragmentManager, "calendar")
+        waitFor("the week's slots and dates") { shown() is FadAdditionalSlotsFragment && shown()!!.view?.let { firstShown(it, R.id.time_slot_btn) != null && firstShown(it, R.id.date_select) != null } == true }
+        firstShown(shown()!!.requireView(), R.id.date_select)!!.performClick()
         firstShown(shown()!!.requireView(), R.id.time_slot_btn)!!.performClick()
         waitFor("the two sheets") { sheets().size == 2 }
         fad.recreate()

@@ -267,7 +267,7 @@ class FadAdditionalSlotsFragment : Fragment() {
                     calendarDialog = AdditionalCalendarBottomDialog(result.result) {
                         viewModel.setStartDate(it)
                     }.apply {
-                        show(childFragmentManager, "calendar")
+                        show(this@FadAdditionalSlotsFragment.childFragmentManager, "calendar")
                     }
                 }
             }
