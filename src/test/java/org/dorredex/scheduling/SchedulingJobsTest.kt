@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import java.time.LocalDate
@@ -29,6 +30,8 @@ import org.dorredex.scheduling.fad.model.QuickSearchModel
 import org.dorredex.scheduling.fad.model.ProviderListItem
 import org.dorredex.scheduling.fad.profile.ProfileStatus
 import org.dorredex.scheduling.fad.profile.ProfileViewModel
+import org.dorredex.scheduling.fad.profile.TopListItem
+import org.dorredex.scheduling.fad.profile.TopRatingAdapter
 import org.dorredex.scheduling.mammo.MammoAdapter
 import org.dorredex.scheduling.mammo.MammoLandingActivity
 import org.dorredex.scheduling.mammo.MammoLandingViewModel
@@ -216,6 +219,21 @@ class SchedulingJobsTest {
         val comments = viewModel.providerRatingTabBottomListData.value!!.bottomListItems!!
         assertEquals(listOf("Always takes time with me.", "Easy to book."), comments.map { it.comment })
         assertTrue(comments.toString(), comments.all { it.date != null })
+    }
+
+    @Test
+    fun theRatingsListShowsEachRatingItIsGiven() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val adapter = TopRatingAdapter()
+        val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity); this.adapter = adapter }
+        activity.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.top_title_text_view).text.toString() }
+        // The doctor's question ratings come to the empty list, then a shorter list of them.
+        adapter.setData(listOf(TopListItem("Explained things clearly", 4.6), TopListItem("Listened carefully", 4.5), TopListItem("Spent enough time", 4.4)))
+        waitFor("three ratings") { rows() == listOf("Explained things clearly", "Listened carefully", "Spent enough time") }
+        adapter.setData(listOf(TopListItem("Explained things clearly", 4.8), TopListItem("Listened carefully", 4.7)))
+        waitFor("two ratings") { rows() == listOf("Explained things clearly", "Listened carefully") }
     }
 
     @Test

@@ -17,7 +17,7 @@ class TopRatingAdapter : RecyclerView.Adapter<TopRatingAdapter.TopRatingViewHold
     fun setData(newData: List<TopListItem>) {
         if (newData.isNotEmpty()) {
             topListItems = newData
-            notifyItemRangeChanged(0, newData.size)
+            notifyDataSetChanged()
         }
     }
 
