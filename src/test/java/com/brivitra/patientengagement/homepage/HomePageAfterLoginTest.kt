@@ -2,6 +2,8 @@ package com.brivitra.patientengagement.homepage
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -17,12 +19,16 @@ import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import com.brivitra.patientengagement.core.images.LocalImageDataSource
 import com.brivitra.patientengagement.core.ui.EmbeddedVideoFragment
+import com.brivitra.patientengagement.core.ui.ImageLoaderImageView
+import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 import com.brivitra.patientengagement.homepage.itemfeed.FeedView
 import com.brivitra.patientengagement.homepage.menu.quicklink.QuickLinkButton
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,6 +167,16 @@ class HomePageAfterLoginTest {
         PortalTestLogin.pressBack(screen)
         runCatching { waitFor { "Health Summary" !in shown(screen) && !screen.isFinishing } }
             .onFailure { throw AssertionError("back with the menu open shows ${shown(screen)}, finishing: ${screen.isFinishing}") }
+    }
+
+    @Test
+    fun aButtonShowsTheIconThatItsImageProcessorReturns() {
+        val screen = openHomePage()
+        // as a quick link gives its icon to its button with a processor; this processor hands back a picture of its own
+        val processed = ColorDrawable(Color.BLUE)
+        val button = CoreButton(screen)
+        button.setIcon(LocalImageDataSource(screen, R.drawable.homepage_settings), false, ImageLoaderImageView.IImageProcessor { processed })
+        assertSame(processed, button.icon)
     }
 
     /** Drawn as the start draws it, in touch mode as a phone used with a finger. */

@@ -447,16 +447,16 @@ class CoreButton : FrameLayout {
         shouldTintIcon: Boolean,
         imageProcessor: ImageLoaderImageView.IImageProcessor?
     ) {
-        // Runs the caller's processor, then tints the same drawable in place with the button's
-        // icon color when requested. The wrapper always returns the drawable it received.
+        // Runs the caller's processor, then tints the drawable it returns in place with the
+        // button's icon color when requested. Without a processor, the drawable received is used.
         val imageProcessorWrapper =
             ImageLoaderImageView.IImageProcessor { result: BitmapDrawable? ->
-                imageProcessor?.processImage(result)
+                val processed = if (imageProcessor == null) result else imageProcessor.processImage(result)
                 if (shouldTintIcon) {
                     val iconColor = button.iconColor
-                    iconColor?.let { color -> result?.let { DrawableCompat.setTint(it, color.toInt()) } }
+                    iconColor?.let { color -> processed?.let { DrawableCompat.setTint(it, color.toInt()) } }
                 }
-                result
+                processed
             }
         button.iconView.setImage(imageDataSource, null, null, null, imageProcessorWrapper, true)
         // Non-local sources show the icon view right away. Local sources go through
