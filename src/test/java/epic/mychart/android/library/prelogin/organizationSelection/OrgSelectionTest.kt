@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -92,6 +93,30 @@ class OrgSelectionTest {
         else -> emptyList()
     }
 
+    // The screen's windows: the activity's and those shown over it (a dropdown menu's popup).
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null).let { global ->
+        global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.measureAndLayoutForTest().let { nodes(view.semanticsOwner.unmergedRootSemanticsNode) }
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // A Compose element that takes a click and shows [text], or names it in its description.
+    private fun clickable(text: String): SemanticsNode? = windows().flatMap { nodes(it) }.firstOrNull { node ->
+        node.config.getOrNull(SemanticsActions.OnClick) != null &&
+            (text in texts(node) || node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(text))
+    }
+
+    private fun tap(button: CoreButton) =
+        (0 until button.childCount).map { button.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+
     private fun orgIds() = OrgSelectionActivity.state.organizationSearchResultList.map { (it.searchableObject as WebServer).orgId }
 
     @Test
@@ -148,6 +173,33 @@ class OrgSelectionTest {
         await { buttons(activity.window.decorView).any { it.text == "Texas, US" } }
         // ORG1's card names it as text: the phonebook gives it no logo URL.
         await { "Dorredex Health" in texts(activity.window.decorView) }
+    }
+
+    @Test
+    fun aStatePickedInTheSheetButNotSetLeavesTheAppliedLocation() {
+        screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
+        val activity = screen.get()
+        val state = OrgSelectionActivity.state
+        await { state.organizationList.size == 2 }
+        val us = state.availableLocationModel.locationOptionsList.single()
+        state.applyLocationFilter(us.copy(selectedState = "Wisconsin"))
+        assertEquals(listOf("ORG1"), orgIds())
+        // The location button opens the sheet on the applied state; Illinois is picked in its state menu, and Cancel
+        // closes the sheet without setting it.
+        await { buttons(activity.window.decorView).any { it.text == "Wisconsin, US" } }
+        tap(buttons(activity.window.decorView).first { it.text == "Wisconsin, US" })
+        await { state.showLocationFilters.value && clickable("Wisconsin") != null }
+        clickable("Wisconsin")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { clickable("Illinois") != null }
+        clickable("Illinois")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await { clickable("Illinois") != null && clickable("Wisconsin") == null }
+        tap(buttons(activity.window.decorView).first { it.text == "Cancel" })
+        await { !state.showLocationFilters.value }
+        // The applied location keeps Wisconsin, and a search with a blank term still lists Wisconsin's organisations.
+        assertEquals("Wisconsin", state.appliedLocation.value?.selectedState)
+        state.updateSearchResults()
+        assertEquals(listOf("ORG1"), orgIds())
+        assertEquals("Wisconsin, US", state.getLocationDisplayText(activity))
     }
 
     @Test

@@ -156,8 +156,8 @@ private fun LocationFilterDropDowns() {
         val selectedCountry =
             remember(appliedLoc?.country) { mutableStateOf(appliedLoc?.country ?: availableLocations[0].country) }
         // Keyed on the state holder, which is replaced only when selectedCountry is recreated. It
-        // starts at the applied location, else the first location.
-        val selectedLocation = remember(selectedCountry) { mutableStateOf(appliedLoc ?: availableLocations[0]) }
+        // starts at a copy of the applied location, else the first location.
+        val selectedLocation = remember(selectedCountry) { mutableStateOf(appliedLoc?.copy() ?: availableLocations[0]) }
         // Shows the location's state, else its first listed state, else an empty string when the
         // location has no states.
         val selectedState = remember {
@@ -170,7 +170,7 @@ private fun LocationFilterDropDowns() {
         // this check, each recomposition would overwrite what the user has picked since.
         if (appliedLoc != null && appliedLoc != lastSelectedLocation) {
             lastSelectedLocation = appliedLoc
-            selectedLocation.value = appliedLoc
+            selectedLocation.value = appliedLoc.copy()
             if (appliedLoc.selectedState != null) {
                 selectedState.value = appliedLoc.selectedState!!
             } else if (!selectedLocation.value.states.isNullOrEmpty()) {
