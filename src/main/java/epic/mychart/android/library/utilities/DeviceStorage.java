@@ -6,6 +6,7 @@ import android.os.Build;
 import com.brivitra.patientengagement.core.session.ContextProvider;
 import com.brivitra.patientengagement.core.session.IPEUser;
 import com.brivitra.patientengagement.core.session.OrganizationContext;
+import com.brivitra.patientengagement.core.utilities.EncryptionUtil;
 
 import java.util.UUID;
 
@@ -92,11 +93,12 @@ public final class DeviceStorage {
     // region Stored strings
 
     public static String getStoredString(String key, boolean isEncrypted) {
-        return PreferenceUtil.getString(PREFIX + "Stored#" + key, null);
+        String value = PreferenceUtil.getString(PREFIX + "Stored#" + key, null);
+        return isEncrypted && value != null ? EncryptionUtil.decrypt(value) : value;
     }
 
     public static void setStoredString(String key, String value, boolean isEncrypted) {
-        PreferenceUtil.putString(PREFIX + "Stored#" + key, value);
+        PreferenceUtil.putString(PREFIX + "Stored#" + key, isEncrypted ? EncryptionUtil.encrypt(value, EncryptionUtil.WP_SCRAMBLE_KEY) : value);
     }
 
     public static void removeStoredString(String key) {

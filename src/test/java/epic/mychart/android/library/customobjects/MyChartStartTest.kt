@@ -1,11 +1,13 @@
 package epic.mychart.android.library.customobjects
 
+import android.content.Context
 import android.graphics.Color
 import com.brivitra.patientengagement.authentication.AuthenticationComponentAPI
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IComponentAPI
+import com.brivitra.patientengagement.core.component.IMyChartRefComponentAPI
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.homepage.HomePageComponentAPI
 import com.brivitra.patientengagement.infectioncontrol.InfectionControlComponentAPI
@@ -14,6 +16,7 @@ import epic.mychart.android.library.prelogin.PhonebookTestSupport.await
 import epic.mychart.android.library.utilities.MyChartRefComponentAPI
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
-/** The host's start (MethodistApplication -> WPAPIApplication) starts the portal SDK, whose hosting API loads an organisation's branding. */
+/** The host's start (MethodistApplication -> WPAPIApplication) starts the portal SDK, whose hosting API loads an organisation's branding and keeps a string it is to store encrypted so. */
 @RunWith(AppTestRunner::class)
 class MyChartStartTest {
 
@@ -50,5 +53,16 @@ class MyChartStartTest {
             })
         await { finished }
         assertEquals(Color.parseColor("#6A1B9A"), theme!!.getBrandedColor(app, IPETheme.BrandedColor.TINT_COLOR))
+    }
+
+    @Test
+    fun aStringStoredEncryptedIsKeptEncryptedAndReadsBack() {
+        val app = RuntimeEnvironment.getApplication()
+        val myChartRef = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
+        myChartRef.setDeviceStoredString("ContactPhone", "555-0100", true)
+        // the library's preferences file holds no plain copy of it, and the hosting API reads it back
+        val stored = app.getSharedPreferences(app.packageName + ".mychart", Context.MODE_PRIVATE).all.values
+        assertFalse(stored.toString(), stored.any { it.toString().contains("555-0100") })
+        assertEquals("555-0100", myChartRef.getDeviceStoredString("ContactPhone", true))
     }
 }
