@@ -56,8 +56,8 @@ class PrintUtil {
 
         fun setPrintOnboardingSeen() {
             val mychartRefAPI = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)
-            // The value comes before the key here, which is the reverse of getDeviceStoredString.
-            mychartRefAPI?.setDeviceStoredString("true", PRINT_ONBOARDING_COMPLETE_KEY, false)
+            // Stored under the key that shouldShowPrintOnboarding reads.
+            mychartRefAPI?.setDeviceStoredString(PRINT_ONBOARDING_COMPLETE_KEY, "true", false)
         }
 
         fun userHasAccessToPrinting(user: IPEUser) : Boolean {

@@ -279,10 +279,9 @@ public class CovidStatusHelper {
         String preloginOnboardingKey = buildPreloginOnboardingKey(
                 user.getIdentifier(), organization.getIdentifier());
 
-        // The value comes before the key here, while the getter takes the key first. The false
-        // flag matches the read.
+        // The key comes first, as in the getter. The false flag matches the read.
         myChartRefApi.setDeviceStoredString(
-                preloginOnboardingValue, preloginOnboardingKey, false);
+                preloginOnboardingKey, preloginOnboardingValue, false);
     }
 
     private static String buildPreloginOnboardingKey(String userId, String organizationId) {

@@ -13,6 +13,11 @@ import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
+import com.brivitra.patientengagement.core.session.ContextProvider
+import com.brivitra.patientengagement.core.session.IPEOrganization
+import com.brivitra.patientengagement.core.session.SupportedFeature
+import com.brivitra.patientengagement.infectioncontrol.utilities.CovidStatusHelper
+import com.brivitra.patientengagement.infectioncontrol.webservice.CovidWebServiceFactory
 import epic.mychart.android.library.R
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.general.AccessResult
@@ -20,12 +25,15 @@ import epic.mychart.android.library.general.DeepLinkManager
 import epic.mychart.android.library.utilities.SessionManager
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 /**
  * Health summary, COVID-19 status: after sign-in, the home page's menu opens the health summary, whose tabs
@@ -91,5 +99,20 @@ class HealthSummaryAndCovidTest {
         // the doses, and the latest test's result (not detected)
         expect(covid, "COVID-19 vaccine, dose 1", "COVID-19 vaccine, dose 2",
             app.getString(com.brivitra.patientengagement.infectioncontrol.R.string.wp_infection_control_covid_test_status_not_detected))
+    }
+
+    @Test
+    fun preloginCovidOnboardingMarkedShownIsNotShownAgain() {
+        // the account holder's own record, at an organization that offers COVID-19 status before login
+        val own = SessionManager.getPatientContext()
+        val organization = Proxy.newProxyInstance(IPEOrganization::class.java.classLoader, arrayOf(IPEOrganization::class.java)) { _, method, args ->
+            if (method.name == "isFeatureAvailable" && args[0] == SupportedFeature.PRELOGIN_COVID_STATUS) true
+            else method.invoke(own.organization, *(args ?: emptyArray()))
+        } as IPEOrganization
+        val patient = ContextProvider.get().getContext(organization, own.user, own.patient)
+        val status = CovidWebServiceFactory.getInstance().getCovidStatus(patient).runSynchronously()
+        assertTrue(CovidStatusHelper.shouldShowPreloginCovidStatus(patient, status))
+        CovidStatusHelper.markPreloginOnboardingShown(patient)
+        assertFalse(CovidStatusHelper.shouldShowPreloginCovidStatus(patient, status))
     }
 }
