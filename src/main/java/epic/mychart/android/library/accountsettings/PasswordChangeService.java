@@ -78,7 +78,7 @@ public final class PasswordChangeService {
 
     /**
      * Registers the device again with the new password when it has a passcode or biometric login
-     * token, and stores the new token; with no token there is nothing to update.
+     * token, and stores the device ID and token it returns; with no token there is nothing to update.
      */
     public static void updateAuthTokens(Context context, String username, String newPassword, final PasswordChangeCallback callback) {
         String orgId = epic.mychart.android.library.general.CustomStrings.getOrgId();
@@ -95,6 +95,7 @@ public final class PasswordChangeService {
                     callback.onError();
                     return;
                 }
+                DeviceStorage.setDeviceId(added.getDeviceId());
                 DeviceStorage.saveDeviceToken(added.getToken());
                 callback.onSuccess();
             }
