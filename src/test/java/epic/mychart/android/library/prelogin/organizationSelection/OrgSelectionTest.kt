@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.setContent
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -18,6 +19,7 @@ import com.brivitra.patientengagement.core.ui.buttons.CoreButton
 import com.brivitra.patientengagement.core.utilities.broadcast.BroadcastManager
 import epic.mychart.android.library.prelogin.PreferredOrganizations
 import epic.mychart.android.library.prelogin.WebServer
+import epic.mychart.android.library.prelogin.organizationSelection.views.OrgSelectionContentView
 import epic.mychart.android.library.utilities.PreferenceUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -227,5 +229,17 @@ class OrgSelectionTest {
         val button = CoreButton(host, attrs)
         button.getChildAt(0).performClick()
         assertEquals(1, host.taps)
+    }
+
+    @Test
+    fun theContentsNearbyButtonCallsTheCallbackTheContentIsGiven() {
+        screen = Robolectric.buildActivity(OrgSelectionActivity::class.java, OrgSelectionActivity.makeIntent(app)).setup()
+        val activity = screen.get()
+        // The content shown on its own with a callback of its own, as OrgSelectionView shows it: no location sheet.
+        var nearbySearches = 0
+        activity.setContent { OrgSelectionContentView { nearbySearches++ } }
+        await { buttons(activity.window.decorView).count { it.text == "Organizations near me" } == 1 && buttons(activity.window.decorView).none { it.text == "Cancel" } }
+        tap(buttons(activity.window.decorView).first { it.text == "Organizations near me" })
+        assertEquals(1, nearbySearches)
     }
 }

@@ -66,7 +66,7 @@ fun OrgSelectionContentView(onLocationClick: () -> Unit) {
             modifier = Modifier.fillMaxWidth().padding(8.dp),
         )
         if (state.organizationSearchResultList.isEmpty()) {
-            AndroidView(factory = NearbyOrgsButton(context), modifier = Modifier.fillMaxWidth())
+            AndroidView(factory = NearbyOrgsButton(context), update = { it.setOnClickListener { onLocationClick() } }, modifier = Modifier.fillMaxWidth())
         }
         LazyColumn(
             modifier = Modifier.weight(1f),
