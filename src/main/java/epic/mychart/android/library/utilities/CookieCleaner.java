@@ -15,12 +15,13 @@ public final class CookieCleaner {
 
     /**
      * Expires the cookies of the organisation's server (every cookie when no organisation is
-     * given); session cookies stay when asked to.
+     * given); session cookies stay when asked to. The cookie store does not tell session cookies
+     * apart, so then only expired cookies are removed.
      */
     public static void clearCookies(String orgId, boolean preserveSessionCookies) {
         CookieManager manager = CookieManager.getInstance();
         WebServer server = orgId == null ? null : WebServer.findServer(orgId);
-        if (server == null || server.getUrl() == null) {
+        if (server == null || server.getUrl() == null || preserveSessionCookies) {
             if (preserveSessionCookies) {
                 manager.removeExpiredCookie();
             } else {

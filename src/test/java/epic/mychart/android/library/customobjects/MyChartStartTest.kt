@@ -2,6 +2,7 @@ package epic.mychart.android.library.customobjects
 
 import android.content.Context
 import android.graphics.Color
+import android.webkit.CookieManager
 import com.brivitra.patientengagement.authentication.AuthenticationComponentAPI
 import com.brivitra.patientengagement.authentication.IAuthenticationComponentHostingApplication
 import com.brivitra.patientengagement.core.component.ComponentAPIKey
@@ -24,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
-/** The host's start (MethodistApplication -> WPAPIApplication) starts the portal SDK, whose hosting API loads an organisation's branding and keeps a string it is to store encrypted so. */
+/** The host's start (MethodistApplication -> WPAPIApplication) starts the portal SDK, whose hosting API loads an organisation's branding, keeps a string it is to store encrypted so and clears an organisation's cookies. */
 @RunWith(AppTestRunner::class)
 class MyChartStartTest {
 
@@ -64,5 +65,18 @@ class MyChartStartTest {
         val stored = app.getSharedPreferences(app.packageName + ".mychart", Context.MODE_PRIVATE).all.values
         assertFalse(stored.toString(), stored.any { it.toString().contains("555-0100") })
         assertEquals("555-0100", myChartRef.getDeviceStoredString("ContactPhone", true))
+    }
+
+    @Test
+    fun clearingAnOrganisationsCookiesKeepsTheSessionCookiesWhenAsked() {
+        StubServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        PhonebookTestSupport.loadPhonebook(app)
+        val cookies = CookieManager.getInstance()
+        // a session cookie (no expiry) of ORG1's server
+        cookies.setCookie("https://interconnect.example", "MyChartSession=s1")
+        val myChartRef = ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.MyChartRef, IMyChartRefComponentAPI::class.java)!!
+        myChartRef.clearCookiesInDomain("ORG1", true)
+        assertEquals("MyChartSession=s1", cookies.getCookie("https://interconnect.example"))
     }
 }
