@@ -114,4 +114,26 @@ class ToDoListTest {
         expect(progress, "2/4")
         assertEquals("To Do Progress", (progress as AppCompatActivity).supportActionBar?.title)
     }
+
+    @Test
+    fun aMedicationGroupsScreenShowsItsDosesAgainWhenTheDeviceIsTurned() {
+        val doses = CellPayload(call("todo/gettodo", GetToDoServiceResponse::class.java, "AccountID" to "WPR100"), null)
+            .listItems.map { it.item }.filterIsInstance<TaskInstance>().filter { !it.isFinished }
+        val bucket = com.brivitra.patientengagement.todo.models.MedicationBucket(doses.first())
+        doses.drop(1).forEach { bucket.addInstance(it) }
+        val controller = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().visible()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, com.brivitra.patientengagement.todo.tasks.MedsBucketFragmentFactory.create(null, bucket, true), "bucket")
+            .commitNow()
+        val list = { controller.get().supportFragmentManager.findFragmentByTag("bucket") as com.brivitra.patientengagement.todo.tasks.TaskListFragment }
+        val shown = list().adapter.itemCount
+        assertTrue(shown > 0)
+        expect(controller.get(), "Walk for 20 minutes")
+
+        // the device is turned: the activity and the group's screen are made again
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(shown, list().adapter.itemCount)
+        expect(controller.get(), "Walk for 20 minutes")
+    }
 }

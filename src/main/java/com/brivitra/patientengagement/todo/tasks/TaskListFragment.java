@@ -2,6 +2,7 @@ package com.brivitra.patientengagement.todo.tasks;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,9 @@ import com.brivitra.patientengagement.todo.R;
 import com.brivitra.patientengagement.todo.models.CellPayload;
 import com.brivitra.patientengagement.todo.models.FooterItem;
 import com.brivitra.patientengagement.todo.models.HeaderItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The to-do list: the rows of a CellPayload (overdue, today's and upcoming items) shown through
@@ -36,10 +40,18 @@ public class TaskListFragment extends Fragment implements TaskListAdapter.LinkCa
         return fragment;
     }
 
-    /** A list of the given items alone, such as one medication group's doses. */
+    /**
+     * A list of the given items alone, such as one medication group's doses. The items are
+     * Parcelable and kept in the arguments, so a re-created list shows them again.
+     */
     public static TaskListFragment newInstance(PatientContext patientContext, CellPayload payload) {
         TaskListFragment fragment = newInstance(patientContext);
         fragment.payload = payload;
+        ArrayList<Parcelable> items = new ArrayList<>();
+        for (CellPayload.ListItemHolder holder : payload.getListItems()) {
+            items.add((Parcelable) holder.getItem());
+        }
+        fragment.getArguments().putParcelableArrayList("ToDo_Items", items);
         return fragment;
     }
 
@@ -58,6 +70,9 @@ public class TaskListFragment extends Fragment implements TaskListAdapter.LinkCa
         adapter.setLinkCallback(this);
         adapter.setDataChangeListener(this);
         recyclerView.setAdapter(adapter);
+        if (payload == null && getArguments() != null && getArguments().containsKey("ToDo_Items")) {
+            payload = new CellPayload((List) getArguments().getParcelableArrayList("ToDo_Items"));
+        }
         if (payload != null) {
             setTaskList(payload);
         }
