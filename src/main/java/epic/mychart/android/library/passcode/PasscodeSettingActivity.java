@@ -383,7 +383,7 @@ public class PasscodeSettingActivity extends TitledMyChartActivity
                 {
                     try
                     {
-                        // The key, username, passcode and token are stored in this order. An
+                        // The key, username, passcode, device ID and token are stored in this order. An
                         // exception at any step shows the add failure and restarts entry, but
                         // values stored by earlier steps are not removed here.
                         BiometricKeyManager.createKey("MyChart_TokenKey", false);
@@ -391,6 +391,7 @@ public class PasscodeSettingActivity extends TitledMyChartActivity
 
                         DeviceStorage.savePasscode(PasscodeSettingActivity.this, firstPasscode);
 
+                        DeviceStorage.setDeviceId(addDeviceResponse.getDeviceId());
                         DeviceStorage.saveDeviceToken(addDeviceResponse.getToken());
                         finishActivity(PasscodeSettingActivity.this, true);
                     }

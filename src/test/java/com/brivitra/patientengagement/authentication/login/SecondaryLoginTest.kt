@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 
 /**
  * The secondary login setup after a password login sets a passcode through
- * PasscodeSettingActivity (the stub registers the device); the passcode then logs in, a wrong one is refused.
+ * PasscodeSettingActivity (the stub registers the device, whose ID is kept); the passcode then logs in, a wrong one is refused.
  * A password change registers the device again and keeps the device ID that the registration gives.
  */
 @RunWith(AppTestRunner::class)
@@ -28,6 +28,8 @@ class SecondaryLoginTest {
         assertEquals(false, WPAPIAuthentication.isPasscodeEnabled(app))
         PortalTestLogin.signIn(passcode = "2580")
         assertEquals(true, WPAPIAuthentication.isPasscodeEnabled(app))
+        // the device ID that the registration gives is kept with its token
+        assertNotEquals("", DeviceStorage.getDeviceId())
 
         assertEquals(WPAPILoginResult.SECONDARY_LOGIN_INCORRECT_PASSCODE,
             PortalTestLogin.awaitLogin { WPAPIAuthentication.loginWithPasscode(it, "1111", 9875) })
