@@ -1,6 +1,12 @@
 package com.brivitra.patientengagement.core
 
+import android.os.Looper
 import android.text.SpannedString
+import androidx.appcompat.app.AppCompatActivity
+import com.brivitra.patientengagement.core.session.IPETheme
+import com.brivitra.patientengagement.core.utilities.AlertUtil
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import com.brivitra.patientengagement.core.mvvmObserver.IPEChangeEventListener
 import com.brivitra.patientengagement.core.mvvmObserver.PEBindingManager
@@ -82,5 +88,19 @@ class CoreUtilitiesTest {
         val twoDaysAgo = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -2) }.time
         assertEquals(2, DateUtil.getDaysSinceDate(twoDaysAgo))
         assertTrue(DateUtil.isDateBeforeTomorrow(java.util.Date()))
+    }
+
+    @Test
+    fun anAlertThatTheScreenReCreatesCloses() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible()
+        val alert = AlertUtil.makeAlertFragment(screen.get(), null as IPETheme?, "Saved", "Your note was saved.", true)
+        alert.addOKButton(screen.get()) { _, _ -> }
+        alert.show(screen.get().supportFragmentManager, "alert")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(alert.dialog!!.isShowing)
+        // Turning the phone: the re-created alert has lost its text and its button's listener, so it is gone
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.get().supportFragmentManager.findFragmentByTag("alert"))
     }
 }

@@ -72,6 +72,16 @@ public final class AlertUtil {
         }
 
         @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Re-created by the framework after a rotation or process restore, the alert no longer has
+            // the text, buttons and listeners its caller gave it, so it closes.
+            if (savedInstanceState != null) {
+                dismiss();
+            }
+        }
+
+        @Override
         public void onCancel(@NonNull DialogInterface dialog) {
             super.onCancel(dialog);
             if (_cancelListener != null) {
