@@ -1,12 +1,21 @@
 package com.brivitra.patientengagement.core
 
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.os.Looper
 import android.text.SpannedString
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
+import com.brivitra.patientengagement.authentication.PortalTestLogin.views
+import com.brivitra.patientengagement.authentication.PortalTestLogin.waitFor
+import com.brivitra.patientengagement.core.pdfviewer.PdfFragment
 import com.brivitra.patientengagement.core.session.IPETheme
 import com.brivitra.patientengagement.core.utilities.AlertUtil
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import org.robolectric.RuntimeEnvironment
 import com.brivitra.patientengagement.core.mvvmObserver.IPEChangeEventListener
 import com.brivitra.patientengagement.core.mvvmObserver.PEBindingManager
@@ -102,5 +111,17 @@ class CoreUtilitiesTest {
         screen.recreate()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(screen.get().supportFragmentManager.findFragmentByTag("alert"))
+    }
+
+    @Test
+    fun aLongDocumentDrawsOnlyThePagesOnScreen() {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "long.pdf")
+        PDDocument().use { document -> repeat(40) { document.addPage(PDPage()) }; document.save(file) }
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().visible().get()
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, PdfFragment.newInstance(Uri.fromFile(file), null, true)).commitNow()
+        fun drawn() = views(screen.window.decorView).count { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap != null }
+        waitFor { drawn() > 0 }
+        // a page fills the width of the 360 by 800 dp screen, so two pages show; the other 38 are not drawn
+        assertTrue("${drawn()} pages drawn", drawn() <= 3)
     }
 }

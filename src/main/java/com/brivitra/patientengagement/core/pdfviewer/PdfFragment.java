@@ -16,13 +16,13 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
-import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brivitra.patientengagement.core.component.IComponentFragment;
 import com.brivitra.patientengagement.core.component.IComponentHost;
@@ -45,8 +45,9 @@ public class PdfFragment extends Fragment implements IComponentFragment {
     private static final String KEY_TITLE = "KEY_PDF_TITLE";
     private static final String KEY_SHOW_LOADING = "KEY_PDF_SHOW_LOADING";
 
-    private LinearLayout _pages;
+    private RecyclerView _pages;
     private ProgressBar _loading;
+    private PdfRenderer _renderer;
     private final Handler _mainHandler = new Handler(Looper.getMainLooper());
 
     public static PdfFragment newInstance(Uri uri, @Nullable String title, boolean showLoading) {
@@ -74,11 +75,9 @@ public class PdfFragment extends Fragment implements IComponentFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Context context = requireContext();
         FrameLayout root = new FrameLayout(context);
-        ScrollView scrollView = new ScrollView(context);
-        _pages = new LinearLayout(context);
-        _pages.setOrientation(LinearLayout.VERTICAL);
-        scrollView.addView(_pages);
-        root.addView(scrollView);
+        _pages = new RecyclerView(context);
+        _pages.setLayoutManager(new LinearLayoutManager(context));
+        root.addView(_pages);
         _loading = new ProgressBar(context);
         root.addView(_loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         _loading.setVisibility(requireArguments().getBoolean(KEY_SHOW_LOADING) ? View.VISIBLE : View.GONE);
@@ -153,21 +152,51 @@ public class PdfFragment extends Fragment implements IComponentFragment {
             return;
         }
         int width = Math.max(getResources().getDisplayMetrics().widthPixels, 1);
-        try (PdfRenderer renderer = new PdfRenderer(descriptor)) {
-            for (int i = 0; i < renderer.getPageCount(); i++) {
-                try (PdfRenderer.Page page = renderer.openPage(i)) {
-                    int height = Math.max(width * page.getHeight() / Math.max(page.getWidth(), 1), 1);
-                    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                    bitmap.eraseColor(Color.WHITE);
-                    page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                    ImageView pageView = new ImageView(requireContext());
+        try {
+            final PdfRenderer renderer = new PdfRenderer(descriptor);
+            final int pageCount = renderer.getPageCount();
+            _renderer = renderer;
+            // A page is drawn when it comes on screen, so only the pages shown hold a bitmap.
+            _pages.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                @NonNull
+                @Override
+                public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                    ImageView pageView = new ImageView(parent.getContext());
                     pageView.setAdjustViewBounds(true);
-                    pageView.setImageBitmap(bitmap);
-                    _pages.addView(pageView);
+                    return new RecyclerView.ViewHolder(pageView) {
+                    };
                 }
-            }
+
+                @Override
+                public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+                    try (PdfRenderer.Page page = renderer.openPage(position)) {
+                        int height = Math.max(width * page.getHeight() / Math.max(page.getWidth(), 1), 1);
+                        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                        ((ImageView) holder.itemView).setImageBitmap(bitmap);
+                    } catch (RuntimeException ignored) {
+                        // Not a readable page: it stays empty.
+                        ((ImageView) holder.itemView).setImageBitmap(null);
+                    }
+                }
+
+                @Override
+                public int getItemCount() {
+                    return pageCount;
+                }
+            });
         } catch (IOException | RuntimeException ignored) {
             // Not a readable PDF: the page stays empty.
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_renderer != null) {
+            _renderer.close();
+            _renderer = null;
         }
     }
 
