@@ -16,6 +16,8 @@ import com.brivitra.patientengagement.core.mychartweb.MyChartWebViewFragment
 import epic.mychart.android.library.R
 import epic.mychart.android.library.api.classes.WPAPIHomepage
 import epic.mychart.android.library.customviews.PdfViewerActivity
+import org.apache.pdfbox.pdmodel.PDDocument
+import org.apache.pdfbox.pdmodel.PDPage
 import org.dorredex.methodistmobile.AppTestRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,11 +25,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayOutputStream
 import java.net.URL
 
 /**
  * Billing documents: the billing page that opens from the home page's menu links the patient's statement;
- * following the link loads the bill's document from the portal and shows its page in the PDF viewer.
+ * following the link loads the bill's document from the portal and shows its page in the PDF viewer, which draws
+ * only the pages on screen.
  */
 @RunWith(AppTestRunner::class)
 class BillingDocumentTest {
@@ -66,5 +70,15 @@ class BillingDocumentTest {
         // the statement's page is drawn: its text darkens the white page
         val drawn = (views(viewer.window.decorView).filterIsInstance<ImageView>().single().drawable as BitmapDrawable).bitmap
         assertTrue((0 until drawn.height step 2).any { y -> (0 until drawn.width step 2).any { x -> drawn.getPixel(x, y) != Color.WHITE } })
+    }
+
+    @Test
+    fun theViewerDrawsOnlyThePagesOnScreenOfALongDocument() {
+        val data = ByteArrayOutputStream().also { out -> PDDocument().use { document -> repeat(40) { document.addPage(PDPage()) }; document.save(out) } }.toByteArray()
+        val viewer = Robolectric.buildActivity(PdfViewerActivity::class.java, PdfViewerActivity.createIntent(PortalTestLogin.app, data, "Statement", true, false, null)).setup().visible().get()
+        fun drawn() = views(viewer.window.decorView).count { ((it as? ImageView)?.drawable as? BitmapDrawable)?.bitmap != null }
+        PortalTestLogin.waitFor { drawn() > 0 }
+        // a page fills the width of the 360 by 800 dp screen, so two pages show; the other 38 are not drawn
+        assertTrue("${drawn()} pages drawn", drawn() <= 3)
     }
 }
