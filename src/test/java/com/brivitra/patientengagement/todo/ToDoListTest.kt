@@ -136,4 +136,24 @@ class ToDoListTest {
         assertEquals(shown, list().adapter.itemCount)
         expect(controller.get(), "Walk for 20 minutes")
     }
+
+    @Test
+    fun aTimeZonePickedAfterTheScreenTurnsReachesTheSchedule() {
+        val patient = epic.mychart.android.library.utilities.SessionManager.getPatientContext()
+        val intent = epic.mychart.android.library.components.ComponentActivity.makeIntent(app,
+            com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment.newInstance(patient))
+        val controller = org.robolectric.Robolectric.buildActivity(epic.mychart.android.library.components.ComponentActivity::class.java, intent).setup()
+        val schedule = { controller.get().supportFragmentManager.fragments.filterIsInstance<com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment>().single() }
+        schedule().onTimeZoneSelected("America/Chicago")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // the device turns while the list of time zones is open, and the patient then picks one
+        controller.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val list = controller.get().supportFragmentManager.fragments
+            .filterIsInstance<com.brivitra.patientengagement.todo.reminders.TimeZonePickerFragment>().single().view as android.widget.ListView
+        val paris = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Europe/Paris" }
+        list.performItemClick(list.adapter.getView(paris, null, list), paris, list.adapter.getItemId(paris))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Europe/Paris", schedule().timeZoneSetting.notificationTimeZoneTitle)
+    }
 }

@@ -29,10 +29,25 @@ public class TimeZonePickerFragment extends Fragment {
         TimeZonePickerFragment fragment = new TimeZonePickerFragment();
         Bundle args = new Bundle();
         args.putParcelable("ToDo_PatientContext", patientContext);
+        args.putString("ToDo_TimeZone", current != null ? current.getTitle() : null);
         fragment.setArguments(args);
         fragment.host = host;
         fragment.current = current;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A picker re-created by the framework has lost both fields: the zone comes back from the
+        // arguments and the host is the target fragment its caller set.
+        String zone = getArguments() != null ? getArguments().getString("ToDo_TimeZone") : null;
+        if (current == null && zone != null) {
+            current = new TimeZoneInfo(zone);
+        }
+        if (host == null && getTargetFragment() instanceof ManageScheduleHostFragment) {
+            host = (ManageScheduleHostFragment) getTargetFragment();
+        }
     }
 
     @Override
