@@ -156,4 +156,22 @@ class ToDoListTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("Europe/Paris", schedule().timeZoneSetting.notificationTimeZoneTitle)
     }
+
+    @Test
+    fun theTimeZoneAlertSwitchKeepsThePatientsChoice() {
+        val patient = epic.mychart.android.library.utilities.SessionManager.getPatientContext()
+        val screen = open(epic.mychart.android.library.components.ComponentActivity.makeIntent(app,
+            com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment.newInstance(patient))) as AppCompatActivity
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val schedule = screen.supportFragmentManager.fragments.filterIsInstance<com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment>().single()
+        val list = schedule.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.wp_todo_schedule_list)
+        val adapter = list.adapter!!
+        // the stub organisation has no time zone customization, so the time zone row is made as the list makes it
+        val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.itemCount))
+        adapter.onBindViewHolder(row, adapter.itemCount)
+        val alert = row.itemView.findViewById<android.widget.CompoundButton>(R.id.wp_todo_time_zone_alert_switch)
+        assertEquals(false, alert.isChecked)
+        alert.performClick()
+        assertTrue(schedule.timeZoneSetting.isAlertWhenTimeZoneDiffers)
+    }
 }

@@ -176,7 +176,7 @@ public class ManageScheduleAdapter extends RecyclerView.Adapter {
             viewHolder = new ScheduleGroupViewHolder(view, listener, callbacks, patientContext);
         } else if (type == ItemType.getValue(ItemType.TimeZoneSection)) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wp_cpn_time_zone_settings_fragment, viewGroup, false);
-            viewHolder = new TimeZoneViewHolder(view, this.listener, patientContext);
+            viewHolder = new TimeZoneViewHolder(view, this.listener, callbacks, patientContext);
         }
 
         // Stays null for an unknown view type.

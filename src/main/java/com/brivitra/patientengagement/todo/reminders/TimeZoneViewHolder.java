@@ -21,13 +21,21 @@ public class TimeZoneViewHolder extends RecyclerView.ViewHolder {
     private final ProgressBar loading;
     private final CompoundButton alertSwitch;
     private final ManageScheduleDataFragment.ScheduleDataSource source;
+    private final ManageScheduleDisplayFragment.DisplayListener callbacks;
 
-    public TimeZoneViewHolder(View itemView, ManageScheduleDataFragment.ScheduleDataSource source, PatientContext patientContext) {
+    public TimeZoneViewHolder(View itemView, ManageScheduleDataFragment.ScheduleDataSource source, ManageScheduleDisplayFragment.DisplayListener callbacks, PatientContext patientContext) {
         super(itemView);
         this.source = source;
+        this.callbacks = callbacks;
         zoneText = itemView.findViewById(R.id.wp_todo_time_zone_text);
         loading = itemView.findViewById(R.id.wp_todo_time_zone_loading);
         alertSwitch = itemView.findViewById(R.id.wp_todo_time_zone_alert_switch);
+        // Only a change from the held setting is passed on, so binding the held value saves nothing.
+        alertSwitch.setOnCheckedChangeListener((button, checked) -> {
+            if (this.callbacks != null && checked != this.source.getTimeZoneSetting().isAlertWhenTimeZoneDiffers()) {
+                this.callbacks.setTimeZoneAlert(checked);
+            }
+        });
     }
 
     public void bind(TimeZoneSetting setting, boolean settingChanged) {
