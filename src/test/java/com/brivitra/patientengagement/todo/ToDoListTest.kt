@@ -174,4 +174,17 @@ class ToDoListTest {
         alert.performClick()
         assertTrue(schedule.timeZoneSetting.isAlertWhenTimeZoneDiffers)
     }
+
+    @Test
+    fun theRemindersScreenOpensTheReminderSchedule() {
+        ComponentAPIProvider.getComponentAPIProvider().get(ComponentAPIKey.HomePage, IHomePageComponentAPI::class.java)!!.setOnboardingComplete(app)
+        val home = open(WPAPIHomepage.makeHomepageIntent(app, null))
+        expect(home, "Lipid panel, Basic metabolic panel")
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).nextStartedActivity
+        val reminders = fromMenu(home, "To Do Reminders") as AppCompatActivity
+        expect(reminders, app.getString(R.string.wp_todo_reminder_switch))
+        tap(reminders, app.getString(R.string.wp_todo_personalize_reminder_schedule_act_title))
+        waitFor { reminders.supportFragmentManager.fragments.any { it is com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment } }
+    }
 }

@@ -215,9 +215,12 @@ public class ManageReminderHostFragment extends Fragment implements ManageRemind
         Fragment manageSchedule = ManageScheduleHostFragment.newInstance(getPatientContext());
         // The host is held weakly, so the editor launches only while the activity is still
         // reachable. Setting the target fragment routes the editor's result back through
-        // onTaskResult.
+        // onTaskResult; a target must share the editor's FragmentManager, the activity's, so
+        // inside the to-do host's child manager none is set.
         if (hostRef != null && hostRef.get() != null) {
-            manageSchedule.setTargetFragment(this, 0);
+            if (getParentFragmentManager() == getActivity().getSupportFragmentManager()) {
+                manageSchedule.setTargetFragment(this, 0);
+            }
             hostRef.get().launchComponentFragment(manageSchedule, NavigationType.DRILLDOWN);
         }
     }
