@@ -3,18 +3,28 @@ package com.brivitra.patientengagement.todo
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.widget.CompoundButton
 import android.widget.FrameLayout
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.brivitra.patientengagement.todo.models.CellPayload
 import com.brivitra.patientengagement.todo.models.HealthAdvisory
+import com.brivitra.patientengagement.todo.models.MedicationBucket
 import com.brivitra.patientengagement.todo.models.TaskInstance
 import com.brivitra.patientengagement.todo.models.service.GetToDoServiceResponse
 import com.brivitra.patientengagement.todo.models.service.SingleWebServiceResponse
+import com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment
+import com.brivitra.patientengagement.todo.reminders.TimeZonePickerFragment
 import com.brivitra.patientengagement.todo.tasks.FooterItem
 import com.brivitra.patientengagement.todo.tasks.HeaderItem
+import com.brivitra.patientengagement.todo.tasks.MedsBucketFragmentFactory
 import com.brivitra.patientengagement.todo.tasks.TaskListAdapter
+import com.brivitra.patientengagement.todo.tasks.TaskListFragment
 import com.brivitra.patientengagement.authentication.PortalTestLogin
 import com.brivitra.patientengagement.authentication.PortalTestLogin.call
 import com.brivitra.patientengagement.authentication.PortalTestLogin.expect
@@ -25,12 +35,15 @@ import com.brivitra.patientengagement.core.component.ComponentAPIKey
 import com.brivitra.patientengagement.core.component.ComponentAPIProvider
 import com.brivitra.patientengagement.core.component.IHomePageComponentAPI
 import epic.mychart.android.library.api.classes.WPAPIHomepage
+import epic.mychart.android.library.components.ComponentActivity
+import epic.mychart.android.library.utilities.SessionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.dorredex.methodistmobile.AppTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -119,57 +132,55 @@ class ToDoListTest {
     fun aMedicationGroupsScreenShowsItsDosesAgainWhenTheDeviceIsTurned() {
         val doses = CellPayload(call("todo/gettodo", GetToDoServiceResponse::class.java, "AccountID" to "WPR100"), null)
             .listItems.map { it.item }.filterIsInstance<TaskInstance>().filter { !it.isFinished }
-        val bucket = com.brivitra.patientengagement.todo.models.MedicationBucket(doses.first())
+        val bucket = MedicationBucket(doses.first())
         doses.drop(1).forEach { bucket.addInstance(it) }
-        val controller = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().visible()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup().visible()
         controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, com.brivitra.patientengagement.todo.tasks.MedsBucketFragmentFactory.create(null, bucket, true), "bucket")
+            .add(android.R.id.content, MedsBucketFragmentFactory.create(null, bucket, true), "bucket")
             .commitNow()
-        val list = { controller.get().supportFragmentManager.findFragmentByTag("bucket") as com.brivitra.patientengagement.todo.tasks.TaskListFragment }
+        val list = { controller.get().supportFragmentManager.findFragmentByTag("bucket") as TaskListFragment }
         val shown = list().adapter.itemCount
         assertTrue(shown > 0)
         expect(controller.get(), "Walk for 20 minutes")
 
         // the device is turned: the activity and the group's screen are made again
         controller.recreate()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(shown, list().adapter.itemCount)
         expect(controller.get(), "Walk for 20 minutes")
     }
 
     @Test
     fun aTimeZonePickedAfterTheScreenTurnsReachesTheSchedule() {
-        val patient = epic.mychart.android.library.utilities.SessionManager.getPatientContext()
-        val intent = epic.mychart.android.library.components.ComponentActivity.makeIntent(app,
-            com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment.newInstance(patient))
-        val controller = org.robolectric.Robolectric.buildActivity(epic.mychart.android.library.components.ComponentActivity::class.java, intent).setup()
-        val schedule = { controller.get().supportFragmentManager.fragments.filterIsInstance<com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment>().single() }
+        val patient = SessionManager.getPatientContext()
+        val intent = ComponentActivity.makeIntent(app, ManageScheduleHostFragment.newInstance(patient))
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup()
+        val schedule = { controller.get().supportFragmentManager.fragments.filterIsInstance<ManageScheduleHostFragment>().single() }
         schedule().onTimeZoneSelected("America/Chicago")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         // the device turns while the list of time zones is open, and the patient then picks one
         controller.recreate()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         val list = controller.get().supportFragmentManager.fragments
-            .filterIsInstance<com.brivitra.patientengagement.todo.reminders.TimeZonePickerFragment>().single().view as android.widget.ListView
+            .filterIsInstance<TimeZonePickerFragment>().single().view as ListView
         val paris = (0 until list.adapter.count).first { list.adapter.getItem(it) == "Europe/Paris" }
         list.performItemClick(list.adapter.getView(paris, null, list), paris, list.adapter.getItemId(paris))
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Europe/Paris", schedule().timeZoneSetting.notificationTimeZoneTitle)
     }
 
     @Test
     fun theTimeZoneAlertSwitchKeepsThePatientsChoice() {
-        val patient = epic.mychart.android.library.utilities.SessionManager.getPatientContext()
-        val screen = open(epic.mychart.android.library.components.ComponentActivity.makeIntent(app,
-            com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment.newInstance(patient))) as AppCompatActivity
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val schedule = screen.supportFragmentManager.fragments.filterIsInstance<com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment>().single()
-        val list = schedule.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.wp_todo_schedule_list)
+        val patient = SessionManager.getPatientContext()
+        val screen = open(ComponentActivity.makeIntent(app, ManageScheduleHostFragment.newInstance(patient))) as AppCompatActivity
+        shadowOf(Looper.getMainLooper()).idle()
+        val schedule = screen.supportFragmentManager.fragments.filterIsInstance<ManageScheduleHostFragment>().single()
+        val list = schedule.requireView().findViewById<RecyclerView>(R.id.wp_todo_schedule_list)
         val adapter = list.adapter!!
         // the stub organisation has no time zone customization, so the time zone row is made as the list makes it
         val row = adapter.onCreateViewHolder(list, adapter.getItemViewType(adapter.itemCount))
         adapter.onBindViewHolder(row, adapter.itemCount)
-        val alert = row.itemView.findViewById<android.widget.CompoundButton>(R.id.wp_todo_time_zone_alert_switch)
+        val alert = row.itemView.findViewById<CompoundButton>(R.id.wp_todo_time_zone_alert_switch)
         assertEquals(false, alert.isChecked)
         alert.performClick()
         assertTrue(schedule.timeZoneSetting.isAlertWhenTimeZoneDiffers)
@@ -185,6 +196,6 @@ class ToDoListTest {
         val reminders = fromMenu(home, "To Do Reminders") as AppCompatActivity
         expect(reminders, app.getString(R.string.wp_todo_reminder_switch))
         tap(reminders, app.getString(R.string.wp_todo_personalize_reminder_schedule_act_title))
-        waitFor { reminders.supportFragmentManager.fragments.any { it is com.brivitra.patientengagement.todo.reminders.ManageScheduleHostFragment } }
+        waitFor { reminders.supportFragmentManager.fragments.any { it is ManageScheduleHostFragment } }
     }
 }
